@@ -1,0 +1,35 @@
+package app.activity.presenter;
+
+import event.RequestStartEvent;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Listener that ignores the request start event.
+ */
+public final class EmptyStandardRangeErrorHandler extends Lambda implements Function1 {
+    /**
+     * Single stateless instance, used as the standard-range start listener so that a fetch shows
+     * no loading.
+     */
+    public static final EmptyStandardRangeErrorHandler INSTANCE;
+
+    public final void handle(RequestStartEvent it) {
+    }
+
+    static {
+        EmptyStandardRangeErrorHandler handler = new EmptyStandardRangeErrorHandler();
+        INSTANCE = handler;
+    }
+
+    public EmptyStandardRangeErrorHandler() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object event) {
+        this.handle((RequestStartEvent) event);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,35 @@
+package app.activity.presenter;
+
+import event.RequestStartEvent;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class InstitutionStartCallback extends Lambda implements Function1 {
+    public final InstitutionRequestCallback parent;
+
+    /**
+     * Shows loading only when the request asked for it. The success and failure callbacks check
+     * the same flag, so show and hide stay paired.
+     */
+    public final void handle(RequestStartEvent it) {
+        if (this.parent.showProgress) {
+            InstitutionView view = (InstitutionView)this.parent.presenter.getView();
+            if (view != null) {
+                view.showLoading();
+            }
+        }
+
+    }
+
+    public InstitutionStartCallback(InstitutionRequestCallback parent) {
+        super(1);
+        this.parent = parent;
+    }
+
+    @Override
+    public Object invoke(Object event) {
+        this.handle((RequestStartEvent) event);
+        return Unit.INSTANCE;
+    }
+}

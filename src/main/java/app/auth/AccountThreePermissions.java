@@ -1,0 +1,97 @@
+package app.auth;
+
+import com.talnevel.dgj.ui.certification.AccountAuthenticationThreeFragment;
+
+import n8.c_2;
+
+/**
+ * Camera permission handling for scanning the bank card and uploading the licence image.
+ */
+public final class AccountThreePermissions {
+    /**
+     * Both flows ask for the same permission but keep separate arrays and codes, so the result can
+     * tell which camera to reopen.
+     */
+    public static final String[] scanBankCardPermissions = new String[]{"android.permission.CAMERA"};
+
+    public static final String[] uploadLicPermissions = new String[]{"android.permission.CAMERA"};
+
+    /**
+     * Codes 1 and 2 must stay distinct, because the switch below picks the flow by code alone.
+     */
+    public static final int scanBankCardRequestCode = 1;
+
+    public static final int uploadLicRequestCode = 2;
+
+    /**
+     * If c_2.c passes, the front camera opens directly. Otherwise c_2.f chooses between the dialog
+     * and an immediate system request with code 1.
+     */
+    public static final void scanBankCardWithPermissionCheck(AccountAuthenticationThreeFragment target) {
+        if (c_2.c(target.getActivity(), scanBankCardPermissions)) {
+            target.openBankCardFrontCamera();
+        } else {
+            if (c_2.f(target, scanBankCardPermissions)) {
+                target.showCameraPermissionDialog(new ScanBankCardPermissionRequest(target));
+            } else {
+                target.requestPermissions(scanBankCardPermissions, scanBankCardRequestCode);
+            }
+        }
+    }
+
+    /**
+     * Same pattern as the bank card scan, but this flow reopens through openBankCardBackCamera and
+     * uses code 2.
+     */
+    public static final void uploadLicImageWithPermissionCheck(AccountAuthenticationThreeFragment target) {
+        if (c_2.c(target.getActivity(), uploadLicPermissions)) {
+            target.openBankCardBackCamera();
+        } else {
+            if (c_2.f(target, uploadLicPermissions)) {
+                target.showCameraPermissionDialog(new UploadLicPermissionRequest(target));
+            } else {
+                target.requestPermissions(uploadLicPermissions, uploadLicRequestCode);
+            }
+        }
+    }
+
+    /**
+     * A denial in either flow shows the same message; unknown codes are ignored.
+     */
+    public static final void onRequestPermissionsResult(AccountAuthenticationThreeFragment target, int requestCode, int[] grantResults) {
+        switch (requestCode) {
+            case scanBankCardRequestCode:
+                if (c_2.g(grantResults)) {
+                    target.openBankCardFrontCamera();
+                } else {
+                    target.showCameraPermissionDenied();
+                }
+                break;
+            case uploadLicRequestCode:
+                if (c_2.g(grantResults)) {
+                    target.openBankCardBackCamera();
+                } else {
+                    target.showCameraPermissionDenied();
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    public static final String[] getScanBankCardPermissions() {
+        return scanBankCardPermissions;
+    }
+
+    public static final String[] getUploadLicPermissions() {
+        return uploadLicPermissions;
+    }
+
+    public static final int getScanBankCardRequestCode() {
+        return scanBankCardRequestCode;
+    }
+
+    public static final int getUploadLicRequestCode() {
+        return uploadLicRequestCode;
+    }
+}

@@ -1,0 +1,33 @@
+package app.auth;
+
+import com.talnevel.dgj.ui.certification.AccountAuthenticationThreeFragment;
+
+import java.lang.ref.WeakReference;
+
+import n8.b_2;
+
+/**
+ * Requests the camera permission for scanning the bank card again.
+ */
+public final class ScanBankCardPermissionRequest implements b_2 {
+    /**
+     * Held weakly so a pending dialog does not keep the fragment alive; if the fragment has been
+     * collected, a() returns without asking.
+     */
+    public final WeakReference<AccountAuthenticationThreeFragment> weakTarget;
+
+    public ScanBankCardPermissionRequest(AccountAuthenticationThreeFragment target) {
+        this.weakTarget = new WeakReference<>(target);
+    }
+
+    /**
+     * Asks again with the scan array and code 1, so the result reopens the front camera when
+     * granted.
+     */
+    @Override
+    public void a() {
+        AccountAuthenticationThreeFragment target = weakTarget.get();
+        if (target == null) return;
+        target.requestPermissions(AccountThreePermissions.getScanBankCardPermissions(), AccountThreePermissions.getScanBankCardRequestCode());
+    }
+}

@@ -1,0 +1,34 @@
+package app.bankcard.camera;
+
+import android.support.v4.app.ActivityCompat;
+
+import com.talnevel.dgj.ui.business.user.wallet.deposit_manger.addCard.AddDepositBankCardActivity;
+
+import java.lang.ref.WeakReference;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Holds the activity weakly so a pending rationale dialog does not keep it alive. a() repeats the
+ * camera request with the shared code.
+ */
+public final class CameraPermissionRequest implements n8.b_2 {
+
+   public final WeakReference<AddDepositBankCardActivity> activityRef;
+
+   @Override
+   public void a() {
+      // Does nothing if the activity has already been collected.
+      AddDepositBankCardActivity activity = this.activityRef.get();
+      if(activity != null) {
+         ActivityCompat.requestPermissions(activity, BankCardScanPermissionKt.getCameraPermissions(), BankCardScanPermissionKt.getCameraRequestCode());
+      }
+
+   }
+
+   public CameraPermissionRequest(AddDepositBankCardActivity target) {
+      super();
+      Intrinsics.checkParameterIsNotNull(target, "target");
+      this.activityRef = new WeakReference<>(target);
+   }
+}

@@ -1,0 +1,63 @@
+package app.callback;
+
+import exception.ApiException;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+import s6.b_2;
+
+/**
+ * Forwards observer callbacks to the listeners set on it, skipping any that are not set.
+ */
+public final class CallbackDispatcher<T> implements ObserverCallbacks<T> {
+
+    public Function1<? super T, Unit> onNextListener;
+    public Function1<? super ApiException, Unit> onCompleteListener;
+    public Function1<? super b_2, Unit> onErrorListener;
+
+    @Override
+    public void onNext(T t) {
+        if (onNextListener != null) {
+            onNextListener.invoke(t);
+        }
+
+    }
+
+    @Override
+    public void onError(ApiException error) {
+        // The ApiException listener lives in onCompleteListener, the field that setErrorListener
+        // fills.
+        if (onCompleteListener != null) {
+            onCompleteListener.invoke(error);
+        }
+    }
+
+    @Override
+    public void onComplete(b_2 requestEvent) {
+        // The b_2 listener lives in onErrorListener, the field that setCompleteListener fills.
+        if (onErrorListener != null) {
+            onErrorListener.invoke(requestEvent);
+        }
+    }
+
+    /**
+     * Each setter replaces any earlier listener and rejects null, so a listener can be cleared
+     * only through the public field.
+     */
+    public final void setErrorListener(Function1<? super ApiException, Unit> listener) {
+        Intrinsics.checkParameterIsNotNull(listener, "listener");
+        onCompleteListener = listener;
+    }
+
+    public final void setCompleteListener(Function1<? super b_2, Unit> listener) {
+        Intrinsics.checkParameterIsNotNull(listener, "listener");
+        onErrorListener = listener;
+    }
+
+    public final void setNextListener(Function1<? super T, Unit> listener) {
+        Intrinsics.checkParameterIsNotNull(listener, "listener");
+        onNextListener = listener;
+    }
+}

@@ -1,0 +1,23 @@
+package app.image;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.talnevel.dgj.entity.response.BannerAdvertisingResponse;
+
+import app.ui.helpers.ContextExtKt;
+
+public final class BannerImageLoader extends n6.a_2 {
+    @Override
+    public void f(Context context, Object path, ImageView imageView) {
+        // An Integer path loads a drawable resource, and a banner response loads its image URL.
+        // Any other type, or a null imageView, leaves the view untouched.
+        if (path instanceof Integer) {
+            if (imageView != null) {
+                ContextExtKt.loadImageRes(imageView, ((Number) path).intValue());
+            }
+        } else if ((path instanceof BannerAdvertisingResponse) && imageView != null) {
+            ContextExtKt.loadAdvertisingImage(imageView, "", ((BannerAdvertisingResponse) path).getImgUrl());
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.listener;
+
+import layout.RefreshLayout;
+
+/**
+ * Callback for the error outcome. ResultListener pairs it with SuccessListener.
+ */
+public interface ErrorListener {
+    void onError( RefreshLayout refreshLayout);
+}

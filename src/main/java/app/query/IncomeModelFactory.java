@@ -1,0 +1,25 @@
+package app.query;
+
+import app.service.IncomeModel;
+
+import com.talnevel.dgj.ui.base.UenBaseActivity;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Supplies the income model for QueryPresenter's lazy field. Each invoke() builds a new one.
+ */
+public final class IncomeModelFactory extends Lambda implements Function0<IncomeModel> {
+    public final UenBaseActivity activity;
+
+    @Override
+    public final IncomeModel invoke() {
+        return new IncomeModel(activity);
+    }
+
+    public IncomeModelFactory(UenBaseActivity activity) {
+        super(0);
+        this.activity = activity;
+    }
+}

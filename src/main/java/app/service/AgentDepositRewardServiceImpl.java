@@ -1,0 +1,55 @@
+package app.service;
+
+import com.talnevel.dgj.entity.common.CommonRequest;
+import com.talnevel.dgj.entity.common.CommonResponse;
+import com.talnevel.dgj.entity.common.RequestPage;
+import com.talnevel.dgj.entity.request.QueryAgentDepositRewardRequest;
+import com.talnevel.dgj.entity.response.QueryAgentDepositRewardResponse;
+
+import app.callback.CallbackDispatcher;
+import app.callback.TokenErrorHandler;
+import app.core.RequestMetaFactory;
+import app.http.HttpManager;
+import app.request.RequestTransformers;
+import app.rx.ApiRequestSubscription;
+import api.ApiHolder;
+
+import java.util.List;
+
+/**
+ * Uses the same steps as the other service classes. It wraps the body, applies the transformer
+ * with lifecycleProvider, hands a dispatcher to the caller, then subscribes.
+ */
+public final class AgentDepositRewardServiceImpl implements AgentDepositRewardApi {
+
+    public final h2.b_2<?> lifecycleProvider;
+
+    public AgentDepositRewardServiceImpl(h2.b_2<?> lifecycleProvider) {
+        this.lifecycleProvider = lifecycleProvider;
+    }
+
+    @Override
+    public void queryAgentDepositReward(QueryAgentDepositRewardRequest data, RequestPage page, t7.b_2<? super CallbackDispatcher<CommonResponse<List<QueryAgentDepositRewardResponse>>>, p7.m_2> response) {
+        u7.i_2.d(data, "data");
+        u7.i_2.d(response, "response");
+
+        // The caller's RequestPage goes into the request as given, so the caller decides paging.
+        // It is not passed to u7.i_2.d the way data and response are.
+        CommonRequest<QueryAgentDepositRewardRequest> req = new CommonRequest<>(RequestMetaFactory.INSTANCE.createRequestMeta(""), data, page);
+
+        p6.l_2<CommonResponse<List<QueryAgentDepositRewardResponse>>> observable = RequestTransformers.applyTransformer(
+                ApiHolder.INSTANCE.getApi2().queryAgentDepositReward(req),
+                lifecycleProvider
+        );
+
+        // A new dispatcher per call keeps overlapping queries from sharing one.
+        CallbackDispatcher<CommonResponse<List<QueryAgentDepositRewardResponse>>> callbackDispatcher = new CallbackDispatcher<>();
+        response.d(callbackDispatcher);
+
+        // The tag equals both this method's name and the Api2 call's name.
+        HttpManager.INSTANCE.subscribe2(
+                new ApiRequestSubscription<>(new TokenErrorHandler<>("queryAgentDepositReward", callbackDispatcher), observable)
+        );
+    }
+
+}

@@ -1,0 +1,51 @@
+package app.service;
+
+import com.talnevel.dgj.entity.common.CommonRequest;
+import com.talnevel.dgj.entity.common.CommonResponse;
+import com.talnevel.dgj.entity.request.InvitedShareRequest;
+import com.talnevel.dgj.entity.response.InvitedShareResponse;
+
+import app.callback.CallbackDispatcher;
+import app.callback.TokenErrorHandler;
+import app.core.RequestMetaFactory;
+import app.http.HttpManager;
+import app.request.RequestTransformers;
+import app.rx.ApiRequestSubscription;
+import api.ApiHolder;
+
+import java.util.List;
+
+/**
+ * Uses the same steps as the other service classes. Nothing is kept between calls except
+ * lifecycleProvider.
+ */
+public final class InvitedShareServiceImpl implements InvitedShareApi {
+
+    public final h2.b_2<?> lifecycleProvider;
+
+    public InvitedShareServiceImpl(h2.b_2<?> lifecycleProvider) {
+        this.lifecycleProvider = lifecycleProvider;
+    }
+
+    @Override
+    public void queryInvitedShare(InvitedShareRequest data, t7.b_2<? super CallbackDispatcher<CommonResponse<List<InvitedShareResponse>>>, p7.m_2> response) {
+        u7.i_2.d(data, "data");
+        u7.i_2.d(response, "response");
+
+        // No RequestPage is sent. This is the same unpaged form as getRegions and updateUserEmail.
+        CommonRequest<InvitedShareRequest> req = new CommonRequest<>(RequestMetaFactory.INSTANCE.createRequestMeta(""), data, null, 4, null);
+
+        p6.l_2<CommonResponse<List<InvitedShareResponse>>> observable = RequestTransformers.applyTransformer(
+                ApiHolder.INSTANCE.getApi2().invitedShareUrlModel(req),
+                lifecycleProvider
+        );
+
+        CallbackDispatcher<CommonResponse<List<InvitedShareResponse>>> callbackDispatcher = new CallbackDispatcher<>();
+        response.d(callbackDispatcher);
+
+        // The tag follows the Api2 method invitedShareUrlModel, not queryInvitedShare.
+        HttpManager.INSTANCE.subscribe2(
+                new ApiRequestSubscription<>(new TokenErrorHandler<>("invitedShareUrlModel", callbackDispatcher), observable)
+        );
+    }
+}

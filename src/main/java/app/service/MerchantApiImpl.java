@@ -1,0 +1,272 @@
+package app.service;
+
+import api.ApiHolder;
+import app.callback.CallbackDispatcher;
+import app.callback.TokenErrorHandler;
+import com.talnevel.dgj.entity.common.CommonRequest;
+import com.talnevel.dgj.entity.common.CommonResponse;
+import com.talnevel.dgj.entity.common.CommonShopIdReq;
+import com.talnevel.dgj.entity.common.RequestPage;
+import com.talnevel.dgj.entity.request.GetOrCheckCodeRequest;
+import com.talnevel.dgj.entity.request.MachineBoundRecordRequest;
+import com.talnevel.dgj.entity.request.MerchantBindRecordRequest;
+import com.talnevel.dgj.entity.request.MerchantDetailsRequest;
+import com.talnevel.dgj.entity.request.MerchantFeeModifyRequest;
+import com.talnevel.dgj.entity.request.MerchantRateRecordDetailsRequest;
+import com.talnevel.dgj.entity.request.MerchantsTypeSettingRequest;
+import com.talnevel.dgj.entity.request.MyMerchantRequest;
+import com.talnevel.dgj.entity.request.RateInfoRequest;
+import com.talnevel.dgj.entity.request.TerminalUnbindRequest;
+import com.talnevel.dgj.entity.response.MachineBoundRecordResponse;
+import com.talnevel.dgj.entity.response.MerchantActivityDetailsResponse;
+import com.talnevel.dgj.entity.response.MerchantBindRecordResponse;
+import com.talnevel.dgj.entity.response.MerchantDetailsResponse;
+import com.talnevel.dgj.entity.response.MerchantRateRecordDetailsResponse;
+import com.talnevel.dgj.entity.response.MerchantRateRecordResponse;
+import com.talnevel.dgj.entity.response.MerchantsRateResponse;
+import com.talnevel.dgj.entity.response.MerchantsTypeResponse;
+import com.talnevel.dgj.entity.response.MerchantsTypeStatResponse;
+import com.talnevel.dgj.entity.response.MyMerchantResponse;
+import com.talnevel.dgj.entity.response.TerminalUnbindResponse;
+import app.core.RequestMetaFactory;
+import app.http.HttpManager;
+import app.request.RequestTransformers;
+import subscription.ApiRequestSubscription;
+
+import java.util.List;
+
+/**
+ * Each method follows the same steps: wrap the remote call with applyTransformer and
+ * lifecycleProvider, hand a fresh CallbackDispatcher to the caller's response, then subscribe.
+ * Nothing is returned, so results reach the caller only through that dispatcher. A new dispatcher
+ * is made per call and never shared between requests.
+ */
+public final class MerchantApiImpl implements MerchantService {
+    /**
+     * Passed into applyTransformer for every request this class sends. It is final, so all calls
+     * made through one instance use the same provider.
+     */
+    public final h2.b_2<?> lifecycleProvider;
+
+
+    public MerchantApiImpl(h2.b_2<?> lifecycleProvider) {
+        this.lifecycleProvider = lifecycleProvider;
+    }
+
+    /**
+     * Sends no page (the third argument is null). The same request type is also used by
+     * checkVerificationCode.
+     */
+    @Override
+    public void getMerchantSmsCode(GetOrCheckCodeRequest request, t7.b_2<? super CallbackDispatcher<CommonResponse<Object>>, p7.m_2> response) {
+        p6.l_2 observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().getMerchantSmsCode(new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), request,null)),lifecycleProvider);
+
+        CallbackDispatcher<CommonResponse<Object>> callback = new CallbackDispatcher<CommonResponse<Object>>();
+        // Keep response.d ahead of subscribe2 so the dispatcher is already in the caller's hands
+        // when the request is started. The same order is kept in every method below.
+        response.d(callback);
+
+        // The tag string matches the remote call's name. Elsewhere in this class tags do not
+        // always follow that name, so copy them exactly rather than deriving them.
+        ApiRequestSubscription subscription = new ApiRequestSubscription(new TokenErrorHandler("getMerchantSmsCode", callback),observable);
+        HttpManager.INSTANCE.subscribe2(subscription);
+    }
+
+    /**
+     * This method name differs from the remote call, getMerchantDefine. The error-handler tag
+     * follows the remote name, not this method's.
+     */
+    @Override
+    public void getMerchantsType(RateInfoRequest data, t7.b_2<? super CallbackDispatcher<CommonResponse<MerchantsTypeResponse>>, p7.m_2> response) {
+        p6.l_2 observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().getMerchantDefine(new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), data,null)),lifecycleProvider);
+
+        CallbackDispatcher<CommonResponse<MerchantsTypeResponse>> callback = new CallbackDispatcher<CommonResponse<MerchantsTypeResponse>>();
+        response.d(callback);
+
+        ApiRequestSubscription subscription = new ApiRequestSubscription(new TokenErrorHandler("getMerchantDefine", callback),observable);
+        HttpManager.INSTANCE.subscribe2(subscription);
+    }
+
+    /**
+     * A list result with no page sent, unlike queryMerchantRateRecords and queryMyMerchants, which
+     * both send one.
+     */
+    @Override
+    public void queryMerchantBindRecords(MerchantBindRecordRequest data, t7.b_2<? super CallbackDispatcher<CommonResponse<List<MerchantBindRecordResponse>>>, p7.m_2> response) {
+        p6.l_2 observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().merchantBindRecord(new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), data,null)),lifecycleProvider);
+
+        CallbackDispatcher<CommonResponse<List<MerchantBindRecordResponse>>> callback = new CallbackDispatcher<CommonResponse<List<MerchantBindRecordResponse>>>();
+        response.d(callback);
+
+        ApiRequestSubscription subscription = new ApiRequestSubscription(new TokenErrorHandler("merchantBindRecord", callback),observable);
+        HttpManager.INSTANCE.subscribe2(subscription);
+    }
+
+    @Override
+    public void unbindMerchantTerminal(TerminalUnbindRequest data, t7.b_2<? super CallbackDispatcher<CommonResponse<TerminalUnbindResponse>>, p7.m_2> response) {
+        p6.l_2 observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().unbindMerchantTerminal(new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), data,null)),lifecycleProvider);
+
+        CallbackDispatcher<CommonResponse<TerminalUnbindResponse>> callback = new CallbackDispatcher<CommonResponse<TerminalUnbindResponse>>();
+        response.d(callback);
+
+        ApiRequestSubscription subscription = new ApiRequestSubscription(new TokenErrorHandler("unbindMerchantTerminal", callback),observable);
+        HttpManager.INSTANCE.subscribe2(subscription);
+    }
+
+    @Override
+    public void getMachineBoundRecord(MachineBoundRecordRequest data, t7.b_2<? super CallbackDispatcher<CommonResponse<List<MachineBoundRecordResponse>>>, p7.m_2> response) {
+        p6.l_2 observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().machineBoundRecord(new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), data,null)),lifecycleProvider);
+
+        CallbackDispatcher<CommonResponse<List<MachineBoundRecordResponse>>> callback = new CallbackDispatcher<CommonResponse<List<MachineBoundRecordResponse>>>();
+        response.d(callback);
+
+        ApiRequestSubscription subscription = new ApiRequestSubscription(new TokenErrorHandler("machineBoundRecord", callback),observable);
+        HttpManager.INSTANCE.subscribe2(subscription);
+    }
+
+    /**
+     * The tag here is merchantActivityDetailsModel, which is neither this method's name nor the
+     * remote call's name. Keep it unchanged when renaming either.
+     */
+    @Override
+    public void getMerchantActivityDetails(CommonShopIdReq data, t7.b_2<? super CallbackDispatcher<CommonResponse<MerchantActivityDetailsResponse>>, p7.m_2> response) {
+        p6.l_2 observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().merchantActivityDetails(new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), data,null)),lifecycleProvider);
+
+        CallbackDispatcher<CommonResponse<MerchantActivityDetailsResponse>> callback = new CallbackDispatcher<CommonResponse<MerchantActivityDetailsResponse>>();
+        response.d(callback);
+
+        ApiRequestSubscription subscription = new ApiRequestSubscription(new TokenErrorHandler("merchantActivityDetailsModel", callback),observable);
+        HttpManager.INSTANCE.subscribe2(subscription);
+
+    }
+
+    /**
+     * The caller's RequestPage is passed through as given, with no check or copy made here.
+     * Compare queryMyMerchants, which builds its page from two ints.
+     */
+    @Override
+    public void queryMerchantRateRecords(CommonShopIdReq data, RequestPage page, t7.b_2<? super CallbackDispatcher<CommonResponse<List<MerchantRateRecordResponse>>>, p7.m_2> response) {
+        p6.l_2 observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().merchantRateRecord(new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), data,page)),lifecycleProvider);
+
+        CallbackDispatcher<CommonResponse<List<MerchantRateRecordResponse>>> callback = new CallbackDispatcher<CommonResponse<List<MerchantRateRecordResponse>>>();
+        response.d(callback);
+
+        ApiRequestSubscription subscription = new ApiRequestSubscription(new TokenErrorHandler("merchantRateRecordModel", callback),observable);
+        HttpManager.INSTANCE.subscribe2(subscription);
+    }
+
+    /**
+     * Unpaged even though the result is a list. The tag carries the Model suffix used by the other
+     * rate-record calls.
+     */
+    @Override
+    public void queryMerchantRateRecordDetails(MerchantRateRecordDetailsRequest data, t7.b_2<? super CallbackDispatcher<CommonResponse<List<MerchantRateRecordDetailsResponse>>>, p7.m_2> response) {
+        p6.l_2 observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().merchantRateRecordDetails(new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), data,null)),lifecycleProvider);
+
+        CallbackDispatcher<CommonResponse<List<MerchantRateRecordDetailsResponse>>> callback = new CallbackDispatcher<CommonResponse<List<MerchantRateRecordDetailsResponse>>>();
+        response.d(callback);
+
+        ApiRequestSubscription subscription = new ApiRequestSubscription(new TokenErrorHandler("merchantRateRecordDetailsModel", callback),observable);
+        HttpManager.INSTANCE.subscribe2(subscription);
+    }
+
+    @Override
+    public void getMerchantRate(CommonShopIdReq data, t7.b_2<? super CallbackDispatcher<CommonResponse<MerchantsRateResponse>>, p7.m_2> response) {
+        p6.l_2 observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().merchantRate(new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), data,null)),lifecycleProvider);
+
+        CallbackDispatcher<CommonResponse<MerchantsRateResponse>> callback = new CallbackDispatcher<CommonResponse<MerchantsRateResponse>>();
+        response.d(callback);
+
+        ApiRequestSubscription subscription = new ApiRequestSubscription(new TokenErrorHandler("merchantRateModel", callback),observable);
+        HttpManager.INSTANCE.subscribe2(subscription);
+    }
+
+    /**
+     * Shares RateInfoRequest with getMerchantsType but calls getMerchantTypeStat. The tag again
+     * follows the remote name rather than this method's.
+     */
+    @Override
+    public void getMerchantsTypeStat(RateInfoRequest data, t7.b_2<? super CallbackDispatcher<CommonResponse<MerchantsTypeStatResponse>>, p7.m_2> response) {
+        p6.l_2 observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().getMerchantTypeStat(new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), data,null)),lifecycleProvider);
+
+        CallbackDispatcher<CommonResponse<MerchantsTypeStatResponse>> callback = new CallbackDispatcher<CommonResponse<MerchantsTypeStatResponse>>();
+        response.d(callback);
+
+        ApiRequestSubscription subscription = new ApiRequestSubscription(new TokenErrorHandler("getMerchantTypeStat", callback),observable);
+        HttpManager.INSTANCE.subscribe2(subscription);
+    }
+
+    @Override
+    public void getMerchantDetails(MerchantDetailsRequest data, t7.b_2<? super CallbackDispatcher<CommonResponse<MerchantDetailsResponse>>, p7.m_2> response) {
+        p6.l_2 observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().merchantDetails(new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), data,null)),lifecycleProvider);
+
+        CallbackDispatcher<CommonResponse<MerchantDetailsResponse>> callback = new CallbackDispatcher<CommonResponse<MerchantDetailsResponse>>();
+        response.d(callback);
+
+        ApiRequestSubscription subscription = new ApiRequestSubscription(new TokenErrorHandler("merchantDetailsModel", callback),observable);
+        HttpManager.INSTANCE.subscribe2(subscription);
+    }
+
+    /**
+     * The write counterpart of getMerchantsType, which reads through getMerchantDefine. Its result
+     * type is Object, so only the CommonResponse wrapper itself is typed.
+     */
+    @Override
+    public void updateMerchantDefine(MerchantsTypeSettingRequest data, t7.b_2<? super CallbackDispatcher<CommonResponse<Object>>, p7.m_2> response) {
+        p6.l_2 observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().updateMerchantDefine(new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), data,null)),lifecycleProvider);
+
+        CallbackDispatcher<CommonResponse<Object>> callback = new CallbackDispatcher<CommonResponse<Object>>();
+        response.d(callback);
+
+        ApiRequestSubscription subscription = new ApiRequestSubscription(new TokenErrorHandler("updateMerchantDefine", callback),observable);
+        HttpManager.INSTANCE.subscribe2(subscription);
+
+    }
+
+    /**
+     * The page is built here from the two ints with no range check. For example, pageNum 3 and
+     * pageSize 20 are sent as RequestPage(3, 20), whatever their values.
+     */
+    @Override
+    public void queryMyMerchants(MyMerchantRequest data, int pageNum, int pageSize, t7.b_2<? super CallbackDispatcher<CommonResponse<List<MyMerchantResponse>>>, p7.m_2> response) {
+        RequestPage page = new RequestPage(pageNum,pageSize);
+
+        p6.l_2 observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().myMerchant(new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), data,page)),lifecycleProvider);
+
+        CallbackDispatcher<CommonResponse<List<MyMerchantResponse>>> callback = new CallbackDispatcher<CommonResponse<List<MyMerchantResponse>>>();
+        response.d(callback);
+
+        ApiRequestSubscription subscription = new ApiRequestSubscription(new TokenErrorHandler("myMerchant", callback),observable);
+        HttpManager.INSTANCE.subscribe2(subscription);
+    }
+
+    /**
+     * Sends the code through the remote call commitMerchantOpen. No separate check call is made,
+     * so a successful result here comes from that commit call.
+     */
+    @Override
+    public void checkVerificationCode(GetOrCheckCodeRequest request, t7.b_2<? super CallbackDispatcher<CommonResponse<Object>>, p7.m_2> response) {
+        p6.l_2 observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().commitMerchantOpen(new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), request,null)),lifecycleProvider);
+
+        CallbackDispatcher<CommonResponse<Object>> callback = new CallbackDispatcher<CommonResponse<Object>>();
+        response.d(callback);
+
+        ApiRequestSubscription subscription = new ApiRequestSubscription(new TokenErrorHandler("commitMerchantOpen", callback),observable);
+        HttpManager.INSTANCE.subscribe2(subscription);
+    }
+
+    /**
+     * Result type is Object, like the other write calls in this class. The tag follows the remote
+     * name merchantFeeModify with the Model suffix added.
+     */
+    @Override
+    public void modifyMerchantFee(MerchantFeeModifyRequest data, t7.b_2<? super CallbackDispatcher<CommonResponse<Object>>, p7.m_2> response) {
+        p6.l_2 observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().merchantFeeModify(new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), data,null)),lifecycleProvider);
+
+        CallbackDispatcher<CommonResponse<Object>> callback = new CallbackDispatcher<CommonResponse<Object>>();
+        response.d(callback);
+
+        ApiRequestSubscription subscription = new ApiRequestSubscription(new TokenErrorHandler("merchantFeeModifyModel", callback),observable);
+        HttpManager.INSTANCE.subscribe2(subscription);
+    }
+}

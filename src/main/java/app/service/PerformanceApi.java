@@ -1,0 +1,287 @@
+package app.service;
+
+import com.talnevel.dgj.entity.common.CommonRequest;
+import com.talnevel.dgj.entity.common.CommonResponse;
+import com.talnevel.dgj.entity.common.RequestMeta;
+import com.talnevel.dgj.entity.common.RequestPage;
+import com.talnevel.dgj.entity.request.AccountPerformanceDetailWithRequestTypeRequest;
+import com.talnevel.dgj.entity.request.OrgPerformanceDetailWithBusinessTypeRequest;
+import com.talnevel.dgj.entity.request.OrgPerformanceListWithBusinessTypeRequest;
+import com.talnevel.dgj.entity.request.OrgPerformanceNotActiveTypeRequest;
+import com.talnevel.dgj.entity.request.OrgPerformanceWithBusinessTypeRequest;
+import com.talnevel.dgj.entity.request.PerformanceTotalDetailRequest;
+import com.talnevel.dgj.entity.request.PerformanceTotalWithBusinessTypeRequest;
+import com.talnevel.dgj.entity.request.SelectAgentTotalAmountRequest;
+import com.talnevel.dgj.entity.request.SelectAgentTotalAmountWithBusinessTypeRequest;
+import com.talnevel.dgj.entity.request.ShopPerformanceDetailRequest;
+import com.talnevel.dgj.entity.request.ShopPerformanceListRequest;
+import com.talnevel.dgj.entity.request.ShopPerformanceRequest;
+import com.talnevel.dgj.entity.response.OrgPerformanceDetailResponse;
+import com.talnevel.dgj.entity.response.OrgPerformanceItemResponse;
+import com.talnevel.dgj.entity.response.OrgPerformanceResponse;
+import com.talnevel.dgj.entity.response.OrgPerformanceStatResponse;
+import com.talnevel.dgj.entity.response.PerformanceNotActiveDetailResponse;
+import com.talnevel.dgj.entity.response.PerformanceTotalDetailResponse;
+import com.talnevel.dgj.entity.response.PerformanceTotalResponse;
+import com.talnevel.dgj.entity.response.SelectAgentNameResponse;
+import com.talnevel.dgj.entity.response.SelectAgentTotalAmountResponse;
+import com.talnevel.dgj.entity.response.ShopPerformanceItemResponse;
+import com.talnevel.dgj.entity.response.ShopPerformanceResponse;
+
+import api.ApiHolder;
+import app.callback.CallbackDispatcher;
+import app.callback.TokenErrorHandler;
+import app.core.RequestMetaFactory;
+import app.http.HttpManager;
+import app.request.RequestTransformers;
+import app.subscription.ApiRequestSubscription;
+import h2.b_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import p6.l_2;
+
+import java.util.List;
+
+/**
+ * @Description:    绩效
+ */
+public final class PerformanceApi {
+
+    /**
+     * Passed to RequestTransformers.applyTransformer together with every request this class
+     * builds.
+     */
+    public final b_2<?> lifecycleProvider;
+
+    public PerformanceApi(b_2<?> lifecycleProvider) {
+        this.lifecycleProvider = lifecycleProvider;
+    }
+
+    /**
+     * Paged call. The caller's RequestPage goes into the request. Methods without a page argument
+     * pass null in that slot instead.
+     */
+    public void listOrgPerformance(OrgPerformanceListWithBusinessTypeRequest params,
+                                   RequestPage requestPage,
+                                   Function1<? super CallbackDispatcher<CommonResponse<List<OrgPerformanceItemResponse>>>, Unit> response) {
+        RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
+        CommonRequest<OrgPerformanceListWithBusinessTypeRequest> request = new CommonRequest(meta, params, requestPage);
+        l_2<CommonResponse<List<OrgPerformanceItemResponse>>> observable = ApiHolder.Companion.getApi2().orgPerformanceList(request);
+        // Only the transformed stream o is subscribed below. The raw observable from getApi2()
+        // never is.
+        l_2<CommonResponse<List<OrgPerformanceItemResponse>>> o = RequestTransformers.applyTransformer(observable, lifecycleProvider);
+        CallbackDispatcher<CommonResponse<List<OrgPerformanceItemResponse>>> dispatcher = new CallbackDispatcher<>();
+        // The callback runs before subscribing, so handlers it sets on the dispatcher exist before
+        // any result can be delivered. Keep this order in new methods.
+        response.invoke(dispatcher);
+        // Every method here tags TokenErrorHandler with the endpoint name it calls. Keep tag and
+        // endpoint in step when adding or changing a call.
+        HttpManager.INSTANCE.subscribe(new ApiRequestSubscription<>(new TokenErrorHandler("orgPerformanceList", dispatcher), o));
+    }
+
+    /**
+     * Single-result call with no paging; the page slot of the request is null.
+     */
+    public void getOrgPerformanceTotal(OrgPerformanceWithBusinessTypeRequest params,
+                                       Function1<? super CallbackDispatcher<CommonResponse<OrgPerformanceResponse>>, Unit> response) {
+        RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
+        CommonRequest<OrgPerformanceWithBusinessTypeRequest> request = new CommonRequest<>(meta, params, null, 4, null);
+        l_2<CommonResponse<OrgPerformanceResponse>> observable = ApiHolder.Companion.getApi2().orgPerformanceTotal(request);
+        l_2<CommonResponse<OrgPerformanceResponse>> o = RequestTransformers.applyTransformer(observable, lifecycleProvider);
+        CallbackDispatcher<CommonResponse<OrgPerformanceResponse>> dispatcher = new CallbackDispatcher<>();
+        response.invoke(dispatcher);
+        HttpManager.INSTANCE.subscribe(new ApiRequestSubscription<>(new TokenErrorHandler("orgPerformanceTotal", dispatcher), o));
+    }
+
+    /**
+     * Takes the same request type as getPerformanceTotal but calls orgPerformanceTotalStat and
+     * yields OrgPerformanceStatResponse.
+     */
+    public void getPerformanceTotalStat(PerformanceTotalWithBusinessTypeRequest params,
+                                        Function1<? super CallbackDispatcher<CommonResponse<OrgPerformanceStatResponse>>, Unit> response) {
+        RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
+        CommonRequest<PerformanceTotalWithBusinessTypeRequest> request = new CommonRequest<>(meta, params, null, 4, null);
+        l_2<CommonResponse<OrgPerformanceStatResponse>> observable = ApiHolder.Companion.getApi2().orgPerformanceTotalStat(request);
+        l_2<CommonResponse<OrgPerformanceStatResponse>> o = RequestTransformers.applyTransformer(observable, lifecycleProvider);
+        CallbackDispatcher<CommonResponse<OrgPerformanceStatResponse>> dispatcher = new CallbackDispatcher<>();
+        response.invoke(dispatcher);
+        HttpManager.INSTANCE.subscribe(new ApiRequestSubscription<>(new TokenErrorHandler("orgPerformanceTotalStat", dispatcher), o));
+    }
+
+    /**
+     * getPerformanceDetail, getMerchantPerformanceDetail, getOrgDetail, getShopDetail and
+     * getAccountPerformanceDetail all yield OrgPerformanceDetailResponse. They differ only in
+     * request type and endpoint.
+     */
+    public void getPerformanceDetail(OrgPerformanceDetailWithBusinessTypeRequest params,
+                                     Function1<? super CallbackDispatcher<CommonResponse<OrgPerformanceDetailResponse>>, Unit> response) {
+        RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
+        CommonRequest<OrgPerformanceDetailWithBusinessTypeRequest> request = new CommonRequest<>(meta, params, null, 4, null);
+        l_2<CommonResponse<OrgPerformanceDetailResponse>> observable = ApiHolder.Companion.getApi2().performanceDetail(request);
+        l_2<CommonResponse<OrgPerformanceDetailResponse>> o = RequestTransformers.applyTransformer(observable, lifecycleProvider);
+        CallbackDispatcher<CommonResponse<OrgPerformanceDetailResponse>> dispatcher = new CallbackDispatcher<>();
+        response.invoke(dispatcher);
+        HttpManager.INSTANCE.subscribe(new ApiRequestSubscription<>(new TokenErrorHandler("performanceDetail", dispatcher), o));
+    }
+
+    /**
+     * Same request type as getShopDetail, but it calls performanceMerchantDetail.
+     */
+    public void getMerchantPerformanceDetail(ShopPerformanceDetailRequest params,
+                                             Function1<? super CallbackDispatcher<CommonResponse<OrgPerformanceDetailResponse>>, Unit> response) {
+        RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
+        CommonRequest<ShopPerformanceDetailRequest> request = new CommonRequest<>(meta, params, null, 4, null);
+        l_2<CommonResponse<OrgPerformanceDetailResponse>> observable = ApiHolder.Companion.getApi2().performanceMerchantDetail(request);
+        l_2<CommonResponse<OrgPerformanceDetailResponse>> o = RequestTransformers.applyTransformer(observable, lifecycleProvider);
+        CallbackDispatcher<CommonResponse<OrgPerformanceDetailResponse>> dispatcher = new CallbackDispatcher<>();
+        response.invoke(dispatcher);
+        HttpManager.INSTANCE.subscribe(new ApiRequestSubscription<>(new TokenErrorHandler("performanceMerchantDetail", dispatcher), o));
+    }
+
+    /**
+     * Same request type as getPerformanceDetail, but it calls performanceOrgDetail.
+     */
+    public void getOrgDetail(OrgPerformanceDetailWithBusinessTypeRequest params,
+                             Function1<? super CallbackDispatcher<CommonResponse<OrgPerformanceDetailResponse>>, Unit> response) {
+        RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
+        CommonRequest<OrgPerformanceDetailWithBusinessTypeRequest> request = new CommonRequest<>(meta, params, null, 4, null);
+        l_2<CommonResponse<OrgPerformanceDetailResponse>> observable = ApiHolder.Companion.getApi2().performanceOrgDetail(request);
+        l_2<CommonResponse<OrgPerformanceDetailResponse>> o = RequestTransformers.applyTransformer(observable, lifecycleProvider);
+        CallbackDispatcher<CommonResponse<OrgPerformanceDetailResponse>> dispatcher = new CallbackDispatcher<>();
+        response.invoke(dispatcher);
+        HttpManager.INSTANCE.subscribe(new ApiRequestSubscription<>(new TokenErrorHandler("performanceOrgDetail", dispatcher), o));
+
+    }
+
+    /**
+     * Calls performanceShopDetail with a ShopPerformanceDetailRequest.
+     */
+    public void getShopDetail(ShopPerformanceDetailRequest params,
+                              Function1<? super CallbackDispatcher<CommonResponse<OrgPerformanceDetailResponse>>, Unit> response) {
+        RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
+        CommonRequest<ShopPerformanceDetailRequest> request = new CommonRequest<>(meta, params, null, 4, null);
+        l_2<CommonResponse<OrgPerformanceDetailResponse>> observable = ApiHolder.Companion.getApi2().performanceShopDetail(request);
+        l_2<CommonResponse<OrgPerformanceDetailResponse>> o = RequestTransformers.applyTransformer(observable, lifecycleProvider);
+        CallbackDispatcher<CommonResponse<OrgPerformanceDetailResponse>> dispatcher = new CallbackDispatcher<>();
+        response.invoke(dispatcher);
+        HttpManager.INSTANCE.subscribe(new ApiRequestSubscription<>(new TokenErrorHandler("performanceShopDetail", dispatcher), o));
+    }
+
+    /**
+     * Calls performanceStatDetail. The handler tag follows that endpoint, not the method name.
+     */
+    public void getAccountPerformanceDetail(AccountPerformanceDetailWithRequestTypeRequest params,
+                                            Function1<? super CallbackDispatcher<CommonResponse<OrgPerformanceDetailResponse>>, Unit> response) {
+        RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
+        CommonRequest<AccountPerformanceDetailWithRequestTypeRequest> request = new CommonRequest<>(meta, params, null, 4, null);
+        l_2<CommonResponse<OrgPerformanceDetailResponse>> observable = ApiHolder.Companion.getApi2().performanceStatDetail(request);
+        l_2<CommonResponse<OrgPerformanceDetailResponse>> o = RequestTransformers.applyTransformer(observable, lifecycleProvider);
+        CallbackDispatcher<CommonResponse<OrgPerformanceDetailResponse>> dispatcher = new CallbackDispatcher<>();
+        response.invoke(dispatcher);
+        HttpManager.INSTANCE.subscribe(new ApiRequestSubscription<>(new TokenErrorHandler("performanceStatDetail", dispatcher), o));
+    }
+
+    /**
+     * Paged call to performanceTotalDetail. It returns one list per page requested.
+     */
+    public void listPerformanceTotalDetail(PerformanceTotalDetailRequest params,
+                                           RequestPage requestPage,
+                                           Function1<? super CallbackDispatcher<CommonResponse<List<PerformanceTotalDetailResponse>>>, Unit> response) {
+        RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
+        CommonRequest<PerformanceTotalDetailRequest> request = new CommonRequest<>(meta, params, requestPage);
+        l_2<CommonResponse<List<PerformanceTotalDetailResponse>>> observable = ApiHolder.Companion.getApi2().performanceTotalDetail(request);
+        l_2<CommonResponse<List<PerformanceTotalDetailResponse>>> o = RequestTransformers.applyTransformer(observable, lifecycleProvider);
+        CallbackDispatcher<CommonResponse<List<PerformanceTotalDetailResponse>>> dispatcher = new CallbackDispatcher<>();
+        response.invoke(dispatcher);
+        HttpManager.INSTANCE.subscribe(new ApiRequestSubscription<>(new TokenErrorHandler("performanceTotalDetail", dispatcher), o));
+    }
+
+    /**
+     * Not paged. It calls performanceTotal and returns a single PerformanceTotalResponse.
+     */
+    public void getPerformanceTotal(PerformanceTotalWithBusinessTypeRequest params,
+                                    Function1<? super CallbackDispatcher<CommonResponse<PerformanceTotalResponse>>, Unit> response) {
+        RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
+        CommonRequest<PerformanceTotalWithBusinessTypeRequest> request = new CommonRequest<>(meta, params, null, 4, null);
+        l_2<CommonResponse<PerformanceTotalResponse>> observable = ApiHolder.Companion.getApi2().performanceTotal(request);
+        l_2<CommonResponse<PerformanceTotalResponse>> o = RequestTransformers.applyTransformer(observable, lifecycleProvider);
+        CallbackDispatcher<CommonResponse<PerformanceTotalResponse>> dispatcher = new CallbackDispatcher<>();
+        response.invoke(dispatcher);
+        HttpManager.INSTANCE.subscribe(new ApiRequestSubscription<>(new TokenErrorHandler("performanceTotal", dispatcher), o));
+    }
+
+    /**
+     * Takes SelectAgentTotalAmountRequest. PerformanceTurnApi.getSelectAgentName sends the same
+     * request type to the same endpoint with the same tag.
+     */
+    public void getSelectAgentName(SelectAgentTotalAmountRequest params,
+                                   Function1<? super CallbackDispatcher<CommonResponse<SelectAgentNameResponse>>, Unit> response) {
+        RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
+        CommonRequest<SelectAgentTotalAmountRequest> request = new CommonRequest<>(meta, params, null, 4, null);
+        l_2<CommonResponse<SelectAgentNameResponse>> observable = ApiHolder.Companion.getApi2().selectAgentName(request);
+        l_2<CommonResponse<SelectAgentNameResponse>> o = RequestTransformers.applyTransformer(observable, lifecycleProvider);
+        CallbackDispatcher<CommonResponse<SelectAgentNameResponse>> dispatcher = new CallbackDispatcher<>();
+        response.invoke(dispatcher);
+        HttpManager.INSTANCE.subscribe(new ApiRequestSubscription<>(new TokenErrorHandler("selectAgentName", dispatcher), o));
+    }
+
+    /**
+     * Takes the business-type variant of the request and calls selectAgentTotalAmount.
+     */
+    public void getSelectAgentTotalAmount(SelectAgentTotalAmountWithBusinessTypeRequest params,
+                                          Function1<? super CallbackDispatcher<CommonResponse<SelectAgentTotalAmountResponse>>, Unit> response) {
+        RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
+        CommonRequest<SelectAgentTotalAmountWithBusinessTypeRequest> request = new CommonRequest<>(meta, params, null, 4, null);
+        l_2<CommonResponse<SelectAgentTotalAmountResponse>> observable = ApiHolder.Companion.getApi2().selectAgentTotalAmount(request);
+        l_2<CommonResponse<SelectAgentTotalAmountResponse>> o = RequestTransformers.applyTransformer(observable, lifecycleProvider);
+        CallbackDispatcher<CommonResponse<SelectAgentTotalAmountResponse>> dispatcher = new CallbackDispatcher<>();
+        response.invoke(dispatcher);
+        HttpManager.INSTANCE.subscribe(new ApiRequestSubscription<>(new TokenErrorHandler("selectAgentTotalAmount", dispatcher), o));
+    }
+
+
+    /**
+     * Despite "count" in its name, this is a paged call to selectTotalCount. It returns a list of
+     * PerformanceNotActiveDetailResponse.
+     */
+    public void countNotActivePerformance(OrgPerformanceNotActiveTypeRequest params,
+                                          RequestPage requestPage,
+                                          Function1<? super CallbackDispatcher<CommonResponse<List<PerformanceNotActiveDetailResponse>>>, Unit> response) {
+        RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
+        CommonRequest<OrgPerformanceNotActiveTypeRequest> request = new CommonRequest(meta, params, requestPage);
+        l_2<CommonResponse<List<PerformanceNotActiveDetailResponse>>> observable = ApiHolder.Companion.getApi2().selectTotalCount(request);
+        l_2<CommonResponse<List<PerformanceNotActiveDetailResponse>>> o = RequestTransformers.applyTransformer(observable, lifecycleProvider);
+        CallbackDispatcher<CommonResponse<List<PerformanceNotActiveDetailResponse>>> dispatcher = new CallbackDispatcher<>();
+        response.invoke(dispatcher);
+        HttpManager.INSTANCE.subscribe(new ApiRequestSubscription<>(new TokenErrorHandler("selectTotalCount", dispatcher), o));
+    }
+
+    /**
+     * Paged call to shopPerformanceList. Its total counterpart is getShopPerformanceTotal.
+     */
+    public void listShopPerformance(ShopPerformanceListRequest params,
+                                    RequestPage requestPage,
+                                    Function1<? super CallbackDispatcher<CommonResponse<List<ShopPerformanceItemResponse>>>, Unit> response) {
+        RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
+        CommonRequest<ShopPerformanceListRequest> request = new CommonRequest(meta, params, requestPage);
+        l_2<CommonResponse<List<ShopPerformanceItemResponse>>> observable = ApiHolder.Companion.getApi2().shopPerformanceList(request);
+        l_2<CommonResponse<List<ShopPerformanceItemResponse>>> o = RequestTransformers.applyTransformer(observable, lifecycleProvider);
+        CallbackDispatcher<CommonResponse<List<ShopPerformanceItemResponse>>> dispatcher = new CallbackDispatcher<>();
+        response.invoke(dispatcher);
+        HttpManager.INSTANCE.subscribe(new ApiRequestSubscription<>(new TokenErrorHandler("shopPerformanceList", dispatcher), o));
+    }
+
+    /**
+     * Not paged. It calls shopPerformanceTotal and returns one ShopPerformanceResponse.
+     */
+    public void getShopPerformanceTotal(ShopPerformanceRequest params,
+                                        Function1<? super CallbackDispatcher<CommonResponse<ShopPerformanceResponse>>, Unit> response) {
+        RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
+        CommonRequest<ShopPerformanceRequest> request = new CommonRequest<>(meta, params, null, 4, null);
+        l_2<CommonResponse<ShopPerformanceResponse>> observable = ApiHolder.Companion.getApi2().shopPerformanceTotal(request);
+        l_2<CommonResponse<ShopPerformanceResponse>> o = RequestTransformers.applyTransformer(observable, lifecycleProvider);
+        CallbackDispatcher<CommonResponse<ShopPerformanceResponse>> dispatcher = new CallbackDispatcher<>();
+        response.invoke(dispatcher);
+        HttpManager.INSTANCE.subscribe(new ApiRequestSubscription<>(new TokenErrorHandler("shopPerformanceTotal", dispatcher), o));
+    }
+}

@@ -1,0 +1,130 @@
+package app.service;
+
+import com.talnevel.dgj.entity.common.CommonRequest;
+import com.talnevel.dgj.entity.common.CommonResponse;
+import com.talnevel.dgj.entity.common.RequestPage;
+import com.talnevel.dgj.entity.request.QueryCashBackRequest;
+import com.talnevel.dgj.entity.request.QueryOrgAwardRequest;
+import com.talnevel.dgj.entity.request.QueryProfitRequest;
+import com.talnevel.dgj.entity.request.QueryTradeRequest;
+import com.talnevel.dgj.entity.response.QueryDetailResponse;
+
+import app.callback.CallbackDispatcher;
+import app.callback.TokenErrorHandler;
+import app.core.RequestMetaFactory;
+import app.http.HttpManager;
+import app.request.RequestTransformers;
+import app.rx.ApiRequestSubscription;
+import api.ApiHolder;
+
+import java.util.List;
+
+/**
+ * All four queries return List<QueryDetailResponse>. They differ only in the body type and the
+ * Api2 call, so any change to the shared steps has to be made in each method.
+ */
+public final class QueryDetailServiceImpl implements QueryService {
+
+    public final h2.b_2<?> lifecycleProvider;
+
+    public QueryDetailServiceImpl(h2.b_2<?> lifecycleProvider) {
+        this.lifecycleProvider = lifecycleProvider;
+    }
+
+    /**
+     * The handler tag in each method equals both this method's name and the Api2 call's name.
+     */
+    @Override
+    public void queryCashBack(QueryCashBackRequest data, RequestPage page, t7.b_2<? super CallbackDispatcher<CommonResponse<List<QueryDetailResponse>>>, p7.m_2> response) {
+        u7.i_2.d(data, "data");
+        u7.i_2.d(response, "response");
+
+        // page is sent as given and is not passed to u7.i_2.d, unlike data and response. The paged
+        // three-argument CommonRequest form is used here.
+        CommonRequest<QueryCashBackRequest> req = new CommonRequest<>(RequestMetaFactory.INSTANCE.createRequestMeta(""), data, page);
+
+        p6.l_2<CommonResponse<List<QueryDetailResponse>>> observable = RequestTransformers.applyTransformer(
+                ApiHolder.INSTANCE.getApi2().queryCashBack(req),
+                lifecycleProvider
+        );
+
+        // There is one dispatcher per call, so overlapping queries never share a dispatcher.
+        CallbackDispatcher<CommonResponse<List<QueryDetailResponse>>> callbackDispatcher = new CallbackDispatcher<>();
+        // The dispatcher reaches the caller's callback before subscribe2 runs. Moving subscribe2
+        // above this line would start the request before the callback has seen it.
+        response.d(callbackDispatcher);
+
+        HttpManager.INSTANCE.subscribe2(
+                new ApiRequestSubscription<>(new TokenErrorHandler<>("queryCashBack", callbackDispatcher), observable)
+        );
+    }
+
+    /**
+     * Same steps as queryCashBack, with QueryTradeRequest and queryTrade.
+     */
+    @Override
+    public void queryTrade(QueryTradeRequest data, RequestPage page, t7.b_2<? super CallbackDispatcher<CommonResponse<List<QueryDetailResponse>>>, p7.m_2> response) {
+        u7.i_2.d(data, "data");
+        u7.i_2.d(response, "response");
+
+        CommonRequest<QueryTradeRequest> req = new CommonRequest<>(RequestMetaFactory.INSTANCE.createRequestMeta(""), data, page);
+
+        p6.l_2<CommonResponse<List<QueryDetailResponse>>> observable = RequestTransformers.applyTransformer(
+                ApiHolder.INSTANCE.getApi2().queryTrade(req),
+                lifecycleProvider
+        );
+
+        CallbackDispatcher<CommonResponse<List<QueryDetailResponse>>> callbackDispatcher = new CallbackDispatcher<>();
+        response.d(callbackDispatcher);
+
+        HttpManager.INSTANCE.subscribe2(
+                new ApiRequestSubscription<>(new TokenErrorHandler<>("queryTrade", callbackDispatcher), observable)
+        );
+    }
+
+    /**
+     * Same steps as queryCashBack, with QueryOrgAwardRequest and queryOrgAward.
+     */
+    @Override
+    public void queryOrgAward(QueryOrgAwardRequest data, RequestPage page, t7.b_2<? super CallbackDispatcher<CommonResponse<List<QueryDetailResponse>>>, p7.m_2> response) {
+        u7.i_2.d(data, "data");
+        u7.i_2.d(response, "response");
+
+        CommonRequest<QueryOrgAwardRequest> req = new CommonRequest<>(RequestMetaFactory.INSTANCE.createRequestMeta(""), data, page);
+
+        p6.l_2<CommonResponse<List<QueryDetailResponse>>> observable = RequestTransformers.applyTransformer(
+                ApiHolder.INSTANCE.getApi2().queryOrgAward(req),
+                lifecycleProvider
+        );
+
+        CallbackDispatcher<CommonResponse<List<QueryDetailResponse>>> callbackDispatcher = new CallbackDispatcher<>();
+        response.d(callbackDispatcher);
+
+        HttpManager.INSTANCE.subscribe2(
+                new ApiRequestSubscription<>(new TokenErrorHandler<>("queryOrgAward", callbackDispatcher), observable)
+        );
+    }
+
+    /**
+     * Same steps as queryCashBack, with QueryProfitRequest and queryProfit.
+     */
+    @Override
+    public void queryProfit(QueryProfitRequest data, RequestPage page,  t7.b_2<? super CallbackDispatcher<CommonResponse<List<QueryDetailResponse>>>, p7.m_2> response) {
+        u7.i_2.d(data, "data");
+        u7.i_2.d(response, "response");
+
+        CommonRequest<QueryProfitRequest> req = new CommonRequest<>(RequestMetaFactory.INSTANCE.createRequestMeta(""), data, page);
+
+        p6.l_2<CommonResponse<List<QueryDetailResponse>>> observable = RequestTransformers.applyTransformer(
+                ApiHolder.INSTANCE.getApi2().queryProfit(req),
+                lifecycleProvider
+        );
+
+        CallbackDispatcher<CommonResponse<List<QueryDetailResponse>>> callbackDispatcher = new CallbackDispatcher<>();
+        response.d(callbackDispatcher);
+
+        HttpManager.INSTANCE.subscribe2(
+                new ApiRequestSubscription<>(new TokenErrorHandler<>("queryProfit", callbackDispatcher), observable)
+        );
+    }
+}

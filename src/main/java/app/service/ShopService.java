@@ -1,0 +1,53 @@
+package app.service;
+
+import com.talnevel.dgj.entity.common.CommonResponse;
+import com.talnevel.dgj.entity.request.ApplyShopWhiteListRequest;
+import com.talnevel.dgj.entity.request.ApplyWhiteListByOrgRequest;
+import com.talnevel.dgj.entity.request.ShopBaseInfoRequest;
+import com.talnevel.dgj.entity.request.ShopInfoRequest;
+import com.talnevel.dgj.entity.response.ShopBaseInfoResponse;
+
+import app.callback.CallbackDispatcher;
+
+/**
+ * The methods pair up on types. applyOrgWhiteList and submitOrgWhiteList both take
+ * ApplyWhiteListByOrgRequest. applyShopWhiteList and submitShopWhiteList both take
+ * ApplyShopWhiteListRequest. getShopInfo and getShopBaseInfo build the same ShopBaseInfoResponse
+ * from different requests.
+ */
+public interface ShopService {
+
+    /**
+     * 提交社区店商白名单
+     */
+    void applyOrgWhiteList(ApplyWhiteListByOrgRequest data, t7.b_2<? super CallbackDispatcher<CommonResponse<Object>>, p7.m_2> callback);
+
+    /**
+     * 社区店普通商户基础信息查询
+     */
+    void getShopInfo(ShopInfoRequest data, t7.b_2<? super CallbackDispatcher<CommonResponse<ShopBaseInfoResponse>>, p7.m_2> callback);
+
+    /**
+     * 直推权限商户白名单
+     */
+    void submitOrgWhiteList(ApplyWhiteListByOrgRequest data, t7.b_2<? super CallbackDispatcher<CommonResponse<Object>>, p7.m_2> callback);
+
+    /**
+     * 直推普通商户基础信息查询
+     */
+    void getShopBaseInfo(ShopBaseInfoRequest data, t7.b_2<? super CallbackDispatcher<CommonResponse<ShopBaseInfoResponse>>, p7.m_2> callback);
+
+    /**
+     * 申请普通商户白名单
+     */
+    void applyShopWhiteList(ApplyShopWhiteListRequest data, t7.b_2<? super CallbackDispatcher<CommonResponse<Object>>, p7.m_2> callback);
+
+    /**
+     * 提交普通商户白名单
+     */
+    void submitShopWhiteList(ApplyShopWhiteListRequest data, t7.b_2<? super CallbackDispatcher<CommonResponse<Object>>, p7.m_2> callback);
+
+
+
+
+}

@@ -1,0 +1,99 @@
+package app.service;
+
+import com.talnevel.dgj.entity.common.CommonRequest;
+import com.talnevel.dgj.entity.common.CommonResponse;
+import com.talnevel.dgj.entity.common.RequestMeta;
+import com.talnevel.dgj.entity.request.ApplyShopWhiteListRequest;
+import com.talnevel.dgj.entity.request.ApplyWhiteListByOrgRequest;
+import com.talnevel.dgj.entity.request.ShopBaseInfoRequest;
+import com.talnevel.dgj.entity.request.ShopInfoRequest;
+import com.talnevel.dgj.entity.response.ShopBaseInfoResponse;
+import h2.b_2;
+import app.subscription.ApiRequestSubscription;
+import kotlin.jvm.functions.Function1;
+import p6.l_2;
+import kotlin.Unit;
+import app.request.RequestTransformers;
+import app.http.HttpManager;
+import app.core.RequestMetaFactory;
+import api.ApiHolder;
+import app.callback.CallbackDispatcher;
+import app.callback.TokenErrorHandler;
+
+/**
+ * Every method here follows one fixed sequence. It builds a RequestMeta, wraps the body in a
+ * CommonRequest, runs the API call through the transformer with lifecycleProvider, hands a new
+ * CallbackDispatcher to the caller, then subscribes. The calls differ only in endpoint, body type,
+ * payload type and tag string.
+ */
+public final class ShopWhiteListApiImpl implements ShopService {
+    public final b_2<?> lifecycleProvider;
+
+    /**
+     * The provider is stored as given and passed into every applyTransformer call; nothing here
+     * checks it for null.
+     */
+    public ShopWhiteListApiImpl(b_2<?> lifecycleProvider) {
+        this.lifecycleProvider = lifecycleProvider;
+    }
+
+    @Override
+    public void getShopBaseInfo(ShopBaseInfoRequest shopBaseInfoRequest, Function1<? super CallbackDispatcher<CommonResponse<ShopBaseInfoResponse>>, Unit> response) {
+        // createRequestMeta gets an empty string in every call of this class.
+        RequestMeta requestMeta = RequestMetaFactory.INSTANCE.createRequestMeta("");
+        l_2 applyTransformer = RequestTransformers.applyTransformer(ApiHolder.Companion.getInstance().getShopBaseInfo(new CommonRequest<>(requestMeta, shopBaseInfoRequest, null, 4, null)), this.lifecycleProvider);
+        CallbackDispatcher<CommonResponse<ShopBaseInfoResponse>> callbackDispatcher = new CallbackDispatcher<>();
+        // The caller's lambda runs synchronously, before subscribe2, so its handlers are on the
+        // dispatcher before the request is subscribed. Moving this after subscribe2 would let a
+        // result reach a dispatcher the caller has not yet set up.
+        response.invoke(callbackDispatcher);
+        // The tag string equals the method name and is the only per-endpoint label the handler
+        // gets, so keep the two in step when renaming.
+        HttpManager.INSTANCE.subscribe2(new ApiRequestSubscription(new TokenErrorHandler("getShopBaseInfo", callbackDispatcher), applyTransformer));
+    }
+
+    @Override
+    public void applyShopWhiteList(ApplyShopWhiteListRequest shopBaseInfoRequest, Function1<? super CallbackDispatcher<CommonResponse<Object>>, Unit> response) {
+        RequestMeta requestMeta = RequestMetaFactory.INSTANCE.createRequestMeta("");
+        l_2 applyTransformer = RequestTransformers.applyTransformer(ApiHolder.Companion.getInstance().applyShopWhiteList(new CommonRequest<>(requestMeta, shopBaseInfoRequest, null, 4, null)), this.lifecycleProvider);
+        CallbackDispatcher<CommonResponse<Object>> callbackDispatcher = new CallbackDispatcher<>();
+        response.invoke(callbackDispatcher);
+        HttpManager.INSTANCE.subscribe2(new ApiRequestSubscription(new TokenErrorHandler("applyShopWhiteList", callbackDispatcher), applyTransformer));
+    }
+
+    @Override
+    public void updateShopWhiteListReset(ApplyShopWhiteListRequest shopBaseInfoRequest, Function1<? super CallbackDispatcher<CommonResponse<Object>>, Unit> response) {
+        RequestMeta requestMeta = RequestMetaFactory.INSTANCE.createRequestMeta("");
+        l_2 applyTransformer = RequestTransformers.applyTransformer(ApiHolder.Companion.getInstance().updateShopWhiteListReset(new CommonRequest<>(requestMeta, shopBaseInfoRequest, null, 4, null)), this.lifecycleProvider);
+        CallbackDispatcher<CommonResponse<Object>> callbackDispatcher = new CallbackDispatcher<>();
+        response.invoke(callbackDispatcher);
+        HttpManager.INSTANCE.subscribe2(new ApiRequestSubscription(new TokenErrorHandler("updateShopWhiteListReset", callbackDispatcher), applyTransformer));
+    }
+
+    @Override
+    public void applyWhiteListByOrg(ApplyWhiteListByOrgRequest shopBaseInfoRequest, Function1<? super CallbackDispatcher<CommonResponse<Object>>, Unit> response) {
+        RequestMeta requestMeta = RequestMetaFactory.INSTANCE.createRequestMeta("");
+        l_2 applyTransformer = RequestTransformers.applyTransformer(ApiHolder.Companion.getInstance().applyWhiteListByOrg(new CommonRequest<>(requestMeta, shopBaseInfoRequest, null, 4, null)), this.lifecycleProvider);
+        CallbackDispatcher<CommonResponse<Object>> callbackDispatcher = new CallbackDispatcher<>();
+        response.invoke(callbackDispatcher);
+        HttpManager.INSTANCE.subscribe2(new ApiRequestSubscription(new TokenErrorHandler("applyWhiteListByOrg", callbackDispatcher), applyTransformer));
+    }
+
+    @Override
+    public void rejectWhiteListByOrg(ApplyWhiteListByOrgRequest shopBaseInfoRequest, Function1<? super CallbackDispatcher<CommonResponse<Object>>, Unit> response) {
+        RequestMeta requestMeta = RequestMetaFactory.INSTANCE.createRequestMeta("");
+        l_2 applyTransformer = RequestTransformers.applyTransformer(ApiHolder.Companion.getInstance().rejectWhiteListByOrg(new CommonRequest<>(requestMeta, shopBaseInfoRequest, null, 4, null)), this.lifecycleProvider);
+        CallbackDispatcher<CommonResponse<Object>> callbackDispatcher = new CallbackDispatcher<>();
+        response.invoke(callbackDispatcher);
+        HttpManager.INSTANCE.subscribe2(new ApiRequestSubscription(new TokenErrorHandler("rejectWhiteListByOrg", callbackDispatcher), applyTransformer));
+    }
+
+    @Override
+    public void getShopInfo(ShopInfoRequest shopBaseInfoRequest, Function1<? super CallbackDispatcher<CommonResponse<ShopBaseInfoResponse>>, Unit> response) {
+        RequestMeta requestMeta = RequestMetaFactory.INSTANCE.createRequestMeta("");
+        l_2 applyTransformer = RequestTransformers.applyTransformer(ApiHolder.Companion.getInstance().getShopInfo(new CommonRequest<>(requestMeta, shopBaseInfoRequest, null, 4, null)), this.lifecycleProvider);
+        CallbackDispatcher<CommonResponse<ShopBaseInfoResponse>> callbackDispatcher = new CallbackDispatcher<>();
+        response.invoke(callbackDispatcher);
+        HttpManager.INSTANCE.subscribe2(new ApiRequestSubscription(new TokenErrorHandler("getShopInfo", callbackDispatcher), applyTransformer));
+    }
+}

@@ -1,0 +1,50 @@
+package app.service;
+
+import com.talnevel.dgj.entity.common.CommonRequest;
+import com.talnevel.dgj.entity.common.CommonResponse;
+import com.talnevel.dgj.entity.request.UserEmailRequest;
+
+import app.callback.CallbackDispatcher;
+import app.callback.TokenErrorHandler;
+import app.core.RequestMetaFactory;
+import app.http.HttpManager;
+import app.request.RequestTransformers;
+import app.rx.ApiRequestSubscription;
+import api.ApiHolder;
+
+/**
+ * Each call builds its own request and dispatcher. Only lifecycleProvider is kept between calls.
+ */
+public final class UserEmailServiceImpl implements UserEmailService {
+
+    public final h2.b_2<?> lifecycleProvider;
+
+    public UserEmailServiceImpl(h2.b_2<?> lifecycleProvider) {
+        this.lifecycleProvider = lifecycleProvider;
+    }
+
+    @Override
+    public void updateUserEmail(UserEmailRequest request, t7.b_2<? super CallbackDispatcher<CommonResponse<Object>>, p7.m_2> response) {
+        u7.i_2.d(request, "request");
+        u7.i_2.d(response, "response");
+
+        // No RequestPage is sent. This is the same unpaged five-argument form used by getRegions,
+        // queryServiceHomeDetails and queryInvitedShare.
+        CommonRequest<UserEmailRequest> req = new CommonRequest<>(RequestMetaFactory.INSTANCE.createRequestMeta(""), request, null, 4, null);
+
+        p6.l_2<CommonResponse<Object>> observable = RequestTransformers.applyTransformer(
+                ApiHolder.INSTANCE.getApi2().updateUserEmail(req),
+                lifecycleProvider
+        );
+
+        CallbackDispatcher<CommonResponse<Object>> callbackDispatcher = new CallbackDispatcher<>();
+        // The dispatcher goes to the caller's callback before subscribe2 starts the request. Keep
+        // that order.
+        response.d(callbackDispatcher);
+
+        // The tag is the Api2 method name.
+        HttpManager.INSTANCE.subscribe2(
+                new ApiRequestSubscription<>(new TokenErrorHandler<>("updateUserEmail", callbackDispatcher), observable)
+        );
+    }
+}

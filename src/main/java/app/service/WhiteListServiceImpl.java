@@ -1,0 +1,89 @@
+package app.service;
+
+import com.talnevel.dgj.entity.common.CommonRequest;
+import com.talnevel.dgj.entity.common.CommonResponse;
+import com.talnevel.dgj.entity.common.RequestMeta;
+import com.talnevel.dgj.entity.common.RequestPage;
+import com.talnevel.dgj.entity.request.WhiteListCountRequest;
+import com.talnevel.dgj.entity.request.WhiteListInfoRequest;
+import com.talnevel.dgj.entity.request.WhiteListRequest;
+import com.talnevel.dgj.entity.response.WhiteListCountResponse;
+import com.talnevel.dgj.entity.response.WhiteListInfoResponse;
+import com.talnevel.dgj.entity.response.WhiteListResponse;
+
+import java.util.List;
+
+/**
+ * Each method wraps its payload in a CommonRequest, sends it through getApi2(), and reports
+ * results only through the RequestCallback the caller sets up. Nothing is returned.
+ */
+public final class WhiteListServiceImpl implements WhiteListApi {
+
+    /**
+     * Passed to applyTransformer on every call, so all requests sent by this instance share this
+     * one provider.
+     */
+    public final h2.LifecycleProvider<?> lifecycleProvider;
+
+    public WhiteListServiceImpl(h2.LifecycleProvider<?> lifecycleProvider) {
+        this.lifecycleProvider = lifecycleProvider;
+    }
+
+    /**
+     * Fetches white-list info; the same steps in the same order are repeated by the two methods
+     * below.
+     */
+    @Override // app.service.WhiteListApi
+    public void getWhiteListInfo(WhiteListInfoRequest data, t7.Function1<? super app.callback.RequestCallback<CommonResponse<WhiteListInfoResponse>>, p7.Unit> response) {
+        // Both null checks run before any request object is built or sent.
+        u7.Intrinsics.checkNotNullParameter(data, "data");
+        u7.Intrinsics.checkNotNullParameter(response, "response");
+        RequestMeta requestMeta = app.core.RequestMetaFactory.INSTANCE.createRequestMeta("");
+        // Built without a RequestPage, unlike getWhiteList.
+        CommonRequest<WhiteListInfoRequest> commonRequest = new CommonRequest<>(requestMeta, data, null, 4, null);
+        p6.Observable observable = app.request.RequestTransformers.applyTransformer(api.ApiHolder.instance.getApi2().getAgentShopWhiteListInfo(commonRequest), this.lifecycleProvider);
+        // If applyTransformer yields null, this fails before the callbacks exist, so the caller's
+        // response function is never invoked.
+        u7.Intrinsics.checkNotNullExpressionValue(observable, "HttpRxObservable.getObse…(req), lifecycleProvider)");
+        app.callback.RequestCallback callbacks = new app.callback.RequestCallback<>();
+        ((t7.Function1) response).invoke(callbacks);
+        // The caller's response function has already filled callbacks by now. It must run before
+        // execute so its handlers are in place when a result arrives.
+        t2.ApiRequestSubscription apiRequestSubscription = new t2.ApiRequestSubscription<>(new app.callback.TokenErrorHandler<>("getAgentShopWhiteListInfo", callbacks), observable);
+        app.http.HttpManager.INSTANCE.execute(apiRequestSubscription);
+    }
+
+    /**
+     * Counts white-list entries; same request sequence as getWhiteListInfo.
+     */
+    @Override // app.service.WhiteListApi
+    public void getWhiteListCount(WhiteListCountRequest data, t7.Function1<? super app.callback.RequestCallback<CommonResponse<WhiteListCountResponse>>, p7.Unit> response) {
+        u7.Intrinsics.checkNotNullParameter(data, "data");
+        u7.Intrinsics.checkNotNullParameter(response, "response");
+        RequestMeta requestMeta = app.core.RequestMetaFactory.INSTANCE.createRequestMeta("");
+        CommonRequest<WhiteListCountRequest> commonRequest = new CommonRequest<>(requestMeta, data, null, 4, null);
+        p6.Observable observable = app.request.RequestTransformers.applyTransformer(api.ApiHolder.instance.getApi2().countAgentShopWhiteList(commonRequest), this.lifecycleProvider);
+        u7.Intrinsics.checkNotNullExpressionValue(observable, "HttpRxObservable.getObse…(req), lifecycleProvider)");
+        app.callback.RequestCallback callbacks = new app.callback.RequestCallback<>();
+        ((t7.Function1) response).invoke(callbacks);
+        t2.ApiRequestSubscription apiRequestSubscription = new t2.ApiRequestSubscription<>(new app.callback.TokenErrorHandler<>("countAgentShopWhiteList", callbacks), observable);
+        app.http.HttpManager.INSTANCE.execute(apiRequestSubscription);
+    }
+
+    @Override // app.service.WhiteListApi
+    public void getWhiteList(WhiteListRequest data, RequestPage page, t7.Function1<? super app.callback.RequestCallback<CommonResponse<List<WhiteListResponse>>>, p7.Unit> response) {
+        // page is not checked here and goes into the request as given.
+        u7.Intrinsics.checkNotNullParameter(data, "data");
+        u7.Intrinsics.checkNotNullParameter(response, "response");
+        RequestMeta requestMeta = app.core.RequestMetaFactory.INSTANCE.createRequestMeta("");
+        // The three-argument form carries the page. The variable is a raw type, so the payload
+        // type is not checked at compile time.
+        CommonRequest commonRequest = new CommonRequest<>(requestMeta, data, page);
+        p6.Observable observable = app.request.RequestTransformers.applyTransformer(api.ApiHolder.instance.getApi2().getAgentShopWhiteListList(commonRequest), this.lifecycleProvider);
+        u7.Intrinsics.checkNotNullExpressionValue(observable, "HttpRxObservable.getObse…(req), lifecycleProvider)");
+        app.callback.RequestCallback callbacks = new app.callback.RequestCallback<>();
+        ((t7.Function1) response).invoke(callbacks);
+        t2.ApiRequestSubscription apiRequestSubscription = new t2.ApiRequestSubscription<>(new app.callback.TokenErrorHandler<>("getAgentShopWhiteListList", callbacks), observable);
+        app.http.HttpManager.INSTANCE.execute(apiRequestSubscription);
+    }
+}

@@ -1,0 +1,200 @@
+package app.service;
+
+import com.talnevel.dgj.entity.common.CommonOrgIdReq;
+import com.talnevel.dgj.entity.common.CommonRequest;
+import com.talnevel.dgj.entity.common.CommonResponse;
+import com.talnevel.dgj.entity.common.RequestMeta;
+import com.talnevel.dgj.entity.request.AddDepositBankCardRequest;
+import com.talnevel.dgj.entity.request.BankCheckFourAuthRequest;
+import com.talnevel.dgj.entity.request.BankCheckUpdateStatusRequest;
+import com.talnevel.dgj.entity.request.RemoveDepositBankCardRequest;
+import com.talnevel.dgj.entity.request.SelectPolicyInfoResquest;
+import com.talnevel.dgj.entity.request.WalletRequest;
+import com.talnevel.dgj.entity.request.WithdrawCashPreRequest;
+import com.talnevel.dgj.entity.request.WithdrawalPwdRequest;
+import com.talnevel.dgj.entity.response.AddDepositBankCardResponse;
+import com.talnevel.dgj.entity.response.BankCardListResponse;
+import com.talnevel.dgj.entity.response.BankCheckFourAuthResponse;
+import com.talnevel.dgj.entity.response.BankCheckUpdateStatusResponse;
+import com.talnevel.dgj.entity.response.SelectPolicyInfoResponse;
+import com.talnevel.dgj.entity.response.WithdrawCashPreResponse;
+import com.talnevel.dgj.entity.response.WithdrawalResponse;
+
+import java.util.List;
+
+/**
+ * Every method follows one fixed sequence: null checks, request meta, CommonRequest, transformed
+ * Observable, callback setup, then execute. Keep that order when adding methods, because handlers
+ * must exist before the request runs.
+ */
+public final class WithdrawalServiceImpl implements WithdrawalApi {
+
+    /**
+     * Shared by every request from this instance through applyTransformer.
+     */
+    public final h2.LifecycleProvider<?> lifecycleProvider;
+
+    public WithdrawalServiceImpl(h2.LifecycleProvider<?> lifecycleProvider) {
+        this.lifecycleProvider = lifecycleProvider;
+    }
+
+    /**
+     * Submits the withdrawal password; the response body is untyped (Object).
+     */
+    @Override // app.service.WithdrawalApi
+    public void submitWithdrawalPassword(WithdrawalPwdRequest data, t7.Function1<? super app.callback.RequestCallback<CommonResponse<Object>>, p7.Unit> response) {
+        u7.Intrinsics.checkNotNullParameter(data, "data");
+        u7.Intrinsics.checkNotNullParameter(response, "response");
+        // This is the only method in this class that passes a non-empty code to createRequestMeta.
+        // All others pass an empty string.
+        RequestMeta requestMeta = app.core.RequestMetaFactory.INSTANCE.createRequestMeta("100100401");
+        CommonRequest<WithdrawalPwdRequest> commonRequest = new CommonRequest<>(requestMeta, data, null, 4, null);
+        p6.Observable observable = app.request.RequestTransformers.applyTransformer(api.ApiHolder.instance.getApi2().withdrawalPwd(commonRequest), this.lifecycleProvider);
+        // A null Observable stops the call here, before the caller's response function runs.
+        u7.Intrinsics.checkNotNullExpressionValue(observable, "HttpRxObservable.getObse…fecycleProvider\n        )");
+        app.callback.RequestCallback callbacks = new app.callback.RequestCallback<>();
+        ((t7.Function1) response).invoke(callbacks);
+        // The tag "withdrawalPwdModel" differs from the API method name withdrawalPwd. It is a
+        // literal, so renaming one leaves the other unchanged.
+        t2.ApiRequestSubscription apiRequestSubscription = new t2.ApiRequestSubscription<>(new app.callback.TokenErrorHandler<>("withdrawalPwdModel", callbacks), observable);
+        // Runs only after callbacks is filled, so no result can reach empty handlers.
+        app.http.HttpManager.INSTANCE.execute(apiRequestSubscription);
+    }
+
+    /**
+     * Requests withdrawal pre-check data before cash is withdrawn.
+     */
+    @Override // app.service.WithdrawalApi
+    public void getWithdrawCashPre(WithdrawCashPreRequest data, t7.Function1<? super app.callback.RequestCallback<CommonResponse<WithdrawCashPreResponse>>, p7.Unit> response) {
+        u7.Intrinsics.checkNotNullParameter(data, "data");
+        u7.Intrinsics.checkNotNullParameter(response, "response");
+        RequestMeta requestMeta = app.core.RequestMetaFactory.INSTANCE.createRequestMeta("");
+        CommonRequest<WithdrawCashPreRequest> commonRequest = new CommonRequest<>(requestMeta, data, null, 4, null);
+        p6.Observable observable = app.request.RequestTransformers.applyTransformer(api.ApiHolder.instance.getApi2().withdrawCashPre(commonRequest), this.lifecycleProvider);
+        u7.Intrinsics.checkNotNullExpressionValue(observable, "HttpRxObservable.getObse…fecycleProvider\n        )");
+        app.callback.RequestCallback callbacks = new app.callback.RequestCallback<>();
+        ((t7.Function1) response).invoke(callbacks);
+        // The tag carries a "Model" suffix that the API method name withdrawCashPre lacks.
+        t2.ApiRequestSubscription apiRequestSubscription = new t2.ApiRequestSubscription<>(new app.callback.TokenErrorHandler<>("withdrawCashPreModel", callbacks), observable);
+        app.http.HttpManager.INSTANCE.execute(apiRequestSubscription);
+    }
+
+    /**
+     * Removes a deposit bank card; the response body is untyped (Object).
+     */
+    @Override // app.service.WithdrawalApi
+    public void removeDepositBankCard(RemoveDepositBankCardRequest data, t7.Function1<? super app.callback.RequestCallback<CommonResponse<Object>>, p7.Unit> response) {
+        u7.Intrinsics.checkNotNullParameter(data, "data");
+        u7.Intrinsics.checkNotNullParameter(response, "response");
+        RequestMeta requestMeta = app.core.RequestMetaFactory.INSTANCE.createRequestMeta("");
+        CommonRequest<RemoveDepositBankCardRequest> commonRequest = new CommonRequest<>(requestMeta, data, null, 4, null);
+        p6.Observable observable = app.request.RequestTransformers.applyTransformer(api.ApiHolder.instance.getApi2().removeDepositBankCard(commonRequest), this.lifecycleProvider);
+        u7.Intrinsics.checkNotNullExpressionValue(observable, "HttpRxObservable.getObse…fecycleProvider\n        )");
+        app.callback.RequestCallback callbacks = new app.callback.RequestCallback<>();
+        ((t7.Function1) response).invoke(callbacks);
+        t2.ApiRequestSubscription apiRequestSubscription = new t2.ApiRequestSubscription<>(new app.callback.TokenErrorHandler<>("removeDepositBankCard", callbacks), observable);
+        app.http.HttpManager.INSTANCE.execute(apiRequestSubscription);
+    }
+
+    /**
+     * Fetches withdrawal info. The method name, the API call (withdrawalInfo) and the tag
+     * ("withdrawalInfoModel") all differ, so search by each when tracing.
+     */
+    @Override // app.service.WithdrawalApi
+    public void getWithdrawal(WalletRequest data, t7.Function1<? super app.callback.RequestCallback<CommonResponse<WithdrawalResponse>>, p7.Unit> response) {
+        u7.Intrinsics.checkNotNullParameter(data, "data");
+        u7.Intrinsics.checkNotNullParameter(response, "response");
+        RequestMeta requestMeta = app.core.RequestMetaFactory.INSTANCE.createRequestMeta("");
+        CommonRequest<WalletRequest> commonRequest = new CommonRequest<>(requestMeta, data, null, 4, null);
+        p6.Observable observable = app.request.RequestTransformers.applyTransformer(api.ApiHolder.instance.getApi2().withdrawalInfo(commonRequest), this.lifecycleProvider);
+        u7.Intrinsics.checkNotNullExpressionValue(observable, "HttpRxObservable.getObse…fecycleProvider\n        )");
+        app.callback.RequestCallback callbacks = new app.callback.RequestCallback<>();
+        ((t7.Function1) response).invoke(callbacks);
+        t2.ApiRequestSubscription apiRequestSubscription = new t2.ApiRequestSubscription<>(new app.callback.TokenErrorHandler<>("withdrawalInfoModel", callbacks), observable);
+        app.http.HttpManager.INSTANCE.execute(apiRequestSubscription);
+    }
+
+    /**
+     * Lists bank cards for an organization; the result is a List inside the CommonResponse.
+     */
+    @Override // app.service.WithdrawalApi
+    public void getBankCardList(CommonOrgIdReq data, t7.Function1<? super app.callback.RequestCallback<CommonResponse<List<BankCardListResponse>>>, p7.Unit> response) {
+        u7.Intrinsics.checkNotNullParameter(data, "data");
+        u7.Intrinsics.checkNotNullParameter(response, "response");
+        RequestMeta requestMeta = app.core.RequestMetaFactory.INSTANCE.createRequestMeta("");
+        // Built without a page, so the list is requested unpaged.
+        CommonRequest<CommonOrgIdReq> commonRequest = new CommonRequest<>(requestMeta, data, null, 4, null);
+        p6.Observable observable = app.request.RequestTransformers.applyTransformer(api.ApiHolder.instance.getApi2().queryBankCardNosByOrgId(commonRequest), this.lifecycleProvider);
+        u7.Intrinsics.checkNotNullExpressionValue(observable, "HttpRxObservable.getObse…fecycleProvider\n        )");
+        app.callback.RequestCallback callbacks = new app.callback.RequestCallback<>();
+        ((t7.Function1) response).invoke(callbacks);
+        t2.ApiRequestSubscription apiRequestSubscription = new t2.ApiRequestSubscription<>(new app.callback.TokenErrorHandler<>("queryBankCardNosByOrgId", callbacks), observable);
+        app.http.HttpManager.INSTANCE.execute(apiRequestSubscription);
+    }
+
+    /**
+     * Sends a bank check status update and returns its typed result.
+     */
+    @Override // app.service.WithdrawalApi
+    public void getBankCheckUpdateStatus(BankCheckUpdateStatusRequest data, t7.Function1<? super app.callback.RequestCallback<CommonResponse<BankCheckUpdateStatusResponse>>, p7.Unit> response) {
+        u7.Intrinsics.checkNotNullParameter(data, "data");
+        u7.Intrinsics.checkNotNullParameter(response, "response");
+        RequestMeta requestMeta = app.core.RequestMetaFactory.INSTANCE.createRequestMeta("");
+        CommonRequest<BankCheckUpdateStatusRequest> commonRequest = new CommonRequest<>(requestMeta, data, null, 4, null);
+        p6.Observable observable = app.request.RequestTransformers.applyTransformer(api.ApiHolder.instance.getApi2().bankCheckUpdateStatus(commonRequest), this.lifecycleProvider);
+        u7.Intrinsics.checkNotNullExpressionValue(observable, "HttpRxObservable.getObse…fecycleProvider\n        )");
+        app.callback.RequestCallback callbacks = new app.callback.RequestCallback<>();
+        ((t7.Function1) response).invoke(callbacks);
+        t2.ApiRequestSubscription apiRequestSubscription = new t2.ApiRequestSubscription<>(new app.callback.TokenErrorHandler<>("bankCheckUpdateStatus", callbacks), observable);
+        app.http.HttpManager.INSTANCE.execute(apiRequestSubscription);
+    }
+
+    /**
+     * The request type is spelled SelectPolicyInfoResquest, and the API call is
+     * selectPolicyInfoTwo. Use these names as they stand.
+     */
+    @Override // app.service.WithdrawalApi
+    public void getSelectPolicyInfo(SelectPolicyInfoResquest data, t7.Function1<? super app.callback.RequestCallback<CommonResponse<List<SelectPolicyInfoResponse>>>, p7.Unit> response) {
+        u7.Intrinsics.checkNotNullParameter(data, "data");
+        u7.Intrinsics.checkNotNullParameter(response, "response");
+        RequestMeta requestMeta = app.core.RequestMetaFactory.INSTANCE.createRequestMeta("");
+        CommonRequest<SelectPolicyInfoResquest> commonRequest = new CommonRequest<>(requestMeta, data, null, 4, null);
+        p6.Observable observable = app.request.RequestTransformers.applyTransformer(api.ApiHolder.instance.getApi2().selectPolicyInfoTwo(commonRequest), this.lifecycleProvider);
+        u7.Intrinsics.checkNotNullExpressionValue(observable, "HttpRxObservable.getObse…fecycleProvider\n        )");
+        app.callback.RequestCallback callbacks = new app.callback.RequestCallback<>();
+        ((t7.Function1) response).invoke(callbacks);
+        t2.ApiRequestSubscription apiRequestSubscription = new t2.ApiRequestSubscription<>(new app.callback.TokenErrorHandler<>("selectPolicyInfoTwo", callbacks), observable);
+        app.http.HttpManager.INSTANCE.execute(apiRequestSubscription);
+    }
+
+    /**
+     * Runs the bank check four-auth request; its tag matches the API method name.
+     */
+    @Override // app.service.WithdrawalApi
+    public void getBankCheckFourAuth(BankCheckFourAuthRequest data, t7.Function1<? super app.callback.RequestCallback<CommonResponse<BankCheckFourAuthResponse>>, p7.Unit> response) {
+        u7.Intrinsics.checkNotNullParameter(data, "data");
+        u7.Intrinsics.checkNotNullParameter(response, "response");
+        RequestMeta requestMeta = app.core.RequestMetaFactory.INSTANCE.createRequestMeta("");
+        CommonRequest<BankCheckFourAuthRequest> commonRequest = new CommonRequest<>(requestMeta, data, null, 4, null);
+        p6.Observable observable = app.request.RequestTransformers.applyTransformer(api.ApiHolder.instance.getApi2().bankCheckFourAuth(commonRequest), this.lifecycleProvider);
+        u7.Intrinsics.checkNotNullExpressionValue(observable, "HttpRxObservable.getObse…fecycleProvider\n        )");
+        app.callback.RequestCallback callbacks = new app.callback.RequestCallback<>();
+        ((t7.Function1) response).invoke(callbacks);
+        t2.ApiRequestSubscription apiRequestSubscription = new t2.ApiRequestSubscription<>(new app.callback.TokenErrorHandler<>("bankCheckFourAuth", callbacks), observable);
+        app.http.HttpManager.INSTANCE.execute(apiRequestSubscription);
+    }
+
+    public void addDepositBankCard(AddDepositBankCardRequest data, t7.Function1<? super app.callback.RequestCallback<CommonResponse<AddDepositBankCardResponse>>, p7.Unit> response) {
+        u7.Intrinsics.checkNotNullParameter(data, "data");
+        u7.Intrinsics.checkNotNullParameter(response, "response");
+        RequestMeta requestMeta = app.core.RequestMetaFactory.INSTANCE.createRequestMeta("");
+        CommonRequest<AddDepositBankCardRequest> commonRequest = new CommonRequest<>(requestMeta, data, null, 4, null);
+        // Uses the same shared lifecycleProvider as every other call in this class.
+        p6.Observable observable = app.request.RequestTransformers.applyTransformer(api.ApiHolder.instance.getApi2().addDepositBankCard(commonRequest), this.lifecycleProvider);
+        u7.Intrinsics.checkNotNullExpressionValue(observable, "HttpRxObservable.getObse…fecycleProvider\n        )");
+        app.callback.RequestCallback callbacks = new app.callback.RequestCallback<>();
+        ((t7.Function1) response).invoke(callbacks);
+        t2.ApiRequestSubscription apiRequestSubscription = new t2.ApiRequestSubscription<>(new app.callback.TokenErrorHandler<>("addDepositBankCard", callbacks), observable);
+        app.http.HttpManager.INSTANCE.execute(apiRequestSubscription);
+    }
+}

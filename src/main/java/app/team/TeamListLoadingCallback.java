@@ -1,0 +1,40 @@
+package app.team;
+
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import event.RequestStartEvent;
+
+/**
+ * <p>描述：请求开始时按需显示加载</p>
+ */
+public final class TeamListLoadingCallback extends Lambda implements Function1 {
+    public final TeamListCallback listCallback;
+
+    public TeamListLoadingCallback(TeamListCallback teamListCallback) {
+        super(1);
+        this.listCallback = teamListCallback;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        // The argument must be a RequestStartEvent; its contents are not read.
+        configure((RequestStartEvent) obj);
+        return Unit.INSTANCE;
+    }
+
+    public final void configure(RequestStartEvent event) {
+        TeamInfoView view;
+
+        // Shows loading only when the request asked for it, and does nothing while getView returns
+        // null.
+        if (this.listCallback.showLoading) {
+            view = (TeamInfoView) this.listCallback.presenter.getView();
+            if (view != null) {
+                view.showLoading();
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.talnevel.dgj.entity.request
+
+/**
+ * Only orgId must be given; the other filters default to null.
+ */
+data class DayBookStatusRequest(
+    val orgId: String?,
+    val createTimeE: String? = null,
+    val billType: String? = null,
+    val businessType: String? = null
+)

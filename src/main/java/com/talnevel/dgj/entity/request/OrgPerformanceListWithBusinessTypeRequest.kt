@@ -1,0 +1,11 @@
+package com.talnevel.dgj.entity.request
+
+/**
+ * Every field is nullable with no default, so each must be passed, even when null.
+ */
+data class OrgPerformanceListWithBusinessTypeRequest(
+    val orgId: String?,
+    val userType: String?,
+    val tradeType: String?,
+    val policyId: String?
+)

@@ -1,0 +1,8 @@
+package com.talnevel.dgj.entity.request
+
+/**
+ * Holds only a required orgId; null cannot be passed.
+ */
+data class TeamInfoRequest(
+    val orgId: String
+)

@@ -1,0 +1,8 @@
+package com.talnevel.dgj.entity.response
+
+/**
+ * Only field is terminalAbbre, so equality and hashCode compare that alone.
+ */
+data class OwnTerminalType(
+          val terminalAbbre: String
+)

@@ -1,0 +1,437 @@
+package com.talnevel.dgj.ui.business.home.merchant.list;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Build;
+import android.text.Html;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.talnevel.dgj.entity.common.CommonOrgIdReq;
+import com.talnevel.dgj.entity.request.MerchantDetailsRequest;
+import com.talnevel.dgj.entity.request.TerminalUnbindRequest;
+import com.talnevel.dgj.entity.response.CommonInformationResponse;
+import com.talnevel.dgj.entity.response.InstitutionsDetailsResponse;
+import com.talnevel.dgj.entity.response.MerchantDetailsResponse;
+import com.talnevel.dgj.entity.response.TerminalUnbindResponse;
+import com.talnevel.dgj.ui.base.UenBaseActivity;
+import com.talnevel.sxzfzs.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import j8.AlertBuilder;
+import j8.c_2;
+
+import app.ui.attrs.ViewIds;
+
+import app.institution.DetailPresenter;
+import app.institution.DetailPresenterImpl;
+import app.institution.DetailView;
+
+import o2.AppConfig;
+
+import p7.Unit;
+
+import t7.Function1;
+
+import u7.Intrinsics;
+import u7.Lambda;
+
+import app.core.AsyncContext;
+
+import app.ui.helpers.ContextExtKt;
+
+import z7.n_2;
+import z7.o_2;
+
+/**
+ * Shows the basic information of a merchant or an institution, chosen by the "class" extra, and
+ * rebuilds its rows after a terminal is unbound.
+ */
+public final class BasicInformationActivity extends UenBaseActivity implements DetailView {
+  public HashMap viewCache;
+  public DetailPresenter presenter;
+  /**
+   * These three default to "" so the string comparisons in requestDetails never meet null, even
+   * when the extra is absent.
+   */
+  public String classType = "";
+  public String id = "";
+  public String shopNo = "";
+  /**
+   * Only 0 adds the direct institution rows in showMerchantDetails; a missing extra keeps 1.
+   */
+  public int merchantType = 1;
+  /**
+   * Kept so showTerminalUnbound can edit and re-render the last merchant shown; it stays null
+   * until a merchant response arrives.
+   */
+  public MerchantDetailsResponse merchantDetails;
+
+  @Override
+  public void showLoading() {
+    UenBaseActivity.showLoadingDefault(this, null, 1, null);
+  }
+
+  @Override
+  public void hideLoading() {
+    dismissLoading();
+  }
+
+  @Override
+  public void showMessage(String str) {
+    // A null message shows nothing.
+    if (str != null) {
+      Toast toast = Toast.makeText(this, str, Toast.LENGTH_SHORT);
+      toast.show();
+      Intrinsics.c(toast, "Toast\n        .makeText(\u2026         show()\n        }");
+    }
+  }
+
+  @Override
+  public void readIntentExtras() {
+    Intent intent = getIntent();
+    if (intent != null) {
+      String stringExtra = intent.getStringExtra("class");
+      if (stringExtra == null) {
+        stringExtra = "";
+      }
+      classType = stringExtra;
+      String stringExtra2 = intent.getStringExtra("id");
+      if (stringExtra2 == null) {
+        stringExtra2 = "";
+      }
+      id = stringExtra2;
+      String stringExtra3 = intent.getStringExtra("shopNo");
+      if (stringExtra3 == null) {
+        stringExtra3 = "";
+      }
+      shopNo = stringExtra3;
+      // Without an intent every field keeps its default and requestDetails finds no matching
+      // class.
+      merchantType = intent.getIntExtra("merchantType", 1);
+    }
+  }
+
+  @Override
+  public void showInstitutionDetails(InstitutionsDetailsResponse response) {
+    String orgType;
+    if (response != null) {
+      String orgType2 = response.getOrgType();
+      if (orgType2 != null) {
+        // The hash test only narrows the choice; equals decides, so a colliding code still falls
+        // through to the raw value.
+        switch (orgType2.hashCode()) {
+          case 1537:
+            if (orgType2.equals("01")) {
+              orgType = "个体户";
+              break;
+            }
+            // Codes other than "01" and "02", including null, are shown as they arrive.
+            orgType = response.getOrgType();
+            break;
+          case 1538:
+            if (orgType2.equals("02")) {
+              orgType = "企业";
+              break;
+            }
+            orgType = response.getOrgType();
+            break;
+          default:
+            orgType = response.getOrgType();
+            break;
+        }
+      } else {
+        orgType = response.getOrgType();
+      }
+      List<CommonInformationResponse> arrayList = new ArrayList<>();
+      arrayList.add(new CommonInformationResponse("机构编号", response.getOrgNo(), true));
+      arrayList.add(new CommonInformationResponse("机构类型", orgType, false, 4, null));
+      arrayList.add(new CommonInformationResponse("机构名称", response.getOrgName(), false, 4, null));
+      arrayList.add(new CommonInformationResponse("姓名", response.getUserRealName(), true));
+      arrayList.add(new CommonInformationResponse("手机号", response.getUserName(), false, 4, null));
+      arrayList.add(new CommonInformationResponse("地区", response.getArea(), true));
+      arrayList.add(new CommonInformationResponse("详细地址", response.getUserAddress(), false, 4, null));
+      renderDetailRows(arrayList);
+    }
+  }
+
+  @Override
+  public void initViews() {
+    TextView textView = (TextView) findViewCached(ViewIds.tvCenter);
+    Intrinsics.c(textView, "tvCenter");
+    textView.setText("基本信息");
+    // The presenter must exist before requestDetails, which silently sends nothing while it is
+    // null.
+    this.presenter = new DetailPresenterImpl(this, this);
+    requestDetails();
+  }
+
+  @Override
+  public void showMerchantDetails(MerchantDetailsResponse response) {
+    // A null response leaves the rows already on screen untouched.
+    if (response != null) {
+      this.merchantDetails = response;
+      List<CommonInformationResponse> arrayList = new ArrayList<>();
+      arrayList.add(new CommonInformationResponse("商户编号", response.getShopNo(), true));
+      arrayList.add(new CommonInformationResponse("商户名称", response.getShopName(), false, 4, null));
+      String certName = response.getCertName();
+      // Mask the holder's name with asterisks
+      if (certName != null && certName.length() >= 2) {
+        StringBuilder sb = new StringBuilder();
+        int length = certName.length();
+        for (int i = 0; i < length; i++) {
+          sb.append("*");
+        }
+        certName = o_2.z(certName, 0, certName.length() - 2, sb).toString();
+      }
+      arrayList.add(new CommonInformationResponse("姓名", certName, true));
+      String phoneNo = response.getPhoneNo();
+      // Hide the middle digits of the phone number
+      if (phoneNo != null && phoneNo.length() >= 4) {
+        phoneNo = o_2.z(phoneNo, 3, phoneNo.length() - 4, "****").toString();
+      }
+      arrayList.add(new CommonInformationResponse("手机号", phoneNo, false, 4, null));
+      arrayList.add(new CommonInformationResponse("地区", response.getDistrict(), true));
+      arrayList.add(new CommonInformationResponse("详细地址", response.getAddress(), false, 4, null));
+      String deviceTypeName = response.getDeviceTypeName();
+      // A device row is skipped when its value is null or n_2.e holds for it. After an unbind the
+      // model and number are null, so their rows drop out.
+      if (deviceTypeName != null && !n_2.e(deviceTypeName)) {
+        arrayList.add(new CommonInformationResponse("机具型号", response.getDeviceTypeName(), true));
+      }
+      String deviceType = response.getDeviceType();
+      if (deviceType != null && !n_2.e(deviceType)) {
+        arrayList.add(new CommonInformationResponse("机具类型", response.getDeviceType(), true));
+      }
+      String devNo = response.getDevNo();
+      if (devNo != null && !n_2.e(devNo)) {
+        arrayList.add(new CommonInformationResponse("机具号", response.getDevNo(), false, 4, null));
+      }
+      if (this.merchantType == 0) {
+        arrayList.add(new CommonInformationResponse("直营机构编号", response.getOrgNo(), true));
+        arrayList.add(new CommonInformationResponse("直营机构名称", response.getOrgName(), false, 4, null));
+      }
+      // Registration and bind times are added only when R.string.odName equals "dgj"; the bind
+      // time also needs a terminal number.
+      if (Intrinsics.areEqual(getString(R.string.odName), "dgj")) {
+        arrayList.add(new CommonInformationResponse("注册时间", response.getApplyTime(), true));
+        String boundDevNo = response.getDevNo();
+        if (boundDevNo != null && !n_2.e(boundDevNo)) {
+          arrayList.add(new CommonInformationResponse("绑定时间", response.getDeviceBindTime(), false, 4, null));
+        }
+      }
+      renderSimpleRows(arrayList);
+    }
+  }
+
+  /**
+   * Used for institution details; replaces every row in the container with one inflated view per
+   * entry.
+   */
+  public final void renderDetailRows(List<CommonInformationResponse> list) {
+    ((LinearLayout) findViewCached(ViewIds.llContainer)).removeAllViews();
+    for (CommonInformationResponse commonInformationResponse : list) {
+      View inflateLayout = ContextExtKt.inflateLayout(this, R.layout.view_basic_information);
+      // Rows with isShowView get a 10dp top gap. The new params copy only width and height from
+      // the old ones, so every other margin becomes 0.
+      if (commonInformationResponse.isShowView()) {
+        View view = inflateLayout;
+        RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(ViewIds.rl);
+        Intrinsics.c(relativeLayout, "childView.rl");
+        ViewGroup.LayoutParams layoutParams = relativeLayout.getLayoutParams();
+        FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(layoutParams);
+        layoutParams2.setMargins(0, AsyncContext.dpToPx(10.0f), 0, 0);
+        RelativeLayout relativeLayout2 = (RelativeLayout) view.findViewById(ViewIds.rl);
+        Intrinsics.c(relativeLayout2, "childView.rl");
+        relativeLayout2.setLayoutParams(layoutParams2);
+      }
+      TextView textView = (TextView) inflateLayout.findViewById(ViewIds.tvText);
+      Intrinsics.c(textView, "childView.tvText");
+      textView.setText(commonInformationResponse.getText());
+      TextView textView2 = (TextView) inflateLayout.findViewById(ViewIds.tvValue);
+      Intrinsics.c(textView2, "childView.tvValue");
+      textView2.setText(commonInformationResponse.getValue());
+      // A non-empty terminal number gets a tappable unbind link
+      if (commonInformationResponse.getText() != null && !n_2.e(commonInformationResponse.getText())
+          && Intrinsics.areEqual(commonInformationResponse.getText(), "机具号")
+          && commonInformationResponse.getValue() != null && !n_2.e(commonInformationResponse.getValue())) {
+        StringBuilder sb = new StringBuilder();
+        sb.append(commonInformationResponse.getValue());
+        sb.append(" <font color='#FA9D71'>");
+        String sb2 = sb.toString();
+        String str = sb2 + "解绑</font>";
+        // API 24 and later use the flag overload of Html.fromHtml; older versions only have the
+        // single-argument form.
+        if (Build.VERSION.SDK_INT >= 24) {
+          TextView textView3 = (TextView) inflateLayout.findViewById(ViewIds.tvValue);
+          Intrinsics.c(textView3, "childView.tvValue");
+          textView3.setText(Html.fromHtml(str, 63));
+        } else {
+          TextView textView4 = (TextView) inflateLayout.findViewById(ViewIds.tvValue);
+          Intrinsics.c(textView4, "childView.tvValue");
+          textView4.setText(Html.fromHtml(str));
+        }
+        ((TextView) inflateLayout.findViewById(ViewIds.tvValue)).setOnClickListener(new View.OnClickListener() {
+          @Override
+          public final void onClick(View view) {
+            // Builds the confirm dialog: cancel only closes it, while confirm asks the presenter
+            // to unbind.
+            final class UnbindDialogSetup extends Lambda implements Function1 {
+              @Override
+              public Object invoke(Object o) {
+                configure((AlertBuilder) o);
+                return Unit.INSTANCE;
+              }
+
+              public final void configure(AlertBuilder<? extends DialogInterface> receiver) {
+                Intrinsics.d(receiver, "$receiver");
+                receiver.c("\n解绑后该商户将无法进行交易，请谨慎操作！\n");
+                receiver.e("取消", UnbindCancelAction.INSTANCE);
+                final class UnbindConfirmAction extends Lambda implements Function1 {
+                  @Override
+                  public Object invoke(Object o) {
+                    onConfirm((DialogInterface) o);
+                    return Unit.INSTANCE;
+                  }
+
+                  public final void onConfirm(DialogInterface it) {
+                    Intrinsics.d(it, "it");
+                    DetailPresenter detailPresenter = BasicInformationActivity.this.presenter;
+                    if (detailPresenter != null) {
+                      // Sends the terminal number shown in this row together with the id from the
+                      // intent; nothing is sent if the presenter is null.
+                      detailPresenter.unbindTerminal(new TerminalUnbindRequest(commonInformationResponse.getValue(),
+                          BasicInformationActivity.this.id));
+                    }
+                  }
+
+                  public UnbindConfirmAction() {
+                    super(1);
+                  }
+                }
+                receiver.a("确定解绑", new UnbindConfirmAction());
+              }
+
+              public UnbindDialogSetup() {
+                super(1);
+              }
+            }
+            c_2.b(BasicInformationActivity.this, new UnbindDialogSetup()).show();
+          }
+        });
+      }
+      ((LinearLayout) findViewCached(ViewIds.llContainer)).addView(inflateLayout);
+    }
+  }
+
+  /**
+   * Used for merchant details; same layout and spacing as renderDetailRows but without the unbind
+   * link.
+   */
+  public final void renderSimpleRows(List<CommonInformationResponse> list) {
+    ((LinearLayout) findViewCached(ViewIds.llContainer)).removeAllViews();
+    for (CommonInformationResponse commonInformationResponse : list) {
+      View inflateLayout = ContextExtKt.inflateLayout(this, R.layout.view_basic_information);
+      if (commonInformationResponse.isShowView()) {
+        View view = inflateLayout;
+        RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(ViewIds.rl);
+        Intrinsics.c(relativeLayout, "childView.rl");
+        ViewGroup.LayoutParams layoutParams = relativeLayout.getLayoutParams();
+        FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(layoutParams);
+        layoutParams2.setMargins(0, AsyncContext.dpToPx(10.0f), 0, 0);
+        RelativeLayout relativeLayout2 = (RelativeLayout) view.findViewById(ViewIds.rl);
+        Intrinsics.c(relativeLayout2, "childView.rl");
+        relativeLayout2.setLayoutParams(layoutParams2);
+      }
+      TextView textView = (TextView) inflateLayout.findViewById(ViewIds.tvText);
+      Intrinsics.c(textView, "childView.tvText");
+      textView.setText(commonInformationResponse.getText());
+      TextView textView2 = (TextView) inflateLayout.findViewById(ViewIds.tvValue);
+      Intrinsics.c(textView2, "childView.tvValue");
+      textView2.setText(commonInformationResponse.getValue());
+      ((LinearLayout) findViewCached(ViewIds.llContainer)).addView(inflateLayout);
+    }
+  }
+
+  /**
+   * "我的商户" asks for merchant details with id, shopNo and the current user id. "直营" and "机构" both
+   * ask for organisation details by id. Any other value, including "", requests nothing and the
+   * screen stays empty.
+   */
+  public final void requestDetails() {
+    String str = this.classType;
+    int hashCode = str.hashCode();
+    // Each hash branch is confirmed with equals before any request is sent.
+    if (hashCode != 845706) {
+      if (hashCode != 977841) {
+        if (hashCode == 777761668 && str.equals("我的商户")) {
+          DetailPresenter detailPresenter = this.presenter;
+          if (detailPresenter != null) {
+            detailPresenter.getMerchantDetails(new MerchantDetailsRequest(this.id, this.shopNo, AppConfig.Companion.getUserId()));
+          }
+        }
+      } else if (str.equals("直营")) {
+        DetailPresenter detailPresenter2 = this.presenter;
+        if (detailPresenter2 != null) {
+          detailPresenter2.getOrgDetails(new CommonOrgIdReq(this.id));
+        }
+      }
+    } else if (str.equals("机构")) {
+      DetailPresenter detailPresenter3 = this.presenter;
+      if (detailPresenter3 != null) {
+        detailPresenter3.getOrgDetails(new CommonOrgIdReq(this.id));
+      }
+    }
+  }
+
+  @Override
+  public void showTerminalUnbound(TerminalUnbindResponse response) {
+    if (response != null) {
+      // The server message is shown whatever the status.
+      showMessage(response.getMessage());
+      // Only status "00" clears the model and terminal number and re-renders. The device type row
+      // stays, and with no merchant loaded nothing is redrawn.
+      if (Intrinsics.areEqual(response.getStatus(), "00")) {
+        MerchantDetailsResponse merchantDetailsResponse = this.merchantDetails;
+        if (merchantDetailsResponse != null) {
+          merchantDetailsResponse.setDeviceTypeName(null);
+          merchantDetailsResponse.setDevNo(null);
+          showMerchantDetails(merchantDetailsResponse);
+        }
+      }
+    }
+  }
+
+  /**
+   * Lazily creates the cache. A null lookup is stored as null and looked up again on the next
+   * call, so a missing id never sticks.
+   */
+  public View findViewCached(int i) {
+    if (this.viewCache == null) {
+      this.viewCache = new HashMap();
+    }
+    View view = (View) this.viewCache.get(Integer.valueOf(i));
+    if (view == null) {
+      view = findViewById(i);
+      this.viewCache.put(Integer.valueOf(i), view);
+    }
+    return view;
+  }
+
+  @Override
+  public int getLayoutId() {
+    return R.layout.activity_basic_information;
+  }
+
+  @Override
+  public void setupAgentWeb() {
+  }
+}

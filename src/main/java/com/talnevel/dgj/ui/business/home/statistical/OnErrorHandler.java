@@ -1,0 +1,45 @@
+package com.talnevel.dgj.ui.business.home.statistical;
+
+import android.widget.Toast;
+
+import p7.Unit;
+
+import s2.ApiException;
+
+import t7.Function1;
+
+import u7.Lambda;
+
+public final class OnErrorHandler extends Lambda implements Function1 {
+
+    public final TerminalStatisticalCallback callback;
+
+    /**
+     * The dialog is dismissed even when the exception is null. A toast appears only for a non-null
+     * exception.
+     */
+    public final void handleError(ApiException exception) {
+        if (this.callback.showLoading) {
+            this.callback.activity.dismissLoading();
+        }
+
+        if (exception != null) {
+            // 0 is Toast.LENGTH_SHORT. The text is the exception's toString, not a custom message.
+            Toast toast = Toast.makeText(this.callback.activity, exception.toString(), 0);
+            toast.show();
+        }
+
+
+    }
+
+    @Override
+    public Object invoke(Object value) {
+        this.handleError((ApiException)value);
+        return Unit.INSTANCE;
+    }
+
+    public OnErrorHandler(TerminalStatisticalCallback callback) {
+        super(1);
+        this.callback = callback;
+    }
+}

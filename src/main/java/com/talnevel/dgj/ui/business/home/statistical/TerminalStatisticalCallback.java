@@ -1,0 +1,46 @@
+package com.talnevel.dgj.ui.business.home.statistical;
+
+import com.talnevel.dgj.entity.common.CommonResponse;
+import com.talnevel.dgj.entity.response.TerminalStatisticalResponse;
+
+import p7.Unit;
+
+import app.callback.CallbackDispatcher;
+
+import t7.Function1;
+
+import u7.Intrinsics;
+import u7.Lambda;
+
+/**
+ * Registers the start, success and error handlers for one statistics request. All three share this
+ * instance's activity and showLoading flag.
+ */
+public final class TerminalStatisticalCallback extends Lambda implements Function1 {
+
+    public final MachinesStatisticalActivity activity;
+    public final boolean showLoading;
+
+    public final void configure(CallbackDispatcher<CommonResponse<TerminalStatisticalResponse>> dispatcher) {
+        Intrinsics.d(dispatcher, "$receiver");
+        // Each handler checks showLoading, so a quiet refresh neither shows nor dismisses the
+        // loading dialog.
+        dispatcher.setCompleteListener(new OnStartHandler(this));
+        dispatcher.setNextListener(new OnSuccessHandler(this));
+        dispatcher.setErrorListener(new OnErrorHandler(this));
+
+
+    }
+
+    @Override
+    public Object invoke(Object value) {
+        this.configure((CallbackDispatcher)value);
+        return Unit.INSTANCE;
+    }
+
+    public TerminalStatisticalCallback(MachinesStatisticalActivity activity, boolean showLoading) {
+        super(1);
+        this.activity = activity;
+        this.showLoading = showLoading;
+    }
+}

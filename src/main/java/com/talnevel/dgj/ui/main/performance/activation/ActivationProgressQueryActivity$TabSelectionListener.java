@@ -1,0 +1,34 @@
+package com.talnevel.dgj.ui.main.performance.activation;
+
+import android.support.design.widget.TabLayout;
+
+import com.talnevel.dgj.constant.EventCode;
+import com.talnevel.dgj.entity.eventbus.CommonEvent;
+
+import h8.EventBus;
+
+import u7.Intrinsics;
+
+/**
+ * Only b acts. a and c check the tab argument and do nothing else.
+ */
+public final class ActivationProgressQueryActivity$TabSelectionListener implements TabLayout.OnTabSelectedListener {
+    // posts the tab's position so the pages can update
+    @Override
+    public void b(TabLayout.Tab tab) {
+        Intrinsics.d(tab, "tab");
+        // Receivers must match ACTIVATION_TAB_UPDATE and read the Integer stored under the key
+        // "TabPosition".
+        EventBus.c().l(new CommonEvent(EventCode.ACTIVATION_TAB_UPDATE, "TabPosition", Integer.valueOf(tab.d())));
+    }
+
+    @Override
+    public void a(TabLayout.Tab tab) {
+        Intrinsics.d(tab, "tab");
+    }
+
+    @Override
+    public void c(TabLayout.Tab tab) {
+        Intrinsics.d(tab, "tab");
+    }
+}

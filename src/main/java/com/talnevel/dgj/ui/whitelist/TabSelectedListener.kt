@@ -1,0 +1,21 @@
+package com.talnevel.dgj.ui.whitelist
+
+import android.support.design.widget.TabLayout
+import config.AppConfig
+import log.Logger
+
+class TabSelectedListener : TabLayout.OnTabSelectedListener {
+    override fun onTabReselected(tab: TabLayout.Tab?) {
+
+    }
+
+    override fun onTabUnselected(tab: TabLayout.Tab?) {
+
+    }
+
+    override fun onTabSelected(tab: TabLayout.Tab?) {
+        //用于记录点击的Tab
+        AppConfig.instance.setSelectedTab(tab?.position)
+        Logger.log("WhiteListActivity", "onTabSelected:")
+    }
+}

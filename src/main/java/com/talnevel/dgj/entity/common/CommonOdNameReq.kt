@@ -1,0 +1,3 @@
+package com.talnevel.dgj.entity.common
+
+data class CommonOdNameReq(val odName: String?)

@@ -1,0 +1,3 @@
+package com.talnevel.dgj.entity.common
+
+data class CommonOrgIdReq(val orgId: String?)

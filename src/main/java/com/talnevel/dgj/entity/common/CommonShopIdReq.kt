@@ -1,0 +1,3 @@
+package com.talnevel.dgj.entity.common
+
+data class CommonShopIdReq(val shopId: String?)

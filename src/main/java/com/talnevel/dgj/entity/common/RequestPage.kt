@@ -1,0 +1,9 @@
+package com.talnevel.dgj.entity.common
+
+/**
+ * 分页请求：页码从1开始
+ */
+data class RequestPage(
+        val pageNumber: Int,
+        val pageSize: Int
+)

@@ -6,8 +6,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import log.LogBlock;
-import log.Logger;
+import logging.LogBlock;
+import logging.Logger;
 
 public class JsonLogger {
     /**

@@ -4,6 +4,15 @@ import android.util.Log;
 
 public class LogUtils {
 
+    /**
+     * Debug log of a message that may be longer than one log line (e.g. a JSON body).
+     */
+    public static void debug(String msg) {
+        if (Logger.isEnabled()) {
+            logChunked(2, "LogUtils", msg);
+        }
+    }
+
 
     /**
      * Logs msg in pieces of at most 4000 characters, for example 9500 characters gives two

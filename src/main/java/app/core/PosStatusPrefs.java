@@ -33,7 +33,7 @@ public final class PosStatusPrefs {
          * Reads through the application context, so no activity is needed.
          */
         public final String getStatus() {
-            Context context = App.Companion.getInstance();
+            Context context = App.getInstance();
             return readStatus(context);
         }
 

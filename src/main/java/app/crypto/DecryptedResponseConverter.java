@@ -8,9 +8,10 @@ import crypto.AesUtil;
 import crypto.DigestUtil;
 import crypto.RsaUtil;
 
-import exception.ResponseCodeException;
+import exception.ApiException2;
 
-import java.io.EOFException;
+import java.io.IOException;
+import java.security.GeneralSecurityException;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
@@ -20,13 +21,12 @@ import javax.crypto.BadPaddingException;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 
-import json.JsonCodec;
-import json.JsonDecodeException;
+import com.google.gson.TypeAdapter;
 
 import kotlin.collections.ArraysKt;
 import kotlin.text.Charsets;
 
-import log.LogUtil;
+import logging.LogUtils;
 
 import okhttp3.ResponseBody;
 
@@ -37,29 +37,33 @@ import retrofit2.Converter;
  * then AES-decrypt the rest into JSON.
  */
 public final class DecryptedResponseConverter<T> implements Converter<ResponseBody, T> {
-    public final JsonCodec<T> adapter;
+    public final TypeAdapter<T> adapter;
 
-    public DecryptedResponseConverter(JsonCodec<T> adapter) {
+    public DecryptedResponseConverter(TypeAdapter<T> adapter) {
         this.adapter = adapter;
     }
 
     @Override
-    public T convert(ResponseBody param) throws JsonDecodeException, EOFException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, CertificateException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+    public T convert(ResponseBody param) throws IOException {
+        try {
         String response = param == null ? null : param.string();
         byte[] decodeRes = Base64.decode(response, Base64.NO_WRAP);
         //0-256为key aes随机密码，256-最后为Body
         byte[] decodeResponse = ArraysKt.copyOfRange(decodeRes, 256, decodeRes.length);
-        byte[] privateKey = RsaUtil.decrypt(ArraysKt.copyOfRange(decodeRes, 0, 256), DigestUtil.openCertificate(App.Companion.getCertificate()));
+        byte[] privateKey = RsaUtil.decrypt(ArraysKt.copyOfRange(decodeRes, 0, 256), DigestUtil.openCertificate(App.getInstance()));
         // The RSA-decrypted block is used as the AES key for the body.
         byte[] decryptResponse = AesUtil.decryptRaw(decodeResponse, privateKey);
-        LogUtil.debug(new String(decryptResponse, Charsets.UTF_8));
+        LogUtils.debug(new String(decryptResponse, Charsets.UTF_8));
         T decodedObj = adapter.fromJson(new String(decryptResponse, Charsets.UTF_8));
         // A body that decodes to null is reported as a ResponseCodeException with code
         // parse_error, not returned.
         if (decodedObj==null) {
-            throw new ResponseCodeException("parse_error","报文解析异常");
+            throw new ApiException2("parse_error","报文解析异常");
         }
 
         return decodedObj;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
     }
 }

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import q7.h_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Mutable holder for the API hosts, the current host and port, with chainable setters.
@@ -44,7 +44,7 @@ public final class ApiConfig {
             if (url == null) {
                 throw new IllegalArgumentException("Illegal URL: " + baseUrl);
             }
-            List<String> segments = url.s();
+            List<String> segments = url.pathSegments();
             // The URL is rejected unless the last entry of this list is the empty string.
             if (!"".equals(segments.get(segments.size() - 1))) {
                 throw new IllegalArgumentException("baseUrl must end in /: " + baseUrl);
@@ -61,7 +61,7 @@ public final class ApiConfig {
      */
     public final ApiConfig addHosts(String... hosts) {
         if (!(hosts.length == 0 ? true : false)) {
-            this.hosts.addAll(h_2.e((String[]) Arrays.copyOf(hosts, hosts.length)));
+            this.hosts.addAll(CollectionsKt.listOf((String[]) Arrays.copyOf(hosts, hosts.length)));
             this.host = hosts[0];
         }
         return this;

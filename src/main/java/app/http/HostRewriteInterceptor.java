@@ -1,6 +1,6 @@
 package app.http;
 
-import app.log.Logger;
+import logging.Logger;
 
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
@@ -16,7 +16,7 @@ public final class HostRewriteInterceptor implements Interceptor {
 
     @Override
     public final Response intercept(Interceptor.Chain chain) throws IOException {
-        Logger.log("HttpManager", "intercept: host:" + chain.request().url().m());
+        Logger.log("HttpManager", "intercept: host:" + chain.request().url().host());
         Request request = chain.request();
         Request.Builder builder = request.newBuilder();
         // Host and port are read per request, so a config change applies to the next call without

@@ -54,10 +54,10 @@ public final class HttpManager {
         if (TextUtils.isEmpty((CharSequence)host)) {
             return url;
         } else if (port == -1) {
-            newUrl = url.newBuilder().g(host).build();
+            newUrl = url.newBuilder().host(host).build();
             return newUrl;
         } else {
-            newUrl = url.newBuilder().g(host).n(port).build();
+            newUrl = url.newBuilder().host(host).port(port).build();
             return newUrl;
         }
     }
@@ -104,7 +104,7 @@ public final class HttpManager {
             Request.Builder builder = request.newBuilder();
             // CONTENT-TYPE takes getAccept() and ACCEPT takes getContentType(). Both return the
             // same string.
-            Request newRequest = builder.d("CONTENT-TYPE", HttpManager.INSTANCE.getAccept()).d("ACCEPT", HttpManager.INSTANCE.getContentType()).f(request.g(), request.a()).build();
+            Request newRequest = builder.header("CONTENT-TYPE", HttpManager.INSTANCE.getAccept()).header("ACCEPT", HttpManager.INSTANCE.getContentType()).method(request.method(), request.body()).build();
             Response response = chain.proceed(newRequest);
             return response;
         }

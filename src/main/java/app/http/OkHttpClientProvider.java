@@ -18,7 +18,7 @@ public final class OkHttpClientProvider extends Lambda implements Function0<OkHt
 
    @Override
    public final OkHttpClient invoke() {
-      return (new OkHttpClient.Builder()).h(HttpManager.connectTimeoutMs, TimeUnit.MILLISECONDS).d(HttpManager.readTimeoutMs, TimeUnit.MILLISECONDS).a(HostRewriteInterceptor.INSTANCE).a(new HttpManager.HeadersInterceptor()).a(new HttpLoggingInterceptor().c(HttpLoggingInterceptor.Level.BODY)).hostnameVerifier(SystemHostnameVerifier.INSTANCE).build();
+      return (new OkHttpClient.Builder()).connectTimeout(HttpManager.connectTimeoutMs, TimeUnit.MILLISECONDS).readTimeout(HttpManager.readTimeoutMs, TimeUnit.MILLISECONDS).addInterceptor(HostRewriteInterceptor.INSTANCE).addInterceptor(new HttpManager.HeadersInterceptor()).addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY)).hostnameVerifier(SystemHostnameVerifier.INSTANCE).build();
    }
 
    public OkHttpClientProvider() {

@@ -3,7 +3,7 @@ package app.http;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
-import app.config.ApiUrls;
+import config.ApiUrls;
 import app.crypto.GsonFactories;
 
 import kotlin.jvm.functions.Function0;

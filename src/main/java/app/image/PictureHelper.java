@@ -96,7 +96,7 @@ public final class PictureHelper {
         StringBuilder builder = new StringBuilder();
         // Runs when the class loads, so App's context must already exist before PictureHelper is
         // first touched.
-        builder.append(App.Companion.getContext().getPackageName());
+        builder.append(App.getInstance().getPackageName());
         builder.append(File.separator);
         builder.append("picture");
         picturePath = builder.toString();

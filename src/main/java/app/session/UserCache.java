@@ -27,12 +27,12 @@ public final class UserCache {
      */
     public void clearCache() {
         userInfoResponse = null;
-        CacheManager instance = CacheManager.getInstance(App.Companion.getInstance());
+        CacheManager instance = CacheManager.getInstance(App.getInstance());
         CacheKeys keyInstance = CacheKeys.INSTANCE;
         instance.remove(keyInstance.userInfoKey());
 
         loginResponse = null;
-        CacheManager loginManager = CacheManager.getInstance(App.Companion.getInstance());
+        CacheManager loginManager = CacheManager.getInstance(App.getInstance());
         loginManager.remove(keyInstance.loginInfoKey());
     }
 
@@ -42,7 +42,7 @@ public final class UserCache {
         // memory for later calls.
         if (userInfoResponse == null) {
             //从缓存中查找， 如果内存中没有，尝试从缓存中获取
-            Object _userInfoResponse = CacheManager.getInstance(App.Companion.getInstance())
+            Object _userInfoResponse = CacheManager.getInstance(App.getInstance())
                     .getObject(CacheKeys.INSTANCE.userInfoKey());
             if (_userInfoResponse instanceof CommonResponse) {
                 // Anything stored under the key that is not a CommonResponse is treated as absent
@@ -57,7 +57,7 @@ public final class UserCache {
 
     public CommonResponse<LoginResponse> getLoginResponse() {
         if (loginResponse == null) {
-            Object _loginResponse = CacheManager.getInstance(App.Companion.getInstance())
+            Object _loginResponse = CacheManager.getInstance(App.getInstance())
                     .getObject(CacheKeys.INSTANCE.loginInfoKey());
             if (_loginResponse instanceof CommonResponse) {
                 UserCache.loginResponse = ((CommonResponse<LoginResponse>) _loginResponse);
@@ -77,7 +77,7 @@ public final class UserCache {
 
             // Written with cacheDuration, so getUserInfo can reload it once the static field is
             // null.
-            CacheManager.getInstance(App.Companion.getInstance())
+            CacheManager.getInstance(App.getInstance())
                     .putObject(keyInstance.userInfoKey(), userInfo, keyInstance.cacheDuration());
         }
     }
@@ -88,7 +88,7 @@ public final class UserCache {
         // persisted copy are replaced.
         if (login != null) {
             UserCache.loginResponse = login;
-            CacheManager.getInstance(App.Companion.getInstance())
+            CacheManager.getInstance(App.getInstance())
                     .putObject(CacheKeys.INSTANCE.loginInfoKey(),
                             login,
                             CacheKeys.INSTANCE.cacheDuration());

@@ -14,7 +14,7 @@ import com.talnevel.sxzfzs.R;
 
 import java.util.List;
 
-import log.Logger;
+import logging.Logger;
 import model.BankBranch;
 
 /**

@@ -10,8 +10,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import app.util.ApiUrls
-import app.util.Logger
+import config.ApiUrls
+import logging.Logger
 import com.squareup.picasso.Picasso
 import com.talnevel.sxzfzs.R
 import compat.ColorHelper

@@ -28,7 +28,7 @@ import env.ConfigHelper;
 import app.http.ApiConfig;
 import app.http.HttpManager;
 
-import log.Logger;
+import logging.Logger;
 
 import app.session.UserCache;
 

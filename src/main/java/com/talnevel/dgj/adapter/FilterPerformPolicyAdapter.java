@@ -31,10 +31,10 @@ public final class FilterPerformPolicyAdapter extends BaseQuickAdapter<SelectPol
          ic = 0;
          if (helper != null) {
             // Colours are resolved from the application context, not the adapter's own context.
-            helper.setTextColor(R.id.tvPolicy, ContextExtKt.takeColor(App.Companion.getContext(), R.color.color_integral_number));
+            helper.setTextColor(R.id.tvPolicy, ContextExtKt.takeColor(App.getInstance(), R.color.color_integral_number));
          }
       } else if (helper != null) {
-         helper.setTextColor(R.id.tvPolicy, ContextExtKt.takeColor(App.Companion.getContext(), R.color.color_2A2A2A));
+         helper.setTextColor(R.id.tvPolicy, ContextExtKt.takeColor(App.getInstance(), R.color.color_2A2A2A));
       }
 
       if (helper != null) {

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.talnevel.dgj.entity.response.HomeTerminalShopInfo;
 import com.talnevel.sxzfzs.R;
 
-import api.ApiUrls;
+import config.ApiUrls;
 
 /**
  * Shows a terminal shop entry with its name, price, stock text, a sold-out overlay and a picture

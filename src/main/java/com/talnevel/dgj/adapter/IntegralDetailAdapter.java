@@ -48,7 +48,7 @@ public final class IntegralDetailAdapter extends BaseQuickAdapter<IntegralDetail
       case 49:
          if (accountType.equals("1")) {
             if (helper != null) {
-               helper.setTextColor(R.id.tvIntegralNum, ContextExtKt.takeColor(App.Companion.getContext(), R.color.color_integral_number));
+               helper.setTextColor(R.id.tvIntegralNum, ContextExtKt.takeColor(App.getInstance(), R.color.color_integral_number));
             }
 
             // Returning here keeps the fallback colour below from overwriting
@@ -59,7 +59,7 @@ public final class IntegralDetailAdapter extends BaseQuickAdapter<IntegralDetail
 
       // Every type other than "1", including empty, gets color_ff6043.
       if (helper != null) {
-         helper.setTextColor(R.id.tvIntegralNum, ContextExtKt.takeColor(App.Companion.getContext(), R.color.color_ff6043));
+         helper.setTextColor(R.id.tvIntegralNum, ContextExtKt.takeColor(App.getInstance(), R.color.color_ff6043));
       }
 
    }

@@ -47,27 +47,27 @@ public final class MyTerminalAdapter extends BaseQuickAdapter<TerminalInfo, Base
     public final int statusColor(String status) {
         // Checked before the switch because switching on a null String throws
         // NullPointerException.
-        if (status == null) return ContextExtKt.takeColor(App.Companion.getInstance(), R.color.color_text_gray);
+        if (status == null) return ContextExtKt.takeColor(App.getInstance(), R.color.color_text_gray);
         switch (status) {
             case "已失效":
-                return ContextExtKt.takeColor(App.Companion.getInstance(), R.color.color_ffc22b);
+                return ContextExtKt.takeColor(App.getInstance(), R.color.color_ffc22b);
             case "已激活":
-                return ContextExtKt.takeColor(App.Companion.getInstance(), R.color.color_ff00c293);
+                return ContextExtKt.takeColor(App.getInstance(), R.color.color_ff00c293);
             case "已达标":
-                return ContextExtKt.takeColor(App.Companion.getInstance(), R.color.color_ff00c293);
+                return ContextExtKt.takeColor(App.getInstance(), R.color.color_ff00c293);
             case "1":
-                return ContextExtKt.takeColor(App.Companion.getInstance(), R.color.color_ff00c293);
+                return ContextExtKt.takeColor(App.getInstance(), R.color.color_ff00c293);
 
             case "0":
-                return ContextExtKt.takeColor(App.Companion.getInstance(), R.color.color_ff6043);
+                return ContextExtKt.takeColor(App.getInstance(), R.color.color_ff6043);
             case "未激活":
-                return ContextExtKt.takeColor(App.Companion.getInstance(), R.color.color_ff6043);
+                return ContextExtKt.takeColor(App.getInstance(), R.color.color_ff6043);
             case "未绑定":
-                return ContextExtKt.takeColor(App.Companion.getInstance(), R.color.color_ff6043);
+                return ContextExtKt.takeColor(App.getInstance(), R.color.color_ff6043);
             case "未达标":
-                return ContextExtKt.takeColor(App.Companion.getInstance(), R.color.color_ff6043);
+                return ContextExtKt.takeColor(App.getInstance(), R.color.color_ff6043);
             default:
-                return ContextExtKt.takeColor(App.Companion.getInstance(), R.color.color_text_gray);
+                return ContextExtKt.takeColor(App.getInstance(), R.color.color_text_gray);
         }
     }
 

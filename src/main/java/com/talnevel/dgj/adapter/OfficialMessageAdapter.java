@@ -60,7 +60,7 @@ public final class OfficialMessageAdapter extends BaseQuickAdapter<OfficialMessa
         // clears a flag left on a recycled row.
         Drawable drawable = null;
         if (i_2.b(officialMessageResponse != null ? officialMessageResponse.getReadStatus() : null, "0")) {
-            drawable = b_2.d(App.Companion.getInstance(), R.drawable.ic_msg_flag);
+            drawable = b_2.d(App.getInstance(), R.drawable.ic_msg_flag);
         }
 
         if (baseViewHolder != null) {

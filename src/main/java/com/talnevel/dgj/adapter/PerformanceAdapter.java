@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
-import log.Logger;
+import logging.Logger;
 
 import com.talnevel.dgj.ui.main.performance.PerformanceDataFragment;
 

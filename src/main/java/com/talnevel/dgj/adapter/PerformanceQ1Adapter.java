@@ -39,13 +39,13 @@ public final class PerformanceQ1Adapter extends BaseQuickAdapter<SelectPolicyInf
         // indicator and use the default gray.
         if (helper != null && helper.getLayoutPosition() == selectedPosition) {
             helper.setVisible(R.id.viewQ1Electricity, true);
-            helper.setTextColor(R.id.tvQ1Electricity, ContextExtKt.takeColor(App.Companion.getContext(), R.color.c53A3FF));
+            helper.setTextColor(R.id.tvQ1Electricity, ContextExtKt.takeColor(App.getInstance(), R.color.c53A3FF));
         } else {
             if (helper != null) {
                 helper.setVisible(R.id.viewQ1Electricity, false);
             }
             if (helper != null) {
-                helper.setTextColor(R.id.tvQ1Electricity, ContextExtKt.takeColor(App.Companion.getContext(), R.color.color_4A4A4A));
+                helper.setTextColor(R.id.tvQ1Electricity, ContextExtKt.takeColor(App.getInstance(), R.color.color_4A4A4A));
             }
         }
     }

@@ -20,7 +20,7 @@ import android.widget.TextView
 import android.widget.Toast
 import com.talnevel.dgj.ui.account.password.WithdrawalForgetPwdActivity
 import com.talnevel.sxzfzs.R
-import log.Logger
+import logging.Logger
 import navigation.ActivityNavigator
 
 /**

@@ -59,7 +59,7 @@ import org.greenrobot.eventbus.ThreadMode
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
 
-import b2.Logger
+import logging.Logger
 
 import j8.c_2
 

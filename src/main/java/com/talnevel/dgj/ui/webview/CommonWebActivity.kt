@@ -92,7 +92,7 @@ class CommonWebActivity : BaseWebActivity() {
         showLoading("正在保存图片...")
         doAsync {
             val bitmap = PicUtil.base64ToBitmap(base64)
-            val path = if (bitmap != null) PicUtil.saveImageToGallery(App.getApplication(),bitmap) else ""
+            val path = if (bitmap != null) PicUtil.saveImageToGallery(App.getInstance(),bitmap) else ""
             if (bitmap != null && !bitmap.isRecycled) {
                 bitmap.recycle()
             }
@@ -173,7 +173,7 @@ class CommonWebActivity : BaseWebActivity() {
     fun showImageSourceDialog() {
         alert("选择图片来源") {
             positiveButton("拍照") { _ ->
-                imageUri = PictureHelper.createPictureUri(App.getApplication())
+                imageUri = PictureHelper.createPictureUri(App.getInstance())
                 imageUri?.let { uri ->
                     PictureHelper.openCamera(this@CommonWebActivity, uri, 1)
                 }

@@ -2,7 +2,7 @@ package com.talnevel.dgj.ui.whitelist
 
 import android.support.design.widget.TabLayout
 import config.AppConfig
-import log.Logger
+import logging.Logger
 
 class TabSelectedListener : TabLayout.OnTabSelectedListener {
     override fun onTabReselected(tab: TabLayout.Tab?) {

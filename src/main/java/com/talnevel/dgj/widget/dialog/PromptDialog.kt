@@ -13,7 +13,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import com.talnevel.sxzfzs.R
-import log.Logger
+import logging.Logger
 
 /**
  * @description 提示对话框

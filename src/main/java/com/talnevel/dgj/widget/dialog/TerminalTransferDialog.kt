@@ -14,7 +14,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import com.talnevel.sxzfzs.R
-import log.Logger
+import logging.Logger
 
 class TerminalTransferDialog : DialogFragment() {
 

@@ -235,7 +235,7 @@ public final class RegisterInstitutionActivity extends UenBaseActivity implement
          });
       }
 
-      if (Intrinsics.areEqual(App.Companion.getContext().getString(R.string.odName), "sxzs")) {
+      if (Intrinsics.areEqual(App.getInstance().getString(R.string.odName), "sxzs")) {
          TextView profitAuthProtocol = (TextView) this.findViewCached(ViewIds.tvProfitAuthProtocol);
          if (profitAuthProtocol != null) {
             ViewExtKt.show(profitAuthProtocol);

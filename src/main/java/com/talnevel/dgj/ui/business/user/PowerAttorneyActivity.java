@@ -361,7 +361,7 @@ public final class PowerAttorneyActivity extends UenBaseActivity {
                             // This copies the file into MediaStore. A FileNotFoundException is
                             // only printed, and the scan broadcast and the success toast still
                             // run.
-                            String newpath = MediaStore.Images.Media.insertImage(App.Companion.getInstance().getContentResolver(), file.getAbsolutePath(), file.getName(), (String) null);
+                            String newpath = MediaStore.Images.Media.insertImage(App.getInstance().getContentResolver(), file.getAbsolutePath(), file.getName(), (String) null);
                             Logger.log("PowerAttorneyActivity", "newpath=" + newpath);
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
@@ -371,7 +371,7 @@ public final class PowerAttorneyActivity extends UenBaseActivity {
                         Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
                         Uri uri = Uri.fromFile(file);
                         intent.setData(uri);
-                        App.Companion.getInstance().sendBroadcast(intent);
+                        App.getInstance().sendBroadcast(intent);
 
                         Toast toast = Toast.makeText(PowerAttorneyActivity.this, "图片已保存至相册中", Toast.LENGTH_SHORT);
                         toast.show();

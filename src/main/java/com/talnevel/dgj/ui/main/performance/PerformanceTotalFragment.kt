@@ -12,7 +12,7 @@ import android.widget.Toast
 import cache.PolicyCache
 import app.core.PosStatusPrefs
 import display.DimensionUtils
-import log.Logger
+import logging.Logger
 import navigation.ActivityNavigator
 import app.service.PerformanceApi
 import app.session.UserCache

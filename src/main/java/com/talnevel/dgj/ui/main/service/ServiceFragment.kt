@@ -10,7 +10,7 @@ import android.widget.TextView
 import android.widget.Toast
 import app.core.AmountFormatter
 import config.AppConfig
-import log.Logger
+import logging.Logger
 import app.service3.ServiceHomePresenter
 import app.service3.ServiceHomeView
 import helpers.checkRelateInstitution

@@ -27,7 +27,7 @@ import helpers.inflateLayoutInto
 import helpers.show
 import helpers.takeColor
 import kotlinx.android.synthetic.main.activity_default_configuration.*
-import log.Logger
+import logging.Logger
 import app.activity.presenter.DefaultActivityActions
 import app.activity.presenter.DefaultActivityPresenter
 import app.activity.presenter.DefaultActivityView

@@ -12,7 +12,7 @@ import model.IInstitutionsModel
 import app.service.InstitutionRemote
 import app.session.UserCache
 
-import log.Logger
+import logging.Logger
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.talnevel.dgj.App
@@ -78,7 +78,7 @@ class InstitutionsFragment : UenBaseFragment(), d_2, View.OnClickListener {
 
     fun showToast(msg:String?){
         if(msg!=null) {
-            val textToast = Toast.makeText(App.getContext(), msg, Toast.LENGTH_SHORT)
+            val textToast = Toast.makeText(App.getInstance(), msg, Toast.LENGTH_SHORT)
             textToast.show()
         }
     }

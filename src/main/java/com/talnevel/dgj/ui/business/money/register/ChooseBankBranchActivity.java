@@ -16,7 +16,7 @@ import bankbranch.IBankBranchPresenter;
 import branchlist.BankBranch;
 import branchlist.BankBranchAdapter;
 import branchlist.PinyinComparator;
-import log.Logger;
+import logging.Logger;
 import util.ListUtil;
 import util.ToastUtil;
 

@@ -13,7 +13,7 @@ import android.widget.Toast
 import app.listener.ResultListener
 import com.talnevel.dgj.service.model.CommonModel
 import app.ui.attrs.ViewIds
-import log.Logger
+import logging.Logger
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.talnevel.dgj.adapter.ChooseBankBranchNewAdapter

@@ -13,7 +13,7 @@ import app.daybook.DayBookPresenter
 import app.daybook.DayBookView
 import app.daybook.FilterBillListDialog
 import daybooklist.DayBookMultipleItem
-import log.Logger
+import logging.Logger
 import app.session.UserCache
 import app.core.AmountFormatter
 import app.core.RequestMetaFactory

@@ -156,7 +156,7 @@ public final class ActivationDirectlyActivity extends UenBaseActivity {
         // The first policy is the default. It is both selected and persisted, and it is marked
         // checked so the popup highlights it.
         this.selectedPolicyId = policyId;
-        PosStatusPrefs.Companion.savePolicyId(App.Companion.getInstance(), this.selectedPolicyId);
+        PosStatusPrefs.Companion.savePolicyId(App.getInstance(), this.selectedPolicyId);
         list = this.policies;
         if (list != null) {
             SelectPolicyInfoResponse first = list.get(0);
@@ -213,7 +213,7 @@ public final class ActivationDirectlyActivity extends UenBaseActivity {
                     }
 
                     view.setText(name);
-                    PosStatusPrefs.Companion.savePolicyId(App.Companion.getInstance(), selectedPolicyId);
+                    PosStatusPrefs.Companion.savePolicyId(App.getInstance(), selectedPolicyId);
                     FilterPerformPolicyDialog dialog = policyPopup;
                     if (dialog != null) {
                         // The popup is refreshed here but not dismissed. It closes only when the

@@ -215,7 +215,7 @@ public final class ActivationDirectlyFragment extends UenBaseFragment {
             // to PosStatusPrefs.
             SelectPolicyInfoResponse firstPolicy = currentList == null ? null : currentList.get(0);
             this.policyId = firstPolicy == null ? null : firstPolicy.getPolicyId();
-            PosStatusPrefs.INSTANCE.savePolicyId(App.Companion.getContext(), this.policyId);
+            PosStatusPrefs.INSTANCE.savePolicyId(App.getInstance(), this.policyId);
 
             if (policyList2 != null) {
                 SelectPolicyInfoResponse selectPolicyInfoResponse = policyList2.get(0);
@@ -270,7 +270,7 @@ public final class ActivationDirectlyFragment extends UenBaseFragment {
                         tvPerformancePolicy.setText(policyName);
                         // This runs after setPolicyId, so the preference gets the newly selected
                         // id and not the previous one.
-                        PosStatusPrefs.INSTANCE.savePolicyId(App.Companion.getContext(), getPolicyId(ActivationDirectlyFragment.this));
+                        PosStatusPrefs.INSTANCE.savePolicyId(App.getInstance(), getPolicyId(ActivationDirectlyFragment.this));
 
                         FilterPerformPolicyDialog policyPopup = getPolicyPopup(ActivationDirectlyFragment.this);
                         if (policyPopup != null) {

@@ -166,7 +166,7 @@ class OfficialMessageFragment : LazyFragment(), ResultListener, BaseQuickAdapter
     private fun requestPage(isRefresh : Int) {
         val userId = UserCache.getUserInfo()?.result?.userId
         if (userId != null) {
-            mModel.queryOfficialMessages(getStringRes(App.instance(), R.string.odName), userId, isRefresh, 20){
+            mModel.queryOfficialMessages(getStringRes(App.getInstance(), R.string.odName), userId, isRefresh, 20){
                 it.setCompleteListener(CompleteAction.action)
                 it.setNextListener {
                     handleResponse(it, isRefresh)

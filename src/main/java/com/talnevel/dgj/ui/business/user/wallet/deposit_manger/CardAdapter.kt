@@ -75,7 +75,7 @@ class CardAdapter(private var cards: ArrayList<BankCardListResponse>?, private v
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CardViewHolder {
-        val view = LayoutInflater.from(App.getContext())?.inflate(R.layout.item_account_card, parent, false)
+        val view = LayoutInflater.from(App.getInstance())?.inflate(R.layout.item_account_card, parent, false)
         return CardViewHolder(view)
     }
 

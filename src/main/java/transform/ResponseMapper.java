@@ -1,0 +1,24 @@
+package transform;
+
+import com.talnevel.dgj.entity.common.CommonResponse;
+import com.talnevel.dgj.entity.common.ResponseMeta;
+
+import exception.ApiException2;
+import io.reactivex.functions.Function;
+
+/**
+ * 检查响应报文头：非成功码时抛出服务端错误
+ */
+public final class ResponseMapper<T> implements Function<CommonResponse<T>, CommonResponse<T>> {
+    @Override
+    public CommonResponse<T> apply(CommonResponse<T> response) {
+        ResponseMeta meta = response.getMeta();
+        if (meta == null) {
+            throw new ApiException2("parse_error", "报文解析异常");
+        }
+        if (!meta.isSuccess()) {
+            throw new ApiException2(meta.getCode(), meta.getMessage());
+        }
+        return response;
+    }
+}

@@ -234,8 +234,7 @@ import com.talnevel.dgj.entity.response.WithdrawalResponse;
 
 import java.util.List;
 
-import p6.l_2;
-
+import io.reactivex.Observable;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
@@ -245,11 +244,11 @@ public interface AgentApiService {
      * which of the two steps is meant.
      */
     @POST("sales/sendSmsCode")
-    l_2<CommonResponse<Object>>
+    Observable<CommonResponse<Object>>
     sendSmsCode(@Body CommonRequest<GetOrCheckCodeRequest> requestBean);
 
     @POST("sales/smsCodeCheck")
-    l_2<CommonResponse<Object>>
+    Observable<CommonResponse<Object>>
     checkSmsCode(@Body CommonRequest<GetOrCheckCodeRequest> requestBean);
 
     /**
@@ -257,11 +256,11 @@ public interface AgentApiService {
      * that type for one endpoint shows up in the other's result as well.
      */
     @POST("base/auth/realName")
-    l_2<CommonResponse<OcrResultResponse>>
+    Observable<CommonResponse<OcrResultResponse>>
     authRealName(@Body CommonRequest<IdCardAuthRequest> requestBean);
 
     @POST("base/auth/bankCard")
-    l_2<CommonResponse<OcrResultResponse>>
+    Observable<CommonResponse<OcrResultResponse>>
     authBankCard(@Body CommonRequest<BankCardAuthRequest> requestBean);
 
     /**
@@ -269,7 +268,7 @@ public interface AgentApiService {
      * RegisterSubTeamRequest; the two sides are declared independently.
      */
     @POST("sales/openSalesUser")
-    l_2<CommonResponse<OpenOrgOrDirectlyResponse>>
+    Observable<CommonResponse<OpenOrgOrDirectlyResponse>>
     openSalesUser(@Body CommonRequest<RegisterSubTeamRequest> requestBean);
 
     /**
@@ -277,7 +276,7 @@ public interface AgentApiService {
      * typed fields from it.
      */
     @POST("merhant/open/sendSmsCode")
-    l_2<CommonResponse<Object>>
+    Observable<CommonResponse<Object>>
     openSendSmsCode(@Body CommonRequest<GetOrCheckCodeRequest> requestBean);
 
     /**
@@ -285,11 +284,11 @@ public interface AgentApiService {
      * field added to that type for the save is also serialized into every SMS request.
      */
     @POST("merhant/open/save")
-    l_2<CommonResponse<Object>>
+    Observable<CommonResponse<Object>>
     openMerchantSave(@Body CommonRequest<GetOrCheckCodeRequest> requestBean);
 
     @POST("user/main/login")
-    l_2<CommonResponse<LoginResponse>>
+    Observable<CommonResponse<LoginResponse>>
     postLogin(@Body CommonRequest<LoginRequest> requestBean);
 
     /**
@@ -298,11 +297,11 @@ public interface AgentApiService {
      * returns UserInfo.
      */
     @POST("user/selectUserInfo")
-    l_2<CommonResponse<LoginResponse>>
+    Observable<CommonResponse<LoginResponse>>
     postUserInfo(@Body CommonRequest<SelectUserInfoRequest> requestBody);
 
     @POST("user/uptPwd")
-    l_2<CommonResponse<Object>>
+    Observable<CommonResponse<Object>>
     modifyLogonPwd(@Body CommonRequest<ModifyLogonPwdRequest> requestBean);
 
     /**
@@ -310,19 +309,19 @@ public interface AgentApiService {
      * server tells the three operations apart only by the path.
      */
     @POST("user/forgetWithdrawPwd")
-    l_2<CommonResponse<Object>>
+    Observable<CommonResponse<Object>>
     forgetWithdrawPwd(@Body CommonRequest<CommonPasswordRequest> requestBean);
 
     @POST("user/setNewWithdrawPwd")
-    l_2<CommonResponse<Object>>
+    Observable<CommonResponse<Object>>
     setNewWithdrawPwd(@Body CommonRequest<CommonPasswordRequest> requestBean);
 
     @POST("user/updateWithdrawPwd")
-    l_2<CommonResponse<Object>>
+    Observable<CommonResponse<Object>>
     updateWithdrawPwd(@Body CommonRequest<CommonPasswordRequest> requestBean);
 
     @POST("userInfo/updateUserEmail")
-    l_2<CommonResponse<Object>>
+    Observable<CommonResponse<Object>>
     updateUserEmail(@Body CommonRequest<UserEmailRequest> requestBean);
 
     /**
@@ -330,7 +329,7 @@ public interface AgentApiService {
      * imported from the request package.
      */
     @POST("userInfo/selectUserInfo")
-    l_2<CommonResponse<UserInfo>>
+    Observable<CommonResponse<UserInfo>>
     selectUserInfo(@Body CommonRequest<UserInfoRequest> requestBean);
 
     /**
@@ -338,15 +337,15 @@ public interface AgentApiService {
      * envelope is still sent.
      */
     @POST("user/agent/selAgent")
-    l_2<CommonResponse<List<Institutions>>>
+    Observable<CommonResponse<List<Institutions>>>
     selAgent(@Body CommonRequest<CommonBlankRequest> requestBean);
 
     @POST("user/main/userForgetPwd")
-    l_2<CommonResponse<Object>>
+    Observable<CommonResponse<Object>>
     forgetPwdSave(@Body CommonRequest<ForgetPwdRequest> requestBean);
 
     @POST("push/saveUserInfo")
-    l_2<CommonResponse<Object>>
+    Observable<CommonResponse<Object>>
     pushSaveUserInfo(@Body CommonRequest<CommonBlankRequest> requestBean);
 
     /**
@@ -355,11 +354,11 @@ public interface AgentApiService {
      * be kept apart.
      */
     @POST("performance/selectAgentName")
-    l_2<CommonResponse<SelectAgentNameResponse>>
+    Observable<CommonResponse<SelectAgentNameResponse>>
     selectAgentNameInfo(@Body CommonRequest<SelectAgentTotalAmountRequest> requestBean);
 
     @POST("performance/selectAgentTotalAmount")
-    l_2<CommonResponse<SelectAgentTotalAmountResponse>>
+    Observable<CommonResponse<SelectAgentTotalAmountResponse>>
     selectAgentTotalAmount(@Body CommonRequest<SelectAgentTotalAmountWithBusinessTypeRequest> requestBean);
 
     /**
@@ -367,19 +366,19 @@ public interface AgentApiService {
      * PerformanceTotalWithBusinessTypeRequest but decode into different response types.
      */
     @POST("performance/performanceHome")
-    l_2<CommonResponse<PerformanceTotalResponse>>
+    Observable<CommonResponse<PerformanceTotalResponse>>
     getPerformanceHome(@Body CommonRequest<PerformanceTotalWithBusinessTypeRequest> requestBean);
 
     @POST("performance/selectAgentTeamPerformanceDetails")
-    l_2<CommonResponse<OrgPerformanceResponse>>
+    Observable<CommonResponse<OrgPerformanceResponse>>
     selectAgentTeamPerformance(@Body CommonRequest<OrgPerformanceWithBusinessTypeRequest> requestBean);
 
     @POST("performance/teamPerformanceMachines")
-    l_2<CommonResponse<OrgPerformanceStatResponse>>
+    Observable<CommonResponse<OrgPerformanceStatResponse>>
     getTeamPerformanceMachines(@Body CommonRequest<PerformanceTotalWithBusinessTypeRequest> requestBean);
 
     @POST("performance/selectTeamPerformanceHome")
-    l_2<CommonResponse<List<OrgPerformanceItemResponse>>>
+    Observable<CommonResponse<List<OrgPerformanceItemResponse>>>
     getTeamPerformancelist(@Body CommonRequest<OrgPerformanceListWithBusinessTypeRequest> requestBean);
 
     /**
@@ -388,11 +387,11 @@ public interface AgentApiService {
      * OrgPerformanceDetailResponse.
      */
     @POST("performance/selectTeamPerformanceDetails")
-    l_2<CommonResponse<OrgPerformanceDetailResponse>>
+    Observable<CommonResponse<OrgPerformanceDetailResponse>>
     getTeamPerformanceDetail(@Body CommonRequest<OrgPerformanceDetailWithBusinessTypeRequest> requestBean);
 
     @POST("performance/selectTeamAgentPerformanceDetails")
-    l_2<CommonResponse<OrgPerformanceDetailResponse>>
+    Observable<CommonResponse<OrgPerformanceDetailResponse>>
     getTeamAgentDetailInfo(@Body CommonRequest<OrgPerformanceDetailWithBusinessTypeRequest> requestBean);
 
     /**
@@ -400,11 +399,11 @@ public interface AgentApiService {
      * variant used by the team detail calls.
      */
     @POST("performance/performanceDetails")
-    l_2<CommonResponse<OrgPerformanceDetailResponse>>
+    Observable<CommonResponse<OrgPerformanceDetailResponse>>
     getPerformanceManageDetailInfo(@Body CommonRequest<AccountPerformanceDetailWithRequestTypeRequest> requestBean);
 
     @POST("performance/selectTotalAmountDayOrMonthDetail")
-    l_2<CommonResponse<List<PerformanceTurnResponse>>>
+    Observable<CommonResponse<List<PerformanceTurnResponse>>>
     selectTotalAmountDayOrMonthDetail(@Body CommonRequest<PerformanceTurnRequest> requestBean);
 
     /**
@@ -412,11 +411,11 @@ public interface AgentApiService {
      * selectTotalCountDayOrMonth, so the amount and count data come from different paths.
      */
     @POST("performance/selectTotalAmountDayOrMonth")
-    l_2<CommonResponse<List<PerformanceTotalDetailResponse>>>
+    Observable<CommonResponse<List<PerformanceTotalDetailResponse>>>
     selectPerformanceSumInfo(@Body CommonRequest<PerformanceTotalDetailRequest> requestBean);
 
     @POST("performance/selectTotalCountDayOrMonth")
-    l_2<CommonResponse<List<PerformanceNotActiveDetailResponse>>>
+    Observable<CommonResponse<List<PerformanceNotActiveDetailResponse>>>
     selectPerformanceNotActiveInofo(@Body CommonRequest<OrgPerformanceNotActiveTypeRequest> requestBean);
 
     /**
@@ -424,11 +423,11 @@ public interface AgentApiService {
      * ShopBaseInfoResponse, so that type must fit both payloads.
      */
     @POST("whiteList/getShopInfo")
-    l_2<CommonResponse<ShopBaseInfoResponse>>
+    Observable<CommonResponse<ShopBaseInfoResponse>>
     getShopInfo(@Body CommonRequest<ShopInfoRequest> requestBean);
 
     @POST("transCollect/selectShopList")
-    l_2<CommonResponse<List<ShopPerformanceItemResponse>>>
+    Observable<CommonResponse<List<ShopPerformanceItemResponse>>>
     getShopsPerformanceList(@Body CommonRequest<ShopPerformanceListRequest> requestBean);
 
     /**
@@ -436,15 +435,15 @@ public interface AgentApiService {
      * into the same OrgPerformanceDetailResponse as the org performance details.
      */
     @POST("transCollect/selectOrgCollectList")
-    l_2<CommonResponse<OrgPerformanceDetailResponse>>
+    Observable<CommonResponse<OrgPerformanceDetailResponse>>
     getShopCollectList(@Body CommonRequest<ShopPerformanceDetailRequest> requestBean);
 
     @POST("transCollect/selectShopTransInfo")
-    l_2<CommonResponse<OrgPerformanceDetailResponse>>
+    Observable<CommonResponse<OrgPerformanceDetailResponse>>
     getShopPerformanceInfo(@Body CommonRequest<ShopPerformanceDetailRequest> requestBean);
 
     @POST("transCollect/selectOrgCollect")
-    l_2<CommonResponse<ShopPerformanceResponse>>
+    Observable<CommonResponse<ShopPerformanceResponse>>
     getOrgCollect(@Body CommonRequest<ShopPerformanceRequest> requestBean);
 
     /**
@@ -454,14 +453,14 @@ public interface AgentApiService {
      * method serializes its own body.
      */
     @POST("merchant/selectJsdMercDeviceBindRecord")
-    l_2<CommonResponse<List<MerchantBindRecordResponse>>>
+    Observable<CommonResponse<List<MerchantBindRecordResponse>>>
     selectJsdMercDeviceBindRecord(@Body CommonRequest<MerchantBindRecordRequest> requestBean);
 
     /**
      * Same path as selectJsdMercDeviceBindRecord above; see the note there.
      */
     @POST("merchant/selectJsdMercDeviceBindRecord")
-    l_2<CommonResponse<List<MachineBoundRecordResponse>>>
+    Observable<CommonResponse<List<MachineBoundRecordResponse>>>
     selectBoundRecord(@Body CommonRequest<MachineBoundRecordRequest> requestBody);
 
     /**
@@ -470,11 +469,11 @@ public interface AgentApiService {
      * fit the same JSON.
      */
     @POST("agentInfo/selectAgentInfo")
-    l_2<CommonResponse<List<MyInstitutionResponse>>>
+    Observable<CommonResponse<List<MyInstitutionResponse>>>
     myInstitutions(@Body CommonRequest<MyInstitutionRequest> requestBean);
 
     @POST("agentInfo/selectAgentInfo")
-    l_2<CommonResponse<List<TeamDirectlyResponse>>>
+    Observable<CommonResponse<List<TeamDirectlyResponse>>>
     selectAgentInfo(@Body CommonRequest<MyInstitutionRequest> requestBean);
 
     /**
@@ -482,11 +481,11 @@ public interface AgentApiService {
      * uses serve/selectAgentStat with the same TeamDetailsRequest.
      */
     @POST("serve/selectAgentList")
-    l_2<CommonResponse<List<TeamDetails>>>
+    Observable<CommonResponse<List<TeamDetails>>>
     serveTeamDetails(@Body CommonRequest<TeamDetailsRequest> requestBean);
 
     @POST("agentInfo/selectAgentInfoByOrgId")
-    l_2<CommonResponse<InstitutionsDetailsResponse>>
+    Observable<CommonResponse<InstitutionsDetailsResponse>>
     selectAgentInfoByOrgId(@Body CommonRequest<CommonOrgIdReq> requestBean);
 
     /**
@@ -494,11 +493,11 @@ public interface AgentApiService {
      * directPermissionLogin is the query; it posts only CommonOrgIdReq.
      */
     @POST("agentInfo/updateDirectlyAccessDataStatus")
-    l_2<CommonResponse<Object>>
+    Observable<CommonResponse<Object>>
     updateDirectlyAccessDataStatus(@Body CommonRequest<DirectPermissionLoginRequest> requestBean);
 
     @POST("agentInfo/queryDirectlyAccessDataStatus")
-    l_2<CommonResponse<DirectPermissionStatusResponse>>
+    Observable<CommonResponse<DirectPermissionStatusResponse>>
     directPermissionLogin(@Body CommonRequest<CommonOrgIdReq> requestBean);
 
     /**
@@ -506,19 +505,19 @@ public interface AgentApiService {
      * added there goes out with all three, and with the other RateInfoRequest callers below.
      */
     @POST("agentInfo/selectAgentRateInfo")
-    l_2<CommonResponse<InstitutionsRateResponse>>
+    Observable<CommonResponse<InstitutionsRateResponse>>
     selectAgentRateInfo(@Body CommonRequest<RateInfoRequest> requestBean);
 
     @POST("agentInfo/viewAgentRateInfoAstrict")
-    l_2<CommonResponse<InstitutionRateIntervalResponse>>
+    Observable<CommonResponse<InstitutionRateIntervalResponse>>
     viewAgentRateInfoAstrict(@Body CommonRequest<RateInfoRequest> requestBean);
 
     @POST("agentInfo/viewAgentRateInfoUpdateRecord")
-    l_2<CommonResponse<List<InstitutionRateRecordResponse>>>
+    Observable<CommonResponse<List<InstitutionRateRecordResponse>>>
     viewAgentRateInfoUpdateRecord(@Body CommonRequest<RateInfoRequest> requestBean);
 
     @POST("agentInfo/viewAgentRateInfoUpdateRecordDetail")
-    l_2<CommonResponse<InstitutionRateRecordDetailsResponse>>
+    Observable<CommonResponse<InstitutionRateRecordDetailsResponse>>
     viewAgentRateInfoUpdateRecordDetail(@Body CommonRequest<InstitutionRateRecordDetailsRequest> requestBean);
 
     /**
@@ -527,18 +526,18 @@ public interface AgentApiService {
      * List<SelectPolicyInfoResponse>.
      */
     @POST("comm/selectPolicyInfo")
-    l_2<CommonResponse<List<SelectPolicyInfoResponse>>>
+    Observable<CommonResponse<List<SelectPolicyInfoResponse>>>
     selectPolicyInfoWithQuery(@Body CommonRequest<SelectPolicyInfoResquest> requestBean);
 
     @POST("agentInfo/updateAgentRateInfo")
-    l_2<CommonResponse<Object>>
+    Observable<CommonResponse<Object>>
     updateAgentRateInfo(@Body CommonRequest<ModifyInstitutionsRateRequest> requestBean);
 
     /**
      * Same path as selectPolicyInfoWithQuery above; this variant sends only an org id.
      */
     @POST("comm/selectPolicyInfo")
-    l_2<CommonResponse<List<SelectPolicyInfoResponse>>>
+    Observable<CommonResponse<List<SelectPolicyInfoResponse>>>
     seleaPolicyInfo(@Body CommonRequest<CommonOrgIdReq> requestBean);
 
     /**
@@ -546,27 +545,27 @@ public interface AgentApiService {
      * AddDepositBankCardRequest used by depositBank/addBankCardNo.
      */
     @POST("bank/changeAgent/changeAgentSettlementChange")
-    l_2<CommonResponse<Object>>
+    Observable<CommonResponse<Object>>
     changeAgentSettlementChange(@Body CommonRequest<AddBankCardRequest> requestBean);
 
     @POST("device/deviceList")
-    l_2<CommonResponse<List<MyTerminalsResponse>>>
+    Observable<CommonResponse<List<MyTerminalsResponse>>>
     myTerminals(@Body CommonRequest<MyTerminalsRequest> requestBean);
 
     @POST("device/deviceDetail")
-    l_2<CommonResponse<TerminalDetailResponse>>
+    Observable<CommonResponse<TerminalDetailResponse>>
     deviceDetail(@Body CommonRequest<TerminalDetailRequest> requestBean);
 
     @POST("device/statementInfo")
-    l_2<CommonResponse<TerminalStatisticalResponse>>
+    Observable<CommonResponse<TerminalStatisticalResponse>>
     statementInfo(@Body CommonRequest<TerminalStatisticalRequest> requestBean);
 
     @POST("device/unbindMerchantTerminal")
-    l_2<CommonResponse<TerminalUnbindResponse>>
+    Observable<CommonResponse<TerminalUnbindResponse>>
     terminalUnbind(@Body CommonRequest<TerminalUnbindRequest> requestdBean);
 
     @POST("device/activityList")
-    l_2<CommonResponse<List<TerminalActivitiesResponse>>>
+    Observable<CommonResponse<List<TerminalActivitiesResponse>>>
     activityList(@Body CommonRequest<TerminalActivitiesRequest> requestdBean);
 
     /**
@@ -574,19 +573,19 @@ public interface AgentApiService {
      * send either result back unless the caller copies it into ModifyTerminalRateRequest.
      */
     @POST("device/deviceFeeInfo")
-    l_2<CommonResponse<TerminalRateInfoResponse>>
+    Observable<CommonResponse<TerminalRateInfoResponse>>
     terminalRateInfo(@Body CommonRequest<TerminalRateRequest> requestdBean);
 
     @POST("device/orgFeeLimitsInfo")
-    l_2<CommonResponse<TerminalRateRangeResponse>>
+    Observable<CommonResponse<TerminalRateRangeResponse>>
     orgFeeLimitsInfo(@Body CommonRequest<MerchantRateRangeRequest> requestdBean);
 
     @POST("device/terminalFeeModify")
-    l_2<CommonResponse<Object>>
+    Observable<CommonResponse<Object>>
     modifyTerminalFee(@Body CommonRequest<ModifyTerminalRateRequest> requestBean);
 
     @POST("device/treatmentDeviceList")
-    l_2<CommonResponse<List<TerminalsInOrgResponse>>>
+    Observable<CommonResponse<List<TerminalsInOrgResponse>>>
     treatmentDeviceList(@Body CommonRequest<TerminalsInOrgRequest> requestBean);
 
     /**
@@ -594,23 +593,23 @@ public interface AgentApiService {
      * merchant number; selectMerchantByMercNo uses MerchantDetailsRequest instead.
      */
     @POST("merchant/selectMercJsdActivityDevice")
-    l_2<CommonResponse<MerchantActivityDetailsResponse>>
+    Observable<CommonResponse<MerchantActivityDetailsResponse>>
     selectMercJsdActivityDevice(@Body CommonRequest<CommonShopIdReq> requestdBean);
 
     @POST("whiteList/getAgentShopWhiteListInfo")
-    l_2<CommonResponse<WhiteListInfoResponse>>
+    Observable<CommonResponse<WhiteListInfoResponse>>
     getAgentShopWhiteListInfo(@Body CommonRequest<WhiteListInfoRequest> requestdBean);
 
     @POST("whiteList/getAgentShopWhiteListList")
-    l_2<CommonResponse<List<WhiteListResponse>>>
+    Observable<CommonResponse<List<WhiteListResponse>>>
     getAgentShopWhiteListList(@Body CommonRequest<WhiteListRequest> requestdBean);
 
     @POST("whiteList/getShopBaseInfo")
-    l_2<CommonResponse<ShopBaseInfoResponse>>
+    Observable<CommonResponse<ShopBaseInfoResponse>>
     getShopBaseInfo(@Body CommonRequest<ShopBaseInfoRequest> requestdBean);
 
     @POST("whiteList/countAgentShopWhiteList")
-    l_2<CommonResponse<WhiteListCountResponse>>
+    Observable<CommonResponse<WhiteListCountResponse>>
     countAgentShopWhiteList(@Body CommonRequest<WhiteListCountRequest> requestdBean);
 
     /**
@@ -618,31 +617,31 @@ public interface AgentApiService {
      * ApplyShopWhiteListRequest, so the path alone decides which action runs.
      */
     @POST("whiteList/applyShopWhiteList")
-    l_2<CommonResponse<Object>>
+    Observable<CommonResponse<Object>>
     applyShopWhiteList(@Body CommonRequest<ApplyShopWhiteListRequest> requestdBean);
 
     @POST("merchant/selectMerchantByMercNo")
-    l_2<CommonResponse<MerchantDetailsResponse>>
+    Observable<CommonResponse<MerchantDetailsResponse>>
     selectMerchantByMercNo(@Body CommonRequest<MerchantDetailsRequest> requestdBean);
 
     @POST("merchant/merchantFeeInfo")
-    l_2<CommonResponse<MerchantsRateResponse>>
+    Observable<CommonResponse<MerchantsRateResponse>>
     merchantFeeInfo(@Body CommonRequest<CommonShopIdReq> requestdBean);
 
     @POST("merchant/merchantFeeRec")
-    l_2<CommonResponse<List<MerchantRateRecordResponse>>>
+    Observable<CommonResponse<List<MerchantRateRecordResponse>>>
     merchantFeeRec(@Body CommonRequest<CommonShopIdReq> requestBean);
 
     @POST("merchant/merchantFeeRecDetail")
-    l_2<CommonResponse<List<MerchantRateRecordDetailsResponse>>>
+    Observable<CommonResponse<List<MerchantRateRecordDetailsResponse>>>
     merchantFeeInfoDetail(@Body CommonRequest<MerchantRateRecordDetailsRequest> requestBean);
 
     @POST("merchant/getMerchantInfo")
-    l_2<CommonResponse<List<MyMerchantResponse>>>
+    Observable<CommonResponse<List<MyMerchantResponse>>>
     getMerchantInfo(@Body CommonRequest<MyMerchantRequest> requestBean);
 
     @POST("merchant/merchantFeeModify")
-    l_2<CommonResponse<Object>>
+    Observable<CommonResponse<Object>>
     merchantFeeModify(@Body CommonRequest<MerchantFeeModifyRequest> requestdBean);
 
     /**
@@ -650,19 +649,19 @@ public interface AgentApiService {
      * classification update posts MerchantsTypeSettingRequest.
      */
     @POST("merc/findShopClassificationInfo")
-    l_2<CommonResponse<MerchantsTypeResponse>>
+    Observable<CommonResponse<MerchantsTypeResponse>>
     findShopClassificationInfo(@Body CommonRequest<RateInfoRequest> requestBean);
 
     @POST("merc/updateClassificationInfo")
-    l_2<CommonResponse<Object>>
+    Observable<CommonResponse<Object>>
     merchantsTypeUpdateSetting(@Body CommonRequest<MerchantsTypeSettingRequest> requestBean);
 
     @POST("merchant/getMerchantChoose")
-    l_2<CommonResponse<MerchantsTypeStatResponse>>
+    Observable<CommonResponse<MerchantsTypeStatResponse>>
     getMerchantChoose(@Body CommonRequest<RateInfoRequest> requestBean);
 
     @POST("version/updatePhoneVersion")
-    l_2<CommonResponse<VersionInfo>>
+    Observable<CommonResponse<VersionInfo>>
     updatePhoneVersion(@Body CommonRequest<CommonBlankRequest> requestBean);
 
     /**
@@ -671,15 +670,15 @@ public interface AgentApiService {
      * server returns.
      */
     @POST("earnings/selectEarningsDetail")
-    l_2<CommonResponse<EarningDetailResponse>>
+    Observable<CommonResponse<EarningDetailResponse>>
     getEarningsDetail(@Body CommonRequest<EarningRequest> requestBean);
 
     @POST("earnings/selectDirectEarningsList")
-    l_2<CommonResponse<List<EarningResponse>>>
+    Observable<CommonResponse<List<EarningResponse>>>
     getDirectEarningList(@Body CommonRequest<EarningRequest> requestBean);
 
     @POST("earnings/selectEarningsList")
-    l_2<CommonResponse<List<EarningResponse>>>
+    Observable<CommonResponse<List<EarningResponse>>>
     getEarningList(@Body CommonRequest<EarningRequest> requestBean);
 
     /**
@@ -687,15 +686,15 @@ public interface AgentApiService {
      * RateInfoRequest.
      */
     @POST("earnings/selectEarningsSum")
-    l_2<CommonResponse<EarningTotalResponse>>
+    Observable<CommonResponse<EarningTotalResponse>>
     getlookOverEarnings(@Body CommonRequest<RateInfoRequest> requestBean);
 
     @POST("earnings/selectDirectTotalEarningsList")
-    l_2<CommonResponse<EarningTotalResponse>>
+    Observable<CommonResponse<EarningTotalResponse>>
     selectDirectTotalEarningsList(@Body CommonRequest<RateInfoRequest> requestBean);
 
     @POST("earnings/selectDirectEarningDetails")
-    l_2<CommonResponse<List<DirectEarningSortResponse>>>
+    Observable<CommonResponse<List<DirectEarningSortResponse>>>
     selectDirectEarningDetails(@Body CommonRequest<DirectEarningSortRequest> requestBean);
 
     /**
@@ -703,23 +702,23 @@ public interface AgentApiService {
      * cashback detail calls below, so changing those types affects all three.
      */
     @POST("earnings/queryProfitShopDetail")
-    l_2<CommonResponse<List<CashBackDetailResponse>>>
+    Observable<CommonResponse<List<CashBackDetailResponse>>>
     queryProfitShopDetail(@Body CommonRequest<CashBackDetailRequest> requestBean);
 
     @POST("official/selectOfficialList")
-    l_2<CommonResponse<List<OfficialMessageResponse>>>
+    Observable<CommonResponse<List<OfficialMessageResponse>>>
     getMessageALL(@Body CommonRequest<OfficialMessageRequest> requestBean);
 
     @POST("official/selectOfficialInfo")
-    l_2<CommonResponse<OfficialMessageDetailsResponse>>
+    Observable<CommonResponse<OfficialMessageDetailsResponse>>
     selectOfficialInfo(@Body CommonRequest<OfficialMessageDetailsRequest> requestBean);
 
     @POST("activity/selectAllActivity")
-    l_2<CommonResponse<List<ActivityListResponse>>>
+    Observable<CommonResponse<List<ActivityListResponse>>>
     selectAllActivity(@Body CommonRequest<RateInfoRequest> requestdBean);
 
     @POST("activity/getActivityByDevNo")
-    l_2<CommonResponse<List<ModifyTerminalsAllResponse>>>
+    Observable<CommonResponse<List<ModifyTerminalsAllResponse>>>
     getActivityByDevNo(@Body CommonRequest<GetActivityByDevNoRequest> requestdBean);
 
     /**
@@ -727,23 +726,23 @@ public interface AgentApiService {
      * The change call, updateDeviceActivity, sends UpdateConfigurationRequest instead.
      */
     @POST("activity/selectOrgActivityConf")
-    l_2<CommonResponse<List<ConfigurationListResponse>>>
+    Observable<CommonResponse<List<ConfigurationListResponse>>>
     selectActivityConfiguration(@Body CommonRequest<DefaultActivityRequest> requestdBean);
 
     @POST("activity/selectActivityValue")
-    l_2<CommonResponse<DefaultActivityResponse>>
+    Observable<CommonResponse<DefaultActivityResponse>>
     selectActivityValue(@Body CommonRequest<DefaultActivityRequest> requestdBean);
 
     @POST("activity/updateDeviceActivity")
-    l_2<CommonResponse<Object>>
+    Observable<CommonResponse<Object>>
     selectActivityConfigurationChange(@Body CommonRequest<UpdateConfigurationRequest> requestdBean);
 
     @POST("activity/getActivityDevList")
-    l_2<CommonResponse<List<ModifyTerminalsActivityResponse>>>
+    Observable<CommonResponse<List<ModifyTerminalsActivityResponse>>>
     getActivityDevList(@Body CommonRequest<GetActivityDevListRequest> requestdBean);
 
     @POST("activity/selectHeadline")
-    l_2<CommonResponse<List<HeadlinesResponse>>>
+    Observable<CommonResponse<List<HeadlinesResponse>>>
     selectHeadline(@Body CommonRequest<HeadlinesRequest> requestdBean);
 
     /**
@@ -751,19 +750,19 @@ public interface AgentApiService {
      * method name.
      */
     @POST("activity/selectDeviceCash")
-    l_2<CommonResponse<StandardRangeResponse>>
+    Observable<CommonResponse<StandardRangeResponse>>
     isStandardRnage(@Body CommonRequest<StandardRangeRequest> requestdBean);
 
     @POST("activity/changeActivity")
-    l_2<CommonResponse<Object>>
+    Observable<CommonResponse<Object>>
     changeActivity(@Body CommonRequest<ChangeActivityRequest> requestdBean);
 
     @POST("serve/selectAgentServe")
-    l_2<CommonResponse<ServiceHomeDetailsResponse>>
+    Observable<CommonResponse<ServiceHomeDetailsResponse>>
     selectAgentServe(@Body CommonRequest<ServiceHomeDetailsRequest> requestdBean);
 
     @POST("serve/selectAgentStat")
-    l_2<CommonResponse<TeamDetailsResponse>>
+    Observable<CommonResponse<TeamDetailsResponse>>
     selectAgentStat(@Body CommonRequest<TeamDetailsRequest> requestBean);
 
     /**
@@ -771,34 +770,34 @@ public interface AgentApiService {
      * activityIncome is the list.
      */
     @POST("serve/selectIncomeStat")
-    l_2<CommonResponse<MerchantsEarningsResponse>>
+    Observable<CommonResponse<MerchantsEarningsResponse>>
     selectMerchantIncomeStat(@Body CommonRequest<MerchantsEarningsRequest> requestBean);
 
     @POST("serve/selectIncomeList")
-    l_2<CommonResponse<List<MerchantsEarningsInfo>>>
+    Observable<CommonResponse<List<MerchantsEarningsInfo>>>
     activityIncome(@Body CommonRequest<MerchantsEarningsRequest> requestBean);
 
     /**
      * Terminal statistics and the terminal list share TerminalDetailsRequest.
      */
     @POST("serve/selectTerminalStat")
-    l_2<CommonResponse<TerminalDetailsResponse>>
+    Observable<CommonResponse<TerminalDetailsResponse>>
     selectTerminalStat(@Body CommonRequest<TerminalDetailsRequest> requestBean);
 
     @POST("serve/selectTerminalList")
-    l_2<CommonResponse<List<TerminalDetails>>>
+    Observable<CommonResponse<List<TerminalDetails>>>
     selectTerminalList(@Body CommonRequest<TerminalDetailsRequest> requestBean);
 
     @POST("push/findPushList")
-    l_2<CommonResponse<List<TimelyMessageResponse>>>
+    Observable<CommonResponse<List<TimelyMessageResponse>>>
     findPushList(@Body CommonRequest<TimelyMessageRequest> requestdBean);
 
     @POST("push/findPushMessageById")
-    l_2<CommonResponse<TimelyMessageDetailsResponse>>
+    Observable<CommonResponse<TimelyMessageDetailsResponse>>
     findPushMessageById(@Body CommonRequest<TimelyMessageDetailsRequest> requestdBean);
 
     @POST("shareAd/selectShareAds")
-    l_2<CommonResponse<List<InvitedShareResponse>>>
+    Observable<CommonResponse<List<InvitedShareResponse>>>
     selectShareAds(@Body CommonRequest<InvitedShareRequest> requestdBean);
 
     /**
@@ -806,31 +805,31 @@ public interface AgentApiService {
      * keyed by RemoveDepositBankCardRequest.
      */
     @POST("depositBank/addBankCardNo")
-    l_2<CommonResponse<AddDepositBankCardResponse>>
+    Observable<CommonResponse<AddDepositBankCardResponse>>
     addBankCardNo(@Body CommonRequest<AddDepositBankCardRequest> requestdBean);
 
     @POST("depositBank/queryBankCardNosByOrgId")
-    l_2<CommonResponse<List<BankCardListResponse>>>
+    Observable<CommonResponse<List<BankCardListResponse>>>
     queryBankCardNosByOrgId(@Body CommonRequest<CommonOrgIdReq> requestdBean);
 
     @POST("depositBank/removeBankCardNoById")
-    l_2<CommonResponse<Object>>
+    Observable<CommonResponse<Object>>
     removeBankCardNoById(@Body CommonRequest<RemoveDepositBankCardRequest> requestdBean);
 
     @POST("base/getProvince")
-    l_2<CommonResponse<List<Region>>>
+    Observable<CommonResponse<List<Region>>>
     getProvince(@Body CommonRequest<RegionRequest> requestdBean);
 
     @POST("base/queryHeadBank")
-    l_2<CommonResponse<List<BankResponse>>>
+    Observable<CommonResponse<List<BankResponse>>>
     queryHeadBank(@Body CommonRequest<BankListRequest> requestdBean);
 
     @POST("base/queryBranchBank")
-    l_2<CommonResponse<List<BankBranchResponse>>>
+    Observable<CommonResponse<List<BankBranchResponse>>>
     queryBranchBank(@Body CommonRequest<BankBranchRequest> requestdBean);
 
     @POST("corpMonthInvoice/selectCorpMonthInvoice")
-    l_2<CommonResponse<List<InvoiceResponse>>>
+    Observable<CommonResponse<List<InvoiceResponse>>>
     selectCorpMonthInvoice(@Body CommonRequest<InvoiceRequest> requestdBean);
 
     /**
@@ -838,51 +837,51 @@ public interface AgentApiService {
      * request object can drive both calls.
      */
     @POST("activateWarn/getShopActivateSum")
-    l_2<CommonResponse<ShopActivateSumResponse>>
+    Observable<CommonResponse<ShopActivateSumResponse>>
     getShopActivateSum(@Body CommonRequest<ShopActivateListRequest> requestBean);
 
     @POST("activateWarn/getShopActivateList")
-    l_2<CommonResponse<List<ShopActivateListResponse>>>
+    Observable<CommonResponse<List<ShopActivateListResponse>>>
     getShopActivateList(@Body CommonRequest<ShopActivateListRequest> requestBean);
 
     @POST("activateWarn/getOrgActivateStatistics")
-    l_2<CommonResponse<OrgActivateStatisticsResponse>>
+    Observable<CommonResponse<OrgActivateStatisticsResponse>>
     getOrgActivateStatistics(@Body CommonRequest<GetOrgActivateStatisticsRequest> requestdBean);
 
     @POST("activateWarn/getChildAgentStatistics")
-    l_2<CommonResponse<List<ChildAgentStatisticsResponse>>>
+    Observable<CommonResponse<List<ChildAgentStatisticsResponse>>>
     getChildAgentStatistics(@Body CommonRequest<CommonOrgIdReq> requestdBean);
 
     @POST("bill/selectBillTypeList")
-    l_2<CommonResponse<List<BillTypeListResponse>>>
+    Observable<CommonResponse<List<BillTypeListResponse>>>
     selectBillTypeList(@Body CommonRequest<BillTypeListRequest> requestdBean);
 
     @POST("bill/selectJsdBillList")
-    l_2<CommonResponse<List<DayBookItemResponse>>>
+    Observable<CommonResponse<List<DayBookItemResponse>>>
     selectJsdBillList(@Body CommonRequest<DayBookItemRequest> requestdBean);
 
     @POST("bill/selectBillStat")
-    l_2<CommonResponse<DayBookStatusResponse>>
+    Observable<CommonResponse<DayBookStatusResponse>>
     selectBillStat(@Body CommonRequest<DayBookStatusRequest> requestdBean);
 
     @POST("base/fetchMainBank")
-    l_2<CommonResponse<BankInfoResponse>>
+    Observable<CommonResponse<BankInfoResponse>>
     fetchMainBank(@Body CommonRequest<BankCardInfoRequest> requestdBean);
 
     @POST("bannerManage/selectBanners")
-    l_2<CommonResponse<List<BannerAdvertisingResponse>>>
+    Observable<CommonResponse<List<BannerAdvertisingResponse>>>
     selectBanners(@Body CommonRequest<CommonOdNameReq> requestdBean);
 
     @POST("base/uploadOcrImage")
-    l_2<CommonResponse<RnImageResponse>>
+    Observable<CommonResponse<RnImageResponse>>
     uploadOcrImage(@Body CommonRequest<AddRnImageRequest> requestdBean);
 
     @POST("bank/checkFourAuth")
-    l_2<CommonResponse<BankCheckFourAuthResponse>>
+    Observable<CommonResponse<BankCheckFourAuthResponse>>
     checkFourAuth(@Body CommonRequest<BankCheckFourAuthRequest> requestdBean);
 
     @POST("bank/checkForUpdate")
-    l_2<CommonResponse<BankCheckUpdateStatusResponse>>
+    Observable<CommonResponse<BankCheckUpdateStatusResponse>>
     checkForUpdate(@Body CommonRequest<BankCheckUpdateStatusRequest> requestdBean);
 
     /**
@@ -890,11 +889,11 @@ public interface AgentApiService {
      * path.
      */
     @POST("userRelat/getAgentList")
-    l_2<CommonResponse<List<InstitutionsItem>>>
+    Observable<CommonResponse<List<InstitutionsItem>>>
     getAgentList(@Body CommonRequest<CommonBlankRequest> requestdBean);
 
     @POST("userRelat/updateChooseAgent")
-    l_2<CommonResponse<Object>>
+    Observable<CommonResponse<Object>>
     updateChooseAgent(@Body CommonRequest<CommonOrgIdReq> requestdBean);
 
     /**
@@ -903,42 +902,42 @@ public interface AgentApiService {
      * response type.
      */
     @POST("agentDeal/queryAgentProfit")
-    l_2<CommonResponse<List<QueryDetailResponse>>>
+    Observable<CommonResponse<List<QueryDetailResponse>>>
     queryAgentProfit(@Body CommonRequest<QueryProfitRequest> requestdBean);
 
     @POST("agentDeal/queryAgentDeal")
-    l_2<CommonResponse<List<QueryDetailResponse>>>
+    Observable<CommonResponse<List<QueryDetailResponse>>>
     queryAgentDeal(@Body CommonRequest<QueryTradeRequest> requestdBean);
 
     @POST("agentDeal/queryAgentDepositReward")
-    l_2<CommonResponse<List<QueryAgentDepositRewardResponse>>>
+    Observable<CommonResponse<List<QueryAgentDepositRewardResponse>>>
     queryAgentDepositReward(@Body CommonRequest<QueryAgentDepositRewardRequest> requestdBean);
 
     @POST("agentDeal/queryAgentCashback")
-    l_2<CommonResponse<List<QueryDetailResponse>>>
+    Observable<CommonResponse<List<QueryDetailResponse>>>
     queryAgentCashback(@Body CommonRequest<QueryCashBackRequest> requestdBean);
 
     @POST("agentDeal/queryAgentRewardInfo")
-    l_2<CommonResponse<List<QueryDetailResponse>>>
+    Observable<CommonResponse<List<QueryDetailResponse>>>
     queryAgentRewardInfo(@Body CommonRequest<QueryOrgAwardRequest> requestdBean);
 
     /**
      * The score list and score info are keyed by org id, while the rules call takes no parameters.
      */
     @POST("agentScore/list")
-    l_2<CommonResponse<List<IntegralResponse>>>
+    Observable<CommonResponse<List<IntegralResponse>>>
     agentScorelist(@Body CommonRequest<CommonOrgIdReq> requestdBean);
 
     @POST("agentScore/rulesInfo")
-    l_2<CommonResponse<RulesResponse>>
+    Observable<CommonResponse<RulesResponse>>
     agentScorerulesInfo(@Body CommonRequest<CommonBlankRequest> requestdBean);
 
     @POST("agentScore/info")
-    l_2<CommonResponse<IntegralInfoResponse>>
+    Observable<CommonResponse<IntegralInfoResponse>>
     agentScoreinfo(@Body CommonRequest<CommonOrgIdReq> requestdBean);
 
     @POST("cashback/selectTypeList")
-    l_2<CommonResponse<List<CashBackEarningTypeResponse>>>
+    Observable<CommonResponse<List<CashBackEarningTypeResponse>>>
     selectTypeList(@Body CommonRequest<CashBackEarningTypeRequest> requestdBean);
 
     /**
@@ -947,31 +946,31 @@ public interface AgentApiService {
      * and ActivityIncomeTotalResponse for the total by id.
      */
     @POST("cashback/selectCashbackAmountInfobyTime")
-    l_2<CommonResponse<List<ActivityIncomeDetailResponse>>>
+    Observable<CommonResponse<List<ActivityIncomeDetailResponse>>>
     selectCashbackAmountInfobyTime(@Body CommonRequest<ActivityIncomeDetailRequest> requestdBean);
 
     @POST("cashback/selectCashbackDetail")
-    l_2<CommonResponse<List<CashBackDetailResponse>>>
+    Observable<CommonResponse<List<CashBackDetailResponse>>>
     selectCashbackDetail(@Body CommonRequest<CashBackDetailRequest> requestdBean);
 
     @POST("cashback/selectMonthCashbackDetail")
-    l_2<CommonResponse<List<CashBackDetailResponse>>>
+    Observable<CommonResponse<List<CashBackDetailResponse>>>
     selectMonthCashbackDetail(@Body CommonRequest<CashBackDetailRequest> requestdBean);
 
     @POST("cashback/selectCashbackAmountbyTime")
-    l_2<CommonResponse<List<ActivityIncomeResponse>>>
+    Observable<CommonResponse<List<ActivityIncomeResponse>>>
     selectCashbackAmountbyTime(@Body CommonRequest<ActivityIncomeRequest> requestdBean);
 
     @POST("cashback/selectCashbackAmountTotalByid")
-    l_2<CommonResponse<ActivityIncomeTotalResponse>>
+    Observable<CommonResponse<ActivityIncomeTotalResponse>>
     selectCashbackAmountTotalByid(@Body CommonRequest<ActivityTotalIncomeRequest> requestdBean);
 
     @POST("withdraw/getOrgAccountDetail")
-    l_2<CommonResponse<List<BalanceResponse>>>
+    Observable<CommonResponse<List<BalanceResponse>>>
     getOrgAccountDetail(@Body CommonRequest<BalanceDetailRequest> requestdBean);
 
     @POST("withdraw/getOrgAccountInfo")
-    l_2<CommonResponse<WithdrawalResponse>>
+    Observable<CommonResponse<WithdrawalResponse>>
     getOrgAccountInfo(@Body CommonRequest<WalletRequest> requestdBean);
 
     /**
@@ -980,19 +979,19 @@ public interface AgentApiService {
      * in.
      */
     @POST("withdraw/orgWithdrawCashPre")
-    l_2<CommonResponse<WithdrawCashPreResponse>>
+    Observable<CommonResponse<WithdrawCashPreResponse>>
     orgWithdrawCashPre(@Body CommonRequest<WithdrawCashPreRequest> requestdBean);
 
     @POST("withdraw/orgWithdrawCash")
-    l_2<CommonResponse<Object>>
+    Observable<CommonResponse<Object>>
     orgWithdrawCash(@Body CommonRequest<WithdrawalPwdRequest> requestdBean);
 
     @POST("device/deviceTypeList")
-    l_2<CommonResponse<List<TerminalType>>>
+    Observable<CommonResponse<List<TerminalType>>>
     deviceTypeList(@Body CommonRequest<CommonOrgIdReq> requestBean);
 
     @POST("device/partnerDeviceList")
-    l_2<CommonResponse<List<PartnerTerminalsResponse>>>
+    Observable<CommonResponse<List<PartnerTerminalsResponse>>>
     partnerDeviceList(@Body CommonRequest<PartnerTerminalsRequest> requestBean);
 
     /**
@@ -1000,23 +999,23 @@ public interface AgentApiService {
      * only the migration returns TransferTerminalResponse.
      */
     @POST("device/migration")
-    l_2<CommonResponse<TransferTerminalResponse>>
+    Observable<CommonResponse<TransferTerminalResponse>>
     transferTerminal(@Body CommonRequest<TransferTerminalRequest> requestBean);
 
     @POST("device/allotDeviceDetail")
-    l_2<CommonResponse<TransferTerminalDetailResponse>>
+    Observable<CommonResponse<TransferTerminalDetailResponse>>
     transferTerminalOrderInfo(@Body CommonRequest<TransferTerminalOrderInfoRequest> requestBean);
 
     @POST("device/allotDeviceHistory")
-    l_2<CommonResponse<List<TransferHistoryInfo>>>
+    Observable<CommonResponse<List<TransferHistoryInfo>>>
     allotDeviceHistory(@Body CommonRequest<TransferHistoryRequest> requestBean);
 
     @POST("device/treatmentAgents")
-    l_2<CommonResponse<List<TransferAgentsResponse>>>
+    Observable<CommonResponse<List<TransferAgentsResponse>>>
     treatmentAgents(@Body CommonRequest<TransferAgentsRequest> requestBean);
 
     @POST("whiteList/updateShopWhiteListReset")
-    l_2<CommonResponse<Object>>
+    Observable<CommonResponse<Object>>
     updateShopWhitelistReset(@Body CommonRequest<ApplyShopWhiteListRequest> requestBean);
 
     /**
@@ -1024,31 +1023,31 @@ public interface AgentApiService {
      * alone decides between rejection and approval.
      */
     @POST("whiteList/rejectWhiteListByOrg")
-    l_2<CommonResponse<Object>>
+    Observable<CommonResponse<Object>>
     rejectWhitelistApplication(@Body CommonRequest<ApplyWhiteListByOrgRequest> requestBean);
 
     @POST("whiteList/applyWhiteListByOrg")
-    l_2<CommonResponse<Object>>
+    Observable<CommonResponse<Object>>
     applyWhiteListByOrg(@Body CommonRequest<ApplyWhiteListByOrgRequest> requestBean);
 
     @POST("user/main/addRegisterInfo")
-    l_2<CommonResponse<RegisterResponse>>
+    Observable<CommonResponse<RegisterResponse>>
     addRegisterInfo(@Body CommonRequest<RegisterRequest> requestBean);
 
     @POST("official/insertReadLog")
-    l_2<CommonResponse<InsertReadLogResponse>>
+    Observable<CommonResponse<InsertReadLogResponse>>
     insertReadLog(@Body CommonRequest<InsertReadLogRequest> requestBean);
 
     @POST("pushManager/selectPushMessageManagerList")
-    l_2<CommonResponse<List<PushQueryResponse>>>
+    Observable<CommonResponse<List<PushQueryResponse>>>
     selectPushMessageManagerList(@Body CommonRequest<PushQueryRequest> requestBody);
 
     @POST("pushManager/updateStatus")
-    l_2<CommonResponse<Object>>
+    Observable<CommonResponse<Object>>
     updatePushManagerStatus(@Body CommonRequest<UpdatePushStatusRequest> requestBean);
 
     @POST("authentication/accountAuthentication")
-    l_2<CommonResponse<Object>>
+    Observable<CommonResponse<Object>>
     accountAuthentication(@Body CommonRequest<AccountAuthRequest> requestBody);
 
     /**
@@ -1056,7 +1055,7 @@ public interface AgentApiService {
      * added to it is both sent and read back.
      */
     @POST("user/main/sendMsgValidator")
-    l_2<CommonResponse<ValidatorReqAndResp>>
+    Observable<CommonResponse<ValidatorReqAndResp>>
     sendMsgValidator(@Body CommonRequest<ValidatorReqAndResp> requestBody);
 
 }

@@ -1,8 +1,8 @@
 package bankcard;
 
+import io.reactivex.disposables.Disposable;
 import app.service.AuthModel;
 import app.service.CommonModel;
-
 import com.talnevel.dgj.entity.common.CommonResponse;
 import com.talnevel.dgj.entity.request.AddBankCardRequest;
 import com.talnevel.dgj.entity.request.AddRnImageRequest;
@@ -79,11 +79,11 @@ public final class AddBankCardPresenter extends BasePresenter<AddBankCardView, A
                 Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
                 $receiver.setCompleteListener((Function1)(new Function1() {
                     public Object invoke(Object value) {
-                        this.invoke((s6.b_2)value);
+                        this.invoke((Disposable)value);
                         return Unit.INSTANCE;
                     }
 
-                    public final void invoke(s6.b_2 it) {
+                    public final void invoke(Disposable it) {
                         // Every view call re-reads getView and checks for null, so results that
                         // arrive after the view is gone are dropped.
                         BaseView view = (BaseView)AddBankCardPresenter.this.getView();
@@ -156,11 +156,11 @@ public final class AddBankCardPresenter extends BasePresenter<AddBankCardView, A
                 Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
                 $receiver.setCompleteListener((Function1)(new Function1() {
                     public Object invoke(Object value) {
-                        this.invoke((s6.b_2)value);
+                        this.invoke((Disposable)value);
                         return Unit.INSTANCE;
                     }
 
-                    public final void invoke(s6.b_2 it) {
+                    public final void invoke(Disposable it) {
                         BaseView view = (BaseView)AddBankCardPresenter.this.getView();
                         if (view != null) {
                             view.showLoading();
@@ -228,11 +228,11 @@ public final class AddBankCardPresenter extends BasePresenter<AddBankCardView, A
                 Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
                 $receiver.setCompleteListener((Function1)(new Function1() {
                     public Object invoke(Object value) {
-                        this.invoke((s6.b_2)value);
+                        this.invoke((Disposable)value);
                         return Unit.INSTANCE;
                     }
 
-                    public final void invoke(s6.b_2 it) {
+                    public final void invoke(Disposable it) {
                         BaseView view = (BaseView)AddBankCardPresenter.this.getView();
                         if (view != null) {
                             view.showLoading();

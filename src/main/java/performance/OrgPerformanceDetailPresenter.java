@@ -17,8 +17,7 @@ import kotlin.LazyKt;
 import kotlin.Unit;
 
 import exception.ApiException;
-import s6.b_2;
-
+import io.reactivex.disposables.Disposable;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -67,10 +66,10 @@ public final class OrgPerformanceDetailPresenter extends BasePresenter<OrgPerfor
                 // The dispatcher is the lambda's receiver; a null one throws before any listener
                 // is registered.
                 Intrinsics.checkParameterIsNotNull(callbackDispatcher, "$receiver");
-                callbackDispatcher.setCompleteListener(new Function1<b_2, Unit>() {
+                callbackDispatcher.setCompleteListener(new Function1<Disposable, Unit>() {
 
                     @Override
-                    public Unit invoke(b_2 disposable) {
+                    public Unit invoke(Disposable disposable) {
                         OrgPerformanceDetailView orgPerformanceDetailView = (OrgPerformanceDetailView) OrgPerformanceDetailPresenter.this.getView();
                         if (orgPerformanceDetailView != null) {
                             orgPerformanceDetailView.showLoading();
@@ -142,10 +141,10 @@ public final class OrgPerformanceDetailPresenter extends BasePresenter<OrgPerfor
             @Override
             public Unit invoke(CallbackDispatcher<CommonResponse<OrgPerformanceDetailResponse>> callbackDispatcher) {
                 Intrinsics.checkParameterIsNotNull(callbackDispatcher, "$receiver");
-                callbackDispatcher.setCompleteListener(new Function1<b_2, Unit>() {
+                callbackDispatcher.setCompleteListener(new Function1<Disposable, Unit>() {
 
                     @Override
-                    public Unit invoke(b_2 disposable) {
+                    public Unit invoke(Disposable disposable) {
                         OrgPerformanceDetailView orgPerformanceDetailView = (OrgPerformanceDetailView) OrgPerformanceDetailPresenter.this.getView();
                         if (orgPerformanceDetailView != null) {
                             orgPerformanceDetailView.showLoading();
@@ -217,10 +216,10 @@ public final class OrgPerformanceDetailPresenter extends BasePresenter<OrgPerfor
             @Override
             public Unit invoke(CallbackDispatcher<CommonResponse<OrgPerformanceDetailResponse>> callbackDispatcher) {
                 Intrinsics.checkParameterIsNotNull(callbackDispatcher, "$receiver");
-                callbackDispatcher.setCompleteListener(new Function1<b_2, Unit>() {
+                callbackDispatcher.setCompleteListener(new Function1<Disposable, Unit>() {
 
                     @Override
-                    public Unit invoke(b_2 disposable) {
+                    public Unit invoke(Disposable disposable) {
                         OrgPerformanceDetailView orgPerformanceDetailView = (OrgPerformanceDetailView) OrgPerformanceDetailPresenter.this.getView();
                         if (orgPerformanceDetailView != null) {
                             orgPerformanceDetailView.showLoading();
@@ -279,10 +278,10 @@ public final class OrgPerformanceDetailPresenter extends BasePresenter<OrgPerfor
             @Override
             public Unit invoke(CallbackDispatcher<CommonResponse<OrgPerformanceDetailResponse>> callbackDispatcher) {
                 Intrinsics.checkParameterIsNotNull(callbackDispatcher, "$receiver");
-                callbackDispatcher.setCompleteListener(new Function1<b_2, Unit>() {
+                callbackDispatcher.setCompleteListener(new Function1<Disposable, Unit>() {
 
                     @Override
-                    public Unit invoke(b_2 disposable) {
+                    public Unit invoke(Disposable disposable) {
                         OrgPerformanceDetailView orgPerformanceDetailView = (OrgPerformanceDetailView) OrgPerformanceDetailPresenter.this.getView();
                         if (orgPerformanceDetailView != null) {
                             orgPerformanceDetailView.showLoading();
@@ -341,10 +340,10 @@ public final class OrgPerformanceDetailPresenter extends BasePresenter<OrgPerfor
             @Override
             public Unit invoke(CallbackDispatcher<CommonResponse<OrgPerformanceDetailResponse>> callbackDispatcher) {
                 Intrinsics.checkParameterIsNotNull(callbackDispatcher, "$receiver");
-                callbackDispatcher.setCompleteListener(new Function1<b_2, Unit>() {
+                callbackDispatcher.setCompleteListener(new Function1<Disposable, Unit>() {
 
                     @Override
-                    public Unit invoke(b_2 disposable) {
+                    public Unit invoke(Disposable disposable) {
                         OrgPerformanceDetailView orgPerformanceDetailView = (OrgPerformanceDetailView) OrgPerformanceDetailPresenter.this.getView();
                         if (orgPerformanceDetailView != null) {
                             orgPerformanceDetailView.showLoading();

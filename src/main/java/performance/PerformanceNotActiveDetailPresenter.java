@@ -18,8 +18,7 @@ import kotlin.LazyKt;
 import kotlin.Unit;
 
 import exception.ApiException;
-import s6.b_2;
-
+import io.reactivex.disposables.Disposable;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -65,10 +64,10 @@ public final class PerformanceNotActiveDetailPresenter extends BasePresenter<Per
             @Override
             public Unit invoke(CallbackDispatcher<CommonResponse<List<PerformanceNotActiveDetailResponse>>> callbackDispatcher) {
                 Intrinsics.checkParameterIsNotNull(callbackDispatcher, "$receiver");
-                callbackDispatcher.setCompleteListener(new Function1<b_2, Unit>() {
+                callbackDispatcher.setCompleteListener(new Function1<Disposable, Unit>() {
 
                     @Override
-                    public Unit invoke(b_2 disposable) {
+                    public Unit invoke(Disposable disposable) {
                         PerformanceNotActiveDetailView performanceNotActiveDetailView = (PerformanceNotActiveDetailView) PerformanceNotActiveDetailPresenter.this.getView();
                         if (performanceNotActiveDetailView != null) {
                             performanceNotActiveDetailView.showLoading();

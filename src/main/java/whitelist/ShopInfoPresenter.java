@@ -1,7 +1,7 @@
 package whitelist;
 
 import app.callback.CallbackDispatcher;
-import event.RequestStartEvent;
+import io.reactivex.disposables.Disposable;
 import exception.ApiException;
 import model.IMerchantsInformationModel;
 import model.MerchantsInformationServiceImpl;
@@ -57,15 +57,15 @@ public final class ShopInfoPresenter extends BasePresenter<ShopInfoView, UenBase
             }
 
             public final void bind(CallbackDispatcher<CommonResponse<ShopBaseInfoResponse>> $receiver) {
-                // Runs on RequestStartEvent; this is the only place the loading indicator is
+                // Runs on Disposable; this is the only place the loading indicator is
                 // shown.
-                $receiver.setCompleteListener(new Function1<RequestStartEvent, Unit>() {
-                    public Unit invoke(RequestStartEvent event) {
+                $receiver.setCompleteListener(new Function1<Disposable, Unit>() {
+                    public Unit invoke(Disposable event) {
                         this.handle(event);
                         return Unit.INSTANCE;
                     }
 
-                    public final void handle(RequestStartEvent event) {
+                    public final void handle(Disposable event) {
                         ShopInfoView view = ShopInfoPresenter.this.getView();
                         if (view != null) {
                             view.showLoading();
@@ -132,13 +132,13 @@ public final class ShopInfoPresenter extends BasePresenter<ShopInfoView, UenBase
             }
 
             public final void bind(CallbackDispatcher<CommonResponse<ShopBaseInfoResponse>> $receiver) {
-                $receiver.setCompleteListener(new Function1<RequestStartEvent, Unit>() {
-                    public Unit invoke(RequestStartEvent event) {
+                $receiver.setCompleteListener(new Function1<Disposable, Unit>() {
+                    public Unit invoke(Disposable event) {
                         this.handle(event);
                         return Unit.INSTANCE;
                     }
 
-                    public final void handle(RequestStartEvent event) {
+                    public final void handle(Disposable event) {
                         ShopInfoView view = ShopInfoPresenter.this.getView();
                         if (view != null) {
                             view.showLoading();
@@ -200,13 +200,13 @@ public final class ShopInfoPresenter extends BasePresenter<ShopInfoView, UenBase
             }
 
             public final void bind(CallbackDispatcher<CommonResponse<Object>> $receiver) {
-                $receiver.setCompleteListener(new Function1<RequestStartEvent, Unit>() {
-                    public Unit invoke(RequestStartEvent event) {
+                $receiver.setCompleteListener(new Function1<Disposable, Unit>() {
+                    public Unit invoke(Disposable event) {
                         this.handle(event);
                         return Unit.INSTANCE;
                     }
 
-                    public final void handle(RequestStartEvent event) {
+                    public final void handle(Disposable event) {
                         ShopInfoView view = ShopInfoPresenter.this.getView();
                         if (view != null) {
                             view.showLoading();
@@ -268,13 +268,13 @@ public final class ShopInfoPresenter extends BasePresenter<ShopInfoView, UenBase
             }
 
             public final void bind(CallbackDispatcher<CommonResponse<Object>> $receiver) {
-                $receiver.setCompleteListener(new Function1<RequestStartEvent, Unit>() {
-                    public Unit invoke(RequestStartEvent event) {
+                $receiver.setCompleteListener(new Function1<Disposable, Unit>() {
+                    public Unit invoke(Disposable event) {
                         this.handle(event);
                         return Unit.INSTANCE;
                     }
 
-                    public final void handle(RequestStartEvent event) {
+                    public final void handle(Disposable event) {
                         ShopInfoView view = ShopInfoPresenter.this.getView();
                         if (view != null) {
                             view.showLoading();
@@ -336,13 +336,13 @@ public final class ShopInfoPresenter extends BasePresenter<ShopInfoView, UenBase
             }
 
             public final void bind(CallbackDispatcher<CommonResponse<Object>> $receiver) {
-                $receiver.setCompleteListener(new Function1<RequestStartEvent, Unit>() {
-                    public Unit invoke(RequestStartEvent event) {
+                $receiver.setCompleteListener(new Function1<Disposable, Unit>() {
+                    public Unit invoke(Disposable event) {
                         this.handle(event);
                         return Unit.INSTANCE;
                     }
 
-                    public final void handle(RequestStartEvent event) {
+                    public final void handle(Disposable event) {
                         ShopInfoView view = ShopInfoPresenter.this.getView();
                         if (view != null) {
                             view.showLoading();
@@ -404,13 +404,13 @@ public final class ShopInfoPresenter extends BasePresenter<ShopInfoView, UenBase
             }
 
             public final void bind(CallbackDispatcher<CommonResponse<Object>> $receiver) {
-                $receiver.setCompleteListener(new Function1<RequestStartEvent, Unit>() {
-                    public Unit invoke(RequestStartEvent event) {
+                $receiver.setCompleteListener(new Function1<Disposable, Unit>() {
+                    public Unit invoke(Disposable event) {
                         this.handle(event);
                         return Unit.INSTANCE;
                     }
 
-                    public final void handle(RequestStartEvent event) {
+                    public final void handle(Disposable event) {
                         ShopInfoView view = ShopInfoPresenter.this.getView();
                         if (view != null) {
                             view.showLoading();

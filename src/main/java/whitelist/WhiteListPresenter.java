@@ -1,7 +1,7 @@
 package whitelist;
 
 import app.callback.CallbackDispatcher;
-import event.RequestStartEvent;
+import io.reactivex.disposables.Disposable;
 import exception.ApiException;
 import model.IWhiteListModel;
 import app.service.WhiteListServiceImpl;
@@ -63,13 +63,13 @@ public final class WhiteListPresenter extends BasePresenter<WhiteListView, UenBa
                     }
 
                     public final void bind(CallbackDispatcher<CommonResponse<List<WhiteListResponse>>> $receiver) {
-                        $receiver.setCompleteListener(new Function1<RequestStartEvent, Unit>() {
-                            public Unit invoke(RequestStartEvent event) {
+                        $receiver.setCompleteListener(new Function1<Disposable, Unit>() {
+                            public Unit invoke(Disposable event) {
                                 this.handle(event);
                                 return Unit.INSTANCE;
                             }
 
-                            public final void handle(RequestStartEvent event) {
+                            public final void handle(Disposable event) {
                                 WhiteListView view = WhiteListPresenter.this.getView();
                                 if (view != null) {
                                     view.showLoading();

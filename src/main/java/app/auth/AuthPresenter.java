@@ -1,7 +1,7 @@
 package app.auth;
 
 import app.callback.CallbackDispatcher;
-import event.RequestStartEvent;
+import io.reactivex.disposables.Disposable;
 import exception.ApiException;
 import app.service.AgentAccountApi;
 import app.service.BankRemote;
@@ -74,8 +74,8 @@ public final class AuthPresenter extends BasePresenter<IInstitutionRateView, Uen
 
                 // Loading is shown from this listener and hidden in both the next and error
                 // listeners. Keep these paired, or the indicator stays up.
-                receiver.setCompleteListener(new Function1<RequestStartEvent, Unit>() {
-                    public final void handle(@Nullable RequestStartEvent it) {
+                receiver.setCompleteListener(new Function1<Disposable, Unit>() {
+                    public final void handle(@Nullable Disposable it) {
                         IInstitutionRateView view = getView();
                         if (view != null) {
                             view.showLoading();
@@ -83,7 +83,7 @@ public final class AuthPresenter extends BasePresenter<IInstitutionRateView, Uen
                     }
 
                     @Override
-                    public Unit invoke(RequestStartEvent requestStartEvent) {
+                    public Unit invoke(Disposable requestStartEvent) {
                         handle(requestStartEvent);
                         return Unit.INSTANCE;
                     }
@@ -167,8 +167,8 @@ public final class AuthPresenter extends BasePresenter<IInstitutionRateView, Uen
 
             public final void configure(@NotNull CallbackDispatcher<CommonResponse<RnImageResponse>> receiver) {
                 Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
-                receiver.setCompleteListener(new Function1<RequestStartEvent, Unit>() {
-                    public final void handle(@Nullable RequestStartEvent it) {
+                receiver.setCompleteListener(new Function1<Disposable, Unit>() {
+                    public final void handle(@Nullable Disposable it) {
                         IInstitutionRateView view = getView();
                         if (view != null) {
                             view.showLoading();
@@ -176,7 +176,7 @@ public final class AuthPresenter extends BasePresenter<IInstitutionRateView, Uen
                     }
 
                     @Override
-                    public Unit invoke(RequestStartEvent requestStartEvent) {
+                    public Unit invoke(Disposable requestStartEvent) {
                         handle(requestStartEvent);
                         return Unit.INSTANCE;
                     }
@@ -248,8 +248,8 @@ public final class AuthPresenter extends BasePresenter<IInstitutionRateView, Uen
             public final void configure(@NotNull CallbackDispatcher<CommonResponse<Object>> receiver) {
                 Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
 
-                receiver.setCompleteListener(new Function1<RequestStartEvent, Unit>() {
-                    public final void handle(@Nullable RequestStartEvent event) {
+                receiver.setCompleteListener(new Function1<Disposable, Unit>() {
+                    public final void handle(@Nullable Disposable event) {
                         IInstitutionRateView view = getView();
                         if (view != null) {
                             view.showLoading();
@@ -257,7 +257,7 @@ public final class AuthPresenter extends BasePresenter<IInstitutionRateView, Uen
                     }
 
                     @Override
-                    public Unit invoke(RequestStartEvent requestStartEvent) {
+                    public Unit invoke(Disposable requestStartEvent) {
                         handle(requestStartEvent);
                         return Unit.INSTANCE;
                     }
@@ -329,8 +329,8 @@ public final class AuthPresenter extends BasePresenter<IInstitutionRateView, Uen
             public final void configure(@NotNull CallbackDispatcher<CommonResponse<OcrResultResponse>> receiver) {
                 Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
 
-                receiver.setCompleteListener(new Function1<RequestStartEvent, Unit>() {
-                    public final void handle(@Nullable RequestStartEvent it) {
+                receiver.setCompleteListener(new Function1<Disposable, Unit>() {
+                    public final void handle(@Nullable Disposable it) {
                         IInstitutionRateView view = getView();
                         if (view != null) {
                             view.showLoading();
@@ -339,7 +339,7 @@ public final class AuthPresenter extends BasePresenter<IInstitutionRateView, Uen
                     }
 
                     @Override
-                    public Unit invoke(RequestStartEvent requestStartEvent) {
+                    public Unit invoke(Disposable requestStartEvent) {
                         handle(requestStartEvent);
                         return Unit.INSTANCE;
                     }
@@ -418,8 +418,8 @@ public final class AuthPresenter extends BasePresenter<IInstitutionRateView, Uen
 
                 Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
 
-                receiver.setCompleteListener(new Function1<RequestStartEvent, Unit>() {
-                    public final void handle(@Nullable RequestStartEvent it) {
+                receiver.setCompleteListener(new Function1<Disposable, Unit>() {
+                    public final void handle(@Nullable Disposable it) {
                         IInstitutionRateView view = getView();
                         if (view != null) {
                             view.showLoading();
@@ -427,7 +427,7 @@ public final class AuthPresenter extends BasePresenter<IInstitutionRateView, Uen
 
                     }
                     @Override
-                    public Unit invoke(RequestStartEvent requestStartEvent) {
+                    public Unit invoke(Disposable requestStartEvent) {
                         handle(requestStartEvent);
                         return Unit.INSTANCE;
                     }

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.callback.CallbackDispatcher;
-import app.net.ApiException;
+import exception.ApiException;
 import app.service.AccountApi;
 import kotlin.Lazy;
 import kotlin.LazyKt;

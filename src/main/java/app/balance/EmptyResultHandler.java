@@ -3,8 +3,7 @@ package app.balance;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import s6.b_2;
-
+import io.reactivex.disposables.Disposable;
 /**
  * Shared stateless listener; its argument is ignored, so one instance serves every request.
  */
@@ -16,11 +15,11 @@ public final class EmptyResultHandler extends Lambda implements Function1 {
 
     @Override
     public Unit invoke(Object p1) {
-        accept((b_2) p1);
+        accept((Disposable) p1);
         return Unit.INSTANCE;
     }
 
-    public final void accept(b_2 requestStartEvent) {
+    public final void accept(Disposable requestStartEvent) {
     }
 
     public static final EmptyResultHandler instance = new EmptyResultHandler();

@@ -6,8 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import s6.b_2;
-
+import io.reactivex.disposables.Disposable;
 /**
  * Forwards observer callbacks to the listeners set on it, skipping any that are not set.
  */
@@ -15,7 +14,7 @@ public final class CallbackDispatcher<T> implements ObserverCallbacks<T> {
 
     public Function1<? super T, Unit> onNextListener;
     public Function1<? super ApiException, Unit> onCompleteListener;
-    public Function1<? super b_2, Unit> onErrorListener;
+    public Function1<? super Disposable, Unit> onErrorListener;
 
     @Override
     public void onNext(T t) {
@@ -35,8 +34,8 @@ public final class CallbackDispatcher<T> implements ObserverCallbacks<T> {
     }
 
     @Override
-    public void onComplete(b_2 requestEvent) {
-        // The b_2 listener lives in onErrorListener, the field that setCompleteListener fills.
+    public void onComplete(Disposable requestEvent) {
+        // The Disposable listener lives in onErrorListener, the field that setCompleteListener fills.
         if (onErrorListener != null) {
             onErrorListener.invoke(requestEvent);
         }
@@ -51,7 +50,7 @@ public final class CallbackDispatcher<T> implements ObserverCallbacks<T> {
         onCompleteListener = listener;
     }
 
-    public final void setCompleteListener(Function1<? super b_2, Unit> listener) {
+    public final void setCompleteListener(Function1<? super Disposable, Unit> listener) {
         Intrinsics.checkParameterIsNotNull(listener, "listener");
         onErrorListener = listener;
     }

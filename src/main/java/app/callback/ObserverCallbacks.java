@@ -2,15 +2,14 @@ package app.callback;
 
 import exception.ApiException;
 
-import s6.b_2;
-
+import io.reactivex.disposables.Disposable;
 /**
- * Receivers for one request: each data item, an error, and a b_2 event.
+ * Receivers for one request: each data item, an error, and a Disposable event.
  */
 public interface ObserverCallbacks<T> {
     void onNext(T t);
 
     void onError(ApiException error);
 
-    void onComplete(b_2 requestEvent);
+    void onComplete(Disposable requestEvent);
 }

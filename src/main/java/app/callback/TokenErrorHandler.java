@@ -12,8 +12,7 @@ import app.request.TaggedObserver;
 
 import org.greenrobot.eventbus.EventBus;
 
-import s6.b_2;
-
+import io.reactivex.disposables.Disposable;
 /**
  * Forwards TaggedObserver results to callbacks and turns invalid-token or invalid-terminal server
  * errors into ServerErrorEvent broadcasts.
@@ -41,7 +40,7 @@ public class TokenErrorHandler<T> extends TaggedObserver<T> {
     }
 
     @Override
-    public void onStart(b_2 startEvent) {
+    public void onStart(Disposable startEvent) {
         if (callbacks != null) {
             // The start event reaches callbacks through onComplete.
             callbacks.onComplete(startEvent);

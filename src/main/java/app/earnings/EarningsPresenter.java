@@ -21,8 +21,7 @@ import kotlin.LazyKt;
 import kotlin.Unit;
 
 import exception.ApiException;
-import event.RequestStartEvent;
-
+import io.reactivex.disposables.Disposable;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
@@ -63,15 +62,15 @@ public final class EarningsPresenter extends BasePresenter<EarningsView, UenBase
                     @Override
                     public Object invoke(Object arg) {
                         // The unchecked cast throws ClassCastException if the dispatcher passes
-                        // anything other than a RequestStartEvent.
-                        this.handleStart((RequestStartEvent)arg);
+                        // anything other than a Disposable.
+                        this.handleStart((Disposable)arg);
                         return Unit.INSTANCE;
                     }
 
                     /**
                      * Shows the loading indicator. The event itself is not read.
                      */
-                    public final void handleStart(RequestStartEvent it) {
+                    public final void handleStart(Disposable it) {
                         EarningsView view = (EarningsView)EarningsPresenter.this.getView();
                         if(view != null) {
                             view.showLoading();
@@ -173,11 +172,11 @@ public final class EarningsPresenter extends BasePresenter<EarningsView, UenBase
                 final class EarningsStartHandler extends Lambda implements Function1 {
                     @Override
                     public Object invoke(Object arg) {
-                        this.handleStart((RequestStartEvent)arg);
+                        this.handleStart((Disposable)arg);
                         return Unit.INSTANCE;
                     }
 
-                    public final void handleStart(RequestStartEvent it) {
+                    public final void handleStart(Disposable it) {
                         EarningsView view = (EarningsView)EarningsPresenter.this.getView();
                         if (view != null) {
                             view.showLoading();
@@ -281,11 +280,11 @@ public final class EarningsPresenter extends BasePresenter<EarningsView, UenBase
                 final class DirectEarningsStartHandler extends Lambda implements Function1 {
                     @Override
                     public Object invoke(Object arg) {
-                        this.handleStart((RequestStartEvent)arg);
+                        this.handleStart((Disposable)arg);
                         return Unit.INSTANCE;
                     }
 
-                    public final void handleStart(RequestStartEvent it) {
+                    public final void handleStart(Disposable it) {
                         EarningsView view = (EarningsView)EarningsPresenter.this.getView();
                         if(view != null) {
                             view.showLoading();
@@ -380,11 +379,11 @@ public final class EarningsPresenter extends BasePresenter<EarningsView, UenBase
                 final class DirectEarningSortStartHandler extends Lambda implements Function1 {
                     @Override
                     public Object invoke(Object arg) {
-                        this.handleStart((RequestStartEvent)arg);
+                        this.handleStart((Disposable)arg);
                         return Unit.INSTANCE;
                     }
 
-                    public final void handleStart(RequestStartEvent it) {
+                    public final void handleStart(Disposable it) {
                         EarningsView view = (EarningsView)EarningsPresenter.this.getView();
                         if(view != null) {
                             view.showLoading();
@@ -476,11 +475,11 @@ public final class EarningsPresenter extends BasePresenter<EarningsView, UenBase
                 final class RateInfoStartHandler extends Lambda implements Function1 {
                     @Override
                     public Object invoke(Object arg) {
-                        this.handleStart((RequestStartEvent)arg);
+                        this.handleStart((Disposable)arg);
                         return Unit.INSTANCE;
                     }
 
-                    public final void handleStart(RequestStartEvent it) {
+                    public final void handleStart(Disposable it) {
                         EarningsView view = (EarningsView)EarningsPresenter.this.getView();
                         if(view != null) {
                             view.showLoading();

@@ -6,8 +6,8 @@ import com.talnevel.dgj.entity.response.MerchantsEarningsResponse;
 import com.talnevel.dgj.ui.base.UenBaseActivity;
 
 import app.callback.CallbackDispatcher;
-import app.event.RequestStartEvent;
-import app.exception.ApiException;
+import io.reactivex.disposables.Disposable;
+import exception.ApiException;
 import app.service.EarningApiImpl;
 import app.service.IIncomeModel;
 import presenter.BasePresenter;
@@ -48,8 +48,8 @@ public final class IncomePresenter extends BasePresenter<MerchantsEarningsView, 
         Intrinsics.checkParameterIsNotNull(end, "end");
         getIncomeModel().listMerchantsEarnings(orgId, relationType,timeType,begin,end
                 ,pageNo, pageSize, (CallbackDispatcher<CommonResponse<List<MerchantsEarningsInfo>>> dispatch ) -> {
-            // Loading is shown from this listener, which receives a RequestStartEvent.
-            dispatch.setCompleteListener((RequestStartEvent event) -> {
+            // Loading is shown from this listener, which receives a Disposable.
+            dispatch.setCompleteListener((Disposable event) -> {
                 if (showLoading) {
                     MerchantsEarningsView view = IncomePresenter.this.getView();
                     if (view != null) {
@@ -110,7 +110,7 @@ public final class IncomePresenter extends BasePresenter<MerchantsEarningsView, 
         Intrinsics.checkParameterIsNotNull(end, "end");
         getIncomeModel().getMerchantsEarnings(orgId, relationType, timeType, begin, end,
                 (CallbackDispatcher<CommonResponse<MerchantsEarningsResponse>> dispatch ) -> {
-            dispatch.setCompleteListener((RequestStartEvent event) -> {
+            dispatch.setCompleteListener((Disposable event) -> {
                 MerchantsEarningsView view = IncomePresenter.this.getView();
                 if (view != null) {
                     view.showLoading();

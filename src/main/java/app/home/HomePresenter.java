@@ -26,15 +26,15 @@ import com.talnevel.dgj.ui.base.UenBaseFragment;
 
 import java.util.List;
 
-import lifecycle.LifecycleProvider;
+import com.trello.rxlifecycle2.LifecycleProvider;
 import org.greenrobot.eventbus.EventBus;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Unit;
 import presenter.BasePresenter;
 import presenter.BaseView;
-import network.ApiException;
-import request.RequestStartEvent;
+import exception.ApiException;
+import io.reactivex.disposables.Disposable;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -194,7 +194,7 @@ public final class HomePresenter extends BasePresenter<HomeView, UenBaseFragment
     public HeadlinesRequest2() { super(1); }
     public final void requestHeadlines(CallbackDispatcher<CommonResponse<List<HeadlinesResponse>>> $receiver) {
       Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-      // This handler receives the RequestStartEvent and shows loading; success and error both hide
+      // This handler receives the Disposable and shows loading; success and error both hide
       // it again, keeping the indicator balanced.
       $receiver.setCompleteListener(new HeadlinesStartCallback());
       $receiver.setNextListener(new HeadlinesSuccessCallback());
@@ -209,7 +209,7 @@ public final class HomePresenter extends BasePresenter<HomeView, UenBaseFragment
 
   private final class HeadlinesStartCallback extends Lambda implements Function1 {
     public HeadlinesStartCallback() { super(1); }
-    public final void onHeadlinesStart(RequestStartEvent b_) {
+    public final void onHeadlinesStart(Disposable b_) {
       HomeView view = (HomeView) HomePresenter.this.getView();
       if (view != null) {
         view.showLoading();
@@ -217,7 +217,7 @@ public final class HomePresenter extends BasePresenter<HomeView, UenBaseFragment
     }
     @Override
     public Object invoke(Object p1) {
-      onHeadlinesStart((RequestStartEvent)p1);
+      onHeadlinesStart((Disposable)p1);
       return Unit.INSTANCE;
     }
   }
@@ -388,7 +388,7 @@ public final class HomePresenter extends BasePresenter<HomeView, UenBaseFragment
 
   private final class BannersStartCallback extends Lambda implements Function1 {
     public BannersStartCallback() { super(1); }
-    public final void onBannersStart(RequestStartEvent b_) {
+    public final void onBannersStart(Disposable b_) {
       HomeView view = (HomeView) HomePresenter.this.getView();
       if (view != null) {
         view.showLoading();
@@ -396,7 +396,7 @@ public final class HomePresenter extends BasePresenter<HomeView, UenBaseFragment
     }
     @Override
     public Object invoke(Object p1) {
-      onBannersStart((RequestStartEvent)p1);
+      onBannersStart((Disposable)p1);
       return Unit.INSTANCE;
     }
   }

@@ -2,8 +2,7 @@ package app.home;
 
 import kotlin.Unit;
 
-import request.RequestStartEvent;
-
+import io.reactivex.disposables.Disposable;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
@@ -15,11 +14,11 @@ import kotlin.jvm.internal.Lambda;
 public final class NoOpOrgBindStartCallback extends Lambda implements Function1 {
   public static final NoOpOrgBindStartCallback INSTANCE = new NoOpOrgBindStartCallback();
   public NoOpOrgBindStartCallback() { super(1); }
-  public final void accept(RequestStartEvent b_) {
+  public final void accept(Disposable b_) {
   }
   @Override
   public Object invoke(Object p1) {
-    accept((RequestStartEvent)p1);
+    accept((Disposable)p1);
     return Unit.INSTANCE;
   }
 }

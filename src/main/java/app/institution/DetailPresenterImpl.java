@@ -14,7 +14,7 @@ import com.talnevel.dgj.ui.base.UenBaseActivity;
 
 import app.callback.CallbackDispatcher;
 
-import event.RequestStartEvent;
+import io.reactivex.disposables.Disposable;
 import exception.ApiException;
 
 import presenter.BasePresenter;
@@ -57,9 +57,9 @@ public final class DetailPresenterImpl extends BasePresenter<DetailView, UenBase
             public Unit invoke(@NotNull CallbackDispatcher<CommonResponse<TerminalUnbindResponse>> $receiver) {
 
                 // Receives the request-start event and shows the loading indicator.
-                $receiver.setCompleteListener(new Function1<RequestStartEvent, Unit>() {
+                $receiver.setCompleteListener(new Function1<Disposable, Unit>() {
                     @Override
-                    public Unit invoke(RequestStartEvent requestStartEvent) {
+                    public Unit invoke(Disposable requestStartEvent) {
                         DetailView view = getView();
                         if (view != null) view.showLoading();
                         return Unit.INSTANCE;
@@ -111,9 +111,9 @@ public final class DetailPresenterImpl extends BasePresenter<DetailView, UenBase
             @Override
             public Unit invoke(@NotNull CallbackDispatcher<CommonResponse<InstitutionsDetailsResponse>> $receiver) {
 
-                $receiver.setCompleteListener(new Function1<RequestStartEvent, Unit>() {
+                $receiver.setCompleteListener(new Function1<Disposable, Unit>() {
                     @Override
-                    public Unit invoke(RequestStartEvent requestStartEvent) {
+                    public Unit invoke(Disposable requestStartEvent) {
                         DetailView view = getView();
                         if (view != null) view.showLoading();
                         return Unit.INSTANCE;
@@ -161,9 +161,9 @@ public final class DetailPresenterImpl extends BasePresenter<DetailView, UenBase
             @Override
             public Unit invoke(@NotNull CallbackDispatcher<CommonResponse<MerchantDetailsResponse>> $receiver) {
 
-                $receiver.setCompleteListener(new Function1<RequestStartEvent, Unit>() {
+                $receiver.setCompleteListener(new Function1<Disposable, Unit>() {
                     @Override
-                    public Unit invoke(RequestStartEvent requestStartEvent) {
+                    public Unit invoke(Disposable requestStartEvent) {
                         DetailView view = getView();
                         if (view != null) view.showLoading();
                         return Unit.INSTANCE;

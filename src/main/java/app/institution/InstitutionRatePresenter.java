@@ -17,9 +17,8 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Unit;
 
-import app.error.ApiException;
-import app.event.RequestStartEvent;
-
+import exception.ApiException;
+import io.reactivex.disposables.Disposable;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -67,7 +66,7 @@ public final class InstitutionRatePresenter extends BasePresenter<IInstitutionRa
 
     /**
      * Sets up the dispatcher for a rate change. The listener set as complete takes a
-     * RequestStartEvent and shows loading; success and error both hide it.
+     * Disposable and shows loading; success and error both hide it.
      */
     final class ModifyRateCallback extends Lambda implements Function1 {
 
@@ -78,11 +77,11 @@ public final class InstitutionRatePresenter extends BasePresenter<IInstitutionRa
 
             @Override
             public Object invoke(Object o) {
-                onStart((RequestStartEvent) o);
+                onStart((Disposable) o);
                 return Unit.INSTANCE;
             }
 
-            public final void onStart(RequestStartEvent event) {
+            public final void onStart(Disposable event) {
                 InstitutionRatePresenter.this.getView().showLoading();
             }
         }
@@ -222,11 +221,11 @@ public final class InstitutionRatePresenter extends BasePresenter<IInstitutionRa
 
             @Override
             public Object invoke(Object o) {
-                onStart((RequestStartEvent) o);
+                onStart((Disposable) o);
                 return Unit.INSTANCE;
             }
 
-            public final void onStart(RequestStartEvent event) {
+            public final void onStart(Disposable event) {
                 InstitutionRatePresenter.this.getView().showLoading();
             }
         }

@@ -19,9 +19,8 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Unit;
 
-import app.error.ApiException;
-import app.event.RequestStartEvent;
-
+import exception.ApiException;
+import io.reactivex.disposables.Disposable;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -107,7 +106,7 @@ public final class MerchantRatePresenter extends BasePresenter<IMerchantRateView
 
    /**
     * Sets up the dispatcher for a fee change. The listener set as complete takes a
-    * RequestStartEvent and shows loading; success and error hide it.
+    * Disposable and shows loading; success and error hide it.
     */
    private final class ModifyFeeCallback extends Lambda implements Function1 {
 
@@ -134,7 +133,7 @@ public final class MerchantRatePresenter extends BasePresenter<IMerchantRateView
             super(1);
          }
 
-         public final void onStart(RequestStartEvent it) {
+         public final void onStart(Disposable it) {
             IMerchantRateView view = MerchantRatePresenter.this.getView();
             if(view != null) {
                view.showLoading();
@@ -144,7 +143,7 @@ public final class MerchantRatePresenter extends BasePresenter<IMerchantRateView
 
          @Override
          public Object invoke(Object o) {
-            this.onStart((RequestStartEvent)o);
+            this.onStart((Disposable)o);
             return Unit.INSTANCE;
          }
       }
@@ -240,7 +239,7 @@ public final class MerchantRatePresenter extends BasePresenter<IMerchantRateView
             super(1);
          }
 
-         public final void onStart(RequestStartEvent it) {
+         public final void onStart(Disposable it) {
             IMerchantRateView view = MerchantRatePresenter.this.getView();
             if(view != null) {
                view.showLoading();
@@ -250,7 +249,7 @@ public final class MerchantRatePresenter extends BasePresenter<IMerchantRateView
 
          @Override
          public Object invoke(Object o) {
-            this.onStart((RequestStartEvent)o);
+            this.onStart((Disposable)o);
             return Unit.INSTANCE;
          }
       }

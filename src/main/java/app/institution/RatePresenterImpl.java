@@ -12,7 +12,7 @@ import com.talnevel.dgj.ui.base.UenBaseActivity;
 
 import app.callback.CallbackDispatcher;
 
-import event.RequestStartEvent;
+import io.reactivex.disposables.Disposable;
 import exception.ApiException;
 
 import presenter.BasePresenter;
@@ -52,9 +52,9 @@ public final class RatePresenterImpl extends BasePresenter<RateView, UenBaseActi
             @Override
             public Unit invoke(@NotNull CallbackDispatcher<CommonResponse<InstitutionsRateResponse>> $receiver) {
 
-                $receiver.setCompleteListener(new Function1<RequestStartEvent, Unit>() {
+                $receiver.setCompleteListener(new Function1<Disposable, Unit>() {
                     @Override
-                    public Unit invoke(RequestStartEvent requestStartEvent) {
+                    public Unit invoke(Disposable requestStartEvent) {
                         getView().showLoading();
                         return Unit.INSTANCE;
                     }
@@ -94,9 +94,9 @@ public final class RatePresenterImpl extends BasePresenter<RateView, UenBaseActi
             @Override
             public Unit invoke(@NotNull CallbackDispatcher<CommonResponse<MerchantsRateResponse>> $receiver) {
 
-                $receiver.setCompleteListener(new Function1<RequestStartEvent, Unit>() {
+                $receiver.setCompleteListener(new Function1<Disposable, Unit>() {
                     @Override
-                    public Unit invoke(RequestStartEvent requestStartEvent) {
+                    public Unit invoke(Disposable requestStartEvent) {
                         getView().showLoading();
                         return Unit.INSTANCE;
                     }

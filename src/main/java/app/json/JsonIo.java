@@ -12,8 +12,7 @@ import java.io.EOFException;
 import java.io.IOException;
 import java.io.Writer;
 
-import u0.r_2;
-
+import com.google.gson.JsonSyntaxException;
 /**
  * Reads and writes Gson JsonElement trees and adapts any Appendable to a Writer.
  */
@@ -36,14 +35,14 @@ public final class JsonIo
             if (isEmpty) {
                 return JsonNull.INSTANCE;
             }
-            throw new r_2(e);
+            throw new JsonSyntaxException(e);
         } catch (MalformedJsonException e) {
-            throw new r_2(e);
+            throw new JsonSyntaxException(e);
         } catch (IOException e) {
             // Other I/O failures become Gson's unchecked JsonIOException.
             throw new JsonIOException(e);
         } catch (NumberFormatException e) {
-            throw new r_2(e);
+            throw new JsonSyntaxException(e);
         }
     }
 

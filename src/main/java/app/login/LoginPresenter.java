@@ -1,5 +1,6 @@
 package app.login;
 
+import org.greenrobot.eventbus.EventBus;
 import cache.PolicyCache;
 import app.callback.CallbackDispatcher;
 import service.IAccountModel;
@@ -9,9 +10,8 @@ import app.service.ActivityConfigService;
 import app.service.InstitutionRemote;
 import service.IInstitutionsModel;
 import app.session.UserCache;
-import event.RequestStartEvent;
+import io.reactivex.disposables.Disposable;
 import exception.ApiException;
-
 import com.talnevel.dgj.constant.EventCode;
 import com.talnevel.dgj.entity.common.CommonOrgIdReq;
 import com.talnevel.dgj.entity.common.CommonResponse;
@@ -65,7 +65,7 @@ public final class LoginPresenter extends BasePresenter<LoginView, UenBaseActivi
 
         public Unit invoke(CallbackDispatcher<CommonResponse<LoginResponse>> dispatcher) {
             Intrinsics.checkParameterIsNotNull(dispatcher, "$receiver");
-            // The handler that takes a RequestStartEvent is registered through
+            // The handler that takes a Disposable is registered through
             // setCompleteListener, as in every wiring below.
             dispatcher.setCompleteListener(LoginPresenter.LoginStartHandler.INSTANCE);
             dispatcher.setNextListener(LoginPresenter.LoginResultHandler.INSTANCE);
@@ -95,14 +95,14 @@ public final class LoginPresenter extends BasePresenter<LoginView, UenBaseActivi
         }
     }
 
-    public static final class LoginStartHandler extends Lambda implements Function1<RequestStartEvent, Unit> {
+    public static final class LoginStartHandler extends Lambda implements Function1<Disposable, Unit> {
         public static final LoginStartHandler INSTANCE = new LoginStartHandler();
 
         public LoginStartHandler() {
             super(1);
         }
 
-        public Unit invoke(RequestStartEvent event) {
+        public Unit invoke(Disposable event) {
             onStart(event);
             return Unit.INSTANCE;
         }
@@ -110,7 +110,7 @@ public final class LoginPresenter extends BasePresenter<LoginView, UenBaseActivi
         /**
          * Intentionally empty: login shows no loading state.
          */
-        public final void onStart(RequestStartEvent event) {
+        public final void onStart(Disposable event) {
         }
     }
 
@@ -177,19 +177,19 @@ public final class LoginPresenter extends BasePresenter<LoginView, UenBaseActivi
         }
     }
 
-    public static final class LogoutStartHandler extends Lambda implements Function1<RequestStartEvent, Unit> {
+    public static final class LogoutStartHandler extends Lambda implements Function1<Disposable, Unit> {
         public static final LogoutStartHandler INSTANCE = new LogoutStartHandler();
 
         public LogoutStartHandler() {
             super(1);
         }
 
-        public Unit invoke(RequestStartEvent event) {
+        public Unit invoke(Disposable event) {
             onStart(event);
             return Unit.INSTANCE;
         }
 
-        public final void onStart(RequestStartEvent event) {
+        public final void onStart(Disposable event) {
         }
     }
 
@@ -227,17 +227,17 @@ public final class LoginPresenter extends BasePresenter<LoginView, UenBaseActivi
             return Unit.INSTANCE;
         }
 
-        final class InstitutionsStartHandler extends Lambda implements Function1<RequestStartEvent, Unit> {
+        final class InstitutionsStartHandler extends Lambda implements Function1<Disposable, Unit> {
             InstitutionsStartHandler() {
                 super(1);
             }
 
-            public Unit invoke(RequestStartEvent event) {
+            public Unit invoke(Disposable event) {
                 onStart(event);
                 return Unit.INSTANCE;
             }
 
-            public final void onStart(RequestStartEvent event) {
+            public final void onStart(Disposable event) {
                 BaseView view = LoginPresenter.this.getMBaseView();
                 if (view != null) {
                     view.showLoading();
@@ -334,19 +334,19 @@ public final class LoginPresenter extends BasePresenter<LoginView, UenBaseActivi
         }
     }
 
-    public static final class PolicyStartHandler extends Lambda implements Function1<RequestStartEvent, Unit> {
+    public static final class PolicyStartHandler extends Lambda implements Function1<Disposable, Unit> {
         public static final PolicyStartHandler INSTANCE = new PolicyStartHandler();
 
         public PolicyStartHandler() {
             super(1);
         }
 
-        public Unit invoke(RequestStartEvent event) {
+        public Unit invoke(Disposable event) {
             onStart(event);
             return Unit.INSTANCE;
         }
 
-        public final void onStart(RequestStartEvent event) {
+        public final void onStart(Disposable event) {
         }
     }
 
@@ -392,17 +392,17 @@ public final class LoginPresenter extends BasePresenter<LoginView, UenBaseActivi
             return Unit.INSTANCE;
         }
 
-        public final class SendCodeStartHandler extends Lambda implements Function1<RequestStartEvent, Unit> {
+        public final class SendCodeStartHandler extends Lambda implements Function1<Disposable, Unit> {
             public SendCodeStartHandler() {
                 super(1);
             }
 
-            public Unit invoke(RequestStartEvent event) {
+            public Unit invoke(Disposable event) {
                 onStart(event);
                 return Unit.INSTANCE;
             }
 
-            public final void onStart(RequestStartEvent event) {
+            public final void onStart(Disposable event) {
                 // With showLoading false, the request runs with no loading indicator at all.
                 if ($showLoading) {
                     BaseView view = this$0.getMBaseView();
@@ -440,7 +440,7 @@ public final class LoginPresenter extends BasePresenter<LoginView, UenBaseActivi
                 // set cache for local data
                 UserCache.INSTANCE.setUserInfo(it);
                 // Posted even when the view is null, so other listeners are still told to refresh.
-                h8.c_2.c().l(new CommonEvent(EventCode.CODE_REFRESH_USER_INFO, null, null, 6, null));
+                EventBus.getDefault().l(new CommonEvent(EventCode.CODE_REFRESH_USER_INFO, null, null, 6, null));
                 LoginView loginView = this$0.getMBaseView();
                 if (loginView != null) {
                     // This call ends the SMS-code flow. The password login path never calls it.

@@ -9,8 +9,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.concurrent.TimeUnit;
 
-import s6.c_2;
-
+import io.reactivex.disposables.Disposables;
 /** A {@linkplain Scheduler scheduler} which uses a {@link Handler} for scheduling. */
 public final class HandlerScheduler extends Scheduler {
     public final Handler handler;
@@ -56,7 +55,7 @@ public final class HandlerScheduler extends Scheduler {
             if (unit == null) throw new NullPointerException("unit == null");
 
             if (disposed) {
-                return c_2.a();
+                return Disposables.disposed();
             }
 
             run = RxJavaPlugins.onSchedule(run);
@@ -72,7 +71,7 @@ public final class HandlerScheduler extends Scheduler {
             if (disposed) {
                 // Removes only this runnable; other work queued by the worker stays.
                 handler.removeCallbacks(scheduled);
-                return c_2.a();
+                return Disposables.disposed();
             }
 
             return scheduled;

@@ -1,9 +1,9 @@
 package app.merchant;
 
+import io.reactivex.disposables.Disposable;
 import app.callback.CallbackDispatcher;
 import app.service.MerchantApiImpl;
 import app.service.MerchantService;
-
 import com.talnevel.dgj.entity.common.CommonResponse;
 import com.talnevel.dgj.entity.request.MyMerchantRequest;
 import com.talnevel.dgj.entity.response.MyMerchantResponse;
@@ -19,8 +19,7 @@ import kotlin.jvm.functions.Function1;
 
 import presenter.BasePresenter;
 
-import api.ApiException;
-
+import exception.ApiException;
 public final class MerchantListPresenter extends BasePresenter<MerchantListView, UenBaseActivity> implements MerchantListActions {
 
     private final Lazy modelLazy;
@@ -53,10 +52,10 @@ public final class MerchantListPresenter extends BasePresenter<MerchantListView,
             public Unit invoke(CallbackDispatcher<CommonResponse<List<MyMerchantResponse>>> commonResponseCallbackDispatcher) {
                 // The loader shows only when withLoading is set. The success and error listeners
                 // hide it under the same flag, so show and hide stay paired.
-                commonResponseCallbackDispatcher.setCompleteListener(new Function1<s6.b_2, Unit>() {
+                commonResponseCallbackDispatcher.setCompleteListener(new Function1<Disposable, Unit>() {
 
                     @Override
-                    public Unit invoke(s6.b_2 startEvent) {
+                    public Unit invoke(Disposable startEvent) {
                         if (withLoading) getView().showLoading();
                         return Unit.INSTANCE;
                     }

@@ -1,9 +1,9 @@
 package app.merchant;
 
+import io.reactivex.disposables.Disposable;
 import app.callback.CallbackDispatcher;
 import app.service.MerchantApiImpl;
 import app.service.MerchantService;
-
 import com.talnevel.dgj.entity.common.CommonResponse;
 import com.talnevel.dgj.entity.request.RateInfoRequest;
 import com.talnevel.dgj.entity.response.MerchantsTypeResponse;
@@ -18,8 +18,7 @@ import kotlin.jvm.functions.Function1;
 
 import presenter.BasePresenter;
 
-import api.ApiException;
-
+import exception.ApiException;
 /**
  * 商户录入费率
  */
@@ -53,9 +52,9 @@ public final class MerchantsTypePresenter extends BasePresenter<MerchantsTypeVie
             public Unit invoke(CallbackDispatcher<CommonResponse<MerchantsTypeResponse>> dispatcher) {
                 // The loader is shown when this listener fires. Both the success and the error
                 // paths hide it again.
-                dispatcher.setCompleteListener(new Function1<s6.b_2, Unit>() {
+                dispatcher.setCompleteListener(new Function1<Disposable, Unit>() {
                     @Override
-                    public Unit invoke(s6.b_2 startEvent) {
+                    public Unit invoke(Disposable startEvent) {
                         MerchantsTypeView view = getView();
                         if (view != null) {
                             view.showLoading();
@@ -122,9 +121,9 @@ public final class MerchantsTypePresenter extends BasePresenter<MerchantsTypeVie
         this.getModel().getMerchantsTypeStat(data, new Function1<CallbackDispatcher<CommonResponse<MerchantsTypeStatResponse>>, Unit>() {
             @Override
             public Unit invoke(CallbackDispatcher<CommonResponse<MerchantsTypeStatResponse>> dispatcher) {
-                dispatcher.setCompleteListener(new Function1<s6.b_2, Unit>() {
+                dispatcher.setCompleteListener(new Function1<Disposable, Unit>() {
                     @Override
-                    public Unit invoke(s6.b_2 startEvent) {
+                    public Unit invoke(Disposable startEvent) {
                         MerchantsTypeView view = getView();
                         if (view != null) {
                             view.showLoading();

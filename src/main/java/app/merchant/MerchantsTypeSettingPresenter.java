@@ -1,9 +1,9 @@
 package app.merchant;
 
+import io.reactivex.disposables.Disposable;
 import app.callback.CallbackDispatcher;
 import app.service.MerchantApiImpl;
 import app.service.MerchantService;
-
 import com.talnevel.dgj.entity.common.CommonResponse;
 import com.talnevel.dgj.entity.request.MerchantsTypeSettingRequest;
 import com.talnevel.dgj.ui.base.UenBaseActivity;
@@ -16,8 +16,7 @@ import kotlin.jvm.functions.Function1;
 
 import presenter.BasePresenter;
 
-import api.ApiException;
-
+import exception.ApiException;
 /**
  * 商户类型设置
  */
@@ -51,9 +50,9 @@ public final class MerchantsTypeSettingPresenter extends BasePresenter<Merchants
             public Unit invoke(CallbackDispatcher<CommonResponse<Object>> dispatcher) {
                 // The loader is shown when this listener fires. Both the success and the error
                 // listeners hide it, each guarded against a null view.
-                dispatcher.setCompleteListener(new Function1<s6.b_2, Unit>() {
+                dispatcher.setCompleteListener(new Function1<Disposable, Unit>() {
                     @Override
-                    public Unit invoke(s6.b_2 startEvent) {
+                    public Unit invoke(Disposable startEvent) {
                         MerchantsTypeSettingView view = getView();
                         if (view != null) {
                             view.showLoading();

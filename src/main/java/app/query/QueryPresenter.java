@@ -1,9 +1,9 @@
 package app.query;
 
+import io.reactivex.disposables.Disposable;
 import app.callback.CallbackDispatcher;
-import app.exception.ApiException;
+import exception.ApiException;
 import app.service.IQueryModel;
-
 import com.talnevel.dgj.entity.common.CommonResponse;
 import com.talnevel.dgj.entity.common.RequestPage;
 import com.talnevel.dgj.entity.request.QueryCashBackRequest;
@@ -84,12 +84,12 @@ public final class QueryPresenter extends BasePresenter<QueryView, UenBaseActivi
                 data.setStartListener(new Function1() {
                     @Override
                     public Object invoke(Object arg) {
-                        this.handleStart((s6.b_2)arg);
+                        this.handleStart((Disposable)arg);
                         return Unit.INSTANCE;
                     }
 
                     // Called when the request begins. The argument is not read.
-                    public final void handleStart(s6.b_2 it) {
+                    public final void handleStart(Disposable it) {
                         QueryView view = (QueryView) QueryPresenter.this.getView();
                         if (view != null) {
                             view.showLoading();
@@ -175,12 +175,12 @@ public final class QueryPresenter extends BasePresenter<QueryView, UenBaseActivi
                 data.setStartListener((Function1)(new Function1() {
                     @Override
                     public Object invoke(Object arg) {
-                        this.handleStart((s6.b_2)arg);
+                        this.handleStart((Disposable)arg);
                         return Unit.INSTANCE;
                     }
 
                     // Same as the profit query: loading is shown only if a view is still attached.
-                    public final void handleStart(s6.b_2 it) {
+                    public final void handleStart(Disposable it) {
                         QueryView view = (QueryView)QueryPresenter.this.getView();
                         if (view != null) {
                             view.showLoading();
@@ -253,11 +253,11 @@ public final class QueryPresenter extends BasePresenter<QueryView, UenBaseActivi
                 data.setStartListener(new Function1() {
                     @Override
                     public Object invoke(Object arg) {
-                        this.handleStart((s6.b_2)arg);
+                        this.handleStart((Disposable)arg);
                         return Unit.INSTANCE;
                     }
 
-                    public final void handleStart(s6.b_2 it) {
+                    public final void handleStart(Disposable it) {
                         QueryView view = (QueryView)QueryPresenter.this.getView();
                         if (view != null) {
                             view.showLoading();
@@ -334,11 +334,11 @@ public final class QueryPresenter extends BasePresenter<QueryView, UenBaseActivi
                 data.setStartListener((Function1)(new Function1() {
                     @Override
                     public Object invoke(Object arg) {
-                        this.handleStart((s6.b_2)arg);
+                        this.handleStart((Disposable)arg);
                         return Unit.INSTANCE;
                     }
 
-                    public final void handleStart(s6.b_2 it) {
+                    public final void handleStart(Disposable it) {
                         QueryView view = (QueryView)QueryPresenter.this.getView();
                         if (view != null) {
                             view.showLoading();

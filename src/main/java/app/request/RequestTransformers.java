@@ -3,7 +3,7 @@ package app.request;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import lifecycle.LifecycleProvider;
+import com.trello.rxlifecycle2.LifecycleProvider;
 import transform.ErrorResumeFunction;
 import transform.ResponseMapper;
 

@@ -1,5 +1,7 @@
 package app.service;
 
+import com.trello.rxlifecycle2.LifecycleProvider;
+import io.reactivex.Observable;
 import api.ApiHolder;
 import app.callback.CallbackDispatcher;
 import app.callback.TokenErrorHandler;
@@ -27,7 +29,6 @@ import com.talnevel.dgj.entity.response.SelectPolicyInfoResponse;
 import com.talnevel.dgj.entity.response.StandardRangeResponse;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-
 import java.util.List;
 
 /**
@@ -38,9 +39,9 @@ import java.util.List;
  */
 public final class ActivityConfigService implements ActivityApi {
 
-    public final h2.b_2<?> lifecycleProvider;
+    public final LifecycleProvider<?> lifecycleProvider;
 
-    public ActivityConfigService(h2.b_2<?> lifecycleProvider) {
+    public ActivityConfigService(LifecycleProvider<?> lifecycleProvider) {
         this.lifecycleProvider = lifecycleProvider;
     }
 
@@ -52,7 +53,7 @@ public final class ActivityConfigService implements ActivityApi {
         // No page: the default activity is a single result.
         CommonRequest<DefaultActivityRequest> request = new CommonRequest<>(meta, data, null);
 
-        p6.l_2<CommonResponse<DefaultActivityResponse>> observable = HttpRxObservable.getObservable(
+        Observable<CommonResponse<DefaultActivityResponse>> observable = HttpRxObservable.getObservable(
                 ApiHolder.Companion.getInstance().getDefaultActivity(request), lifecycleProvider);
 
         CallbackDispatcher<CommonResponse<DefaultActivityResponse>> callback = new CallbackDispatcher<>();
@@ -71,7 +72,7 @@ public final class ActivityConfigService implements ActivityApi {
         RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<CommonBlankRequest> request = new CommonRequest<>(meta, data, null);
 
-        p6.l_2<CommonResponse<RulesResponse>> observable = HttpRxObservable.getObservable(
+        Observable<CommonResponse<RulesResponse>> observable = HttpRxObservable.getObservable(
                 ApiHolder.Companion.getInstance().getRules(request), lifecycleProvider);
 
         CallbackDispatcher<CommonResponse<RulesResponse>> callback = new CallbackDispatcher<>();
@@ -88,7 +89,7 @@ public final class ActivityConfigService implements ActivityApi {
         RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<StandardRangeRequest> request = new CommonRequest<>(meta, data, null);
 
-        p6.l_2<CommonResponse<StandardRangeResponse>> observable = HttpRxObservable.getObservable(
+        Observable<CommonResponse<StandardRangeResponse>> observable = HttpRxObservable.getObservable(
                 ApiHolder.Companion.getInstance().getStandardRange(request), lifecycleProvider);
 
         CallbackDispatcher<CommonResponse<StandardRangeResponse>> callback = new CallbackDispatcher<>();
@@ -105,7 +106,7 @@ public final class ActivityConfigService implements ActivityApi {
         RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<CommonOrgIdReq> request = new CommonRequest<>(meta, data, null);
 
-        p6.l_2<CommonResponse<List<SelectPolicyInfoResponse>>> observable = HttpRxObservable.getObservable(
+        Observable<CommonResponse<List<SelectPolicyInfoResponse>>> observable = HttpRxObservable.getObservable(
                 ApiHolder.Companion.getInstance().getSelectPolicyInfo(request), lifecycleProvider);
 
         CallbackDispatcher<CommonResponse<List<SelectPolicyInfoResponse>>> callback = new CallbackDispatcher<>();
@@ -123,7 +124,7 @@ public final class ActivityConfigService implements ActivityApi {
         RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<CommonOrgIdReq> request = new CommonRequest<>(meta, data, page);
 
-        p6.l_2<CommonResponse<List<IntegralResponse>>> observable = HttpRxObservable.getObservable(
+        Observable<CommonResponse<List<IntegralResponse>>> observable = HttpRxObservable.getObservable(
                 ApiHolder.Companion.getInstance().getIntegralList(request), lifecycleProvider);
 
         CallbackDispatcher<CommonResponse<List<IntegralResponse>>> callback = new CallbackDispatcher<>();
@@ -145,7 +146,7 @@ public final class ActivityConfigService implements ActivityApi {
         CommonRequest<DefaultActivityRequest> request = new CommonRequest<>(meta, data, page);
 
 
-        p6.l_2<CommonResponse<List<ConfigurationListResponse>>> observable = HttpRxObservable.getObservable(
+        Observable<CommonResponse<List<ConfigurationListResponse>>> observable = HttpRxObservable.getObservable(
                 ApiHolder.Companion.getInstance().getConfigurationList(request), lifecycleProvider);
 
         CallbackDispatcher<CommonResponse<List<ConfigurationListResponse>>> callback = new CallbackDispatcher<>();
@@ -162,7 +163,7 @@ public final class ActivityConfigService implements ActivityApi {
         RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<CommonOrgIdReq> request = new CommonRequest<>(meta, data, null);
 
-        p6.l_2<CommonResponse<IntegralInfoResponse>> observable = HttpRxObservable.getObservable(
+        Observable<CommonResponse<IntegralInfoResponse>> observable = HttpRxObservable.getObservable(
                 ApiHolder.Companion.getInstance().getIntegralInfo(request), lifecycleProvider);
 
         CallbackDispatcher<CommonResponse<IntegralInfoResponse>> callback = new CallbackDispatcher<>();
@@ -179,7 +180,7 @@ public final class ActivityConfigService implements ActivityApi {
         RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<UpdateConfigurationRequest> request = new CommonRequest<>(meta, data, null);
 
-        p6.l_2<CommonResponse<Object>> observable = HttpRxObservable.getObservable(
+        Observable<CommonResponse<Object>> observable = HttpRxObservable.getObservable(
                 ApiHolder.Companion.getInstance().updateConfiguration(request), lifecycleProvider);
 
         CallbackDispatcher<CommonResponse<Object>> callback = new CallbackDispatcher<>();
@@ -197,7 +198,7 @@ public final class ActivityConfigService implements ActivityApi {
         RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<RateInfoRequest> request = new CommonRequest<>(meta, data, page);
 
-        p6.l_2<CommonResponse<List<ActivityListResponse>>> observable = HttpRxObservable.getObservable(
+        Observable<CommonResponse<List<ActivityListResponse>>> observable = HttpRxObservable.getObservable(
                 ApiHolder.Companion.getInstance().getActivityList(request), lifecycleProvider);
 
         CallbackDispatcher<CommonResponse<List<ActivityListResponse>>> callback = new CallbackDispatcher<>();

@@ -17,11 +17,11 @@ import api.ApiHolder;
 import app.callback.CallbackDispatcher;
 import app.callback.TokenErrorHandler;
 import app.core.RequestMetaFactory;
-import h2.b_2;
+import com.trello.rxlifecycle2.LifecycleProvider;
 import app.http.HttpManager;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import p6.l_2;
+import io.reactivex.Observable;
 import app.request.RequestTransformers;
 import subscription.ApiRequestSubscription;
 
@@ -36,9 +36,9 @@ public final class AgentAccountApi {
      * Set once by the constructor and passed to every applyTransformer call, so all requests made
      * through one instance share it.
      */
-    public final b_2<?> lifecycleProvider;
+    public final LifecycleProvider<?> lifecycleProvider;
 
-    public AgentAccountApi(b_2<?> lifecycleProvider) {
+    public AgentAccountApi(LifecycleProvider<?> lifecycleProvider) {
         this.lifecycleProvider = lifecycleProvider;
     }
 
@@ -48,7 +48,7 @@ public final class AgentAccountApi {
     public final void accountAuth(AccountAuthRequest data, Function1<? super CallbackDispatcher<CommonResponse<Object>>, Unit> response) {
         RequestMeta requestMeta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<AccountAuthRequest> req = new CommonRequest<>(requestMeta, data, null, 4, null);
-        l_2 applyTransformer = RequestTransformers.applyTransformer(ApiHolder.INSTANCE.getInstance().accountAuth(req), this.lifecycleProvider);
+        Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.INSTANCE.getInstance().accountAuth(req), this.lifecycleProvider);
         CallbackDispatcher callbacks = new CallbackDispatcher<>();
         // The caller's block runs before the subscription is created, so its handlers are already
         // set on the dispatcher when subscribe2 starts the request. Moving this after subscribe2
@@ -63,7 +63,7 @@ public final class AgentAccountApi {
         // the others all pass "".
         RequestMeta requestMeta = RequestMetaFactory.INSTANCE.createRequestMeta("100100401");
         CommonRequest<AddRnImageRequest> req = new CommonRequest<>(requestMeta, data, null, 4, null);
-        l_2 applyTransformer = RequestTransformers.applyTransformer(ApiHolder.INSTANCE.getInstance().addRnImage(req), this.lifecycleProvider);
+        Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.INSTANCE.getInstance().addRnImage(req), this.lifecycleProvider);
         CallbackDispatcher callbacks = new CallbackDispatcher<>();
         response.invoke(callbacks);
         ApiRequestSubscription apiRequestSubscription = new ApiRequestSubscription<>(new TokenErrorHandler<>("addRnImage", callbacks), applyTransformer);
@@ -73,7 +73,7 @@ public final class AgentAccountApi {
     public final void addBankCard(AddBankCardRequest data, Function1<? super CallbackDispatcher<CommonResponse<Object>>, Unit> response) {
         RequestMeta requestMeta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<AddBankCardRequest> req = new CommonRequest<>(requestMeta, data, null, 4, null);
-        l_2 applyTransformer = RequestTransformers.applyTransformer(ApiHolder.INSTANCE.getInstance().addBankCard(req), this.lifecycleProvider);
+        Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.INSTANCE.getInstance().addBankCard(req), this.lifecycleProvider);
         CallbackDispatcher callbacks = new CallbackDispatcher<>();
         response.invoke(callbacks);
         ApiRequestSubscription apiRequestSubscription = new ApiRequestSubscription<>(new TokenErrorHandler<>("backCardChoose", callbacks), applyTransformer);
@@ -83,7 +83,7 @@ public final class AgentAccountApi {
     public final void getAgentList(CommonBlankRequest data, Function1<? super CallbackDispatcher<CommonResponse<List<InstitutionsItem>>>, Unit> response) {
         RequestMeta requestMeta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<CommonBlankRequest> req = new CommonRequest<>(requestMeta, data, null, 4, null);
-        l_2 applyTransformer = RequestTransformers.applyTransformer(ApiHolder.INSTANCE.getInstance().getAgentList(req), this.lifecycleProvider);
+        Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.INSTANCE.getInstance().getAgentList(req), this.lifecycleProvider);
         CallbackDispatcher callbacks = new CallbackDispatcher<>();
         response.invoke(callbacks);
         ApiRequestSubscription apiRequestSubscription = new ApiRequestSubscription<>(new TokenErrorHandler<>("getAgentList", callbacks), applyTransformer);
@@ -97,7 +97,7 @@ public final class AgentAccountApi {
         RequestMeta requestMeta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonOrgIdReq req = new CommonOrgIdReq(orgId);
         CommonRequest<CommonOrgIdReq> commonRequest = new CommonRequest<>(requestMeta, req, null, 4, null);
-        l_2 applyTransformer = RequestTransformers.applyTransformer(ApiHolder.INSTANCE.getInstance().updateChooseAgent(commonRequest), this.lifecycleProvider);
+        Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.INSTANCE.getInstance().updateChooseAgent(commonRequest), this.lifecycleProvider);
         CallbackDispatcher callbacks = new CallbackDispatcher<>();
         response.invoke(callbacks);
         ApiRequestSubscription apiRequestSubscription = new ApiRequestSubscription<>(new TokenErrorHandler<>("updateChooseAgent", callbacks), applyTransformer);

@@ -1,11 +1,15 @@
 package app.service;
 
+import com.trello.rxlifecycle2.LifecycleProvider;
+import io.reactivex.Observable;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import com.talnevel.dgj.entity.common.CommonRequest;
 import com.talnevel.dgj.entity.common.CommonResponse;
 import com.talnevel.dgj.entity.common.RequestPage;
 import com.talnevel.dgj.entity.request.QueryAgentDepositRewardRequest;
 import com.talnevel.dgj.entity.response.QueryAgentDepositRewardResponse;
-
 import app.callback.CallbackDispatcher;
 import app.callback.TokenErrorHandler;
 import app.core.RequestMetaFactory;
@@ -22,22 +26,22 @@ import java.util.List;
  */
 public final class AgentDepositRewardServiceImpl implements AgentDepositRewardApi {
 
-    public final h2.b_2<?> lifecycleProvider;
+    public final LifecycleProvider<?> lifecycleProvider;
 
-    public AgentDepositRewardServiceImpl(h2.b_2<?> lifecycleProvider) {
+    public AgentDepositRewardServiceImpl(LifecycleProvider<?> lifecycleProvider) {
         this.lifecycleProvider = lifecycleProvider;
     }
 
     @Override
-    public void queryAgentDepositReward(QueryAgentDepositRewardRequest data, RequestPage page, t7.b_2<? super CallbackDispatcher<CommonResponse<List<QueryAgentDepositRewardResponse>>>, p7.m_2> response) {
-        u7.i_2.d(data, "data");
-        u7.i_2.d(response, "response");
+    public void queryAgentDepositReward(QueryAgentDepositRewardRequest data, RequestPage page, Function1<? super CallbackDispatcher<CommonResponse<List<QueryAgentDepositRewardResponse>>>, Unit> response) {
+        Intrinsics.checkParameterIsNotNull(data, "data");
+        Intrinsics.checkParameterIsNotNull(response, "response");
 
         // The caller's RequestPage goes into the request as given, so the caller decides paging.
-        // It is not passed to u7.i_2.d the way data and response are.
+        // It is not passed to Intrinsics.d the way data and response are.
         CommonRequest<QueryAgentDepositRewardRequest> req = new CommonRequest<>(RequestMetaFactory.INSTANCE.createRequestMeta(""), data, page);
 
-        p6.l_2<CommonResponse<List<QueryAgentDepositRewardResponse>>> observable = RequestTransformers.applyTransformer(
+        Observable<CommonResponse<List<QueryAgentDepositRewardResponse>>> observable = RequestTransformers.applyTransformer(
                 ApiHolder.INSTANCE.getApi2().queryAgentDepositReward(req),
                 lifecycleProvider
         );

@@ -1,5 +1,7 @@
 package app.service;
 
+import com.trello.rxlifecycle2.LifecycleProvider;
+import io.reactivex.Observable;
 import api.ApiHolder;
 import app.callback.CallbackDispatcher;
 import app.callback.TokenErrorHandler;
@@ -20,7 +22,6 @@ import com.talnevel.dgj.entity.response.ShopActivateListResponse;
 import com.talnevel.dgj.entity.response.ShopActivateSumResponse;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-
 import java.util.List;
 
 /**
@@ -30,9 +31,9 @@ import java.util.List;
  * HttpManager.
  */
 public final class AgentStatisticsService {
-    public final h2.b_2<?> lifecycleProvider;
+    public final LifecycleProvider<?> lifecycleProvider;
 
-    public AgentStatisticsService(h2.b_2<?> lifecycleProvider) {
+    public AgentStatisticsService(LifecycleProvider<?> lifecycleProvider) {
         this.lifecycleProvider = lifecycleProvider;
     }
 
@@ -43,7 +44,7 @@ public final class AgentStatisticsService {
         RequestMeta requestMeta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         // The third argument is the page; null sends the request without paging.
         CommonRequest<CommonOrgIdReq> req = new CommonRequest<>(requestMeta, params, null);
-        p6.l_2<CommonResponse<List<ChildAgentStatisticsResponse>>> observable = HttpRxObservable.getObservable(
+        Observable<CommonResponse<List<ChildAgentStatisticsResponse>>> observable = HttpRxObservable.getObservable(
                 ApiHolder.Companion.getInstance().getChildAgentStatistics(req), lifecycleProvider);
         CallbackDispatcher<CommonResponse<List<ChildAgentStatisticsResponse>>> callback = new CallbackDispatcher<>();
         // The caller's listeners are attached here, synchronously. This must happen before the
@@ -64,7 +65,7 @@ public final class AgentStatisticsService {
                                          final Function1<? super CallbackDispatcher<CommonResponse<OrgActivateStatisticsResponse>>, Unit> response) {
         RequestMeta requestMeta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<GetOrgActivateStatisticsRequest> req = new CommonRequest<>(requestMeta, params, null);
-        p6.l_2<CommonResponse<OrgActivateStatisticsResponse>> observable = HttpRxObservable.getObservable(
+        Observable<CommonResponse<OrgActivateStatisticsResponse>> observable = HttpRxObservable.getObservable(
                 ApiHolder.Companion.getInstance().getOrgActivateStatistics(req), lifecycleProvider);
         CallbackDispatcher<CommonResponse<OrgActivateStatisticsResponse>> callback = new CallbackDispatcher<>();
         response.invoke(callback);
@@ -81,7 +82,7 @@ public final class AgentStatisticsService {
                                     final Function1<? super CallbackDispatcher<CommonResponse<List<ShopActivateListResponse>>>, Unit> response) {
         RequestMeta requestMeta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<ShopActivateListRequest> req = new CommonRequest<>(requestMeta, params, page);
-        p6.l_2<CommonResponse<List<ShopActivateListResponse>>> observable = HttpRxObservable.getObservable(
+        Observable<CommonResponse<List<ShopActivateListResponse>>> observable = HttpRxObservable.getObservable(
                 ApiHolder.Companion.getInstance().getShopActivateList(req), lifecycleProvider);
         CallbackDispatcher<CommonResponse<List<ShopActivateListResponse>>> callback = new CallbackDispatcher<>();
         response.invoke(callback);
@@ -98,7 +99,7 @@ public final class AgentStatisticsService {
                                    final Function1<? super CallbackDispatcher<CommonResponse<ShopActivateSumResponse>>, Unit> response) {
         RequestMeta requestMeta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<ShopActivateListRequest> req = new CommonRequest<>(requestMeta, params, null);
-        p6.l_2<CommonResponse<ShopActivateSumResponse>> observable = HttpRxObservable.getObservable(
+        Observable<CommonResponse<ShopActivateSumResponse>> observable = HttpRxObservable.getObservable(
                 ApiHolder.Companion.getInstance().getShopActivateSum(req), lifecycleProvider);
         CallbackDispatcher<CommonResponse<ShopActivateSumResponse>> callback = new CallbackDispatcher<>();
         response.invoke(callback);

@@ -1,5 +1,7 @@
 package app.service;
 
+import com.trello.rxlifecycle2.LifecycleProvider;
+import io.reactivex.Observable;
 import app.callback.CallbackDispatcher;
 import app.callback.TokenErrorHandler;
 import app.core.RequestMetaFactory;
@@ -20,7 +22,6 @@ import com.talnevel.dgj.entity.response.BankBranchResponse;
 import com.talnevel.dgj.entity.response.BankInfoResponse;
 import com.talnevel.dgj.entity.response.BankResponse;
 import com.talnevel.dgj.entity.response.OcrResultResponse;
-
 import java.util.List;
 
 import kotlin.Unit;
@@ -34,9 +35,9 @@ public final class BankRemote {
      * Set once in the constructor and passed to getObservable with every request this instance
      * starts.
      */
-    public final h2.b_2<?> lifecycleProvider;
+    public final LifecycleProvider<?> lifecycleProvider;
 
-    public BankRemote(h2.b_2<?> lifecycleProvider) {
+    public BankRemote(LifecycleProvider<?> lifecycleProvider) {
         this.lifecycleProvider = lifecycleProvider;
     }
 
@@ -50,7 +51,7 @@ public final class BankRemote {
         // The caller builds the RequestPage, and it goes into the request unchanged with no range
         // check here.
         CommonRequest req = new CommonRequest(meta, data, page);
-        p6.l_2 observable = HttpRxObservable.getObservable(ApiHolder.Companion.getApi2().queryBankList(req), lifecycleProvider);
+        Observable observable = HttpRxObservable.getObservable(ApiHolder.Companion.getApi2().queryBankList(req), lifecycleProvider);
         CallbackDispatcher callback = new CallbackDispatcher();
         // Handlers are attached here, before subscribe2 starts the request. After the subscribe,
         // an early result or error could arrive with nothing attached.
@@ -69,7 +70,7 @@ public final class BankRemote {
         // This is the same paged pattern as getBankList, but with a BankBranchRequest and branch
         // results.
         CommonRequest req = new CommonRequest(meta, data, page);
-        p6.l_2 observable = HttpRxObservable.getObservable(ApiHolder.Companion.getApi2().queryBankBranchList(req), lifecycleProvider);
+        Observable observable = HttpRxObservable.getObservable(ApiHolder.Companion.getApi2().queryBankBranchList(req), lifecycleProvider);
         CallbackDispatcher callback = new CallbackDispatcher();
         response.invoke(callback);
         ApiRequestSubscription<CommonResponse<List<BankBranchResponse>>> subscription = new ApiRequestSubscription<>(new TokenErrorHandler<>("getBankBranchList", callback), observable);
@@ -83,7 +84,7 @@ public final class BankRemote {
         RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         // This is a single-object query, so null takes the place of the page.
         CommonRequest req = new CommonRequest(meta, data, null, 4, null);
-        p6.l_2 observable = HttpRxObservable.getObservable(ApiHolder.Companion.getApi2().queryBankCardInfo(req), lifecycleProvider);
+        Observable observable = HttpRxObservable.getObservable(ApiHolder.Companion.getApi2().queryBankCardInfo(req), lifecycleProvider);
         CallbackDispatcher callback = new CallbackDispatcher();
         response.invoke(callback);
         ApiRequestSubscription<CommonResponse<BankInfoResponse>> subscription = new ApiRequestSubscription<>(new TokenErrorHandler<>("getBankCardInfo", callback), observable);
@@ -98,7 +99,7 @@ public final class BankRemote {
         CommonRequest req = new CommonRequest(meta, data, null, 4, null);
         // Card and ID checks both resolve to OcrResultResponse, so one result handler can serve
         // either call.
-        p6.l_2 observable = HttpRxObservable.getObservable(ApiHolder.Companion.getApi2().requestBankCardAuth(req), lifecycleProvider);
+        Observable observable = HttpRxObservable.getObservable(ApiHolder.Companion.getApi2().requestBankCardAuth(req), lifecycleProvider);
         CallbackDispatcher callback = new CallbackDispatcher();
         response.invoke(callback);
         ApiRequestSubscription<CommonResponse<OcrResultResponse>> subscription = new ApiRequestSubscription<>(new TokenErrorHandler<>("bankCardAuth", callback), observable);
@@ -111,7 +112,7 @@ public final class BankRemote {
     public void idCardAuth(IdCardAuthRequest data, Function1<? super CallbackDispatcher<CommonResponse<OcrResultResponse>>, Unit> response) {
         RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest req = new CommonRequest(meta, data, null, 4, null);
-        p6.l_2 observable = HttpRxObservable.getObservable(ApiHolder.Companion.getApi2().requestIdCardAuth(req), lifecycleProvider);
+        Observable observable = HttpRxObservable.getObservable(ApiHolder.Companion.getApi2().requestIdCardAuth(req), lifecycleProvider);
         CallbackDispatcher callback = new CallbackDispatcher();
         response.invoke(callback);
         ApiRequestSubscription<CommonResponse<OcrResultResponse>> subscription = new ApiRequestSubscription<>(new TokenErrorHandler<>("idCardAuth", callback), observable);

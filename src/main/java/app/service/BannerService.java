@@ -1,5 +1,7 @@
 package app.service;
 
+import com.trello.rxlifecycle2.LifecycleProvider;
+import io.reactivex.Observable;
 import app.core.RequestMetaFactory;
 import app.callback.CallbackDispatcher;
 import app.callback.TokenErrorHandler;
@@ -17,7 +19,6 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import api.ApiHolder;
-
 import java.util.List;
 
 /**
@@ -26,7 +27,7 @@ import java.util.List;
  */
 public final class BannerService implements BannerApi {
 
-  public final h2.b_2<?> lifecycleProvider;
+  public final LifecycleProvider<?> lifecycleProvider;
 
   // companion object initialisation
   static {
@@ -34,7 +35,7 @@ public final class BannerService implements BannerApi {
     new Defaults(null);
   }
 
-  public BannerService( h2.b_2<?> lifecycleProvider) {
+  public BannerService( LifecycleProvider<?> lifecycleProvider) {
     super();
     this.lifecycleProvider = lifecycleProvider;
   }
@@ -48,7 +49,7 @@ public final class BannerService implements BannerApi {
     // odName is the whole request body, and no page is sent.
     CommonOdNameReq fakeRequest = new CommonOdNameReq(odName);
     CommonRequest<CommonOdNameReq> req = new CommonRequest(requestMeta, fakeRequest, (RequestPage)null);
-    p6.l_2<CommonResponse<List<BannerAdvertisingResponse>>> observable = HttpRxObservable
+    Observable<CommonResponse<List<BannerAdvertisingResponse>>> observable = HttpRxObservable
             .getObservable(ApiHolder.Companion.getInstance().listBanners(req), this.lifecycleProvider);
     CallbackDispatcher rspCallback = new CallbackDispatcher();
     // Listeners are registered before the subscription is created, so no response can arrive

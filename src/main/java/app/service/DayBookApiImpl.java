@@ -1,5 +1,9 @@
 package app.service;
 
+import com.trello.rxlifecycle2.LifecycleProvider;
+import io.reactivex.Observable;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import api.ApiHolder;
 import app.callback.CallbackDispatcher;
 import app.callback.TokenErrorHandler;
@@ -16,7 +20,6 @@ import app.core.RequestMetaFactory;
 import app.http.HttpManager;
 import app.request.RequestTransformers;
 import subscription.ApiRequestSubscription;
-
 import java.util.List;
 
 /**
@@ -28,9 +31,9 @@ public final class DayBookApiImpl implements BillApi {
      * Final, so every request from one instance goes through applyTransformer with the same
      * provider.
      */
-    public final h2.b_2<?> lifecycleProvider;
+    public final LifecycleProvider<?> lifecycleProvider;
 
-    public DayBookApiImpl(h2.b_2<?> lifecycleProvider) {
+    public DayBookApiImpl(LifecycleProvider<?> lifecycleProvider) {
         this.lifecycleProvider = lifecycleProvider;
     }
 
@@ -38,8 +41,8 @@ public final class DayBookApiImpl implements BillApi {
      * Built with the two-argument CommonRequest, so no page is part of this request.
      */
     @Override
-    public void listBillTypes(BillTypeListRequest request, t7.b_2<? super CallbackDispatcher<CommonResponse<List<BillTypeListResponse>>>, p7.m_2> response) {
-        p6.l_2 observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().selectBillTypeList(new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), request)),lifecycleProvider);
+    public void listBillTypes(BillTypeListRequest request, Function1<? super CallbackDispatcher<CommonResponse<List<BillTypeListResponse>>>, Unit> response) {
+        Observable observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().selectBillTypeList(new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), request)),lifecycleProvider);
 
         CallbackDispatcher<CommonResponse<List<BillTypeListResponse>>> callback = new CallbackDispatcher<CommonResponse<List<BillTypeListResponse>>>();
         response.d(callback);
@@ -49,8 +52,8 @@ public final class DayBookApiImpl implements BillApi {
     }
 
     @Override
-    public void getDayBookStatus(DayBookStatusRequest request, t7.b_2<? super CallbackDispatcher<CommonResponse<DayBookStatusResponse>>, p7.m_2> response) {
-        p6.l_2 observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().getDayBookStatus(new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), request)),lifecycleProvider);
+    public void getDayBookStatus(DayBookStatusRequest request, Function1<? super CallbackDispatcher<CommonResponse<DayBookStatusResponse>>, Unit> response) {
+        Observable observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().getDayBookStatus(new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), request)),lifecycleProvider);
 
         CallbackDispatcher<CommonResponse<DayBookStatusResponse>> callback = new CallbackDispatcher<CommonResponse<DayBookStatusResponse>>();
         // The dispatcher must reach response before subscribe2 starts the request. Keep this order
@@ -65,8 +68,8 @@ public final class DayBookApiImpl implements BillApi {
      * The page is built inline from the two ints with no range check. For example, pageNum 1 and
      * pageSize 10 become RequestPage(1, 10) inside the request.
      */
-    public void getDayBookList(DayBookItemRequest request, int pageNum, int pageSize, t7.b_2<? super CallbackDispatcher<CommonResponse<List<DayBookItemResponse>>>, p7.m_2> response) {
-        p6.l_2 observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().getDayBookList(new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), request,new RequestPage(pageNum,pageSize))),lifecycleProvider);
+    public void getDayBookList(DayBookItemRequest request, int pageNum, int pageSize, Function1<? super CallbackDispatcher<CommonResponse<List<DayBookItemResponse>>>, Unit> response) {
+        Observable observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().getDayBookList(new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), request,new RequestPage(pageNum,pageSize))),lifecycleProvider);
 
         CallbackDispatcher<CommonResponse<List<DayBookItemResponse>>> callback = new CallbackDispatcher<CommonResponse<List<DayBookItemResponse>>>();
         response.d(callback);

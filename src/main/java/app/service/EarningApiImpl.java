@@ -31,12 +31,12 @@ import api.ApiHolder;
 import app.callback.CallbackDispatcher;
 import app.callback.TokenErrorHandler;
 import app.core.RequestMetaFactory;
-import h2.b_2;
+import com.trello.rxlifecycle2.LifecycleProvider;
 import app.http.HttpManager;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import p6.l_2;
+import io.reactivex.Observable;
 import app.request.RequestTransformers;
 import subscription.ApiRequestSubscription;
 
@@ -49,9 +49,9 @@ public final class EarningApiImpl implements EarningApi {
     /**
      * Assigned once in the constructor and shared by every request this instance sends.
      */
-    public final b_2<?> lifecycleProvider;
+    public final LifecycleProvider<?> lifecycleProvider;
 
-    public EarningApiImpl(b_2<?> lifecycleProvider) {
+    public EarningApiImpl(LifecycleProvider<?> lifecycleProvider) {
         this.lifecycleProvider = lifecycleProvider;
     }
 
@@ -63,7 +63,7 @@ public final class EarningApiImpl implements EarningApi {
     public void getEarningTotal(RateInfoRequest request, Function1<? super CallbackDispatcher<CommonResponse<EarningTotalResponse>>, Unit> response) {
         RequestMeta requestMeta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<RateInfoRequest> req = new CommonRequest<>(requestMeta, request, null, 4, null);
-        l_2 applyTransformer = RequestTransformers.applyTransformer(ApiHolder.INSTANCE.getInstance().selectDirectEarningSum(req), this.lifecycleProvider);
+        Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.INSTANCE.getInstance().selectDirectEarningSum(req), this.lifecycleProvider);
         CallbackDispatcher callbacks = new CallbackDispatcher<>();
         // The caller configures the dispatcher before the subscription is built, as in every
         // method here, so handlers exist before subscribe2 runs.
@@ -89,7 +89,7 @@ public final class EarningApiImpl implements EarningApi {
         // check that the payload or response type matches the endpoint. Only the Function1 type
         // argument states what the caller expects.
         CommonRequest req = new CommonRequest<>(requestMeta, data, requestPage);
-        l_2 applyTransformer = RequestTransformers.applyTransformer(ApiHolder.INSTANCE.getInstance().merchantsEarnings(req), this.lifecycleProvider);
+        Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.INSTANCE.getInstance().merchantsEarnings(req), this.lifecycleProvider);
         CallbackDispatcher callbacks = new CallbackDispatcher<>();
         response.invoke(callbacks);
         ApiRequestSubscription apiRequestSubscription = new ApiRequestSubscription<>(new TokenErrorHandler<>("merchantsEarnings", callbacks), applyTransformer);
@@ -105,7 +105,7 @@ public final class EarningApiImpl implements EarningApi {
         RequestMeta requestMeta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         RequestPage requestPage = new RequestPage(pageNo, pageSize);
         CommonRequest req = new CommonRequest<>(requestMeta, request, requestPage);
-        l_2 applyTransformer = RequestTransformers.applyTransformer(ApiHolder.INSTANCE.getInstance().getDirectEarnings(req), this.lifecycleProvider);
+        Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.INSTANCE.getInstance().getDirectEarnings(req), this.lifecycleProvider);
         CallbackDispatcher callbacks = new CallbackDispatcher<>();
         response.invoke(callbacks);
         ApiRequestSubscription apiRequestSubscription = new ApiRequestSubscription<>(new TokenErrorHandler<>("getDirectEarnings", callbacks), applyTransformer);
@@ -117,7 +117,7 @@ public final class EarningApiImpl implements EarningApi {
         RequestMeta requestMeta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         RequestPage requestPage = new RequestPage(pageNo, pageSize);
         CommonRequest req = new CommonRequest<>(requestMeta, request, requestPage);
-        l_2 applyTransformer = RequestTransformers.applyTransformer(ApiHolder.INSTANCE.getInstance().getEarnings(req), this.lifecycleProvider);
+        Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.INSTANCE.getInstance().getEarnings(req), this.lifecycleProvider);
         CallbackDispatcher callbacks = new CallbackDispatcher<>();
         response.invoke(callbacks);
         ApiRequestSubscription apiRequestSubscription = new ApiRequestSubscription<>(new TokenErrorHandler<>("getEarnings", callbacks), applyTransformer);
@@ -132,7 +132,7 @@ public final class EarningApiImpl implements EarningApi {
     public void getEarningTotalSummary(RateInfoRequest request, Function1<? super CallbackDispatcher<CommonResponse<EarningTotalResponse>>, Unit> response) {
         RequestMeta requestMeta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<RateInfoRequest> req = new CommonRequest<>(requestMeta, request, null, 4, null);
-        l_2 applyTransformer = RequestTransformers.applyTransformer(ApiHolder.INSTANCE.getInstance().selectEarningSum(req), this.lifecycleProvider);
+        Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.INSTANCE.getInstance().selectEarningSum(req), this.lifecycleProvider);
         CallbackDispatcher callbacks = new CallbackDispatcher<>();
         response.invoke(callbacks);
         ApiRequestSubscription apiRequestSubscription = new ApiRequestSubscription<>(new TokenErrorHandler<>("selectEarningSum", callbacks), applyTransformer);
@@ -148,7 +148,7 @@ public final class EarningApiImpl implements EarningApi {
         RequestMeta requestMeta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         RequestPage requestPage = new RequestPage(pageNo, pageSize);
         CommonRequest req = new CommonRequest<>(requestMeta, request, requestPage);
-        l_2 applyTransformer = RequestTransformers.applyTransformer(ApiHolder.INSTANCE.getInstance().getDirectEarningSort(req), this.lifecycleProvider);
+        Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.INSTANCE.getInstance().getDirectEarningSort(req), this.lifecycleProvider);
         CallbackDispatcher callbacks = new CallbackDispatcher<>();
         response.invoke(callbacks);
         ApiRequestSubscription apiRequestSubscription = new ApiRequestSubscription<>(new TokenErrorHandler<>("getDirectEarnings", callbacks), applyTransformer);
@@ -164,7 +164,7 @@ public final class EarningApiImpl implements EarningApi {
         RequestMeta requestMeta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         MerchantsEarningsRequest data = new MerchantsEarningsRequest(orgId, relationType, timeType, begin, end);
         CommonRequest<MerchantsEarningsRequest> req = new CommonRequest<>(requestMeta, data, null, 4, null);
-        l_2 applyTransformer = RequestTransformers.applyTransformer(ApiHolder.INSTANCE.getInstance().merchantsEarningsTotal(req), this.lifecycleProvider);
+        Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.INSTANCE.getInstance().merchantsEarningsTotal(req), this.lifecycleProvider);
         CallbackDispatcher callbacks = new CallbackDispatcher<>();
         response.invoke(callbacks);
         ApiRequestSubscription apiRequestSubscription = new ApiRequestSubscription<>(new TokenErrorHandler<>("merchantsEarningsTotal", callbacks), applyTransformer);
@@ -180,7 +180,7 @@ public final class EarningApiImpl implements EarningApi {
         ActivityIncomeDetailRequest data = new ActivityIncomeDetailRequest(orgId, beginTime, timeType, relationType);
         RequestPage requestPage = new RequestPage(pageNo, pageSize);
         CommonRequest req = new CommonRequest<>(requestMeta, data, requestPage);
-        l_2 applyTransformer = RequestTransformers.applyTransformer(ApiHolder.INSTANCE.getInstance().getActivityIncomeDetailList(req), this.lifecycleProvider);
+        Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.INSTANCE.getInstance().getActivityIncomeDetailList(req), this.lifecycleProvider);
         CallbackDispatcher callbacks = new CallbackDispatcher<>();
         response.invoke(callbacks);
         ApiRequestSubscription apiRequestSubscription = new ApiRequestSubscription<>(new TokenErrorHandler<>("getActivityIncomeDetailList", callbacks), applyTransformer);
@@ -196,7 +196,7 @@ public final class EarningApiImpl implements EarningApi {
         ActivityIncomeRequest data = new ActivityIncomeRequest(orgId, beginTime, endTime, timeType, relationType);
         RequestPage requestPage = new RequestPage(pageNo, pageSize);
         CommonRequest req = new CommonRequest<>(requestMeta, data, requestPage);
-        l_2 applyTransformer = RequestTransformers.applyTransformer(ApiHolder.INSTANCE.getInstance().getActivityIncomeList(req), this.lifecycleProvider);
+        Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.INSTANCE.getInstance().getActivityIncomeList(req), this.lifecycleProvider);
         CallbackDispatcher callbacks = new CallbackDispatcher<>();
         response.invoke(callbacks);
         ApiRequestSubscription apiRequestSubscription = new ApiRequestSubscription<>(new TokenErrorHandler<>("getActivityIncomeList", callbacks), applyTransformer);
@@ -213,7 +213,7 @@ public final class EarningApiImpl implements EarningApi {
         RequestPage requestPage = new RequestPage(pageNo, pageSize);
         CommonRequest req = new CommonRequest<>(requestMeta, request, requestPage);
         // org type "1" is served by its own endpoint
-        l_2 applyTransformer = RequestTransformers.applyTransformer(Intrinsics.areEqual(orgType, "1") ? ApiHolder.INSTANCE.getInstance().getCashBackDetailForTypeOne(req) : ApiHolder.INSTANCE.getInstance().getCashBackDetail(req), this.lifecycleProvider);
+        Observable applyTransformer = RequestTransformers.applyTransformer(Intrinsics.areEqual(orgType, "1") ? ApiHolder.INSTANCE.getInstance().getCashBackDetailForTypeOne(req) : ApiHolder.INSTANCE.getInstance().getCashBackDetail(req), this.lifecycleProvider);
         CallbackDispatcher callbacks = new CallbackDispatcher<>();
         response.invoke(callbacks);
         ApiRequestSubscription apiRequestSubscription = new ApiRequestSubscription<>(new TokenErrorHandler<>("getCashBackDetail", callbacks), applyTransformer);
@@ -226,7 +226,7 @@ public final class EarningApiImpl implements EarningApi {
     public void getCashBackEarningTypeList(CashBackEarningTypeRequest request, Function1<? super CallbackDispatcher<CommonResponse<List<CashBackEarningTypeResponse>>>, Unit> response) {
         RequestMeta requestMeta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<CashBackEarningTypeRequest> req = new CommonRequest<>(requestMeta, request, null, 4, null);
-        l_2 applyTransformer = RequestTransformers.applyTransformer(ApiHolder.INSTANCE.getInstance().getCashBackEarningTypeList(req), this.lifecycleProvider);
+        Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.INSTANCE.getInstance().getCashBackEarningTypeList(req), this.lifecycleProvider);
         CallbackDispatcher callbacks = new CallbackDispatcher<>();
         response.invoke(callbacks);
         ApiRequestSubscription apiRequestSubscription = new ApiRequestSubscription<>(new TokenErrorHandler<>("getCashBackEarningTypeList", callbacks), applyTransformer);
@@ -240,7 +240,7 @@ public final class EarningApiImpl implements EarningApi {
     public void getEarningDetail(EarningRequest request, Function1<? super CallbackDispatcher<CommonResponse<EarningDetailResponse>>, Unit> response) {
         RequestMeta requestMeta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<EarningRequest> req = new CommonRequest<>(requestMeta, request, null, 4, null);
-        l_2 applyTransformer = RequestTransformers.applyTransformer(ApiHolder.INSTANCE.getInstance().getEarningDetail(req), this.lifecycleProvider);
+        Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.INSTANCE.getInstance().getEarningDetail(req), this.lifecycleProvider);
         CallbackDispatcher callbacks = new CallbackDispatcher<>();
         response.invoke(callbacks);
         ApiRequestSubscription apiRequestSubscription = new ApiRequestSubscription<>(new TokenErrorHandler<>("getEarningDetail", callbacks), applyTransformer);
@@ -254,7 +254,7 @@ public final class EarningApiImpl implements EarningApi {
         RequestMeta requestMeta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         ActivityTotalIncomeRequest data = new ActivityTotalIncomeRequest(orgId, beginTime);
         CommonRequest<ActivityTotalIncomeRequest> req = new CommonRequest<>(requestMeta, data, null, 4, null);
-        l_2 applyTransformer = RequestTransformers.applyTransformer(ApiHolder.INSTANCE.getInstance().getOrgActivityTotalIncome(req), this.lifecycleProvider);
+        Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.INSTANCE.getInstance().getOrgActivityTotalIncome(req), this.lifecycleProvider);
         CallbackDispatcher callbacks = new CallbackDispatcher<>();
         response.invoke(callbacks);
         ApiRequestSubscription apiRequestSubscription = new ApiRequestSubscription<>(new TokenErrorHandler<>("getOrgActivityTotalIncome", callbacks), applyTransformer);
@@ -269,7 +269,7 @@ public final class EarningApiImpl implements EarningApi {
         RequestMeta requestMeta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         RequestPage requestPage = new RequestPage(pageNo, pageSize);
         CommonRequest req = new CommonRequest<>(requestMeta, request, requestPage);
-        l_2 applyTransformer = RequestTransformers.applyTransformer(ApiHolder.INSTANCE.getInstance().getTradeIncomeDetail(req), this.lifecycleProvider);
+        Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.INSTANCE.getInstance().getTradeIncomeDetail(req), this.lifecycleProvider);
         CallbackDispatcher callbacks = new CallbackDispatcher<>();
         response.invoke(callbacks);
         ApiRequestSubscription apiRequestSubscription = new ApiRequestSubscription<>(new TokenErrorHandler<>("getTradeIncomeDetail", callbacks), applyTransformer);

@@ -1,5 +1,7 @@
 package app.service;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import com.talnevel.dgj.entity.common.CommonOrgIdReq;
 import com.talnevel.dgj.entity.common.CommonResponse;
 import com.talnevel.dgj.entity.request.DirectPermissionLoginRequest;
@@ -16,7 +18,6 @@ import com.talnevel.dgj.entity.response.InstitutionsDetailsResponse;
 import com.talnevel.dgj.entity.response.InstitutionsRateResponse;
 import com.talnevel.dgj.entity.response.MyInstitutionResponse;
 import com.talnevel.dgj.entity.response.TeamDirectlyResponse;
-
 import app.callback.CallbackDispatcher;
 
 import java.util.List;
@@ -31,52 +32,52 @@ import java.util.List;
 public interface InstitutionService {
 
     //直属一级代理商
-    void queryTeamDirectly(MyInstitutionRequest data, int page, int pageSize, t7.b_2<? super CallbackDispatcher<CommonResponse<List<TeamDirectlyResponse>>>, p7.m_2> callback);
+    void queryTeamDirectly(MyInstitutionRequest data, int page, int pageSize, Function1<? super CallbackDispatcher<CommonResponse<List<TeamDirectlyResponse>>>, Unit> callback);
 
     /**
      * 获取直属权限
      */
-    void getDirectPermissionStatus(CommonOrgIdReq data, t7.b_2<? super CallbackDispatcher<CommonResponse<DirectPermissionStatusResponse>>, p7.m_2> callback);
+    void getDirectPermissionStatus(CommonOrgIdReq data, Function1<? super CallbackDispatcher<CommonResponse<DirectPermissionStatusResponse>>, Unit> callback);
     /**
      * 查询我的机构
      */
-    void queryMyInstitutions(MyInstitutionRequest data, int page, int pageSize, t7.b_2<? super CallbackDispatcher<CommonResponse<List<MyInstitutionResponse>>>, p7.m_2> callback);
+    void queryMyInstitutions(MyInstitutionRequest data, int page, int pageSize, Function1<? super CallbackDispatcher<CommonResponse<List<MyInstitutionResponse>>>, Unit> callback);
 
     /**
      * 查询当前登录人可以管理的机构列表
      */
-    void listInstitutions(t7.b_2<? super CallbackDispatcher<CommonResponse<List<Institutions>>>, p7.m_2> callback);
+    void listInstitutions(Function1<? super CallbackDispatcher<CommonResponse<List<Institutions>>>, Unit> callback);
 
     /**
      * 机构调整记录详情
      */
-    void getInstitutionRateRecordDetails(InstitutionRateRecordDetailsRequest data, t7.b_2<? super CallbackDispatcher<CommonResponse<InstitutionRateRecordDetailsResponse>>, p7.m_2> callback);
+    void getInstitutionRateRecordDetails(InstitutionRateRecordDetailsRequest data, Function1<? super CallbackDispatcher<CommonResponse<InstitutionRateRecordDetailsResponse>>, Unit> callback);
 
     /**
      * 机构费率区间
      */
-    void getInstitutionRateInterval(RateInfoRequest data, t7.b_2<? super CallbackDispatcher<CommonResponse<InstitutionRateIntervalResponse>>, p7.m_2> callback);
+    void getInstitutionRateInterval(RateInfoRequest data, Function1<? super CallbackDispatcher<CommonResponse<InstitutionRateIntervalResponse>>, Unit> callback);
 
     /**
      * 机构详情
      */
-    void getInstitutionsDetails(CommonOrgIdReq data, t7.b_2<? super CallbackDispatcher<CommonResponse<InstitutionsDetailsResponse>>, p7.m_2> callback);
+    void getInstitutionsDetails(CommonOrgIdReq data, Function1<? super CallbackDispatcher<CommonResponse<InstitutionsDetailsResponse>>, Unit> callback);
 
     //直属免密登陆
-    void directPermissionLogin(DirectPermissionLoginRequest data, t7.b_2<? super CallbackDispatcher<CommonResponse<Object>>, p7.m_2> callback);
+    void directPermissionLogin(DirectPermissionLoginRequest data, Function1<? super CallbackDispatcher<CommonResponse<Object>>, Unit> callback);
 
     /**
      * 下级机构费率提交
      */
-    void modifyInstitutionsRate(ModifyInstitutionsRateRequest data, t7.b_2<? super CallbackDispatcher<CommonResponse<Object>>, p7.m_2> callback);
+    void modifyInstitutionsRate(ModifyInstitutionsRateRequest data, Function1<? super CallbackDispatcher<CommonResponse<Object>>, Unit> callback);
 
     /**
      * 调整记录
      */
-    void queryInstitutionRateRecords(RateInfoRequest data, t7.b_2<? super CallbackDispatcher<CommonResponse<List<InstitutionRateRecordResponse>>>, p7.m_2> callback);
+    void queryInstitutionRateRecords(RateInfoRequest data, Function1<? super CallbackDispatcher<CommonResponse<List<InstitutionRateRecordResponse>>>, Unit> callback);
 
     /**
      * 机构费率
      */
-    void getInstitutionsRate(RateInfoRequest data, t7.b_2<? super CallbackDispatcher<CommonResponse<InstitutionsRateResponse>>, p7.m_2> callback);
+    void getInstitutionsRate(RateInfoRequest data, Function1<? super CallbackDispatcher<CommonResponse<InstitutionsRateResponse>>, Unit> callback);
 }

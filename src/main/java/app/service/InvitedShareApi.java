@@ -1,9 +1,10 @@
 package app.service;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import com.talnevel.dgj.entity.common.CommonResponse;
 import com.talnevel.dgj.entity.request.InvitedShareRequest;
 import com.talnevel.dgj.entity.response.InvitedShareResponse;
-
 import java.util.List;
 
 public interface InvitedShareApi {
@@ -11,6 +12,6 @@ public interface InvitedShareApi {
     /**
      * Results, a list, arrive only through the configured callback.
      */
-    void queryInvitedShare(InvitedShareRequest request, t7.Function1<? super app.callback.RequestCallback<CommonResponse<List<InvitedShareResponse>>>, p7.Unit> response);
+    void queryInvitedShare(InvitedShareRequest request, Function1<? super app.callback.RequestCallback<CommonResponse<List<InvitedShareResponse>>>, Unit> response);
 
 }

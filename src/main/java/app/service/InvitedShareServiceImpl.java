@@ -1,10 +1,14 @@
 package app.service;
 
+import com.trello.rxlifecycle2.LifecycleProvider;
+import io.reactivex.Observable;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import com.talnevel.dgj.entity.common.CommonRequest;
 import com.talnevel.dgj.entity.common.CommonResponse;
 import com.talnevel.dgj.entity.request.InvitedShareRequest;
 import com.talnevel.dgj.entity.response.InvitedShareResponse;
-
 import app.callback.CallbackDispatcher;
 import app.callback.TokenErrorHandler;
 import app.core.RequestMetaFactory;
@@ -21,21 +25,21 @@ import java.util.List;
  */
 public final class InvitedShareServiceImpl implements InvitedShareApi {
 
-    public final h2.b_2<?> lifecycleProvider;
+    public final LifecycleProvider<?> lifecycleProvider;
 
-    public InvitedShareServiceImpl(h2.b_2<?> lifecycleProvider) {
+    public InvitedShareServiceImpl(LifecycleProvider<?> lifecycleProvider) {
         this.lifecycleProvider = lifecycleProvider;
     }
 
     @Override
-    public void queryInvitedShare(InvitedShareRequest data, t7.b_2<? super CallbackDispatcher<CommonResponse<List<InvitedShareResponse>>>, p7.m_2> response) {
-        u7.i_2.d(data, "data");
-        u7.i_2.d(response, "response");
+    public void queryInvitedShare(InvitedShareRequest data, Function1<? super CallbackDispatcher<CommonResponse<List<InvitedShareResponse>>>, Unit> response) {
+        Intrinsics.checkParameterIsNotNull(data, "data");
+        Intrinsics.checkParameterIsNotNull(response, "response");
 
         // No RequestPage is sent. This is the same unpaged form as getRegions and updateUserEmail.
         CommonRequest<InvitedShareRequest> req = new CommonRequest<>(RequestMetaFactory.INSTANCE.createRequestMeta(""), data, null, 4, null);
 
-        p6.l_2<CommonResponse<List<InvitedShareResponse>>> observable = RequestTransformers.applyTransformer(
+        Observable<CommonResponse<List<InvitedShareResponse>>> observable = RequestTransformers.applyTransformer(
                 ApiHolder.INSTANCE.getApi2().invitedShareUrlModel(req),
                 lifecycleProvider
         );

@@ -1,14 +1,13 @@
 package app.service;
 
-import h2.b_2;
-
+import com.trello.rxlifecycle2.LifecycleProvider;
 /**
  * Only stores the given lifecycleProvider, in a final field set once by the constructor.
  */
 public final class LifecycleHolder {
-    public final b_2<?> lifecycleProvider;
+    public final LifecycleProvider<?> lifecycleProvider;
 
-    public LifecycleHolder(b_2<?> lifecycleProvider) {
+    public LifecycleHolder(LifecycleProvider<?> lifecycleProvider) {
         this.lifecycleProvider = lifecycleProvider;
     }
 }

@@ -1,5 +1,9 @@
 package app.service;
 
+import com.trello.rxlifecycle2.LifecycleProvider;
+import io.reactivex.Observable;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import api.ApiHolder;
 import app.callback.CallbackDispatcher;
 import app.callback.TokenErrorHandler;
@@ -32,7 +36,6 @@ import app.core.RequestMetaFactory;
 import app.http.HttpManager;
 import app.request.RequestTransformers;
 import subscription.ApiRequestSubscription;
-
 import java.util.List;
 
 /**
@@ -46,10 +49,10 @@ public final class MerchantApiImpl implements MerchantService {
      * Passed into applyTransformer for every request this class sends. It is final, so all calls
      * made through one instance use the same provider.
      */
-    public final h2.b_2<?> lifecycleProvider;
+    public final LifecycleProvider<?> lifecycleProvider;
 
 
-    public MerchantApiImpl(h2.b_2<?> lifecycleProvider) {
+    public MerchantApiImpl(LifecycleProvider<?> lifecycleProvider) {
         this.lifecycleProvider = lifecycleProvider;
     }
 
@@ -58,8 +61,8 @@ public final class MerchantApiImpl implements MerchantService {
      * checkVerificationCode.
      */
     @Override
-    public void getMerchantSmsCode(GetOrCheckCodeRequest request, t7.b_2<? super CallbackDispatcher<CommonResponse<Object>>, p7.m_2> response) {
-        p6.l_2 observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().getMerchantSmsCode(new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), request,null)),lifecycleProvider);
+    public void getMerchantSmsCode(GetOrCheckCodeRequest request, Function1<? super CallbackDispatcher<CommonResponse<Object>>, Unit> response) {
+        Observable observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().getMerchantSmsCode(new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), request,null)),lifecycleProvider);
 
         CallbackDispatcher<CommonResponse<Object>> callback = new CallbackDispatcher<CommonResponse<Object>>();
         // Keep response.d ahead of subscribe2 so the dispatcher is already in the caller's hands
@@ -77,8 +80,8 @@ public final class MerchantApiImpl implements MerchantService {
      * follows the remote name, not this method's.
      */
     @Override
-    public void getMerchantsType(RateInfoRequest data, t7.b_2<? super CallbackDispatcher<CommonResponse<MerchantsTypeResponse>>, p7.m_2> response) {
-        p6.l_2 observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().getMerchantDefine(new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), data,null)),lifecycleProvider);
+    public void getMerchantsType(RateInfoRequest data, Function1<? super CallbackDispatcher<CommonResponse<MerchantsTypeResponse>>, Unit> response) {
+        Observable observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().getMerchantDefine(new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), data,null)),lifecycleProvider);
 
         CallbackDispatcher<CommonResponse<MerchantsTypeResponse>> callback = new CallbackDispatcher<CommonResponse<MerchantsTypeResponse>>();
         response.d(callback);
@@ -92,8 +95,8 @@ public final class MerchantApiImpl implements MerchantService {
      * both send one.
      */
     @Override
-    public void queryMerchantBindRecords(MerchantBindRecordRequest data, t7.b_2<? super CallbackDispatcher<CommonResponse<List<MerchantBindRecordResponse>>>, p7.m_2> response) {
-        p6.l_2 observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().merchantBindRecord(new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), data,null)),lifecycleProvider);
+    public void queryMerchantBindRecords(MerchantBindRecordRequest data, Function1<? super CallbackDispatcher<CommonResponse<List<MerchantBindRecordResponse>>>, Unit> response) {
+        Observable observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().merchantBindRecord(new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), data,null)),lifecycleProvider);
 
         CallbackDispatcher<CommonResponse<List<MerchantBindRecordResponse>>> callback = new CallbackDispatcher<CommonResponse<List<MerchantBindRecordResponse>>>();
         response.d(callback);
@@ -103,8 +106,8 @@ public final class MerchantApiImpl implements MerchantService {
     }
 
     @Override
-    public void unbindMerchantTerminal(TerminalUnbindRequest data, t7.b_2<? super CallbackDispatcher<CommonResponse<TerminalUnbindResponse>>, p7.m_2> response) {
-        p6.l_2 observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().unbindMerchantTerminal(new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), data,null)),lifecycleProvider);
+    public void unbindMerchantTerminal(TerminalUnbindRequest data, Function1<? super CallbackDispatcher<CommonResponse<TerminalUnbindResponse>>, Unit> response) {
+        Observable observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().unbindMerchantTerminal(new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), data,null)),lifecycleProvider);
 
         CallbackDispatcher<CommonResponse<TerminalUnbindResponse>> callback = new CallbackDispatcher<CommonResponse<TerminalUnbindResponse>>();
         response.d(callback);
@@ -114,8 +117,8 @@ public final class MerchantApiImpl implements MerchantService {
     }
 
     @Override
-    public void getMachineBoundRecord(MachineBoundRecordRequest data, t7.b_2<? super CallbackDispatcher<CommonResponse<List<MachineBoundRecordResponse>>>, p7.m_2> response) {
-        p6.l_2 observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().machineBoundRecord(new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), data,null)),lifecycleProvider);
+    public void getMachineBoundRecord(MachineBoundRecordRequest data, Function1<? super CallbackDispatcher<CommonResponse<List<MachineBoundRecordResponse>>>, Unit> response) {
+        Observable observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().machineBoundRecord(new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), data,null)),lifecycleProvider);
 
         CallbackDispatcher<CommonResponse<List<MachineBoundRecordResponse>>> callback = new CallbackDispatcher<CommonResponse<List<MachineBoundRecordResponse>>>();
         response.d(callback);
@@ -129,8 +132,8 @@ public final class MerchantApiImpl implements MerchantService {
      * remote call's name. Keep it unchanged when renaming either.
      */
     @Override
-    public void getMerchantActivityDetails(CommonShopIdReq data, t7.b_2<? super CallbackDispatcher<CommonResponse<MerchantActivityDetailsResponse>>, p7.m_2> response) {
-        p6.l_2 observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().merchantActivityDetails(new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), data,null)),lifecycleProvider);
+    public void getMerchantActivityDetails(CommonShopIdReq data, Function1<? super CallbackDispatcher<CommonResponse<MerchantActivityDetailsResponse>>, Unit> response) {
+        Observable observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().merchantActivityDetails(new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), data,null)),lifecycleProvider);
 
         CallbackDispatcher<CommonResponse<MerchantActivityDetailsResponse>> callback = new CallbackDispatcher<CommonResponse<MerchantActivityDetailsResponse>>();
         response.d(callback);
@@ -145,8 +148,8 @@ public final class MerchantApiImpl implements MerchantService {
      * Compare queryMyMerchants, which builds its page from two ints.
      */
     @Override
-    public void queryMerchantRateRecords(CommonShopIdReq data, RequestPage page, t7.b_2<? super CallbackDispatcher<CommonResponse<List<MerchantRateRecordResponse>>>, p7.m_2> response) {
-        p6.l_2 observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().merchantRateRecord(new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), data,page)),lifecycleProvider);
+    public void queryMerchantRateRecords(CommonShopIdReq data, RequestPage page, Function1<? super CallbackDispatcher<CommonResponse<List<MerchantRateRecordResponse>>>, Unit> response) {
+        Observable observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().merchantRateRecord(new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), data,page)),lifecycleProvider);
 
         CallbackDispatcher<CommonResponse<List<MerchantRateRecordResponse>>> callback = new CallbackDispatcher<CommonResponse<List<MerchantRateRecordResponse>>>();
         response.d(callback);
@@ -160,8 +163,8 @@ public final class MerchantApiImpl implements MerchantService {
      * rate-record calls.
      */
     @Override
-    public void queryMerchantRateRecordDetails(MerchantRateRecordDetailsRequest data, t7.b_2<? super CallbackDispatcher<CommonResponse<List<MerchantRateRecordDetailsResponse>>>, p7.m_2> response) {
-        p6.l_2 observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().merchantRateRecordDetails(new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), data,null)),lifecycleProvider);
+    public void queryMerchantRateRecordDetails(MerchantRateRecordDetailsRequest data, Function1<? super CallbackDispatcher<CommonResponse<List<MerchantRateRecordDetailsResponse>>>, Unit> response) {
+        Observable observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().merchantRateRecordDetails(new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), data,null)),lifecycleProvider);
 
         CallbackDispatcher<CommonResponse<List<MerchantRateRecordDetailsResponse>>> callback = new CallbackDispatcher<CommonResponse<List<MerchantRateRecordDetailsResponse>>>();
         response.d(callback);
@@ -171,8 +174,8 @@ public final class MerchantApiImpl implements MerchantService {
     }
 
     @Override
-    public void getMerchantRate(CommonShopIdReq data, t7.b_2<? super CallbackDispatcher<CommonResponse<MerchantsRateResponse>>, p7.m_2> response) {
-        p6.l_2 observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().merchantRate(new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), data,null)),lifecycleProvider);
+    public void getMerchantRate(CommonShopIdReq data, Function1<? super CallbackDispatcher<CommonResponse<MerchantsRateResponse>>, Unit> response) {
+        Observable observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().merchantRate(new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), data,null)),lifecycleProvider);
 
         CallbackDispatcher<CommonResponse<MerchantsRateResponse>> callback = new CallbackDispatcher<CommonResponse<MerchantsRateResponse>>();
         response.d(callback);
@@ -186,8 +189,8 @@ public final class MerchantApiImpl implements MerchantService {
      * follows the remote name rather than this method's.
      */
     @Override
-    public void getMerchantsTypeStat(RateInfoRequest data, t7.b_2<? super CallbackDispatcher<CommonResponse<MerchantsTypeStatResponse>>, p7.m_2> response) {
-        p6.l_2 observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().getMerchantTypeStat(new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), data,null)),lifecycleProvider);
+    public void getMerchantsTypeStat(RateInfoRequest data, Function1<? super CallbackDispatcher<CommonResponse<MerchantsTypeStatResponse>>, Unit> response) {
+        Observable observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().getMerchantTypeStat(new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), data,null)),lifecycleProvider);
 
         CallbackDispatcher<CommonResponse<MerchantsTypeStatResponse>> callback = new CallbackDispatcher<CommonResponse<MerchantsTypeStatResponse>>();
         response.d(callback);
@@ -197,8 +200,8 @@ public final class MerchantApiImpl implements MerchantService {
     }
 
     @Override
-    public void getMerchantDetails(MerchantDetailsRequest data, t7.b_2<? super CallbackDispatcher<CommonResponse<MerchantDetailsResponse>>, p7.m_2> response) {
-        p6.l_2 observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().merchantDetails(new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), data,null)),lifecycleProvider);
+    public void getMerchantDetails(MerchantDetailsRequest data, Function1<? super CallbackDispatcher<CommonResponse<MerchantDetailsResponse>>, Unit> response) {
+        Observable observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().merchantDetails(new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), data,null)),lifecycleProvider);
 
         CallbackDispatcher<CommonResponse<MerchantDetailsResponse>> callback = new CallbackDispatcher<CommonResponse<MerchantDetailsResponse>>();
         response.d(callback);
@@ -212,8 +215,8 @@ public final class MerchantApiImpl implements MerchantService {
      * type is Object, so only the CommonResponse wrapper itself is typed.
      */
     @Override
-    public void updateMerchantDefine(MerchantsTypeSettingRequest data, t7.b_2<? super CallbackDispatcher<CommonResponse<Object>>, p7.m_2> response) {
-        p6.l_2 observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().updateMerchantDefine(new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), data,null)),lifecycleProvider);
+    public void updateMerchantDefine(MerchantsTypeSettingRequest data, Function1<? super CallbackDispatcher<CommonResponse<Object>>, Unit> response) {
+        Observable observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().updateMerchantDefine(new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), data,null)),lifecycleProvider);
 
         CallbackDispatcher<CommonResponse<Object>> callback = new CallbackDispatcher<CommonResponse<Object>>();
         response.d(callback);
@@ -228,10 +231,10 @@ public final class MerchantApiImpl implements MerchantService {
      * pageSize 20 are sent as RequestPage(3, 20), whatever their values.
      */
     @Override
-    public void queryMyMerchants(MyMerchantRequest data, int pageNum, int pageSize, t7.b_2<? super CallbackDispatcher<CommonResponse<List<MyMerchantResponse>>>, p7.m_2> response) {
+    public void queryMyMerchants(MyMerchantRequest data, int pageNum, int pageSize, Function1<? super CallbackDispatcher<CommonResponse<List<MyMerchantResponse>>>, Unit> response) {
         RequestPage page = new RequestPage(pageNum,pageSize);
 
-        p6.l_2 observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().myMerchant(new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), data,page)),lifecycleProvider);
+        Observable observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().myMerchant(new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), data,page)),lifecycleProvider);
 
         CallbackDispatcher<CommonResponse<List<MyMerchantResponse>>> callback = new CallbackDispatcher<CommonResponse<List<MyMerchantResponse>>>();
         response.d(callback);
@@ -245,8 +248,8 @@ public final class MerchantApiImpl implements MerchantService {
      * so a successful result here comes from that commit call.
      */
     @Override
-    public void checkVerificationCode(GetOrCheckCodeRequest request, t7.b_2<? super CallbackDispatcher<CommonResponse<Object>>, p7.m_2> response) {
-        p6.l_2 observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().commitMerchantOpen(new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), request,null)),lifecycleProvider);
+    public void checkVerificationCode(GetOrCheckCodeRequest request, Function1<? super CallbackDispatcher<CommonResponse<Object>>, Unit> response) {
+        Observable observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().commitMerchantOpen(new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), request,null)),lifecycleProvider);
 
         CallbackDispatcher<CommonResponse<Object>> callback = new CallbackDispatcher<CommonResponse<Object>>();
         response.d(callback);
@@ -260,8 +263,8 @@ public final class MerchantApiImpl implements MerchantService {
      * name merchantFeeModify with the Model suffix added.
      */
     @Override
-    public void modifyMerchantFee(MerchantFeeModifyRequest data, t7.b_2<? super CallbackDispatcher<CommonResponse<Object>>, p7.m_2> response) {
-        p6.l_2 observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().merchantFeeModify(new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), data,null)),lifecycleProvider);
+    public void modifyMerchantFee(MerchantFeeModifyRequest data, Function1<? super CallbackDispatcher<CommonResponse<Object>>, Unit> response) {
+        Observable observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().merchantFeeModify(new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), data,null)),lifecycleProvider);
 
         CallbackDispatcher<CommonResponse<Object>> callback = new CallbackDispatcher<CommonResponse<Object>>();
         response.d(callback);

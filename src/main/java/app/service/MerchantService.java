@@ -1,5 +1,7 @@
 package app.service;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import com.talnevel.dgj.entity.common.CommonResponse;
 import com.talnevel.dgj.entity.common.CommonShopIdReq;
 import com.talnevel.dgj.entity.common.RequestPage;
@@ -24,7 +26,6 @@ import com.talnevel.dgj.entity.response.MerchantsTypeResponse;
 import com.talnevel.dgj.entity.response.MerchantsTypeStatResponse;
 import com.talnevel.dgj.entity.response.MyMerchantResponse;
 import com.talnevel.dgj.entity.response.TerminalUnbindResponse;
-
 import app.callback.CallbackDispatcher;
 
 import java.util.List;
@@ -43,52 +44,52 @@ public interface MerchantService {
     /**
      * 发送验证码
      */
-    void sendVerificationCode(GetOrCheckCodeRequest data, t7.b_2<? super CallbackDispatcher<CommonResponse<Object>>, p7.m_2> callback);
+    void sendVerificationCode(GetOrCheckCodeRequest data, Function1<? super CallbackDispatcher<CommonResponse<Object>>, Unit> callback);
     /**
      * 商户模式
      */
-    void getMerchantsType(RateInfoRequest data, t7.b_2<? super CallbackDispatcher<CommonResponse<MerchantsTypeResponse>>, p7.m_2> callback);
+    void getMerchantsType(RateInfoRequest data, Function1<? super CallbackDispatcher<CommonResponse<MerchantsTypeResponse>>, Unit> callback);
     /**
      * 商户绑定记录
      */
-    void queryMerchantBindRecords(MerchantBindRecordRequest data, t7.b_2<? super CallbackDispatcher<CommonResponse<List<MerchantBindRecordResponse>>>, p7.m_2> callback);
+    void queryMerchantBindRecords(MerchantBindRecordRequest data, Function1<? super CallbackDispatcher<CommonResponse<List<MerchantBindRecordResponse>>>, Unit> callback);
     /**
      * 解绑设备
      */
-    void unbindTerminal(TerminalUnbindRequest data, t7.b_2<? super CallbackDispatcher<CommonResponse<TerminalUnbindResponse>>, p7.m_2> callback);
+    void unbindTerminal(TerminalUnbindRequest data, Function1<? super CallbackDispatcher<CommonResponse<TerminalUnbindResponse>>, Unit> callback);
     /**
      * 机具绑定记录
      */
-    void queryMachineBoundRecords(MachineBoundRecordRequest data, t7.b_2<? super CallbackDispatcher<CommonResponse<List<MachineBoundRecordResponse>>>, p7.m_2> callback);
+    void queryMachineBoundRecords(MachineBoundRecordRequest data, Function1<? super CallbackDispatcher<CommonResponse<List<MachineBoundRecordResponse>>>, Unit> callback);
     /**
      * 查询商户活动详情
      */
-    void getMerchantActivityDetails(CommonShopIdReq data, t7.b_2<? super CallbackDispatcher<CommonResponse<MerchantActivityDetailsResponse>>, p7.m_2> callback);
+    void getMerchantActivityDetails(CommonShopIdReq data, Function1<? super CallbackDispatcher<CommonResponse<MerchantActivityDetailsResponse>>, Unit> callback);
 
     //    查询商户配置调整记录
-    void queryMerchantRateRecords(CommonShopIdReq data, RequestPage requestPage, t7.b_2<? super CallbackDispatcher<CommonResponse<List<MerchantRateRecordResponse>>>, p7.m_2> callback);
+    void queryMerchantRateRecords(CommonShopIdReq data, RequestPage requestPage, Function1<? super CallbackDispatcher<CommonResponse<List<MerchantRateRecordResponse>>>, Unit> callback);
 
     //    查询商户配置调整记录详情
-    void queryMerchantRateRecordDetails(MerchantRateRecordDetailsRequest data, t7.b_2<? super CallbackDispatcher<CommonResponse<List<MerchantRateRecordDetailsResponse>>>, p7.m_2> callback);
+    void queryMerchantRateRecordDetails(MerchantRateRecordDetailsRequest data, Function1<? super CallbackDispatcher<CommonResponse<List<MerchantRateRecordDetailsResponse>>>, Unit> callback);
 
     //    商户费率
-    void getMerchantsRate(CommonShopIdReq data, t7.b_2<? super CallbackDispatcher<CommonResponse<MerchantsRateResponse>>, p7.m_2> callback);
+    void getMerchantsRate(CommonShopIdReq data, Function1<? super CallbackDispatcher<CommonResponse<MerchantsRateResponse>>, Unit> callback);
 
     //获取商户费率类型
-    void getMerchantsTypeStat(RateInfoRequest data, t7.b_2<? super CallbackDispatcher<CommonResponse<MerchantsTypeStatResponse>>, p7.m_2> callback);
+    void getMerchantsTypeStat(RateInfoRequest data, Function1<? super CallbackDispatcher<CommonResponse<MerchantsTypeStatResponse>>, Unit> callback);
 
     //查询商户详情
-    void getMerchantDetails(MerchantDetailsRequest data, t7.b_2<? super CallbackDispatcher<CommonResponse<MerchantDetailsResponse>>, p7.m_2> callback);
+    void getMerchantDetails(MerchantDetailsRequest data, Function1<? super CallbackDispatcher<CommonResponse<MerchantDetailsResponse>>, Unit> callback);
 
     //    商户优惠设置
-    void setMerchantsType(MerchantsTypeSettingRequest data, t7.b_2<? super CallbackDispatcher<CommonResponse<Object>>, p7.m_2> callback);
+    void setMerchantsType(MerchantsTypeSettingRequest data, Function1<? super CallbackDispatcher<CommonResponse<Object>>, Unit> callback);
 
     //查询商户管理
-    void queryMyMerchants(MyMerchantRequest data, int page, int pageSize, t7.b_2<? super CallbackDispatcher<CommonResponse<List<MyMerchantResponse>>>, p7.m_2> callback);
+    void queryMyMerchants(MyMerchantRequest data, int page, int pageSize, Function1<? super CallbackDispatcher<CommonResponse<List<MyMerchantResponse>>>, Unit> callback);
 
     //校验验证码
-    void checkVerificationCode(GetOrCheckCodeRequest data, t7.b_2<? super CallbackDispatcher<CommonResponse<Object>>, p7.m_2> callback);
+    void checkVerificationCode(GetOrCheckCodeRequest data, Function1<? super CallbackDispatcher<CommonResponse<Object>>, Unit> callback);
 
     //商户费率调整提交
-    void modifyMerchantFee(MerchantFeeModifyRequest data, t7.b_2<? super CallbackDispatcher<CommonResponse<Object>>, p7.m_2> callback);
+    void modifyMerchantFee(MerchantFeeModifyRequest data, Function1<? super CallbackDispatcher<CommonResponse<Object>>, Unit> callback);
 }

@@ -19,10 +19,10 @@ import com.talnevel.dgj.entity.response.OfficialMessageResponse;
 import com.talnevel.dgj.entity.response.PushQueryResponse;
 import com.talnevel.dgj.entity.response.TimelyMessageDetailsResponse;
 import com.talnevel.dgj.entity.response.TimelyMessageResponse;
-import h2.b_2;
+import com.trello.rxlifecycle2.LifecycleProvider;
 import app.subscription.ApiRequestSubscription;
 import kotlin.jvm.functions.Function1;
-import p6.l_2;
+import io.reactivex.Observable;
 import kotlin.Unit;
 import app.request.RequestTransformers;
 import app.http.HttpManager;
@@ -39,9 +39,9 @@ import java.util.List;
  * calls use the three-argument constructor with a RequestPage in the third slot instead.
  */
 public final class MessageApiImpl implements MessageService {
-    public final b_2<?> lifecycleProvider;
+    public final LifecycleProvider<?> lifecycleProvider;
 
-    public MessageApiImpl(b_2<?> lifecycleProvider) {
+    public MessageApiImpl(LifecycleProvider<?> lifecycleProvider) {
         this.lifecycleProvider = lifecycleProvider;
     }
 
@@ -49,7 +49,7 @@ public final class MessageApiImpl implements MessageService {
     public void headlines(String odName, Function1<? super CallbackDispatcher<CommonResponse<List<HeadlinesResponse>>>, Unit> response) {
         // createRequestMeta gets an empty string in every call of this class.
         RequestMeta requestMeta = RequestMetaFactory.INSTANCE.createRequestMeta("");
-        l_2 applyTransformer = RequestTransformers.applyTransformer(ApiHolder.Companion.getInstance().headlines(new CommonRequest<>(requestMeta, new HeadlinesRequest(odName), null, 4, null)), this.lifecycleProvider);
+        Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.Companion.getInstance().headlines(new CommonRequest<>(requestMeta, new HeadlinesRequest(odName), null, 4, null)), this.lifecycleProvider);
         CallbackDispatcher<CommonResponse<List<HeadlinesResponse>>> callbackDispatcher = new CallbackDispatcher<>();
         // Invoked before subscribe2 so the caller's handlers are registered before the request is
         // subscribed. Reordering would let a result reach a dispatcher the caller has not
@@ -64,7 +64,7 @@ public final class MessageApiImpl implements MessageService {
         RequestMeta requestMeta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         // Both arguments are Strings, so swapping pushMessageManagerId and pushStatus still
         // compiles; only the constructor order keeps them apart.
-        l_2 applyTransformer = RequestTransformers.applyTransformer(ApiHolder.Companion.getInstance().updatePushStatus(new CommonRequest<>(requestMeta, new UpdatePushStatusRequest(pushMessageManagerId, pushStatus), null, 4, null)), this.lifecycleProvider);
+        Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.Companion.getInstance().updatePushStatus(new CommonRequest<>(requestMeta, new UpdatePushStatusRequest(pushMessageManagerId, pushStatus), null, 4, null)), this.lifecycleProvider);
         CallbackDispatcher<CommonResponse<Object>> callbackDispatcher = new CallbackDispatcher<>();
         response.invoke(callbackDispatcher);
         HttpManager.INSTANCE.subscribe2(new ApiRequestSubscription(new TokenErrorHandler("updatePushStatus", callbackDispatcher), applyTransformer));
@@ -73,7 +73,7 @@ public final class MessageApiImpl implements MessageService {
     @Override
     public void officialMessageDetails(String msgId, Function1<? super CallbackDispatcher<CommonResponse<OfficialMessageDetailsResponse>>, Unit> response) {
         RequestMeta requestMeta = RequestMetaFactory.INSTANCE.createRequestMeta("");
-        l_2 applyTransformer = RequestTransformers.applyTransformer(ApiHolder.Companion.getInstance().officialMessageDetails(new CommonRequest<>(requestMeta, new OfficialMessageDetailsRequest(msgId), null, 4, null)), this.lifecycleProvider);
+        Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.Companion.getInstance().officialMessageDetails(new CommonRequest<>(requestMeta, new OfficialMessageDetailsRequest(msgId), null, 4, null)), this.lifecycleProvider);
         CallbackDispatcher<CommonResponse<OfficialMessageDetailsResponse>> callbackDispatcher = new CallbackDispatcher<>();
         response.invoke(callbackDispatcher);
         HttpManager.INSTANCE.subscribe2(new ApiRequestSubscription(new TokenErrorHandler("officialMessageDetails", callbackDispatcher), applyTransformer));
@@ -84,7 +84,7 @@ public final class MessageApiImpl implements MessageService {
         RequestMeta requestMeta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         // msgId and userId are both Strings; the constructor order is the only thing keeping them
         // apart.
-        l_2 applyTransformer = RequestTransformers.applyTransformer(ApiHolder.Companion.getInstance().insertReadLog(new CommonRequest<>(requestMeta, new InsertReadLogRequest(msgId, userId), null, 4, null)), this.lifecycleProvider);
+        Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.Companion.getInstance().insertReadLog(new CommonRequest<>(requestMeta, new InsertReadLogRequest(msgId, userId), null, 4, null)), this.lifecycleProvider);
         CallbackDispatcher<CommonResponse<InsertReadLogResponse>> callbackDispatcher = new CallbackDispatcher<>();
         response.invoke(callbackDispatcher);
         HttpManager.INSTANCE.subscribe2(new ApiRequestSubscription(new TokenErrorHandler("insertReadLog", callbackDispatcher), applyTransformer));
@@ -95,7 +95,7 @@ public final class MessageApiImpl implements MessageService {
         RequestMeta requestMeta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         // Page values go into RequestPage unchecked, so zero or negative numbers are sent as
         // given. For example, pageNum 2 and pageSize 20 become RequestPage(2, 20).
-        l_2 applyTransformer = RequestTransformers.applyTransformer(ApiHolder.Companion.getInstance().officialMessage(new CommonRequest(requestMeta, new OfficialMessageRequest(odName, userId), new RequestPage(pageNum, pageSize))), this.lifecycleProvider);
+        Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.Companion.getInstance().officialMessage(new CommonRequest(requestMeta, new OfficialMessageRequest(odName, userId), new RequestPage(pageNum, pageSize))), this.lifecycleProvider);
         CallbackDispatcher<CommonResponse<List<OfficialMessageResponse>>> callbackDispatcher = new CallbackDispatcher<>();
         response.invoke(callbackDispatcher);
         HttpManager.INSTANCE.subscribe2(new ApiRequestSubscription(new TokenErrorHandler("officialMessage", callbackDispatcher), applyTransformer));
@@ -104,7 +104,7 @@ public final class MessageApiImpl implements MessageService {
     @Override
     public void timelyMessageDetails(String pushMessageLogId, Function1<? super CallbackDispatcher<CommonResponse<TimelyMessageDetailsResponse>>, Unit> response) {
         RequestMeta requestMeta = RequestMetaFactory.INSTANCE.createRequestMeta("");
-        l_2 applyTransformer = RequestTransformers.applyTransformer(ApiHolder.Companion.getInstance().timelyMessageDetails(new CommonRequest<>(requestMeta, new TimelyMessageDetailsRequest(pushMessageLogId), null, 4, null)), this.lifecycleProvider);
+        Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.Companion.getInstance().timelyMessageDetails(new CommonRequest<>(requestMeta, new TimelyMessageDetailsRequest(pushMessageLogId), null, 4, null)), this.lifecycleProvider);
         CallbackDispatcher<CommonResponse<TimelyMessageDetailsResponse>> callbackDispatcher = new CallbackDispatcher<>();
         response.invoke(callbackDispatcher);
         HttpManager.INSTANCE.subscribe2(new ApiRequestSubscription(new TokenErrorHandler("timelyMessageDetails", callbackDispatcher), applyTransformer));
@@ -114,7 +114,7 @@ public final class MessageApiImpl implements MessageService {
     public void pushQuery(String agentRegisterUserId, int pageNum, int pageSize, Function1<? super CallbackDispatcher<CommonResponse<List<PushQueryResponse>>>, Unit> response) {
         RequestMeta requestMeta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         // Paged like officialMessage, but only agentRegisterUserId goes into the body.
-        l_2 applyTransformer = RequestTransformers.applyTransformer(ApiHolder.Companion.getInstance().pushQuery(new CommonRequest(requestMeta, new PushQueryRequest(agentRegisterUserId), new RequestPage(pageNum, pageSize))), this.lifecycleProvider);
+        Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.Companion.getInstance().pushQuery(new CommonRequest(requestMeta, new PushQueryRequest(agentRegisterUserId), new RequestPage(pageNum, pageSize))), this.lifecycleProvider);
         CallbackDispatcher<CommonResponse<List<PushQueryResponse>>> callbackDispatcher = new CallbackDispatcher<>();
         response.invoke(callbackDispatcher);
         HttpManager.INSTANCE.subscribe2(new ApiRequestSubscription(new TokenErrorHandler("pushQuery", callbackDispatcher), applyTransformer));
@@ -124,7 +124,7 @@ public final class MessageApiImpl implements MessageService {
     public void timelyMessage(String odSign, int pageNum, int pageSize, Function1<? super CallbackDispatcher<CommonResponse<List<TimelyMessageResponse>>>, Unit> response) {
         RequestMeta requestMeta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         // Paged the same way; odSign is the only body field.
-        l_2 applyTransformer = RequestTransformers.applyTransformer(ApiHolder.Companion.getInstance().timelyMessage(new CommonRequest(requestMeta, new TimelyMessageRequest(odSign), new RequestPage(pageNum, pageSize))), this.lifecycleProvider);
+        Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.Companion.getInstance().timelyMessage(new CommonRequest(requestMeta, new TimelyMessageRequest(odSign), new RequestPage(pageNum, pageSize))), this.lifecycleProvider);
         CallbackDispatcher<CommonResponse<List<TimelyMessageResponse>>> callbackDispatcher = new CallbackDispatcher<>();
         response.invoke(callbackDispatcher);
         HttpManager.INSTANCE.subscribe2(new ApiRequestSubscription(new TokenErrorHandler("timelyMessage", callbackDispatcher), applyTransformer));

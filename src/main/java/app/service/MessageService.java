@@ -1,5 +1,7 @@
 package app.service;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import com.talnevel.dgj.entity.common.CommonResponse;
 import com.talnevel.dgj.entity.response.HeadlinesResponse;
 import com.talnevel.dgj.entity.response.InsertReadLogResponse;
@@ -8,7 +10,6 @@ import com.talnevel.dgj.entity.response.OfficialMessageResponse;
 import com.talnevel.dgj.entity.response.PushQueryResponse;
 import com.talnevel.dgj.entity.response.TimelyMessageDetailsResponse;
 import com.talnevel.dgj.entity.response.TimelyMessageResponse;
-
 import app.callback.CallbackDispatcher;
 
 import java.util.List;
@@ -22,40 +23,40 @@ public interface MessageService {
     /**
      * 查询即时信息列表
      */
-    void queryTimelyMessages(String channel, int pageNum, int page, t7.b_2<? super CallbackDispatcher<CommonResponse<List<TimelyMessageResponse>>>, p7.m_2> callback);
+    void queryTimelyMessages(String channel, int pageNum, int page, Function1<? super CallbackDispatcher<CommonResponse<List<TimelyMessageResponse>>>, Unit> callback);
 
     /**
      * 查询即时信息已读/未读
      */
-    void queryPushMessages(String channel, int pageNum, int page, t7.b_2<? super CallbackDispatcher<CommonResponse<List<PushQueryResponse>>>, p7.m_2> callback);
+    void queryPushMessages(String channel, int pageNum, int page, Function1<? super CallbackDispatcher<CommonResponse<List<PushQueryResponse>>>, Unit> callback);
 
     /**
      * 消息中心通告详情
      */
-    void getOfficialMessageDetails(String posId, t7.b_2<? super CallbackDispatcher<CommonResponse<OfficialMessageDetailsResponse>>, p7.m_2> callback);
+    void getOfficialMessageDetails(String posId, Function1<? super CallbackDispatcher<CommonResponse<OfficialMessageDetailsResponse>>, Unit> callback);
 
     /**
      * 消息中心即时消息详情
      */
-    void getTimelyMessageDetails(String posId, t7.b_2<? super CallbackDispatcher<CommonResponse<TimelyMessageDetailsResponse>>, p7.m_2> callback);
+    void getTimelyMessageDetails(String posId, Function1<? super CallbackDispatcher<CommonResponse<TimelyMessageDetailsResponse>>, Unit> callback);
 
     /**
      * 查询通告
      */
-    void queryOfficialMessages(String userId, String status, int pageNum, int page, t7.b_2<? super CallbackDispatcher<CommonResponse<List<OfficialMessageResponse>>>, p7.m_2> callback);
+    void queryOfficialMessages(String userId, String status, int pageNum, int page, Function1<? super CallbackDispatcher<CommonResponse<List<OfficialMessageResponse>>>, Unit> callback);
 
     /**
      * 记录消息阅读
      */
-    void insertReadLog(String msgId, String username, t7.b_2<? super CallbackDispatcher<CommonResponse<InsertReadLogResponse>>, p7.m_2> callback);
+    void insertReadLog(String msgId, String username, Function1<? super CallbackDispatcher<CommonResponse<InsertReadLogResponse>>, Unit> callback);
 
     /**
      * 查询首页头条
      */
-    void queryHeadlines(String userId, t7.b_2<? super CallbackDispatcher<CommonResponse<List<HeadlinesResponse>>>, p7.m_2> callback);
+    void queryHeadlines(String userId, Function1<? super CallbackDispatcher<CommonResponse<List<HeadlinesResponse>>>, Unit> callback);
 
     /**
      * 标记消息已读
      */
-    void markMessageRead(String username, String msgId, t7.b_2<? super CallbackDispatcher<CommonResponse<Object>>, p7.m_2> callback);
+    void markMessageRead(String username, String msgId, Function1<? super CallbackDispatcher<CommonResponse<Object>>, Unit> callback);
 }

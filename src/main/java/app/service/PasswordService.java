@@ -1,8 +1,9 @@
 package app.service;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import com.talnevel.dgj.entity.common.CommonResponse;
 import com.talnevel.dgj.entity.request.CommonPasswordRequest;
-
 import app.callback.CallbackDispatcher;
 
 /**
@@ -10,9 +11,9 @@ import app.callback.CallbackDispatcher;
  */
 public interface PasswordService {
     //修改密码
-    void changePassword(CommonPasswordRequest data, t7.b_2<? super CallbackDispatcher<CommonResponse<Object>>, p7.m_2> callback);
+    void changePassword(CommonPasswordRequest data, Function1<? super CallbackDispatcher<CommonResponse<Object>>, Unit> callback);
     //重置密码
-    void resetPassword(CommonPasswordRequest data, t7.b_2<? super CallbackDispatcher<CommonResponse<Object>>, p7.m_2> callback);
+    void resetPassword(CommonPasswordRequest data, Function1<? super CallbackDispatcher<CommonResponse<Object>>, Unit> callback);
     //校验密码
-    void verifyPassword(CommonPasswordRequest data, t7.b_2<? super CallbackDispatcher<CommonResponse<Object>>, p7.m_2> callback);
+    void verifyPassword(CommonPasswordRequest data, Function1<? super CallbackDispatcher<CommonResponse<Object>>, Unit> callback);
 }

@@ -35,11 +35,10 @@ import app.core.RequestMetaFactory;
 import app.http.HttpManager;
 import app.request.RequestTransformers;
 import app.subscription.ApiRequestSubscription;
-import h2.b_2;
+import com.trello.rxlifecycle2.LifecycleProvider;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import p6.l_2;
-
+import io.reactivex.Observable;
 import java.util.List;
 
 /**
@@ -51,9 +50,9 @@ public final class PerformanceApi {
      * Passed to RequestTransformers.applyTransformer together with every request this class
      * builds.
      */
-    public final b_2<?> lifecycleProvider;
+    public final LifecycleProvider<?> lifecycleProvider;
 
-    public PerformanceApi(b_2<?> lifecycleProvider) {
+    public PerformanceApi(LifecycleProvider<?> lifecycleProvider) {
         this.lifecycleProvider = lifecycleProvider;
     }
 
@@ -66,10 +65,10 @@ public final class PerformanceApi {
                                    Function1<? super CallbackDispatcher<CommonResponse<List<OrgPerformanceItemResponse>>>, Unit> response) {
         RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<OrgPerformanceListWithBusinessTypeRequest> request = new CommonRequest(meta, params, requestPage);
-        l_2<CommonResponse<List<OrgPerformanceItemResponse>>> observable = ApiHolder.Companion.getApi2().orgPerformanceList(request);
+        Observable<CommonResponse<List<OrgPerformanceItemResponse>>> observable = ApiHolder.Companion.getApi2().orgPerformanceList(request);
         // Only the transformed stream o is subscribed below. The raw observable from getApi2()
         // never is.
-        l_2<CommonResponse<List<OrgPerformanceItemResponse>>> o = RequestTransformers.applyTransformer(observable, lifecycleProvider);
+        Observable<CommonResponse<List<OrgPerformanceItemResponse>>> o = RequestTransformers.applyTransformer(observable, lifecycleProvider);
         CallbackDispatcher<CommonResponse<List<OrgPerformanceItemResponse>>> dispatcher = new CallbackDispatcher<>();
         // The callback runs before subscribing, so handlers it sets on the dispatcher exist before
         // any result can be delivered. Keep this order in new methods.
@@ -86,8 +85,8 @@ public final class PerformanceApi {
                                        Function1<? super CallbackDispatcher<CommonResponse<OrgPerformanceResponse>>, Unit> response) {
         RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<OrgPerformanceWithBusinessTypeRequest> request = new CommonRequest<>(meta, params, null, 4, null);
-        l_2<CommonResponse<OrgPerformanceResponse>> observable = ApiHolder.Companion.getApi2().orgPerformanceTotal(request);
-        l_2<CommonResponse<OrgPerformanceResponse>> o = RequestTransformers.applyTransformer(observable, lifecycleProvider);
+        Observable<CommonResponse<OrgPerformanceResponse>> observable = ApiHolder.Companion.getApi2().orgPerformanceTotal(request);
+        Observable<CommonResponse<OrgPerformanceResponse>> o = RequestTransformers.applyTransformer(observable, lifecycleProvider);
         CallbackDispatcher<CommonResponse<OrgPerformanceResponse>> dispatcher = new CallbackDispatcher<>();
         response.invoke(dispatcher);
         HttpManager.INSTANCE.subscribe(new ApiRequestSubscription<>(new TokenErrorHandler("orgPerformanceTotal", dispatcher), o));
@@ -101,8 +100,8 @@ public final class PerformanceApi {
                                         Function1<? super CallbackDispatcher<CommonResponse<OrgPerformanceStatResponse>>, Unit> response) {
         RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<PerformanceTotalWithBusinessTypeRequest> request = new CommonRequest<>(meta, params, null, 4, null);
-        l_2<CommonResponse<OrgPerformanceStatResponse>> observable = ApiHolder.Companion.getApi2().orgPerformanceTotalStat(request);
-        l_2<CommonResponse<OrgPerformanceStatResponse>> o = RequestTransformers.applyTransformer(observable, lifecycleProvider);
+        Observable<CommonResponse<OrgPerformanceStatResponse>> observable = ApiHolder.Companion.getApi2().orgPerformanceTotalStat(request);
+        Observable<CommonResponse<OrgPerformanceStatResponse>> o = RequestTransformers.applyTransformer(observable, lifecycleProvider);
         CallbackDispatcher<CommonResponse<OrgPerformanceStatResponse>> dispatcher = new CallbackDispatcher<>();
         response.invoke(dispatcher);
         HttpManager.INSTANCE.subscribe(new ApiRequestSubscription<>(new TokenErrorHandler("orgPerformanceTotalStat", dispatcher), o));
@@ -117,8 +116,8 @@ public final class PerformanceApi {
                                      Function1<? super CallbackDispatcher<CommonResponse<OrgPerformanceDetailResponse>>, Unit> response) {
         RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<OrgPerformanceDetailWithBusinessTypeRequest> request = new CommonRequest<>(meta, params, null, 4, null);
-        l_2<CommonResponse<OrgPerformanceDetailResponse>> observable = ApiHolder.Companion.getApi2().performanceDetail(request);
-        l_2<CommonResponse<OrgPerformanceDetailResponse>> o = RequestTransformers.applyTransformer(observable, lifecycleProvider);
+        Observable<CommonResponse<OrgPerformanceDetailResponse>> observable = ApiHolder.Companion.getApi2().performanceDetail(request);
+        Observable<CommonResponse<OrgPerformanceDetailResponse>> o = RequestTransformers.applyTransformer(observable, lifecycleProvider);
         CallbackDispatcher<CommonResponse<OrgPerformanceDetailResponse>> dispatcher = new CallbackDispatcher<>();
         response.invoke(dispatcher);
         HttpManager.INSTANCE.subscribe(new ApiRequestSubscription<>(new TokenErrorHandler("performanceDetail", dispatcher), o));
@@ -131,8 +130,8 @@ public final class PerformanceApi {
                                              Function1<? super CallbackDispatcher<CommonResponse<OrgPerformanceDetailResponse>>, Unit> response) {
         RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<ShopPerformanceDetailRequest> request = new CommonRequest<>(meta, params, null, 4, null);
-        l_2<CommonResponse<OrgPerformanceDetailResponse>> observable = ApiHolder.Companion.getApi2().performanceMerchantDetail(request);
-        l_2<CommonResponse<OrgPerformanceDetailResponse>> o = RequestTransformers.applyTransformer(observable, lifecycleProvider);
+        Observable<CommonResponse<OrgPerformanceDetailResponse>> observable = ApiHolder.Companion.getApi2().performanceMerchantDetail(request);
+        Observable<CommonResponse<OrgPerformanceDetailResponse>> o = RequestTransformers.applyTransformer(observable, lifecycleProvider);
         CallbackDispatcher<CommonResponse<OrgPerformanceDetailResponse>> dispatcher = new CallbackDispatcher<>();
         response.invoke(dispatcher);
         HttpManager.INSTANCE.subscribe(new ApiRequestSubscription<>(new TokenErrorHandler("performanceMerchantDetail", dispatcher), o));
@@ -145,8 +144,8 @@ public final class PerformanceApi {
                              Function1<? super CallbackDispatcher<CommonResponse<OrgPerformanceDetailResponse>>, Unit> response) {
         RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<OrgPerformanceDetailWithBusinessTypeRequest> request = new CommonRequest<>(meta, params, null, 4, null);
-        l_2<CommonResponse<OrgPerformanceDetailResponse>> observable = ApiHolder.Companion.getApi2().performanceOrgDetail(request);
-        l_2<CommonResponse<OrgPerformanceDetailResponse>> o = RequestTransformers.applyTransformer(observable, lifecycleProvider);
+        Observable<CommonResponse<OrgPerformanceDetailResponse>> observable = ApiHolder.Companion.getApi2().performanceOrgDetail(request);
+        Observable<CommonResponse<OrgPerformanceDetailResponse>> o = RequestTransformers.applyTransformer(observable, lifecycleProvider);
         CallbackDispatcher<CommonResponse<OrgPerformanceDetailResponse>> dispatcher = new CallbackDispatcher<>();
         response.invoke(dispatcher);
         HttpManager.INSTANCE.subscribe(new ApiRequestSubscription<>(new TokenErrorHandler("performanceOrgDetail", dispatcher), o));
@@ -160,8 +159,8 @@ public final class PerformanceApi {
                               Function1<? super CallbackDispatcher<CommonResponse<OrgPerformanceDetailResponse>>, Unit> response) {
         RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<ShopPerformanceDetailRequest> request = new CommonRequest<>(meta, params, null, 4, null);
-        l_2<CommonResponse<OrgPerformanceDetailResponse>> observable = ApiHolder.Companion.getApi2().performanceShopDetail(request);
-        l_2<CommonResponse<OrgPerformanceDetailResponse>> o = RequestTransformers.applyTransformer(observable, lifecycleProvider);
+        Observable<CommonResponse<OrgPerformanceDetailResponse>> observable = ApiHolder.Companion.getApi2().performanceShopDetail(request);
+        Observable<CommonResponse<OrgPerformanceDetailResponse>> o = RequestTransformers.applyTransformer(observable, lifecycleProvider);
         CallbackDispatcher<CommonResponse<OrgPerformanceDetailResponse>> dispatcher = new CallbackDispatcher<>();
         response.invoke(dispatcher);
         HttpManager.INSTANCE.subscribe(new ApiRequestSubscription<>(new TokenErrorHandler("performanceShopDetail", dispatcher), o));
@@ -174,8 +173,8 @@ public final class PerformanceApi {
                                             Function1<? super CallbackDispatcher<CommonResponse<OrgPerformanceDetailResponse>>, Unit> response) {
         RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<AccountPerformanceDetailWithRequestTypeRequest> request = new CommonRequest<>(meta, params, null, 4, null);
-        l_2<CommonResponse<OrgPerformanceDetailResponse>> observable = ApiHolder.Companion.getApi2().performanceStatDetail(request);
-        l_2<CommonResponse<OrgPerformanceDetailResponse>> o = RequestTransformers.applyTransformer(observable, lifecycleProvider);
+        Observable<CommonResponse<OrgPerformanceDetailResponse>> observable = ApiHolder.Companion.getApi2().performanceStatDetail(request);
+        Observable<CommonResponse<OrgPerformanceDetailResponse>> o = RequestTransformers.applyTransformer(observable, lifecycleProvider);
         CallbackDispatcher<CommonResponse<OrgPerformanceDetailResponse>> dispatcher = new CallbackDispatcher<>();
         response.invoke(dispatcher);
         HttpManager.INSTANCE.subscribe(new ApiRequestSubscription<>(new TokenErrorHandler("performanceStatDetail", dispatcher), o));
@@ -189,8 +188,8 @@ public final class PerformanceApi {
                                            Function1<? super CallbackDispatcher<CommonResponse<List<PerformanceTotalDetailResponse>>>, Unit> response) {
         RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<PerformanceTotalDetailRequest> request = new CommonRequest<>(meta, params, requestPage);
-        l_2<CommonResponse<List<PerformanceTotalDetailResponse>>> observable = ApiHolder.Companion.getApi2().performanceTotalDetail(request);
-        l_2<CommonResponse<List<PerformanceTotalDetailResponse>>> o = RequestTransformers.applyTransformer(observable, lifecycleProvider);
+        Observable<CommonResponse<List<PerformanceTotalDetailResponse>>> observable = ApiHolder.Companion.getApi2().performanceTotalDetail(request);
+        Observable<CommonResponse<List<PerformanceTotalDetailResponse>>> o = RequestTransformers.applyTransformer(observable, lifecycleProvider);
         CallbackDispatcher<CommonResponse<List<PerformanceTotalDetailResponse>>> dispatcher = new CallbackDispatcher<>();
         response.invoke(dispatcher);
         HttpManager.INSTANCE.subscribe(new ApiRequestSubscription<>(new TokenErrorHandler("performanceTotalDetail", dispatcher), o));
@@ -203,8 +202,8 @@ public final class PerformanceApi {
                                     Function1<? super CallbackDispatcher<CommonResponse<PerformanceTotalResponse>>, Unit> response) {
         RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<PerformanceTotalWithBusinessTypeRequest> request = new CommonRequest<>(meta, params, null, 4, null);
-        l_2<CommonResponse<PerformanceTotalResponse>> observable = ApiHolder.Companion.getApi2().performanceTotal(request);
-        l_2<CommonResponse<PerformanceTotalResponse>> o = RequestTransformers.applyTransformer(observable, lifecycleProvider);
+        Observable<CommonResponse<PerformanceTotalResponse>> observable = ApiHolder.Companion.getApi2().performanceTotal(request);
+        Observable<CommonResponse<PerformanceTotalResponse>> o = RequestTransformers.applyTransformer(observable, lifecycleProvider);
         CallbackDispatcher<CommonResponse<PerformanceTotalResponse>> dispatcher = new CallbackDispatcher<>();
         response.invoke(dispatcher);
         HttpManager.INSTANCE.subscribe(new ApiRequestSubscription<>(new TokenErrorHandler("performanceTotal", dispatcher), o));
@@ -218,8 +217,8 @@ public final class PerformanceApi {
                                    Function1<? super CallbackDispatcher<CommonResponse<SelectAgentNameResponse>>, Unit> response) {
         RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<SelectAgentTotalAmountRequest> request = new CommonRequest<>(meta, params, null, 4, null);
-        l_2<CommonResponse<SelectAgentNameResponse>> observable = ApiHolder.Companion.getApi2().selectAgentName(request);
-        l_2<CommonResponse<SelectAgentNameResponse>> o = RequestTransformers.applyTransformer(observable, lifecycleProvider);
+        Observable<CommonResponse<SelectAgentNameResponse>> observable = ApiHolder.Companion.getApi2().selectAgentName(request);
+        Observable<CommonResponse<SelectAgentNameResponse>> o = RequestTransformers.applyTransformer(observable, lifecycleProvider);
         CallbackDispatcher<CommonResponse<SelectAgentNameResponse>> dispatcher = new CallbackDispatcher<>();
         response.invoke(dispatcher);
         HttpManager.INSTANCE.subscribe(new ApiRequestSubscription<>(new TokenErrorHandler("selectAgentName", dispatcher), o));
@@ -232,8 +231,8 @@ public final class PerformanceApi {
                                           Function1<? super CallbackDispatcher<CommonResponse<SelectAgentTotalAmountResponse>>, Unit> response) {
         RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<SelectAgentTotalAmountWithBusinessTypeRequest> request = new CommonRequest<>(meta, params, null, 4, null);
-        l_2<CommonResponse<SelectAgentTotalAmountResponse>> observable = ApiHolder.Companion.getApi2().selectAgentTotalAmount(request);
-        l_2<CommonResponse<SelectAgentTotalAmountResponse>> o = RequestTransformers.applyTransformer(observable, lifecycleProvider);
+        Observable<CommonResponse<SelectAgentTotalAmountResponse>> observable = ApiHolder.Companion.getApi2().selectAgentTotalAmount(request);
+        Observable<CommonResponse<SelectAgentTotalAmountResponse>> o = RequestTransformers.applyTransformer(observable, lifecycleProvider);
         CallbackDispatcher<CommonResponse<SelectAgentTotalAmountResponse>> dispatcher = new CallbackDispatcher<>();
         response.invoke(dispatcher);
         HttpManager.INSTANCE.subscribe(new ApiRequestSubscription<>(new TokenErrorHandler("selectAgentTotalAmount", dispatcher), o));
@@ -249,8 +248,8 @@ public final class PerformanceApi {
                                           Function1<? super CallbackDispatcher<CommonResponse<List<PerformanceNotActiveDetailResponse>>>, Unit> response) {
         RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<OrgPerformanceNotActiveTypeRequest> request = new CommonRequest(meta, params, requestPage);
-        l_2<CommonResponse<List<PerformanceNotActiveDetailResponse>>> observable = ApiHolder.Companion.getApi2().selectTotalCount(request);
-        l_2<CommonResponse<List<PerformanceNotActiveDetailResponse>>> o = RequestTransformers.applyTransformer(observable, lifecycleProvider);
+        Observable<CommonResponse<List<PerformanceNotActiveDetailResponse>>> observable = ApiHolder.Companion.getApi2().selectTotalCount(request);
+        Observable<CommonResponse<List<PerformanceNotActiveDetailResponse>>> o = RequestTransformers.applyTransformer(observable, lifecycleProvider);
         CallbackDispatcher<CommonResponse<List<PerformanceNotActiveDetailResponse>>> dispatcher = new CallbackDispatcher<>();
         response.invoke(dispatcher);
         HttpManager.INSTANCE.subscribe(new ApiRequestSubscription<>(new TokenErrorHandler("selectTotalCount", dispatcher), o));
@@ -264,8 +263,8 @@ public final class PerformanceApi {
                                     Function1<? super CallbackDispatcher<CommonResponse<List<ShopPerformanceItemResponse>>>, Unit> response) {
         RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<ShopPerformanceListRequest> request = new CommonRequest(meta, params, requestPage);
-        l_2<CommonResponse<List<ShopPerformanceItemResponse>>> observable = ApiHolder.Companion.getApi2().shopPerformanceList(request);
-        l_2<CommonResponse<List<ShopPerformanceItemResponse>>> o = RequestTransformers.applyTransformer(observable, lifecycleProvider);
+        Observable<CommonResponse<List<ShopPerformanceItemResponse>>> observable = ApiHolder.Companion.getApi2().shopPerformanceList(request);
+        Observable<CommonResponse<List<ShopPerformanceItemResponse>>> o = RequestTransformers.applyTransformer(observable, lifecycleProvider);
         CallbackDispatcher<CommonResponse<List<ShopPerformanceItemResponse>>> dispatcher = new CallbackDispatcher<>();
         response.invoke(dispatcher);
         HttpManager.INSTANCE.subscribe(new ApiRequestSubscription<>(new TokenErrorHandler("shopPerformanceList", dispatcher), o));
@@ -278,8 +277,8 @@ public final class PerformanceApi {
                                         Function1<? super CallbackDispatcher<CommonResponse<ShopPerformanceResponse>>, Unit> response) {
         RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<ShopPerformanceRequest> request = new CommonRequest<>(meta, params, null, 4, null);
-        l_2<CommonResponse<ShopPerformanceResponse>> observable = ApiHolder.Companion.getApi2().shopPerformanceTotal(request);
-        l_2<CommonResponse<ShopPerformanceResponse>> o = RequestTransformers.applyTransformer(observable, lifecycleProvider);
+        Observable<CommonResponse<ShopPerformanceResponse>> observable = ApiHolder.Companion.getApi2().shopPerformanceTotal(request);
+        Observable<CommonResponse<ShopPerformanceResponse>> o = RequestTransformers.applyTransformer(observable, lifecycleProvider);
         CallbackDispatcher<CommonResponse<ShopPerformanceResponse>> dispatcher = new CallbackDispatcher<>();
         response.invoke(dispatcher);
         HttpManager.INSTANCE.subscribe(new ApiRequestSubscription<>(new TokenErrorHandler("shopPerformanceTotal", dispatcher), o));

@@ -16,11 +16,10 @@ import app.core.RequestMetaFactory;
 import app.http.HttpManager;
 import app.request.RequestTransformers;
 import app.subscription.ApiRequestSubscription;
-import h2.b_2;
+import com.trello.rxlifecycle2.LifecycleProvider;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import p6.l_2;
-
+import io.reactivex.Observable;
 import java.util.List;
 
 /**
@@ -29,9 +28,9 @@ import java.util.List;
  */
 public final class PerformanceTurnApi {
 
-    public final b_2<?> lifecycleProvider;
+    public final LifecycleProvider<?> lifecycleProvider;
 
-    public PerformanceTurnApi(b_2<?> lifecycleProvider) {
+    public PerformanceTurnApi(LifecycleProvider<?> lifecycleProvider) {
         this.lifecycleProvider = lifecycleProvider;
     }
 
@@ -43,8 +42,8 @@ public final class PerformanceTurnApi {
                                    Function1<? super CallbackDispatcher<CommonResponse<SelectAgentNameResponse>>, Unit> response) {
         RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<SelectAgentTotalAmountRequest> request = new CommonRequest<>(meta, params, null, 4, null);
-        l_2<CommonResponse<SelectAgentNameResponse>> observable = ApiHolder.Companion.getApi2().selectAgentName(request);
-        l_2<CommonResponse<SelectAgentNameResponse>> o = RequestTransformers.applyTransformer(observable, lifecycleProvider);
+        Observable<CommonResponse<SelectAgentNameResponse>> observable = ApiHolder.Companion.getApi2().selectAgentName(request);
+        Observable<CommonResponse<SelectAgentNameResponse>> o = RequestTransformers.applyTransformer(observable, lifecycleProvider);
         CallbackDispatcher<CommonResponse<SelectAgentNameResponse>> dispatcher = new CallbackDispatcher<>();
         // The callback runs before subscribing, so the caller's handlers are on the dispatcher
         // before the request can answer.
@@ -60,8 +59,8 @@ public final class PerformanceTurnApi {
                                            Function1<? super CallbackDispatcher<CommonResponse<List<PerformanceTurnResponse>>>, Unit> response) {
         RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<PerformanceTurnRequest> request = new CommonRequest(meta, params, requestPage);
-        l_2<CommonResponse<List<PerformanceTurnResponse>>> observable = ApiHolder.Companion.getApi2().selectTotalAmountDayOrMonthDetail(request);
-        l_2<CommonResponse<List<PerformanceTurnResponse>>> o = RequestTransformers.applyTransformer(observable, lifecycleProvider);
+        Observable<CommonResponse<List<PerformanceTurnResponse>>> observable = ApiHolder.Companion.getApi2().selectTotalAmountDayOrMonthDetail(request);
+        Observable<CommonResponse<List<PerformanceTurnResponse>>> o = RequestTransformers.applyTransformer(observable, lifecycleProvider);
         CallbackDispatcher<CommonResponse<List<PerformanceTurnResponse>>> dispatcher = new CallbackDispatcher<>();
         response.invoke(dispatcher);
         HttpManager.INSTANCE.subscribe(new ApiRequestSubscription<>(new TokenErrorHandler("selectTotalAmountDayOrMonthDetail", dispatcher), o));

@@ -1,5 +1,10 @@
 package app.service;
 
+import com.trello.rxlifecycle2.LifecycleProvider;
+import io.reactivex.Observable;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import com.talnevel.dgj.entity.common.CommonRequest;
 import com.talnevel.dgj.entity.common.CommonResponse;
 import com.talnevel.dgj.entity.common.RequestPage;
@@ -8,7 +13,6 @@ import com.talnevel.dgj.entity.request.QueryOrgAwardRequest;
 import com.talnevel.dgj.entity.request.QueryProfitRequest;
 import com.talnevel.dgj.entity.request.QueryTradeRequest;
 import com.talnevel.dgj.entity.response.QueryDetailResponse;
-
 import app.callback.CallbackDispatcher;
 import app.callback.TokenErrorHandler;
 import app.core.RequestMetaFactory;
@@ -25,9 +29,9 @@ import java.util.List;
  */
 public final class QueryDetailServiceImpl implements QueryService {
 
-    public final h2.b_2<?> lifecycleProvider;
+    public final LifecycleProvider<?> lifecycleProvider;
 
-    public QueryDetailServiceImpl(h2.b_2<?> lifecycleProvider) {
+    public QueryDetailServiceImpl(LifecycleProvider<?> lifecycleProvider) {
         this.lifecycleProvider = lifecycleProvider;
     }
 
@@ -35,15 +39,15 @@ public final class QueryDetailServiceImpl implements QueryService {
      * The handler tag in each method equals both this method's name and the Api2 call's name.
      */
     @Override
-    public void queryCashBack(QueryCashBackRequest data, RequestPage page, t7.b_2<? super CallbackDispatcher<CommonResponse<List<QueryDetailResponse>>>, p7.m_2> response) {
-        u7.i_2.d(data, "data");
-        u7.i_2.d(response, "response");
+    public void queryCashBack(QueryCashBackRequest data, RequestPage page, Function1<? super CallbackDispatcher<CommonResponse<List<QueryDetailResponse>>>, Unit> response) {
+        Intrinsics.checkParameterIsNotNull(data, "data");
+        Intrinsics.checkParameterIsNotNull(response, "response");
 
-        // page is sent as given and is not passed to u7.i_2.d, unlike data and response. The paged
+        // page is sent as given and is not passed to Intrinsics.d, unlike data and response. The paged
         // three-argument CommonRequest form is used here.
         CommonRequest<QueryCashBackRequest> req = new CommonRequest<>(RequestMetaFactory.INSTANCE.createRequestMeta(""), data, page);
 
-        p6.l_2<CommonResponse<List<QueryDetailResponse>>> observable = RequestTransformers.applyTransformer(
+        Observable<CommonResponse<List<QueryDetailResponse>>> observable = RequestTransformers.applyTransformer(
                 ApiHolder.INSTANCE.getApi2().queryCashBack(req),
                 lifecycleProvider
         );
@@ -63,13 +67,13 @@ public final class QueryDetailServiceImpl implements QueryService {
      * Same steps as queryCashBack, with QueryTradeRequest and queryTrade.
      */
     @Override
-    public void queryTrade(QueryTradeRequest data, RequestPage page, t7.b_2<? super CallbackDispatcher<CommonResponse<List<QueryDetailResponse>>>, p7.m_2> response) {
-        u7.i_2.d(data, "data");
-        u7.i_2.d(response, "response");
+    public void queryTrade(QueryTradeRequest data, RequestPage page, Function1<? super CallbackDispatcher<CommonResponse<List<QueryDetailResponse>>>, Unit> response) {
+        Intrinsics.checkParameterIsNotNull(data, "data");
+        Intrinsics.checkParameterIsNotNull(response, "response");
 
         CommonRequest<QueryTradeRequest> req = new CommonRequest<>(RequestMetaFactory.INSTANCE.createRequestMeta(""), data, page);
 
-        p6.l_2<CommonResponse<List<QueryDetailResponse>>> observable = RequestTransformers.applyTransformer(
+        Observable<CommonResponse<List<QueryDetailResponse>>> observable = RequestTransformers.applyTransformer(
                 ApiHolder.INSTANCE.getApi2().queryTrade(req),
                 lifecycleProvider
         );
@@ -86,13 +90,13 @@ public final class QueryDetailServiceImpl implements QueryService {
      * Same steps as queryCashBack, with QueryOrgAwardRequest and queryOrgAward.
      */
     @Override
-    public void queryOrgAward(QueryOrgAwardRequest data, RequestPage page, t7.b_2<? super CallbackDispatcher<CommonResponse<List<QueryDetailResponse>>>, p7.m_2> response) {
-        u7.i_2.d(data, "data");
-        u7.i_2.d(response, "response");
+    public void queryOrgAward(QueryOrgAwardRequest data, RequestPage page, Function1<? super CallbackDispatcher<CommonResponse<List<QueryDetailResponse>>>, Unit> response) {
+        Intrinsics.checkParameterIsNotNull(data, "data");
+        Intrinsics.checkParameterIsNotNull(response, "response");
 
         CommonRequest<QueryOrgAwardRequest> req = new CommonRequest<>(RequestMetaFactory.INSTANCE.createRequestMeta(""), data, page);
 
-        p6.l_2<CommonResponse<List<QueryDetailResponse>>> observable = RequestTransformers.applyTransformer(
+        Observable<CommonResponse<List<QueryDetailResponse>>> observable = RequestTransformers.applyTransformer(
                 ApiHolder.INSTANCE.getApi2().queryOrgAward(req),
                 lifecycleProvider
         );
@@ -109,13 +113,13 @@ public final class QueryDetailServiceImpl implements QueryService {
      * Same steps as queryCashBack, with QueryProfitRequest and queryProfit.
      */
     @Override
-    public void queryProfit(QueryProfitRequest data, RequestPage page,  t7.b_2<? super CallbackDispatcher<CommonResponse<List<QueryDetailResponse>>>, p7.m_2> response) {
-        u7.i_2.d(data, "data");
-        u7.i_2.d(response, "response");
+    public void queryProfit(QueryProfitRequest data, RequestPage page,  Function1<? super CallbackDispatcher<CommonResponse<List<QueryDetailResponse>>>, Unit> response) {
+        Intrinsics.checkParameterIsNotNull(data, "data");
+        Intrinsics.checkParameterIsNotNull(response, "response");
 
         CommonRequest<QueryProfitRequest> req = new CommonRequest<>(RequestMetaFactory.INSTANCE.createRequestMeta(""), data, page);
 
-        p6.l_2<CommonResponse<List<QueryDetailResponse>>> observable = RequestTransformers.applyTransformer(
+        Observable<CommonResponse<List<QueryDetailResponse>>> observable = RequestTransformers.applyTransformer(
                 ApiHolder.INSTANCE.getApi2().queryProfit(req),
                 lifecycleProvider
         );

@@ -1,5 +1,7 @@
 package app.service;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import com.talnevel.dgj.entity.common.CommonResponse;
 import com.talnevel.dgj.entity.common.RequestPage;
 import com.talnevel.dgj.entity.request.QueryCashBackRequest;
@@ -7,7 +9,6 @@ import com.talnevel.dgj.entity.request.QueryOrgAwardRequest;
 import com.talnevel.dgj.entity.request.QueryProfitRequest;
 import com.talnevel.dgj.entity.request.QueryTradeRequest;
 import com.talnevel.dgj.entity.response.QueryDetailResponse;
-
 import app.callback.CallbackDispatcher;
 
 import java.util.List;
@@ -19,14 +20,14 @@ import java.util.List;
  */
 public interface QueryService {
     void queryCashBack(QueryCashBackRequest request, RequestPage page,
-                       t7.b_2<? super CallbackDispatcher<CommonResponse<List<QueryDetailResponse>>>, p7.m_2> callback);
+                       Function1<? super CallbackDispatcher<CommonResponse<List<QueryDetailResponse>>>, Unit> callback);
 
     void queryTrade(QueryTradeRequest request, RequestPage page,
-                    t7.b_2<? super CallbackDispatcher<CommonResponse<List<QueryDetailResponse>>>, p7.m_2> callback);
+                    Function1<? super CallbackDispatcher<CommonResponse<List<QueryDetailResponse>>>, Unit> callback);
 
     void queryOrgAward(QueryOrgAwardRequest request, RequestPage page,
-                       t7.b_2<? super CallbackDispatcher<CommonResponse<List<QueryDetailResponse>>>, p7.m_2> callback);
+                       Function1<? super CallbackDispatcher<CommonResponse<List<QueryDetailResponse>>>, Unit> callback);
 
     void queryProfit(QueryProfitRequest request, RequestPage page,
-                     t7.b_2<? super CallbackDispatcher<CommonResponse<List<QueryDetailResponse>>>, p7.m_2> callback);
+                     Function1<? super CallbackDispatcher<CommonResponse<List<QueryDetailResponse>>>, Unit> callback);
 }

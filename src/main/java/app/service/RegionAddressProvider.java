@@ -1,5 +1,6 @@
 package app.service;
 
+import com.trello.rxlifecycle2.LifecycleProvider;
 import app.address.Address;
 import app.address.AddressCallback;
 import app.address.AddressListCallback;
@@ -9,7 +10,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
-
 /**
  * Provides address lists one level at a time by asking the region model for the children of a
  * parent code.
@@ -64,7 +64,7 @@ public final class RegionAddressProvider implements AddressCallback {
 
     }
 
-    public RegionAddressProvider( h2.b_2<?> lifecycleProvider ) {
+    public RegionAddressProvider( LifecycleProvider<?> lifecycleProvider ) {
         // the region model is only created on first use
         this.addressModel$delegate = LazyKt.lazy( (kotlin.jvm.functions.Function0)(new RegionModelFactory( lifecycleProvider )));
     }

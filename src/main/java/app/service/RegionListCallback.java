@@ -3,7 +3,7 @@ package app.service;
 import app.address.Address;
 import app.address.AddressListCallback;
 import app.callback.CallbackDispatcher;
-import app.exception.ApiException;
+import exception.ApiException;
 import com.talnevel.dgj.entity.common.CommonResponse;
 import com.talnevel.dgj.entity.response.Region;
 import kotlin.Unit;

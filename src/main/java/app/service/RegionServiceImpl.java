@@ -1,10 +1,14 @@
 package app.service;
 
+import com.trello.rxlifecycle2.LifecycleProvider;
+import io.reactivex.Observable;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import com.talnevel.dgj.entity.common.CommonRequest;
 import com.talnevel.dgj.entity.common.CommonResponse;
 import com.talnevel.dgj.entity.request.RegionRequest;
 import com.talnevel.dgj.entity.response.Region;
-
 import app.callback.CallbackDispatcher;
 import app.callback.TokenErrorHandler;
 import app.core.RequestMetaFactory;
@@ -20,23 +24,23 @@ import java.util.List;
  */
 public final class RegionServiceImpl implements RegionService {
 
-    public final h2.b_2<?> lifecycleProvider;
+    public final LifecycleProvider<?> lifecycleProvider;
 
-    public RegionServiceImpl(h2.b_2<?> lifecycleProvider) {
+    public RegionServiceImpl(LifecycleProvider<?> lifecycleProvider) {
         this.lifecycleProvider = lifecycleProvider;
     }
 
     @Override
-    public void getRegions(String parentCode, t7.b_2<? super CallbackDispatcher<CommonResponse<List<Region>>>, p7.m_2> response) {
-        u7.i_2.d(parentCode, "parentCode");
-        u7.i_2.d(response, "response");
+    public void getRegions(String parentCode, Function1<? super CallbackDispatcher<CommonResponse<List<Region>>>, Unit> response) {
+        Intrinsics.checkParameterIsNotNull(parentCode, "parentCode");
+        Intrinsics.checkParameterIsNotNull(response, "response");
 
         // The API takes the code wrapped in a RegionRequest inside a CommonRequest, not as a bare
         // string.
         RegionRequest regionRequest = new RegionRequest(parentCode);
         CommonRequest<RegionRequest> req = new CommonRequest<>(RequestMetaFactory.INSTANCE.createRequestMeta(""), regionRequest, null, 4, null);
 
-        p6.l_2<CommonResponse<List<Region>>> observable = RequestTransformers.applyTransformer(
+        Observable<CommonResponse<List<Region>>> observable = RequestTransformers.applyTransformer(
                 ApiHolder.INSTANCE.getApi2().getRegion(req),
                 lifecycleProvider
         );

@@ -6,10 +6,10 @@ import com.talnevel.dgj.entity.common.RequestMeta;
 import com.talnevel.dgj.entity.request.GetOrCheckCodeRequest;
 import com.talnevel.dgj.entity.request.RegisterSubTeamRequest;
 import com.talnevel.dgj.entity.response.OpenOrgOrDirectlyResponse;
-import h2.b_2;
+import com.trello.rxlifecycle2.LifecycleProvider;
 import app.subscription.ApiRequestSubscription;
 import kotlin.jvm.functions.Function1;
-import p6.l_2;
+import io.reactivex.Observable;
 import kotlin.Unit;
 import app.request.RequestTransformers;
 import app.http.HttpManager;
@@ -23,16 +23,16 @@ import app.callback.TokenErrorHandler;
  * RequestMeta, runs the transformer with lifecycleProvider and subscribes.
  */
 public final class RegisterApiImpl implements TeamService {
-    public final b_2<?> lifecycleProvider;
+    public final LifecycleProvider<?> lifecycleProvider;
 
-    public RegisterApiImpl(b_2<?> lifecycleProvider) {
+    public RegisterApiImpl(LifecycleProvider<?> lifecycleProvider) {
         this.lifecycleProvider = lifecycleProvider;
     }
 
     @Override
     public void checkSmsCode(GetOrCheckCodeRequest request, Function1<? super CallbackDispatcher<CommonResponse<Object>>, Unit> response) {
         RequestMeta requestMeta = RequestMetaFactory.INSTANCE.createRequestMeta("");
-        l_2 applyTransformer = RequestTransformers.applyTransformer(ApiHolder.Companion.getInstance().checkSmsCode(new CommonRequest<>(requestMeta, request, null, 4, null)), this.lifecycleProvider);
+        Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.Companion.getInstance().checkSmsCode(new CommonRequest<>(requestMeta, request, null, 4, null)), this.lifecycleProvider);
         CallbackDispatcher<CommonResponse<Object>> callbackDispatcher = new CallbackDispatcher<>();
         // The dispatcher goes to the caller before subscribe2, so its handlers exist when the
         // request is subscribed.
@@ -44,7 +44,7 @@ public final class RegisterApiImpl implements TeamService {
     @Override
     public void commitRegisterInfo(RegisterSubTeamRequest request, Function1<? super CallbackDispatcher<CommonResponse<OpenOrgOrDirectlyResponse>>, Unit> response) {
         RequestMeta requestMeta = RequestMetaFactory.INSTANCE.createRequestMeta("");
-        l_2 applyTransformer = RequestTransformers.applyTransformer(ApiHolder.Companion.getInstance().commitRegisterInfo(new CommonRequest<>(requestMeta, request, null, 4, null)), this.lifecycleProvider);
+        Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.Companion.getInstance().commitRegisterInfo(new CommonRequest<>(requestMeta, request, null, 4, null)), this.lifecycleProvider);
         CallbackDispatcher<CommonResponse<OpenOrgOrDirectlyResponse>> callbackDispatcher = new CallbackDispatcher<>();
         response.invoke(callbackDispatcher);
         HttpManager.INSTANCE.subscribe2(new ApiRequestSubscription(new TokenErrorHandler("commitRegisterInfo", callbackDispatcher), applyTransformer));
@@ -53,7 +53,7 @@ public final class RegisterApiImpl implements TeamService {
     @Override
     public void getSmsCode(GetOrCheckCodeRequest request, Function1<? super CallbackDispatcher<CommonResponse<Object>>, Unit> response) {
         RequestMeta requestMeta = RequestMetaFactory.INSTANCE.createRequestMeta("");
-        l_2 applyTransformer = RequestTransformers.applyTransformer(ApiHolder.Companion.getInstance().getSmsCode(new CommonRequest<>(requestMeta, request, null, 4, null)), this.lifecycleProvider);
+        Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.Companion.getInstance().getSmsCode(new CommonRequest<>(requestMeta, request, null, 4, null)), this.lifecycleProvider);
         CallbackDispatcher<CommonResponse<Object>> callbackDispatcher = new CallbackDispatcher<>();
         response.invoke(callbackDispatcher);
         HttpManager.INSTANCE.subscribe2(new ApiRequestSubscription(new TokenErrorHandler("getSmsCode", callbackDispatcher), applyTransformer));

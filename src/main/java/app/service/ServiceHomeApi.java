@@ -1,13 +1,14 @@
 package app.service;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import com.talnevel.dgj.entity.common.CommonResponse;
 import com.talnevel.dgj.entity.response.ServiceHomeDetailsResponse;
-
 public interface ServiceHomeApi {
 
     /**
      * Results arrive only through the configured callback; the method returns nothing.
      */
-    void queryServiceHomeDetails(String organizationNo, String snCode, t7.Function1<? super app.callback.RequestCallback<CommonResponse<ServiceHomeDetailsResponse>>, p7.Unit> response);
+    void queryServiceHomeDetails(String organizationNo, String snCode, Function1<? super app.callback.RequestCallback<CommonResponse<ServiceHomeDetailsResponse>>, Unit> response);
 
 }

@@ -1,10 +1,14 @@
 package app.service;
 
+import com.trello.rxlifecycle2.LifecycleProvider;
+import io.reactivex.Observable;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import com.talnevel.dgj.entity.common.CommonRequest;
 import com.talnevel.dgj.entity.common.CommonResponse;
 import com.talnevel.dgj.entity.request.ServiceHomeDetailsRequest;
 import com.talnevel.dgj.entity.response.ServiceHomeDetailsResponse;
-
 import app.callback.CallbackDispatcher;
 import app.callback.TokenErrorHandler;
 import app.core.RequestMetaFactory;
@@ -18,24 +22,24 @@ import api.ApiHolder;
  */
 public final class ServiceHomeDetailsServiceImpl implements ServiceHomeApi {
 
-    public final h2.b_2<?> lifecycleProvider;
+    public final LifecycleProvider<?> lifecycleProvider;
 
-    public ServiceHomeDetailsServiceImpl(h2.b_2<?> lifecycleProvider) {
+    public ServiceHomeDetailsServiceImpl(LifecycleProvider<?> lifecycleProvider) {
         this.lifecycleProvider = lifecycleProvider;
     }
 
     @Override
-    public void queryServiceHomeDetails(String relationType, String orgId, t7.b_2<? super CallbackDispatcher<CommonResponse<ServiceHomeDetailsResponse>>, p7.m_2> response) {
-        u7.i_2.d(relationType, "relationType");
-        u7.i_2.d(orgId, "orgId");
-        u7.i_2.d(response, "response");
+    public void queryServiceHomeDetails(String relationType, String orgId, Function1<? super CallbackDispatcher<CommonResponse<ServiceHomeDetailsResponse>>, Unit> response) {
+        Intrinsics.checkParameterIsNotNull(relationType, "relationType");
+        Intrinsics.checkParameterIsNotNull(orgId, "orgId");
+        Intrinsics.checkParameterIsNotNull(response, "response");
 
         // The constructor takes relationType then orgId, matching this method's parameters. Both
         // are Strings, so a swap still compiles.
         ServiceHomeDetailsRequest serviceHomeDetailsRequest = new ServiceHomeDetailsRequest(relationType, orgId);
         CommonRequest<ServiceHomeDetailsRequest> req = new CommonRequest<>(RequestMetaFactory.INSTANCE.createRequestMeta(""), serviceHomeDetailsRequest, null, 4, null);
 
-        p6.l_2<CommonResponse<ServiceHomeDetailsResponse>> observable = RequestTransformers.applyTransformer(
+        Observable<CommonResponse<ServiceHomeDetailsResponse>> observable = RequestTransformers.applyTransformer(
                 ApiHolder.INSTANCE.getApi2().serviceHomeDetails(req),
                 lifecycleProvider
         );

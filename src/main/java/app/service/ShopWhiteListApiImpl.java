@@ -8,10 +8,10 @@ import com.talnevel.dgj.entity.request.ApplyWhiteListByOrgRequest;
 import com.talnevel.dgj.entity.request.ShopBaseInfoRequest;
 import com.talnevel.dgj.entity.request.ShopInfoRequest;
 import com.talnevel.dgj.entity.response.ShopBaseInfoResponse;
-import h2.b_2;
+import com.trello.rxlifecycle2.LifecycleProvider;
 import app.subscription.ApiRequestSubscription;
 import kotlin.jvm.functions.Function1;
-import p6.l_2;
+import io.reactivex.Observable;
 import kotlin.Unit;
 import app.request.RequestTransformers;
 import app.http.HttpManager;
@@ -27,13 +27,13 @@ import app.callback.TokenErrorHandler;
  * payload type and tag string.
  */
 public final class ShopWhiteListApiImpl implements ShopService {
-    public final b_2<?> lifecycleProvider;
+    public final LifecycleProvider<?> lifecycleProvider;
 
     /**
      * The provider is stored as given and passed into every applyTransformer call; nothing here
      * checks it for null.
      */
-    public ShopWhiteListApiImpl(b_2<?> lifecycleProvider) {
+    public ShopWhiteListApiImpl(LifecycleProvider<?> lifecycleProvider) {
         this.lifecycleProvider = lifecycleProvider;
     }
 
@@ -41,7 +41,7 @@ public final class ShopWhiteListApiImpl implements ShopService {
     public void getShopBaseInfo(ShopBaseInfoRequest shopBaseInfoRequest, Function1<? super CallbackDispatcher<CommonResponse<ShopBaseInfoResponse>>, Unit> response) {
         // createRequestMeta gets an empty string in every call of this class.
         RequestMeta requestMeta = RequestMetaFactory.INSTANCE.createRequestMeta("");
-        l_2 applyTransformer = RequestTransformers.applyTransformer(ApiHolder.Companion.getInstance().getShopBaseInfo(new CommonRequest<>(requestMeta, shopBaseInfoRequest, null, 4, null)), this.lifecycleProvider);
+        Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.Companion.getInstance().getShopBaseInfo(new CommonRequest<>(requestMeta, shopBaseInfoRequest, null, 4, null)), this.lifecycleProvider);
         CallbackDispatcher<CommonResponse<ShopBaseInfoResponse>> callbackDispatcher = new CallbackDispatcher<>();
         // The caller's lambda runs synchronously, before subscribe2, so its handlers are on the
         // dispatcher before the request is subscribed. Moving this after subscribe2 would let a
@@ -55,7 +55,7 @@ public final class ShopWhiteListApiImpl implements ShopService {
     @Override
     public void applyShopWhiteList(ApplyShopWhiteListRequest shopBaseInfoRequest, Function1<? super CallbackDispatcher<CommonResponse<Object>>, Unit> response) {
         RequestMeta requestMeta = RequestMetaFactory.INSTANCE.createRequestMeta("");
-        l_2 applyTransformer = RequestTransformers.applyTransformer(ApiHolder.Companion.getInstance().applyShopWhiteList(new CommonRequest<>(requestMeta, shopBaseInfoRequest, null, 4, null)), this.lifecycleProvider);
+        Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.Companion.getInstance().applyShopWhiteList(new CommonRequest<>(requestMeta, shopBaseInfoRequest, null, 4, null)), this.lifecycleProvider);
         CallbackDispatcher<CommonResponse<Object>> callbackDispatcher = new CallbackDispatcher<>();
         response.invoke(callbackDispatcher);
         HttpManager.INSTANCE.subscribe2(new ApiRequestSubscription(new TokenErrorHandler("applyShopWhiteList", callbackDispatcher), applyTransformer));
@@ -64,7 +64,7 @@ public final class ShopWhiteListApiImpl implements ShopService {
     @Override
     public void updateShopWhiteListReset(ApplyShopWhiteListRequest shopBaseInfoRequest, Function1<? super CallbackDispatcher<CommonResponse<Object>>, Unit> response) {
         RequestMeta requestMeta = RequestMetaFactory.INSTANCE.createRequestMeta("");
-        l_2 applyTransformer = RequestTransformers.applyTransformer(ApiHolder.Companion.getInstance().updateShopWhiteListReset(new CommonRequest<>(requestMeta, shopBaseInfoRequest, null, 4, null)), this.lifecycleProvider);
+        Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.Companion.getInstance().updateShopWhiteListReset(new CommonRequest<>(requestMeta, shopBaseInfoRequest, null, 4, null)), this.lifecycleProvider);
         CallbackDispatcher<CommonResponse<Object>> callbackDispatcher = new CallbackDispatcher<>();
         response.invoke(callbackDispatcher);
         HttpManager.INSTANCE.subscribe2(new ApiRequestSubscription(new TokenErrorHandler("updateShopWhiteListReset", callbackDispatcher), applyTransformer));
@@ -73,7 +73,7 @@ public final class ShopWhiteListApiImpl implements ShopService {
     @Override
     public void applyWhiteListByOrg(ApplyWhiteListByOrgRequest shopBaseInfoRequest, Function1<? super CallbackDispatcher<CommonResponse<Object>>, Unit> response) {
         RequestMeta requestMeta = RequestMetaFactory.INSTANCE.createRequestMeta("");
-        l_2 applyTransformer = RequestTransformers.applyTransformer(ApiHolder.Companion.getInstance().applyWhiteListByOrg(new CommonRequest<>(requestMeta, shopBaseInfoRequest, null, 4, null)), this.lifecycleProvider);
+        Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.Companion.getInstance().applyWhiteListByOrg(new CommonRequest<>(requestMeta, shopBaseInfoRequest, null, 4, null)), this.lifecycleProvider);
         CallbackDispatcher<CommonResponse<Object>> callbackDispatcher = new CallbackDispatcher<>();
         response.invoke(callbackDispatcher);
         HttpManager.INSTANCE.subscribe2(new ApiRequestSubscription(new TokenErrorHandler("applyWhiteListByOrg", callbackDispatcher), applyTransformer));
@@ -82,7 +82,7 @@ public final class ShopWhiteListApiImpl implements ShopService {
     @Override
     public void rejectWhiteListByOrg(ApplyWhiteListByOrgRequest shopBaseInfoRequest, Function1<? super CallbackDispatcher<CommonResponse<Object>>, Unit> response) {
         RequestMeta requestMeta = RequestMetaFactory.INSTANCE.createRequestMeta("");
-        l_2 applyTransformer = RequestTransformers.applyTransformer(ApiHolder.Companion.getInstance().rejectWhiteListByOrg(new CommonRequest<>(requestMeta, shopBaseInfoRequest, null, 4, null)), this.lifecycleProvider);
+        Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.Companion.getInstance().rejectWhiteListByOrg(new CommonRequest<>(requestMeta, shopBaseInfoRequest, null, 4, null)), this.lifecycleProvider);
         CallbackDispatcher<CommonResponse<Object>> callbackDispatcher = new CallbackDispatcher<>();
         response.invoke(callbackDispatcher);
         HttpManager.INSTANCE.subscribe2(new ApiRequestSubscription(new TokenErrorHandler("rejectWhiteListByOrg", callbackDispatcher), applyTransformer));
@@ -91,7 +91,7 @@ public final class ShopWhiteListApiImpl implements ShopService {
     @Override
     public void getShopInfo(ShopInfoRequest shopBaseInfoRequest, Function1<? super CallbackDispatcher<CommonResponse<ShopBaseInfoResponse>>, Unit> response) {
         RequestMeta requestMeta = RequestMetaFactory.INSTANCE.createRequestMeta("");
-        l_2 applyTransformer = RequestTransformers.applyTransformer(ApiHolder.Companion.getInstance().getShopInfo(new CommonRequest<>(requestMeta, shopBaseInfoRequest, null, 4, null)), this.lifecycleProvider);
+        Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.Companion.getInstance().getShopInfo(new CommonRequest<>(requestMeta, shopBaseInfoRequest, null, 4, null)), this.lifecycleProvider);
         CallbackDispatcher<CommonResponse<ShopBaseInfoResponse>> callbackDispatcher = new CallbackDispatcher<>();
         response.invoke(callbackDispatcher);
         HttpManager.INSTANCE.subscribe2(new ApiRequestSubscription(new TokenErrorHandler("getShopInfo", callbackDispatcher), applyTransformer));

@@ -1,10 +1,11 @@
 package app.service;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import com.talnevel.dgj.entity.common.CommonResponse;
 import com.talnevel.dgj.entity.request.GetOrCheckCodeRequest;
 import com.talnevel.dgj.entity.request.RegisterSubTeamRequest;
 import com.talnevel.dgj.entity.response.OpenOrgOrDirectlyResponse;
-
 import app.callback.CallbackDispatcher;
 
 /**
@@ -14,9 +15,9 @@ import app.callback.CallbackDispatcher;
 public interface TeamService {
 
     //子管理注册
-    void registerSubTeam(RegisterSubTeamRequest data, t7.b_2<? super CallbackDispatcher<CommonResponse<OpenOrgOrDirectlyResponse>>, p7.m_2> callback);
+    void registerSubTeam(RegisterSubTeamRequest data, Function1<? super CallbackDispatcher<CommonResponse<OpenOrgOrDirectlyResponse>>, Unit> callback);
     //发送验证码
-    void sendVerificationCode(GetOrCheckCodeRequest data, t7.b_2<? super CallbackDispatcher<CommonResponse<Object>>, p7.m_2> callback);
+    void sendVerificationCode(GetOrCheckCodeRequest data, Function1<? super CallbackDispatcher<CommonResponse<Object>>, Unit> callback);
     //校验验证码
-    void checkVerificationCode(GetOrCheckCodeRequest data, t7.b_2<? super CallbackDispatcher<CommonResponse<Object>>, p7.m_2> callback);
+    void checkVerificationCode(GetOrCheckCodeRequest data, Function1<? super CallbackDispatcher<CommonResponse<Object>>, Unit> callback);
 }

@@ -1,5 +1,10 @@
 package app.service;
 
+import com.trello.rxlifecycle2.LifecycleProvider;
+import io.reactivex.Observable;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import com.talnevel.dgj.entity.common.CommonOrgIdReq;
 import com.talnevel.dgj.entity.common.CommonRequest;
 import com.talnevel.dgj.entity.common.CommonResponse;
@@ -38,7 +43,6 @@ import com.talnevel.dgj.entity.response.TransferAgentsResponse;
 import com.talnevel.dgj.entity.response.TransferHistoryInfo;
 import com.talnevel.dgj.entity.response.TransferTerminalDetailResponse;
 import com.talnevel.dgj.entity.response.TransferTerminalResponse;
-
 import api.ApiHolder;
 import app.callback.CallbackDispatcher;
 import app.callback.TokenErrorHandler;
@@ -51,7 +55,7 @@ import java.util.List;
 
 /**
  * Client for the terminal endpoints of ApiHolder.instance.getApi2(). Every method follows the same
- * order: pass the arguments to u7.i_2.d, wrap the body in a CommonRequest, build the observable,
+ * order: pass the arguments to Intrinsics.d, wrap the body in a CommonRequest, build the observable,
  * create a CallbackDispatcher, hand it to response.d, then subscribe through HttpManager. Nothing
  * is returned, so results reach the caller only through that dispatcher.
  */
@@ -61,21 +65,21 @@ public final class TerminalApiClient implements TerminalApi {
      * Every HttpRxObservable.getObservable call in this class gets this provider, so all requests
      * from one client share it. It is set once in the constructor and never replaced.
      */
-    public final h2.b_2<?> lifecycleProvider;
+    public final LifecycleProvider<?> lifecycleProvider;
 
-    public TerminalApiClient(h2.b_2<?> lifecycleProvider) {
+    public TerminalApiClient(LifecycleProvider<?> lifecycleProvider) {
         this.lifecycleProvider = lifecycleProvider;
     }
 
     @Override
-    public void getTerminalDetail(TerminalDetailRequest request, t7.b_2<? super CallbackDispatcher<CommonResponse<TerminalDetailResponse>>, p7.m_2> response) {
-        u7.i_2.d(request, "request");
-        u7.i_2.d(response, "response");
+    public void getTerminalDetail(TerminalDetailRequest request, Function1<? super CallbackDispatcher<CommonResponse<TerminalDetailResponse>>, Unit> response) {
+        Intrinsics.checkParameterIsNotNull(request, "request");
+        Intrinsics.checkParameterIsNotNull(response, "response");
         // Unpaged call, so the page slot of the CommonRequest is null. Every method here without
         // pageNum and pageSize is built the same way.
         CommonRequest<TerminalDetailRequest> req = new CommonRequest<>(RequestMetaFactory.INSTANCE.createRequestMeta(""), request, null, 4, null);
-        p6.l_2<CommonResponse<TerminalDetailResponse>> obs = HttpRxObservable.getObservable(ApiHolder.instance.getApi2().getTerminalDetail(req), this.lifecycleProvider);
-        u7.i_2.c(obs, "HttpRxObservable.getObse\u2026(req), lifecycleProvider)");
+        Observable<CommonResponse<TerminalDetailResponse>> obs = HttpRxObservable.getObservable(ApiHolder.instance.getApi2().getTerminalDetail(req), this.lifecycleProvider);
+        Intrinsics.checkExpressionValueIsNotNull(obs, "HttpRxObservable.getObse\u2026(req), lifecycleProvider)");
         CallbackDispatcher<CommonResponse<TerminalDetailResponse>> callback = new CallbackDispatcher<>();
         // The dispatcher goes to response.d before the subscription starts, so the caller's setup
         // on it runs first. Keep this step above the subscribe call in every method.
@@ -87,12 +91,12 @@ public final class TerminalApiClient implements TerminalApi {
     }
 
     @Override
-    public void getActivityByDevNo(GetActivityByDevNoRequest request, t7.b_2<? super CallbackDispatcher<CommonResponse<List<ModifyTerminalsAllResponse>>>, p7.m_2> response) {
-        u7.i_2.d(request, "request");
-        u7.i_2.d(response, "response");
+    public void getActivityByDevNo(GetActivityByDevNoRequest request, Function1<? super CallbackDispatcher<CommonResponse<List<ModifyTerminalsAllResponse>>>, Unit> response) {
+        Intrinsics.checkParameterIsNotNull(request, "request");
+        Intrinsics.checkParameterIsNotNull(response, "response");
         CommonRequest<GetActivityByDevNoRequest> req = new CommonRequest<>(RequestMetaFactory.INSTANCE.createRequestMeta(""), request, null, 4, null);
-        p6.l_2<CommonResponse<List<ModifyTerminalsAllResponse>>> obs = HttpRxObservable.getObservable(ApiHolder.instance.getApi2().getActivityByDevNo(req), this.lifecycleProvider);
-        u7.i_2.c(obs, "HttpRxObservable.getObse\u2026fecycleProvider\n        )");
+        Observable<CommonResponse<List<ModifyTerminalsAllResponse>>> obs = HttpRxObservable.getObservable(ApiHolder.instance.getApi2().getActivityByDevNo(req), this.lifecycleProvider);
+        Intrinsics.checkExpressionValueIsNotNull(obs, "HttpRxObservable.getObse\u2026fecycleProvider\n        )");
         CallbackDispatcher<CommonResponse<List<ModifyTerminalsAllResponse>>> callback = new CallbackDispatcher<>();
         response.d(callback);
         HttpManager.INSTANCE.subscribe(new ApiRequestSubscription<>(new TokenErrorHandler<>("getActivityByDevNo", callback), obs));
@@ -103,14 +107,14 @@ public final class TerminalApiClient implements TerminalApi {
      * negative values are sent as given.
      */
     @Override
-    public void getMyTerminals(MyTerminalsRequest request, int pageNum, int pageSize, t7.b_2<? super CallbackDispatcher<CommonResponse<List<MyTerminalsResponse>>>, p7.m_2> response) {
-        u7.i_2.d(request, "request");
-        u7.i_2.d(response, "response");
+    public void getMyTerminals(MyTerminalsRequest request, int pageNum, int pageSize, Function1<? super CallbackDispatcher<CommonResponse<List<MyTerminalsResponse>>>, Unit> response) {
+        Intrinsics.checkParameterIsNotNull(request, "request");
+        Intrinsics.checkParameterIsNotNull(response, "response");
         // Passing a RequestPage uses the raw CommonRequest type, so the compiler does not check
         // the body type on this line or on the other paged calls.
         CommonRequest req = new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), request, new RequestPage(pageNum, pageSize));
-        p6.l_2<CommonResponse<List<MyTerminalsResponse>>> obs = HttpRxObservable.getObservable(ApiHolder.instance.getApi2().getMyTerminals(req), this.lifecycleProvider);
-        u7.i_2.c(obs, "HttpRxObservable.getObse\u2026(req), lifecycleProvider)");
+        Observable<CommonResponse<List<MyTerminalsResponse>>> obs = HttpRxObservable.getObservable(ApiHolder.instance.getApi2().getMyTerminals(req), this.lifecycleProvider);
+        Intrinsics.checkExpressionValueIsNotNull(obs, "HttpRxObservable.getObse\u2026(req), lifecycleProvider)");
         CallbackDispatcher<CommonResponse<List<MyTerminalsResponse>>> callback = new CallbackDispatcher<>();
         response.d(callback);
         HttpManager.INSTANCE.subscribe(new ApiRequestSubscription<>(new TokenErrorHandler<>("getMyTerminals", callback), obs));
@@ -120,12 +124,12 @@ public final class TerminalApiClient implements TerminalApi {
      * The response body is typed Object, so callers get no typed payload from this call.
      */
     @Override
-    public void modifyTerminalRate(ModifyTerminalRateRequest request, t7.b_2<? super CallbackDispatcher<CommonResponse<Object>>, p7.m_2> response) {
-        u7.i_2.d(request, "request");
-        u7.i_2.d(response, "response");
+    public void modifyTerminalRate(ModifyTerminalRateRequest request, Function1<? super CallbackDispatcher<CommonResponse<Object>>, Unit> response) {
+        Intrinsics.checkParameterIsNotNull(request, "request");
+        Intrinsics.checkParameterIsNotNull(response, "response");
         CommonRequest<ModifyTerminalRateRequest> req = new CommonRequest<>(RequestMetaFactory.INSTANCE.createRequestMeta(""), request, null, 4, null);
-        p6.l_2<CommonResponse<Object>> obs = HttpRxObservable.getObservable(ApiHolder.instance.getApi2().modifyTerminalRate(req), this.lifecycleProvider);
-        u7.i_2.c(obs, "HttpRxObservable.getObse\u2026fecycleProvider\n        )");
+        Observable<CommonResponse<Object>> obs = HttpRxObservable.getObservable(ApiHolder.instance.getApi2().modifyTerminalRate(req), this.lifecycleProvider);
+        Intrinsics.checkExpressionValueIsNotNull(obs, "HttpRxObservable.getObse\u2026fecycleProvider\n        )");
         CallbackDispatcher<CommonResponse<Object>> callback = new CallbackDispatcher<>();
         response.d(callback);
         HttpManager.INSTANCE.subscribe(new ApiRequestSubscription<>(new TokenErrorHandler<>("modifyTerminalRate", callback), obs));
@@ -135,12 +139,12 @@ public final class TerminalApiClient implements TerminalApi {
      * The response body is typed Object, as in modifyTerminalRate.
      */
     @Override
-    public void changeActivity(ChangeActivityRequest request, t7.b_2<? super CallbackDispatcher<CommonResponse<Object>>, p7.m_2> response) {
-        u7.i_2.d(request, "request");
-        u7.i_2.d(response, "response");
+    public void changeActivity(ChangeActivityRequest request, Function1<? super CallbackDispatcher<CommonResponse<Object>>, Unit> response) {
+        Intrinsics.checkParameterIsNotNull(request, "request");
+        Intrinsics.checkParameterIsNotNull(response, "response");
         CommonRequest<ChangeActivityRequest> req = new CommonRequest<>(RequestMetaFactory.INSTANCE.createRequestMeta(""), request, null, 4, null);
-        p6.l_2<CommonResponse<Object>> obs = HttpRxObservable.getObservable(ApiHolder.instance.getApi2().changeActivity(req), this.lifecycleProvider);
-        u7.i_2.c(obs, "HttpRxObservable.getObse\u2026(req), lifecycleProvider)");
+        Observable<CommonResponse<Object>> obs = HttpRxObservable.getObservable(ApiHolder.instance.getApi2().changeActivity(req), this.lifecycleProvider);
+        Intrinsics.checkExpressionValueIsNotNull(obs, "HttpRxObservable.getObse\u2026(req), lifecycleProvider)");
         CallbackDispatcher<CommonResponse<Object>> callback = new CallbackDispatcher<>();
         response.d(callback);
         // The tag is "changeActivityRequest", which matches neither this method name nor the
@@ -154,14 +158,14 @@ public final class TerminalApiClient implements TerminalApi {
      * getTerminalDetailsList sends the same body, paged, to terminalDetails.
      */
     @Override
-    public void getTerminalDetails(String relationType, String orgId, String orderType, t7.b_2<? super CallbackDispatcher<CommonResponse<TerminalDetailsResponse>>, p7.m_2> response) {
-        u7.i_2.d(relationType, "relationType");
-        u7.i_2.d(orgId, "orgId");
-        u7.i_2.d(orderType, "orderType");
-        u7.i_2.d(response, "response");
+    public void getTerminalDetails(String relationType, String orgId, String orderType, Function1<? super CallbackDispatcher<CommonResponse<TerminalDetailsResponse>>, Unit> response) {
+        Intrinsics.checkParameterIsNotNull(relationType, "relationType");
+        Intrinsics.checkParameterIsNotNull(orgId, "orgId");
+        Intrinsics.checkParameterIsNotNull(orderType, "orderType");
+        Intrinsics.checkParameterIsNotNull(response, "response");
         CommonRequest<TerminalDetailsRequest> req = new CommonRequest<>(RequestMetaFactory.INSTANCE.createRequestMeta(""), new TerminalDetailsRequest(relationType, orgId, orderType), null, 4, null);
-        p6.l_2<CommonResponse<TerminalDetailsResponse>> obs = HttpRxObservable.getObservable(ApiHolder.instance.getApi2().terminalDetailsTotal(req), this.lifecycleProvider);
-        u7.i_2.c(obs, "HttpRxObservable.getObse\u2026fecycleProvider\n        )");
+        Observable<CommonResponse<TerminalDetailsResponse>> obs = HttpRxObservable.getObservable(ApiHolder.instance.getApi2().terminalDetailsTotal(req), this.lifecycleProvider);
+        Intrinsics.checkExpressionValueIsNotNull(obs, "HttpRxObservable.getObse\u2026fecycleProvider\n        )");
         CallbackDispatcher<CommonResponse<TerminalDetailsResponse>> callback = new CallbackDispatcher<>();
         response.d(callback);
         // The tag follows the endpoint name, terminalDetailsTotal, not the method name.
@@ -173,12 +177,12 @@ public final class TerminalApiClient implements TerminalApi {
      * with a TerminalRateRangeResponse. The tag uses the endpoint name.
      */
     @Override
-    public void getMerchantRateRange(MerchantRateRangeRequest request, t7.b_2<? super CallbackDispatcher<CommonResponse<TerminalRateRangeResponse>>, p7.m_2> response) {
-        u7.i_2.d(request, "request");
-        u7.i_2.d(response, "response");
+    public void getMerchantRateRange(MerchantRateRangeRequest request, Function1<? super CallbackDispatcher<CommonResponse<TerminalRateRangeResponse>>, Unit> response) {
+        Intrinsics.checkParameterIsNotNull(request, "request");
+        Intrinsics.checkParameterIsNotNull(response, "response");
         CommonRequest<MerchantRateRangeRequest> req = new CommonRequest<>(RequestMetaFactory.INSTANCE.createRequestMeta(""), request, null, 4, null);
-        p6.l_2<CommonResponse<TerminalRateRangeResponse>> obs = HttpRxObservable.getObservable(ApiHolder.instance.getApi2().getTerminalRateRange(req), this.lifecycleProvider);
-        u7.i_2.c(obs, "HttpRxObservable.getObse\u2026fecycleProvider\n        )");
+        Observable<CommonResponse<TerminalRateRangeResponse>> obs = HttpRxObservable.getObservable(ApiHolder.instance.getApi2().getTerminalRateRange(req), this.lifecycleProvider);
+        Intrinsics.checkExpressionValueIsNotNull(obs, "HttpRxObservable.getObse\u2026fecycleProvider\n        )");
         CallbackDispatcher<CommonResponse<TerminalRateRangeResponse>> callback = new CallbackDispatcher<>();
         response.d(callback);
         HttpManager.INSTANCE.subscribe(new ApiRequestSubscription<>(new TokenErrorHandler<>("getTerminalRateRange", callback), obs));
@@ -188,12 +192,12 @@ public final class TerminalApiClient implements TerminalApi {
      * Paged like getMyTerminals, and pageNum and pageSize pass unchecked.
      */
     @Override
-    public void getTransferAgents(TransferAgentsRequest request, int pageNum, int pageSize, t7.b_2<? super CallbackDispatcher<CommonResponse<List<TransferAgentsResponse>>>, p7.m_2> response) {
-        u7.i_2.d(request, "request");
-        u7.i_2.d(response, "response");
+    public void getTransferAgents(TransferAgentsRequest request, int pageNum, int pageSize, Function1<? super CallbackDispatcher<CommonResponse<List<TransferAgentsResponse>>>, Unit> response) {
+        Intrinsics.checkParameterIsNotNull(request, "request");
+        Intrinsics.checkParameterIsNotNull(response, "response");
         CommonRequest req = new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), request, new RequestPage(pageNum, pageSize));
-        p6.l_2<CommonResponse<List<TransferAgentsResponse>>> obs = HttpRxObservable.getObservable(ApiHolder.instance.getApi2().getTransferAgents(req), this.lifecycleProvider);
-        u7.i_2.c(obs, "HttpRxObservable.getObse\u2026(req), lifecycleProvider)");
+        Observable<CommonResponse<List<TransferAgentsResponse>>> obs = HttpRxObservable.getObservable(ApiHolder.instance.getApi2().getTransferAgents(req), this.lifecycleProvider);
+        Intrinsics.checkExpressionValueIsNotNull(obs, "HttpRxObservable.getObse\u2026(req), lifecycleProvider)");
         CallbackDispatcher<CommonResponse<List<TransferAgentsResponse>>> callback = new CallbackDispatcher<>();
         response.d(callback);
         HttpManager.INSTANCE.subscribe(new ApiRequestSubscription<>(new TokenErrorHandler<>("getTransferAgents", callback), obs));
@@ -203,24 +207,24 @@ public final class TerminalApiClient implements TerminalApi {
      * Paged like getMyTerminals, and pageNum and pageSize pass unchecked.
      */
     @Override
-    public void getPartnerTerminals(PartnerTerminalsRequest request, int pageNum, int pageSize, t7.b_2<? super CallbackDispatcher<CommonResponse<List<PartnerTerminalsResponse>>>, p7.m_2> response) {
-        u7.i_2.d(request, "request");
-        u7.i_2.d(response, "response");
+    public void getPartnerTerminals(PartnerTerminalsRequest request, int pageNum, int pageSize, Function1<? super CallbackDispatcher<CommonResponse<List<PartnerTerminalsResponse>>>, Unit> response) {
+        Intrinsics.checkParameterIsNotNull(request, "request");
+        Intrinsics.checkParameterIsNotNull(response, "response");
         CommonRequest req = new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), request, new RequestPage(pageNum, pageSize));
-        p6.l_2<CommonResponse<List<PartnerTerminalsResponse>>> obs = HttpRxObservable.getObservable(ApiHolder.instance.getApi2().getPartnerTerminals(req), this.lifecycleProvider);
-        u7.i_2.c(obs, "HttpRxObservable.getObse\u2026fecycleProvider\n        )");
+        Observable<CommonResponse<List<PartnerTerminalsResponse>>> obs = HttpRxObservable.getObservable(ApiHolder.instance.getApi2().getPartnerTerminals(req), this.lifecycleProvider);
+        Intrinsics.checkExpressionValueIsNotNull(obs, "HttpRxObservable.getObse\u2026fecycleProvider\n        )");
         CallbackDispatcher<CommonResponse<List<PartnerTerminalsResponse>>> callback = new CallbackDispatcher<>();
         response.d(callback);
         HttpManager.INSTANCE.subscribe(new ApiRequestSubscription<>(new TokenErrorHandler<>("getPartnerTerminals", callback), obs));
     }
 
     @Override
-    public void transferTerminal(TransferTerminalRequest request, t7.b_2<? super CallbackDispatcher<CommonResponse<TransferTerminalResponse>>, p7.m_2> response) {
-        u7.i_2.d(request, "request");
-        u7.i_2.d(response, "response");
+    public void transferTerminal(TransferTerminalRequest request, Function1<? super CallbackDispatcher<CommonResponse<TransferTerminalResponse>>, Unit> response) {
+        Intrinsics.checkParameterIsNotNull(request, "request");
+        Intrinsics.checkParameterIsNotNull(response, "response");
         CommonRequest<TransferTerminalRequest> req = new CommonRequest<>(RequestMetaFactory.INSTANCE.createRequestMeta(""), request, null, 4, null);
-        p6.l_2<CommonResponse<TransferTerminalResponse>> obs = HttpRxObservable.getObservable(ApiHolder.instance.getApi2().transferTerminal(req), this.lifecycleProvider);
-        u7.i_2.c(obs, "HttpRxObservable.getObse\u2026(req), lifecycleProvider)");
+        Observable<CommonResponse<TransferTerminalResponse>> obs = HttpRxObservable.getObservable(ApiHolder.instance.getApi2().transferTerminal(req), this.lifecycleProvider);
+        Intrinsics.checkExpressionValueIsNotNull(obs, "HttpRxObservable.getObse\u2026(req), lifecycleProvider)");
         CallbackDispatcher<CommonResponse<TransferTerminalResponse>> callback = new CallbackDispatcher<>();
         response.d(callback);
         HttpManager.INSTANCE.subscribe(new ApiRequestSubscription<>(new TokenErrorHandler<>("transferTerminal", callback), obs));
@@ -231,12 +235,12 @@ public final class TerminalApiClient implements TerminalApi {
      * method name.
      */
     @Override
-    public void getTerminalStatistical(TerminalStatisticalRequest request, t7.b_2<? super CallbackDispatcher<CommonResponse<TerminalStatisticalResponse>>, p7.m_2> response) {
-        u7.i_2.d(request, "request");
-        u7.i_2.d(response, "response");
+    public void getTerminalStatistical(TerminalStatisticalRequest request, Function1<? super CallbackDispatcher<CommonResponse<TerminalStatisticalResponse>>, Unit> response) {
+        Intrinsics.checkParameterIsNotNull(request, "request");
+        Intrinsics.checkParameterIsNotNull(response, "response");
         CommonRequest<TerminalStatisticalRequest> req = new CommonRequest<>(RequestMetaFactory.INSTANCE.createRequestMeta(""), request, null, 4, null);
-        p6.l_2<CommonResponse<TerminalStatisticalResponse>> obs = HttpRxObservable.getObservable(ApiHolder.instance.getApi2().getTerminalStatisticalInfo(req), this.lifecycleProvider);
-        u7.i_2.c(obs, "HttpRxObservable.getObse\u2026fecycleProvider\n        )");
+        Observable<CommonResponse<TerminalStatisticalResponse>> obs = HttpRxObservable.getObservable(ApiHolder.instance.getApi2().getTerminalStatisticalInfo(req), this.lifecycleProvider);
+        Intrinsics.checkExpressionValueIsNotNull(obs, "HttpRxObservable.getObse\u2026fecycleProvider\n        )");
         CallbackDispatcher<CommonResponse<TerminalStatisticalResponse>> callback = new CallbackDispatcher<>();
         response.d(callback);
         HttpManager.INSTANCE.subscribe(new ApiRequestSubscription<>(new TokenErrorHandler<>("getTerminalStatisticalInfo", callback), obs));
@@ -246,12 +250,12 @@ public final class TerminalApiClient implements TerminalApi {
      * Paged like getMyTerminals, and pageNum and pageSize pass unchecked.
      */
     @Override
-    public void getTransferHistory(TransferHistoryRequest request, int pageNum, int pageSize, t7.b_2<? super CallbackDispatcher<CommonResponse<List<TransferHistoryInfo>>>, p7.m_2> response) {
-        u7.i_2.d(request, "request");
-        u7.i_2.d(response, "response");
+    public void getTransferHistory(TransferHistoryRequest request, int pageNum, int pageSize, Function1<? super CallbackDispatcher<CommonResponse<List<TransferHistoryInfo>>>, Unit> response) {
+        Intrinsics.checkParameterIsNotNull(request, "request");
+        Intrinsics.checkParameterIsNotNull(response, "response");
         CommonRequest req = new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), request, new RequestPage(pageNum, pageSize));
-        p6.l_2<CommonResponse<List<TransferHistoryInfo>>> obs = HttpRxObservable.getObservable(ApiHolder.instance.getApi2().getTransferHistory(req), this.lifecycleProvider);
-        u7.i_2.c(obs, "HttpRxObservable.getObse\u2026fecycleProvider\n        )");
+        Observable<CommonResponse<List<TransferHistoryInfo>>> obs = HttpRxObservable.getObservable(ApiHolder.instance.getApi2().getTransferHistory(req), this.lifecycleProvider);
+        Intrinsics.checkExpressionValueIsNotNull(obs, "HttpRxObservable.getObse\u2026fecycleProvider\n        )");
         CallbackDispatcher<CommonResponse<List<TransferHistoryInfo>>> callback = new CallbackDispatcher<>();
         response.d(callback);
         HttpManager.INSTANCE.subscribe(new ApiRequestSubscription<>(new TokenErrorHandler<>("getTransferHistory", callback), obs));
@@ -262,12 +266,12 @@ public final class TerminalApiClient implements TerminalApi {
      * getTerminalRate.
      */
     @Override
-    public void getTerminalRate(TerminalRateRequest request, t7.b_2<? super CallbackDispatcher<CommonResponse<TerminalRateInfoResponse>>, p7.m_2> response) {
-        u7.i_2.d(request, "request");
-        u7.i_2.d(response, "response");
+    public void getTerminalRate(TerminalRateRequest request, Function1<? super CallbackDispatcher<CommonResponse<TerminalRateInfoResponse>>, Unit> response) {
+        Intrinsics.checkParameterIsNotNull(request, "request");
+        Intrinsics.checkParameterIsNotNull(response, "response");
         CommonRequest<TerminalRateRequest> req = new CommonRequest<>(RequestMetaFactory.INSTANCE.createRequestMeta(""), request, null, 4, null);
-        p6.l_2<CommonResponse<TerminalRateInfoResponse>> obs = HttpRxObservable.getObservable(ApiHolder.instance.getApi2().getTerminalRateInfo(req), this.lifecycleProvider);
-        u7.i_2.c(obs, "HttpRxObservable.getObse\u2026fecycleProvider\n        )");
+        Observable<CommonResponse<TerminalRateInfoResponse>> obs = HttpRxObservable.getObservable(ApiHolder.instance.getApi2().getTerminalRateInfo(req), this.lifecycleProvider);
+        Intrinsics.checkExpressionValueIsNotNull(obs, "HttpRxObservable.getObse\u2026fecycleProvider\n        )");
         CallbackDispatcher<CommonResponse<TerminalRateInfoResponse>> callback = new CallbackDispatcher<>();
         response.d(callback);
         HttpManager.INSTANCE.subscribe(new ApiRequestSubscription<>(new TokenErrorHandler<>("getTerminalRateInfo", callback), obs));
@@ -277,12 +281,12 @@ public final class TerminalApiClient implements TerminalApi {
      * Paged like getMyTerminals, and pageNum and pageSize pass unchecked.
      */
     @Override
-    public void getActivityDevList(GetActivityDevListRequest request, int pageNum, int pageSize, t7.b_2<? super CallbackDispatcher<CommonResponse<List<ModifyTerminalsActivityResponse>>>, p7.m_2> response) {
-        u7.i_2.d(request, "request");
-        u7.i_2.d(response, "response");
+    public void getActivityDevList(GetActivityDevListRequest request, int pageNum, int pageSize, Function1<? super CallbackDispatcher<CommonResponse<List<ModifyTerminalsActivityResponse>>>, Unit> response) {
+        Intrinsics.checkParameterIsNotNull(request, "request");
+        Intrinsics.checkParameterIsNotNull(response, "response");
         CommonRequest req = new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), request, new RequestPage(pageNum, pageSize));
-        p6.l_2<CommonResponse<List<ModifyTerminalsActivityResponse>>> obs = HttpRxObservable.getObservable(ApiHolder.instance.getApi2().getActivityDevList(req), this.lifecycleProvider);
-        u7.i_2.c(obs, "HttpRxObservable.getObse\u2026fecycleProvider\n        )");
+        Observable<CommonResponse<List<ModifyTerminalsActivityResponse>>> obs = HttpRxObservable.getObservable(ApiHolder.instance.getApi2().getActivityDevList(req), this.lifecycleProvider);
+        Intrinsics.checkExpressionValueIsNotNull(obs, "HttpRxObservable.getObse\u2026fecycleProvider\n        )");
         CallbackDispatcher<CommonResponse<List<ModifyTerminalsActivityResponse>>> callback = new CallbackDispatcher<>();
         response.d(callback);
         // The tag is "getActivityDevListRequest", not the method or endpoint name.
@@ -290,12 +294,12 @@ public final class TerminalApiClient implements TerminalApi {
     }
 
     @Override
-    public void getTransferTerminalOrderInfo(TransferTerminalOrderInfoRequest request, t7.b_2<? super CallbackDispatcher<CommonResponse<TransferTerminalDetailResponse>>, p7.m_2> response) {
-        u7.i_2.d(request, "request");
-        u7.i_2.d(response, "response");
+    public void getTransferTerminalOrderInfo(TransferTerminalOrderInfoRequest request, Function1<? super CallbackDispatcher<CommonResponse<TransferTerminalDetailResponse>>, Unit> response) {
+        Intrinsics.checkParameterIsNotNull(request, "request");
+        Intrinsics.checkParameterIsNotNull(response, "response");
         CommonRequest<TransferTerminalOrderInfoRequest> req = new CommonRequest<>(RequestMetaFactory.INSTANCE.createRequestMeta(""), request, null, 4, null);
-        p6.l_2<CommonResponse<TransferTerminalDetailResponse>> obs = HttpRxObservable.getObservable(ApiHolder.instance.getApi2().getTransferTerminalOrderInfo(req), this.lifecycleProvider);
-        u7.i_2.c(obs, "HttpRxObservable.getObse\u2026fecycleProvider\n        )");
+        Observable<CommonResponse<TransferTerminalDetailResponse>> obs = HttpRxObservable.getObservable(ApiHolder.instance.getApi2().getTransferTerminalOrderInfo(req), this.lifecycleProvider);
+        Intrinsics.checkExpressionValueIsNotNull(obs, "HttpRxObservable.getObse\u2026fecycleProvider\n        )");
         CallbackDispatcher<CommonResponse<TransferTerminalDetailResponse>> callback = new CallbackDispatcher<>();
         response.d(callback);
         HttpManager.INSTANCE.subscribe(new ApiRequestSubscription<>(new TokenErrorHandler<>("getTransferTerminalOrderInfo", callback), obs));
@@ -306,14 +310,14 @@ public final class TerminalApiClient implements TerminalApi {
      * RequestPage to terminalDetails, and the answer is a list instead of one response.
      */
     @Override
-    public void getTerminalDetailsList(String relationType, String orgId, String orderType, int pageNum, int pageSize, t7.b_2<? super CallbackDispatcher<CommonResponse<List<TerminalDetails>>>, p7.m_2> response) {
-        u7.i_2.d(relationType, "relationType");
-        u7.i_2.d(orgId, "orgId");
-        u7.i_2.d(orderType, "orderType");
-        u7.i_2.d(response, "response");
+    public void getTerminalDetailsList(String relationType, String orgId, String orderType, int pageNum, int pageSize, Function1<? super CallbackDispatcher<CommonResponse<List<TerminalDetails>>>, Unit> response) {
+        Intrinsics.checkParameterIsNotNull(relationType, "relationType");
+        Intrinsics.checkParameterIsNotNull(orgId, "orgId");
+        Intrinsics.checkParameterIsNotNull(orderType, "orderType");
+        Intrinsics.checkParameterIsNotNull(response, "response");
         CommonRequest req = new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), new TerminalDetailsRequest(relationType, orgId, orderType), new RequestPage(pageNum, pageSize));
-        p6.l_2<CommonResponse<List<TerminalDetails>>> obs = HttpRxObservable.getObservable(ApiHolder.instance.getApi2().terminalDetails(req), this.lifecycleProvider);
-        u7.i_2.c(obs, "HttpRxObservable.getObse\u2026(req), lifecycleProvider)");
+        Observable<CommonResponse<List<TerminalDetails>>> obs = HttpRxObservable.getObservable(ApiHolder.instance.getApi2().terminalDetails(req), this.lifecycleProvider);
+        Intrinsics.checkExpressionValueIsNotNull(obs, "HttpRxObservable.getObse\u2026(req), lifecycleProvider)");
         CallbackDispatcher<CommonResponse<List<TerminalDetails>>> callback = new CallbackDispatcher<>();
         response.d(callback);
         // The tag follows the endpoint name, terminalDetails, not the method name.
@@ -321,12 +325,12 @@ public final class TerminalApiClient implements TerminalApi {
     }
 
     @Override
-    public void getTerminalActivities(TerminalActivitiesRequest request, t7.b_2<? super CallbackDispatcher<CommonResponse<List<TerminalActivitiesResponse>>>, p7.m_2> response) {
-        u7.i_2.d(request, "request");
-        u7.i_2.d(response, "response");
+    public void getTerminalActivities(TerminalActivitiesRequest request, Function1<? super CallbackDispatcher<CommonResponse<List<TerminalActivitiesResponse>>>, Unit> response) {
+        Intrinsics.checkParameterIsNotNull(request, "request");
+        Intrinsics.checkParameterIsNotNull(response, "response");
         CommonRequest<TerminalActivitiesRequest> req = new CommonRequest<>(RequestMetaFactory.INSTANCE.createRequestMeta(""), request, null, 4, null);
-        p6.l_2<CommonResponse<List<TerminalActivitiesResponse>>> obs = HttpRxObservable.getObservable(ApiHolder.instance.getApi2().getTerminalActivities(req), this.lifecycleProvider);
-        u7.i_2.c(obs, "HttpRxObservable.getObse\u2026fecycleProvider\n        )");
+        Observable<CommonResponse<List<TerminalActivitiesResponse>>> obs = HttpRxObservable.getObservable(ApiHolder.instance.getApi2().getTerminalActivities(req), this.lifecycleProvider);
+        Intrinsics.checkExpressionValueIsNotNull(obs, "HttpRxObservable.getObse\u2026fecycleProvider\n        )");
         CallbackDispatcher<CommonResponse<List<TerminalActivitiesResponse>>> callback = new CallbackDispatcher<>();
         response.d(callback);
         HttpManager.INSTANCE.subscribe(new ApiRequestSubscription<>(new TokenErrorHandler<>("getTerminalActivities", callback), obs));
@@ -336,12 +340,12 @@ public final class TerminalApiClient implements TerminalApi {
      * Paged like getMyTerminals, and pageNum and pageSize pass unchecked.
      */
     @Override
-    public void getTerminalsInOrg(TerminalsInOrgRequest request, int pageNum, int pageSize, t7.b_2<? super CallbackDispatcher<CommonResponse<List<TerminalsInOrgResponse>>>, p7.m_2> response) {
-        u7.i_2.d(request, "request");
-        u7.i_2.d(response, "response");
+    public void getTerminalsInOrg(TerminalsInOrgRequest request, int pageNum, int pageSize, Function1<? super CallbackDispatcher<CommonResponse<List<TerminalsInOrgResponse>>>, Unit> response) {
+        Intrinsics.checkParameterIsNotNull(request, "request");
+        Intrinsics.checkParameterIsNotNull(response, "response");
         CommonRequest req = new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), request, new RequestPage(pageNum, pageSize));
-        p6.l_2<CommonResponse<List<TerminalsInOrgResponse>>> obs = HttpRxObservable.getObservable(ApiHolder.instance.getApi2().getTerminalsInOrg(req), this.lifecycleProvider);
-        u7.i_2.c(obs, "HttpRxObservable.getObse\u2026(req), lifecycleProvider)");
+        Observable<CommonResponse<List<TerminalsInOrgResponse>>> obs = HttpRxObservable.getObservable(ApiHolder.instance.getApi2().getTerminalsInOrg(req), this.lifecycleProvider);
+        Intrinsics.checkExpressionValueIsNotNull(obs, "HttpRxObservable.getObse\u2026(req), lifecycleProvider)");
         CallbackDispatcher<CommonResponse<List<TerminalsInOrgResponse>>> callback = new CallbackDispatcher<>();
         response.d(callback);
         HttpManager.INSTANCE.subscribe(new ApiRequestSubscription<>(new TokenErrorHandler<>("getTerminalsInOrg", callback), obs));
@@ -352,12 +356,12 @@ public final class TerminalApiClient implements TerminalApi {
      * unpaged.
      */
     @Override
-    public void getTerminalTypes(CommonOrgIdReq request, t7.b_2<? super CallbackDispatcher<CommonResponse<List<TerminalType>>>, p7.m_2> response) {
-        u7.i_2.d(request, "request");
-        u7.i_2.d(response, "response");
+    public void getTerminalTypes(CommonOrgIdReq request, Function1<? super CallbackDispatcher<CommonResponse<List<TerminalType>>>, Unit> response) {
+        Intrinsics.checkParameterIsNotNull(request, "request");
+        Intrinsics.checkParameterIsNotNull(response, "response");
         CommonRequest<CommonOrgIdReq> req = new CommonRequest<>(RequestMetaFactory.INSTANCE.createRequestMeta(""), request, null, 4, null);
-        p6.l_2<CommonResponse<List<TerminalType>>> obs = HttpRxObservable.getObservable(ApiHolder.instance.getApi2().getTerminalTypes(req), this.lifecycleProvider);
-        u7.i_2.c(obs, "HttpRxObservable.getObse\u2026(req), lifecycleProvider)");
+        Observable<CommonResponse<List<TerminalType>>> obs = HttpRxObservable.getObservable(ApiHolder.instance.getApi2().getTerminalTypes(req), this.lifecycleProvider);
+        Intrinsics.checkExpressionValueIsNotNull(obs, "HttpRxObservable.getObse\u2026(req), lifecycleProvider)");
         CallbackDispatcher<CommonResponse<List<TerminalType>>> callback = new CallbackDispatcher<>();
         response.d(callback);
         HttpManager.INSTANCE.subscribe(new ApiRequestSubscription<>(new TokenErrorHandler<>("getTerminalTypes", callback), obs));

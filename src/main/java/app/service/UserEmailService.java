@@ -1,8 +1,9 @@
 package app.service;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import com.talnevel.dgj.entity.common.CommonResponse;
 import com.talnevel.dgj.entity.request.UserEmailRequest;
-
 import app.callback.CallbackDispatcher;
 
 /**
@@ -10,5 +11,5 @@ import app.callback.CallbackDispatcher;
  */
 public interface UserEmailService {
     //更换邮箱绑定
-    void updateUserEmail(UserEmailRequest data, t7.b_2<? super CallbackDispatcher<CommonResponse<Object>>, p7.m_2> callback);
+    void updateUserEmail(UserEmailRequest data, Function1<? super CallbackDispatcher<CommonResponse<Object>>, Unit> callback);
 }

@@ -1,9 +1,13 @@
 package app.service;
 
+import com.trello.rxlifecycle2.LifecycleProvider;
+import io.reactivex.Observable;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import com.talnevel.dgj.entity.common.CommonRequest;
 import com.talnevel.dgj.entity.common.CommonResponse;
 import com.talnevel.dgj.entity.request.UserEmailRequest;
-
 import app.callback.CallbackDispatcher;
 import app.callback.TokenErrorHandler;
 import app.core.RequestMetaFactory;
@@ -17,22 +21,22 @@ import api.ApiHolder;
  */
 public final class UserEmailServiceImpl implements UserEmailService {
 
-    public final h2.b_2<?> lifecycleProvider;
+    public final LifecycleProvider<?> lifecycleProvider;
 
-    public UserEmailServiceImpl(h2.b_2<?> lifecycleProvider) {
+    public UserEmailServiceImpl(LifecycleProvider<?> lifecycleProvider) {
         this.lifecycleProvider = lifecycleProvider;
     }
 
     @Override
-    public void updateUserEmail(UserEmailRequest request, t7.b_2<? super CallbackDispatcher<CommonResponse<Object>>, p7.m_2> response) {
-        u7.i_2.d(request, "request");
-        u7.i_2.d(response, "response");
+    public void updateUserEmail(UserEmailRequest request, Function1<? super CallbackDispatcher<CommonResponse<Object>>, Unit> response) {
+        Intrinsics.checkParameterIsNotNull(request, "request");
+        Intrinsics.checkParameterIsNotNull(response, "response");
 
         // No RequestPage is sent. This is the same unpaged five-argument form used by getRegions,
         // queryServiceHomeDetails and queryInvitedShare.
         CommonRequest<UserEmailRequest> req = new CommonRequest<>(RequestMetaFactory.INSTANCE.createRequestMeta(""), request, null, 4, null);
 
-        p6.l_2<CommonResponse<Object>> observable = RequestTransformers.applyTransformer(
+        Observable<CommonResponse<Object>> observable = RequestTransformers.applyTransformer(
                 ApiHolder.INSTANCE.getApi2().updateUserEmail(req),
                 lifecycleProvider
         );

@@ -1,10 +1,14 @@
 package app.service;
 
+import com.trello.rxlifecycle2.LifecycleProvider;
+import io.reactivex.Observable;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import com.talnevel.dgj.entity.common.CommonBlankRequest;
 import com.talnevel.dgj.entity.common.CommonRequest;
 import com.talnevel.dgj.entity.common.CommonResponse;
 import com.talnevel.dgj.entity.response.VersionInfo;
-
 import api.ApiHolder;
 import app.callback.CallbackDispatcher;
 import app.callback.TokenErrorHandler;
@@ -17,22 +21,22 @@ import app.core.RequestMetaFactory;
  * Uses the same request steps as TerminalApiClient, applied to the version endpoint.
  */
 public final class VersionApiClient implements VersionApi {
-    public final h2.b_2<?> lifecycleProvider;
+    public final LifecycleProvider<?> lifecycleProvider;
 
-    public VersionApiClient(h2.b_2<?> owner) {
+    public VersionApiClient(LifecycleProvider<?> owner) {
         this.lifecycleProvider = owner;
     }
 
     @Override
-    public void getVersionInfo(t7.b_2<? super CallbackDispatcher<CommonResponse<VersionInfo>>, p7.m_2> response) {
-        u7.i_2.d(response, "response");
+    public void getVersionInfo(Function1<? super CallbackDispatcher<CommonResponse<VersionInfo>>, Unit> response) {
+        Intrinsics.checkParameterIsNotNull(response, "response");
         // The body is a new CommonBlankRequest with a null page slot. Unlike the terminal calls,
         // which pass an empty string, the meta is built from a fixed code.
         CommonRequest<CommonBlankRequest> req = new CommonRequest<>(RequestMetaFactory.INSTANCE.createRequestMeta("100100401"),
                 new CommonBlankRequest(), null, 4, null);
-        p6.l_2<CommonResponse<VersionInfo>> obs = HttpRxObservable.getObservable(
+        Observable<CommonResponse<VersionInfo>> obs = HttpRxObservable.getObservable(
                 ApiHolder.instance.getApi2().getVersionInfo(req), this.lifecycleProvider);
-        u7.i_2.c(obs, "HttpRxObservable.getObse\u2026(req), lifecycleProvider)");
+        Intrinsics.checkExpressionValueIsNotNull(obs, "HttpRxObservable.getObse\u2026(req), lifecycleProvider)");
         CallbackDispatcher<CommonResponse<VersionInfo>> callback = new CallbackDispatcher<>();
         response.d(callback);
         HttpManager.INSTANCE.subscribe(new ApiRequestSubscription<>(new TokenErrorHandler<>("getVersionInfo", callback), obs));

@@ -1,5 +1,9 @@
 package app.service;
 
+import com.trello.rxlifecycle2.LifecycleProvider;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import com.talnevel.dgj.entity.common.CommonRequest;
 import com.talnevel.dgj.entity.common.CommonResponse;
 import com.talnevel.dgj.entity.common.RequestMeta;
@@ -10,7 +14,6 @@ import com.talnevel.dgj.entity.request.WhiteListRequest;
 import com.talnevel.dgj.entity.response.WhiteListCountResponse;
 import com.talnevel.dgj.entity.response.WhiteListInfoResponse;
 import com.talnevel.dgj.entity.response.WhiteListResponse;
-
 import java.util.List;
 
 /**
@@ -23,9 +26,9 @@ public final class WhiteListServiceImpl implements WhiteListApi {
      * Passed to applyTransformer on every call, so all requests sent by this instance share this
      * one provider.
      */
-    public final h2.LifecycleProvider<?> lifecycleProvider;
+    public final LifecycleProvider<?> lifecycleProvider;
 
-    public WhiteListServiceImpl(h2.LifecycleProvider<?> lifecycleProvider) {
+    public WhiteListServiceImpl(LifecycleProvider<?> lifecycleProvider) {
         this.lifecycleProvider = lifecycleProvider;
     }
 
@@ -34,19 +37,19 @@ public final class WhiteListServiceImpl implements WhiteListApi {
      * below.
      */
     @Override // app.service.WhiteListApi
-    public void getWhiteListInfo(WhiteListInfoRequest data, t7.Function1<? super app.callback.RequestCallback<CommonResponse<WhiteListInfoResponse>>, p7.Unit> response) {
+    public void getWhiteListInfo(WhiteListInfoRequest data, Function1<? super app.callback.RequestCallback<CommonResponse<WhiteListInfoResponse>>, Unit> response) {
         // Both null checks run before any request object is built or sent.
-        u7.Intrinsics.checkNotNullParameter(data, "data");
-        u7.Intrinsics.checkNotNullParameter(response, "response");
+        Intrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(response, "response");
         RequestMeta requestMeta = app.core.RequestMetaFactory.INSTANCE.createRequestMeta("");
         // Built without a RequestPage, unlike getWhiteList.
         CommonRequest<WhiteListInfoRequest> commonRequest = new CommonRequest<>(requestMeta, data, null, 4, null);
         p6.Observable observable = app.request.RequestTransformers.applyTransformer(api.ApiHolder.instance.getApi2().getAgentShopWhiteListInfo(commonRequest), this.lifecycleProvider);
         // If applyTransformer yields null, this fails before the callbacks exist, so the caller's
         // response function is never invoked.
-        u7.Intrinsics.checkNotNullExpressionValue(observable, "HttpRxObservable.getObse…(req), lifecycleProvider)");
+        Intrinsics.checkNotNullExpressionValue(observable, "HttpRxObservable.getObse…(req), lifecycleProvider)");
         app.callback.RequestCallback callbacks = new app.callback.RequestCallback<>();
-        ((t7.Function1) response).invoke(callbacks);
+        ((Function1) response).invoke(callbacks);
         // The caller's response function has already filled callbacks by now. It must run before
         // execute so its handlers are in place when a result arrives.
         t2.ApiRequestSubscription apiRequestSubscription = new t2.ApiRequestSubscription<>(new app.callback.TokenErrorHandler<>("getAgentShopWhiteListInfo", callbacks), observable);
@@ -57,32 +60,32 @@ public final class WhiteListServiceImpl implements WhiteListApi {
      * Counts white-list entries; same request sequence as getWhiteListInfo.
      */
     @Override // app.service.WhiteListApi
-    public void getWhiteListCount(WhiteListCountRequest data, t7.Function1<? super app.callback.RequestCallback<CommonResponse<WhiteListCountResponse>>, p7.Unit> response) {
-        u7.Intrinsics.checkNotNullParameter(data, "data");
-        u7.Intrinsics.checkNotNullParameter(response, "response");
+    public void getWhiteListCount(WhiteListCountRequest data, Function1<? super app.callback.RequestCallback<CommonResponse<WhiteListCountResponse>>, Unit> response) {
+        Intrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(response, "response");
         RequestMeta requestMeta = app.core.RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<WhiteListCountRequest> commonRequest = new CommonRequest<>(requestMeta, data, null, 4, null);
         p6.Observable observable = app.request.RequestTransformers.applyTransformer(api.ApiHolder.instance.getApi2().countAgentShopWhiteList(commonRequest), this.lifecycleProvider);
-        u7.Intrinsics.checkNotNullExpressionValue(observable, "HttpRxObservable.getObse…(req), lifecycleProvider)");
+        Intrinsics.checkNotNullExpressionValue(observable, "HttpRxObservable.getObse…(req), lifecycleProvider)");
         app.callback.RequestCallback callbacks = new app.callback.RequestCallback<>();
-        ((t7.Function1) response).invoke(callbacks);
+        ((Function1) response).invoke(callbacks);
         t2.ApiRequestSubscription apiRequestSubscription = new t2.ApiRequestSubscription<>(new app.callback.TokenErrorHandler<>("countAgentShopWhiteList", callbacks), observable);
         app.http.HttpManager.INSTANCE.execute(apiRequestSubscription);
     }
 
     @Override // app.service.WhiteListApi
-    public void getWhiteList(WhiteListRequest data, RequestPage page, t7.Function1<? super app.callback.RequestCallback<CommonResponse<List<WhiteListResponse>>>, p7.Unit> response) {
+    public void getWhiteList(WhiteListRequest data, RequestPage page, Function1<? super app.callback.RequestCallback<CommonResponse<List<WhiteListResponse>>>, Unit> response) {
         // page is not checked here and goes into the request as given.
-        u7.Intrinsics.checkNotNullParameter(data, "data");
-        u7.Intrinsics.checkNotNullParameter(response, "response");
+        Intrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(response, "response");
         RequestMeta requestMeta = app.core.RequestMetaFactory.INSTANCE.createRequestMeta("");
         // The three-argument form carries the page. The variable is a raw type, so the payload
         // type is not checked at compile time.
         CommonRequest commonRequest = new CommonRequest<>(requestMeta, data, page);
         p6.Observable observable = app.request.RequestTransformers.applyTransformer(api.ApiHolder.instance.getApi2().getAgentShopWhiteListList(commonRequest), this.lifecycleProvider);
-        u7.Intrinsics.checkNotNullExpressionValue(observable, "HttpRxObservable.getObse…(req), lifecycleProvider)");
+        Intrinsics.checkNotNullExpressionValue(observable, "HttpRxObservable.getObse…(req), lifecycleProvider)");
         app.callback.RequestCallback callbacks = new app.callback.RequestCallback<>();
-        ((t7.Function1) response).invoke(callbacks);
+        ((Function1) response).invoke(callbacks);
         t2.ApiRequestSubscription apiRequestSubscription = new t2.ApiRequestSubscription<>(new app.callback.TokenErrorHandler<>("getAgentShopWhiteListList", callbacks), observable);
         app.http.HttpManager.INSTANCE.execute(apiRequestSubscription);
     }

@@ -12,24 +12,23 @@ import app.core.RequestMetaFactory;
 import app.http.HttpManager;
 import app.request.RequestTransformers;
 import app.subscription.ApiRequestSubscription;
-import h2.b_2;
+import com.trello.rxlifecycle2.LifecycleProvider;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import p6.l_2;
-
+import io.reactivex.Observable;
 /**
  * Each method wraps data in a CommonRequest with no page, sends it through getApi2(), and reports
  * through a new dispatcher made for that call.
  */
 public final class WithdrawPwdService implements PasswordService {
 
-    public final b_2<?> lifecycleProvider;
+    public final LifecycleProvider<?> lifecycleProvider;
 
     /**
      * The provider is passed to RequestTransformers.applyTransformer on every request this class
      * sends.
      */
-    public WithdrawPwdService(b_2<?> lifecycleProvider) {
+    public WithdrawPwdService(LifecycleProvider<?> lifecycleProvider) {
         this.lifecycleProvider = lifecycleProvider;
     }
 
@@ -42,10 +41,10 @@ public final class WithdrawPwdService implements PasswordService {
                                Function1<? super CallbackDispatcher<CommonResponse<Object>>, Unit> response) {
         RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<CommonPasswordRequest> req = new CommonRequest<>(meta, data, null, 4, null);
-        l_2<CommonResponse<Object>> observable = ApiHolder.Companion.getApi2()
+        Observable<CommonResponse<Object>> observable = ApiHolder.Companion.getApi2()
                 .forgetWithdrawPwd(req);
         // Only the transformed stream o is subscribed; the raw observable never is.
-        l_2<CommonResponse<Object>> o = RequestTransformers.applyTransformer(observable, lifecycleProvider);
+        Observable<CommonResponse<Object>> o = RequestTransformers.applyTransformer(observable, lifecycleProvider);
         CallbackDispatcher<CommonResponse<Object>> dispatcher = new CallbackDispatcher<>();
         // The callback runs before subscribing, so any handlers it sets on the dispatcher are in
         // place before the request can answer.
@@ -61,9 +60,9 @@ public final class WithdrawPwdService implements PasswordService {
                               Function1<? super CallbackDispatcher<CommonResponse<Object>>, Unit> response) {
         RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<CommonPasswordRequest> req = new CommonRequest<>(meta, data, null, 4, null);
-        l_2<CommonResponse<Object>> observable = ApiHolder.Companion.getApi2()
+        Observable<CommonResponse<Object>> observable = ApiHolder.Companion.getApi2()
                 .setNewWithdrawPwd(req);
-        l_2<CommonResponse<Object>> o = RequestTransformers.applyTransformer(observable, lifecycleProvider);
+        Observable<CommonResponse<Object>> o = RequestTransformers.applyTransformer(observable, lifecycleProvider);
         CallbackDispatcher<CommonResponse<Object>> dispatcher = new CallbackDispatcher<>();
         response.invoke(dispatcher);
         HttpManager.INSTANCE.subscribe(new ApiRequestSubscription<>(new TokenErrorHandler("setNewWithdrawPwdModel", dispatcher), o));
@@ -77,9 +76,9 @@ public final class WithdrawPwdService implements PasswordService {
                                Function1<? super CallbackDispatcher<CommonResponse<Object>>, Unit> response) {
         RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<CommonPasswordRequest> req = new CommonRequest<>(meta, data, null, 4, null);
-        l_2<CommonResponse<Object>> observable = ApiHolder.Companion.getApi2()
+        Observable<CommonResponse<Object>> observable = ApiHolder.Companion.getApi2()
                 .updateWithdrawPwd(req);
-        l_2<CommonResponse<Object>> o = RequestTransformers.applyTransformer(observable, lifecycleProvider);
+        Observable<CommonResponse<Object>> o = RequestTransformers.applyTransformer(observable, lifecycleProvider);
         CallbackDispatcher<CommonResponse<Object>> dispatcher = new CallbackDispatcher<>();
         response.invoke(dispatcher);
         HttpManager.INSTANCE.subscribe(new ApiRequestSubscription<>(new TokenErrorHandler("updateWithdrawPwdModel", dispatcher), o));

@@ -1,5 +1,9 @@
 package app.service;
 
+import com.trello.rxlifecycle2.LifecycleProvider;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import com.talnevel.dgj.entity.common.CommonOrgIdReq;
 import com.talnevel.dgj.entity.common.CommonRequest;
 import com.talnevel.dgj.entity.common.CommonResponse;
@@ -19,7 +23,6 @@ import com.talnevel.dgj.entity.response.BankCheckUpdateStatusResponse;
 import com.talnevel.dgj.entity.response.SelectPolicyInfoResponse;
 import com.talnevel.dgj.entity.response.WithdrawCashPreResponse;
 import com.talnevel.dgj.entity.response.WithdrawalResponse;
-
 import java.util.List;
 
 /**
@@ -32,9 +35,9 @@ public final class WithdrawalServiceImpl implements WithdrawalApi {
     /**
      * Shared by every request from this instance through applyTransformer.
      */
-    public final h2.LifecycleProvider<?> lifecycleProvider;
+    public final LifecycleProvider<?> lifecycleProvider;
 
-    public WithdrawalServiceImpl(h2.LifecycleProvider<?> lifecycleProvider) {
+    public WithdrawalServiceImpl(LifecycleProvider<?> lifecycleProvider) {
         this.lifecycleProvider = lifecycleProvider;
     }
 
@@ -42,18 +45,18 @@ public final class WithdrawalServiceImpl implements WithdrawalApi {
      * Submits the withdrawal password; the response body is untyped (Object).
      */
     @Override // app.service.WithdrawalApi
-    public void submitWithdrawalPassword(WithdrawalPwdRequest data, t7.Function1<? super app.callback.RequestCallback<CommonResponse<Object>>, p7.Unit> response) {
-        u7.Intrinsics.checkNotNullParameter(data, "data");
-        u7.Intrinsics.checkNotNullParameter(response, "response");
+    public void submitWithdrawalPassword(WithdrawalPwdRequest data, Function1<? super app.callback.RequestCallback<CommonResponse<Object>>, Unit> response) {
+        Intrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(response, "response");
         // This is the only method in this class that passes a non-empty code to createRequestMeta.
         // All others pass an empty string.
         RequestMeta requestMeta = app.core.RequestMetaFactory.INSTANCE.createRequestMeta("100100401");
         CommonRequest<WithdrawalPwdRequest> commonRequest = new CommonRequest<>(requestMeta, data, null, 4, null);
         p6.Observable observable = app.request.RequestTransformers.applyTransformer(api.ApiHolder.instance.getApi2().withdrawalPwd(commonRequest), this.lifecycleProvider);
         // A null Observable stops the call here, before the caller's response function runs.
-        u7.Intrinsics.checkNotNullExpressionValue(observable, "HttpRxObservable.getObse…fecycleProvider\n        )");
+        Intrinsics.checkNotNullExpressionValue(observable, "HttpRxObservable.getObse…fecycleProvider\n        )");
         app.callback.RequestCallback callbacks = new app.callback.RequestCallback<>();
-        ((t7.Function1) response).invoke(callbacks);
+        ((Function1) response).invoke(callbacks);
         // The tag "withdrawalPwdModel" differs from the API method name withdrawalPwd. It is a
         // literal, so renaming one leaves the other unchanged.
         t2.ApiRequestSubscription apiRequestSubscription = new t2.ApiRequestSubscription<>(new app.callback.TokenErrorHandler<>("withdrawalPwdModel", callbacks), observable);
@@ -65,15 +68,15 @@ public final class WithdrawalServiceImpl implements WithdrawalApi {
      * Requests withdrawal pre-check data before cash is withdrawn.
      */
     @Override // app.service.WithdrawalApi
-    public void getWithdrawCashPre(WithdrawCashPreRequest data, t7.Function1<? super app.callback.RequestCallback<CommonResponse<WithdrawCashPreResponse>>, p7.Unit> response) {
-        u7.Intrinsics.checkNotNullParameter(data, "data");
-        u7.Intrinsics.checkNotNullParameter(response, "response");
+    public void getWithdrawCashPre(WithdrawCashPreRequest data, Function1<? super app.callback.RequestCallback<CommonResponse<WithdrawCashPreResponse>>, Unit> response) {
+        Intrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(response, "response");
         RequestMeta requestMeta = app.core.RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<WithdrawCashPreRequest> commonRequest = new CommonRequest<>(requestMeta, data, null, 4, null);
         p6.Observable observable = app.request.RequestTransformers.applyTransformer(api.ApiHolder.instance.getApi2().withdrawCashPre(commonRequest), this.lifecycleProvider);
-        u7.Intrinsics.checkNotNullExpressionValue(observable, "HttpRxObservable.getObse…fecycleProvider\n        )");
+        Intrinsics.checkNotNullExpressionValue(observable, "HttpRxObservable.getObse…fecycleProvider\n        )");
         app.callback.RequestCallback callbacks = new app.callback.RequestCallback<>();
-        ((t7.Function1) response).invoke(callbacks);
+        ((Function1) response).invoke(callbacks);
         // The tag carries a "Model" suffix that the API method name withdrawCashPre lacks.
         t2.ApiRequestSubscription apiRequestSubscription = new t2.ApiRequestSubscription<>(new app.callback.TokenErrorHandler<>("withdrawCashPreModel", callbacks), observable);
         app.http.HttpManager.INSTANCE.execute(apiRequestSubscription);
@@ -83,15 +86,15 @@ public final class WithdrawalServiceImpl implements WithdrawalApi {
      * Removes a deposit bank card; the response body is untyped (Object).
      */
     @Override // app.service.WithdrawalApi
-    public void removeDepositBankCard(RemoveDepositBankCardRequest data, t7.Function1<? super app.callback.RequestCallback<CommonResponse<Object>>, p7.Unit> response) {
-        u7.Intrinsics.checkNotNullParameter(data, "data");
-        u7.Intrinsics.checkNotNullParameter(response, "response");
+    public void removeDepositBankCard(RemoveDepositBankCardRequest data, Function1<? super app.callback.RequestCallback<CommonResponse<Object>>, Unit> response) {
+        Intrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(response, "response");
         RequestMeta requestMeta = app.core.RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<RemoveDepositBankCardRequest> commonRequest = new CommonRequest<>(requestMeta, data, null, 4, null);
         p6.Observable observable = app.request.RequestTransformers.applyTransformer(api.ApiHolder.instance.getApi2().removeDepositBankCard(commonRequest), this.lifecycleProvider);
-        u7.Intrinsics.checkNotNullExpressionValue(observable, "HttpRxObservable.getObse…fecycleProvider\n        )");
+        Intrinsics.checkNotNullExpressionValue(observable, "HttpRxObservable.getObse…fecycleProvider\n        )");
         app.callback.RequestCallback callbacks = new app.callback.RequestCallback<>();
-        ((t7.Function1) response).invoke(callbacks);
+        ((Function1) response).invoke(callbacks);
         t2.ApiRequestSubscription apiRequestSubscription = new t2.ApiRequestSubscription<>(new app.callback.TokenErrorHandler<>("removeDepositBankCard", callbacks), observable);
         app.http.HttpManager.INSTANCE.execute(apiRequestSubscription);
     }
@@ -101,15 +104,15 @@ public final class WithdrawalServiceImpl implements WithdrawalApi {
      * ("withdrawalInfoModel") all differ, so search by each when tracing.
      */
     @Override // app.service.WithdrawalApi
-    public void getWithdrawal(WalletRequest data, t7.Function1<? super app.callback.RequestCallback<CommonResponse<WithdrawalResponse>>, p7.Unit> response) {
-        u7.Intrinsics.checkNotNullParameter(data, "data");
-        u7.Intrinsics.checkNotNullParameter(response, "response");
+    public void getWithdrawal(WalletRequest data, Function1<? super app.callback.RequestCallback<CommonResponse<WithdrawalResponse>>, Unit> response) {
+        Intrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(response, "response");
         RequestMeta requestMeta = app.core.RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<WalletRequest> commonRequest = new CommonRequest<>(requestMeta, data, null, 4, null);
         p6.Observable observable = app.request.RequestTransformers.applyTransformer(api.ApiHolder.instance.getApi2().withdrawalInfo(commonRequest), this.lifecycleProvider);
-        u7.Intrinsics.checkNotNullExpressionValue(observable, "HttpRxObservable.getObse…fecycleProvider\n        )");
+        Intrinsics.checkNotNullExpressionValue(observable, "HttpRxObservable.getObse…fecycleProvider\n        )");
         app.callback.RequestCallback callbacks = new app.callback.RequestCallback<>();
-        ((t7.Function1) response).invoke(callbacks);
+        ((Function1) response).invoke(callbacks);
         t2.ApiRequestSubscription apiRequestSubscription = new t2.ApiRequestSubscription<>(new app.callback.TokenErrorHandler<>("withdrawalInfoModel", callbacks), observable);
         app.http.HttpManager.INSTANCE.execute(apiRequestSubscription);
     }
@@ -118,16 +121,16 @@ public final class WithdrawalServiceImpl implements WithdrawalApi {
      * Lists bank cards for an organization; the result is a List inside the CommonResponse.
      */
     @Override // app.service.WithdrawalApi
-    public void getBankCardList(CommonOrgIdReq data, t7.Function1<? super app.callback.RequestCallback<CommonResponse<List<BankCardListResponse>>>, p7.Unit> response) {
-        u7.Intrinsics.checkNotNullParameter(data, "data");
-        u7.Intrinsics.checkNotNullParameter(response, "response");
+    public void getBankCardList(CommonOrgIdReq data, Function1<? super app.callback.RequestCallback<CommonResponse<List<BankCardListResponse>>>, Unit> response) {
+        Intrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(response, "response");
         RequestMeta requestMeta = app.core.RequestMetaFactory.INSTANCE.createRequestMeta("");
         // Built without a page, so the list is requested unpaged.
         CommonRequest<CommonOrgIdReq> commonRequest = new CommonRequest<>(requestMeta, data, null, 4, null);
         p6.Observable observable = app.request.RequestTransformers.applyTransformer(api.ApiHolder.instance.getApi2().queryBankCardNosByOrgId(commonRequest), this.lifecycleProvider);
-        u7.Intrinsics.checkNotNullExpressionValue(observable, "HttpRxObservable.getObse…fecycleProvider\n        )");
+        Intrinsics.checkNotNullExpressionValue(observable, "HttpRxObservable.getObse…fecycleProvider\n        )");
         app.callback.RequestCallback callbacks = new app.callback.RequestCallback<>();
-        ((t7.Function1) response).invoke(callbacks);
+        ((Function1) response).invoke(callbacks);
         t2.ApiRequestSubscription apiRequestSubscription = new t2.ApiRequestSubscription<>(new app.callback.TokenErrorHandler<>("queryBankCardNosByOrgId", callbacks), observable);
         app.http.HttpManager.INSTANCE.execute(apiRequestSubscription);
     }
@@ -136,15 +139,15 @@ public final class WithdrawalServiceImpl implements WithdrawalApi {
      * Sends a bank check status update and returns its typed result.
      */
     @Override // app.service.WithdrawalApi
-    public void getBankCheckUpdateStatus(BankCheckUpdateStatusRequest data, t7.Function1<? super app.callback.RequestCallback<CommonResponse<BankCheckUpdateStatusResponse>>, p7.Unit> response) {
-        u7.Intrinsics.checkNotNullParameter(data, "data");
-        u7.Intrinsics.checkNotNullParameter(response, "response");
+    public void getBankCheckUpdateStatus(BankCheckUpdateStatusRequest data, Function1<? super app.callback.RequestCallback<CommonResponse<BankCheckUpdateStatusResponse>>, Unit> response) {
+        Intrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(response, "response");
         RequestMeta requestMeta = app.core.RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<BankCheckUpdateStatusRequest> commonRequest = new CommonRequest<>(requestMeta, data, null, 4, null);
         p6.Observable observable = app.request.RequestTransformers.applyTransformer(api.ApiHolder.instance.getApi2().bankCheckUpdateStatus(commonRequest), this.lifecycleProvider);
-        u7.Intrinsics.checkNotNullExpressionValue(observable, "HttpRxObservable.getObse…fecycleProvider\n        )");
+        Intrinsics.checkNotNullExpressionValue(observable, "HttpRxObservable.getObse…fecycleProvider\n        )");
         app.callback.RequestCallback callbacks = new app.callback.RequestCallback<>();
-        ((t7.Function1) response).invoke(callbacks);
+        ((Function1) response).invoke(callbacks);
         t2.ApiRequestSubscription apiRequestSubscription = new t2.ApiRequestSubscription<>(new app.callback.TokenErrorHandler<>("bankCheckUpdateStatus", callbacks), observable);
         app.http.HttpManager.INSTANCE.execute(apiRequestSubscription);
     }
@@ -154,15 +157,15 @@ public final class WithdrawalServiceImpl implements WithdrawalApi {
      * selectPolicyInfoTwo. Use these names as they stand.
      */
     @Override // app.service.WithdrawalApi
-    public void getSelectPolicyInfo(SelectPolicyInfoResquest data, t7.Function1<? super app.callback.RequestCallback<CommonResponse<List<SelectPolicyInfoResponse>>>, p7.Unit> response) {
-        u7.Intrinsics.checkNotNullParameter(data, "data");
-        u7.Intrinsics.checkNotNullParameter(response, "response");
+    public void getSelectPolicyInfo(SelectPolicyInfoResquest data, Function1<? super app.callback.RequestCallback<CommonResponse<List<SelectPolicyInfoResponse>>>, Unit> response) {
+        Intrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(response, "response");
         RequestMeta requestMeta = app.core.RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<SelectPolicyInfoResquest> commonRequest = new CommonRequest<>(requestMeta, data, null, 4, null);
         p6.Observable observable = app.request.RequestTransformers.applyTransformer(api.ApiHolder.instance.getApi2().selectPolicyInfoTwo(commonRequest), this.lifecycleProvider);
-        u7.Intrinsics.checkNotNullExpressionValue(observable, "HttpRxObservable.getObse…fecycleProvider\n        )");
+        Intrinsics.checkNotNullExpressionValue(observable, "HttpRxObservable.getObse…fecycleProvider\n        )");
         app.callback.RequestCallback callbacks = new app.callback.RequestCallback<>();
-        ((t7.Function1) response).invoke(callbacks);
+        ((Function1) response).invoke(callbacks);
         t2.ApiRequestSubscription apiRequestSubscription = new t2.ApiRequestSubscription<>(new app.callback.TokenErrorHandler<>("selectPolicyInfoTwo", callbacks), observable);
         app.http.HttpManager.INSTANCE.execute(apiRequestSubscription);
     }
@@ -171,29 +174,29 @@ public final class WithdrawalServiceImpl implements WithdrawalApi {
      * Runs the bank check four-auth request; its tag matches the API method name.
      */
     @Override // app.service.WithdrawalApi
-    public void getBankCheckFourAuth(BankCheckFourAuthRequest data, t7.Function1<? super app.callback.RequestCallback<CommonResponse<BankCheckFourAuthResponse>>, p7.Unit> response) {
-        u7.Intrinsics.checkNotNullParameter(data, "data");
-        u7.Intrinsics.checkNotNullParameter(response, "response");
+    public void getBankCheckFourAuth(BankCheckFourAuthRequest data, Function1<? super app.callback.RequestCallback<CommonResponse<BankCheckFourAuthResponse>>, Unit> response) {
+        Intrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(response, "response");
         RequestMeta requestMeta = app.core.RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<BankCheckFourAuthRequest> commonRequest = new CommonRequest<>(requestMeta, data, null, 4, null);
         p6.Observable observable = app.request.RequestTransformers.applyTransformer(api.ApiHolder.instance.getApi2().bankCheckFourAuth(commonRequest), this.lifecycleProvider);
-        u7.Intrinsics.checkNotNullExpressionValue(observable, "HttpRxObservable.getObse…fecycleProvider\n        )");
+        Intrinsics.checkNotNullExpressionValue(observable, "HttpRxObservable.getObse…fecycleProvider\n        )");
         app.callback.RequestCallback callbacks = new app.callback.RequestCallback<>();
-        ((t7.Function1) response).invoke(callbacks);
+        ((Function1) response).invoke(callbacks);
         t2.ApiRequestSubscription apiRequestSubscription = new t2.ApiRequestSubscription<>(new app.callback.TokenErrorHandler<>("bankCheckFourAuth", callbacks), observable);
         app.http.HttpManager.INSTANCE.execute(apiRequestSubscription);
     }
 
-    public void addDepositBankCard(AddDepositBankCardRequest data, t7.Function1<? super app.callback.RequestCallback<CommonResponse<AddDepositBankCardResponse>>, p7.Unit> response) {
-        u7.Intrinsics.checkNotNullParameter(data, "data");
-        u7.Intrinsics.checkNotNullParameter(response, "response");
+    public void addDepositBankCard(AddDepositBankCardRequest data, Function1<? super app.callback.RequestCallback<CommonResponse<AddDepositBankCardResponse>>, Unit> response) {
+        Intrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(response, "response");
         RequestMeta requestMeta = app.core.RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<AddDepositBankCardRequest> commonRequest = new CommonRequest<>(requestMeta, data, null, 4, null);
         // Uses the same shared lifecycleProvider as every other call in this class.
         p6.Observable observable = app.request.RequestTransformers.applyTransformer(api.ApiHolder.instance.getApi2().addDepositBankCard(commonRequest), this.lifecycleProvider);
-        u7.Intrinsics.checkNotNullExpressionValue(observable, "HttpRxObservable.getObse…fecycleProvider\n        )");
+        Intrinsics.checkNotNullExpressionValue(observable, "HttpRxObservable.getObse…fecycleProvider\n        )");
         app.callback.RequestCallback callbacks = new app.callback.RequestCallback<>();
-        ((t7.Function1) response).invoke(callbacks);
+        ((Function1) response).invoke(callbacks);
         t2.ApiRequestSubscription apiRequestSubscription = new t2.ApiRequestSubscription<>(new app.callback.TokenErrorHandler<>("addDepositBankCard", callbacks), observable);
         app.http.HttpManager.INSTANCE.execute(apiRequestSubscription);
     }

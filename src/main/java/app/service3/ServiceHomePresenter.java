@@ -24,8 +24,7 @@ import kotlin.reflect.KProperty;
 
 import presenter.BasePresenter;
 
-import s6.b_2;
-
+import io.reactivex.disposables.Disposable;
 /**
  * Loads service home details and passes the result, or the error text, to the view.
  */
@@ -49,7 +48,7 @@ public final class ServiceHomePresenter extends BasePresenter<ServiceHomeView, U
         getIServiceModel().queryServiceHomeDetails(relationType, orgId, new Function1<CallbackDispatcher<CommonResponse<ServiceHomeDetailsResponse>>, Unit>() {
             public final void handle(CallbackDispatcher<CommonResponse<ServiceHomeDetailsResponse>> receiver$0) {
                 Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
-                // The b_2 event needs no handling here, so the shared no-op listener is installed.
+                // The Disposable event needs no handling here, so the shared no-op listener is installed.
                 receiver$0.setCompleteListener(NoOpCompleteHandler.INSTANCE);
 
                 receiver$0.setNextListener(new Function1<CommonResponse<ServiceHomeDetailsResponse>, Unit>() {
@@ -118,18 +117,18 @@ public final class ServiceHomePresenter extends BasePresenter<ServiceHomeView, U
     /**
      * Stateless, so one shared INSTANCE serves every request.
      */
-    private static final class NoOpCompleteHandler extends Lambda implements Function1<b_2, Unit> {
+    private static final class NoOpCompleteHandler extends Lambda implements Function1<Disposable, Unit> {
         public static final NoOpCompleteHandler INSTANCE = new NoOpCompleteHandler();
 
         public NoOpCompleteHandler() {
             super(1);
         }
 
-        public final void handle(b_2 it) {
+        public final void handle(Disposable it) {
         }
 
         @Override
-        public Unit invoke(b_2 requestStartEvent) {
+        public Unit invoke(Disposable requestStartEvent) {
             handle(requestStartEvent);
             return Unit.INSTANCE;
         }

@@ -5,8 +5,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import api.ApiException;
-
+import exception.ApiException;
 public final class TeamListErrorCallback extends Lambda implements Function1 {
     public final TeamListCallback listCallback;
 

@@ -5,8 +5,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import event.RequestStartEvent;
-
+import io.reactivex.disposables.Disposable;
 /**
  * <p>描述：请求开始时按需显示加载</p>
  */
@@ -20,12 +19,12 @@ public final class TeamListLoadingCallback extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        // The argument must be a RequestStartEvent; its contents are not read.
-        configure((RequestStartEvent) obj);
+        // The argument must be a Disposable; its contents are not read.
+        configure((Disposable) obj);
         return Unit.INSTANCE;
     }
 
-    public final void configure(RequestStartEvent event) {
+    public final void configure(Disposable event) {
         TeamInfoView view;
 
         // Shows loading only when the request asked for it, and does nothing while getView returns

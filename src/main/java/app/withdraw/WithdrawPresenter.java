@@ -15,11 +15,9 @@ import com.talnevel.dgj.entity.response.WithdrawCashPreResponse;
 import com.talnevel.dgj.entity.response.WithdrawalResponse;
 import com.talnevel.dgj.ui.business.service.balance.withdraw.DepositWithdrawActivity;
 
-import event.RequestStartEvent;
-
+import io.reactivex.disposables.Disposable;
 import exception.ApiException;
-import exception.ResponseCodeException;
-
+import exception.ApiException2;
 import java.util.List;
 
 import kotlin.Lazy;
@@ -57,14 +55,14 @@ public final class WithdrawPresenter extends BasePresenter<WithdrawView, Deposit
             public final void configure(CallbackDispatcher<CommonResponse<WithdrawalResponse>> receiver) {
                 // The loading state opened here is closed by both the success and the error
                 // callback.
-                receiver.setStartListener((Function1<RequestStartEvent, Unit>) new Function1() {
+                receiver.setStartListener((Function1<Disposable, Unit>) new Function1() {
                     @Override
                     public Object invoke(Object o) {
-                        onStart((RequestStartEvent) o);
+                        onStart((Disposable) o);
                         return Unit.INSTANCE;
                     }
                     
-                    public final void onStart(RequestStartEvent it) {
+                    public final void onStart(Disposable it) {
                         WithdrawView view = WithdrawPresenter.this.getView();
                         if (view != null) {
                             view.showLoading();
@@ -122,14 +120,14 @@ public final class WithdrawPresenter extends BasePresenter<WithdrawView, Deposit
             }
             
             public final void configure(CallbackDispatcher<CommonResponse<Object>> receiver) {
-                receiver.setStartListener((Function1<RequestStartEvent, Unit>) new Function1() {
+                receiver.setStartListener((Function1<Disposable, Unit>) new Function1() {
                     @Override
                     public Object invoke(Object o) {
-                        onStart((RequestStartEvent) o);
+                        onStart((Disposable) o);
                         return Unit.INSTANCE;
                     }
                     
-                    public final void onStart(RequestStartEvent it) {
+                    public final void onStart(Disposable it) {
                         WithdrawView view = WithdrawPresenter.this.getView();
                         if (view != null) {
                             view.showLoading();
@@ -172,8 +170,8 @@ public final class WithdrawPresenter extends BasePresenter<WithdrawView, Deposit
                         Throwable cause = it != null ? it.getCause() : null;
                         // A null exception or a null cause skips straight to the generic message.
                         if (cause != null) {
-                            if (cause instanceof ResponseCodeException) {
-                                ResponseCodeException e2 = (ResponseCodeException) cause;
+                            if (cause instanceof ApiException2) {
+                                ApiException2 e2 = (ApiException2) cause;
                                 String code = e2.getCode();
                                 // error code apperr.1003 goes to its own view callback
                                 if (code != null && code.hashCode() == 2017366124 && code.equals("apperr.1003")) {
@@ -222,14 +220,14 @@ public final class WithdrawPresenter extends BasePresenter<WithdrawView, Deposit
             public final void configure(CallbackDispatcher<CommonResponse<WithdrawCashPreResponse>> receiver) {
                 // Unlike the other requests, this one signals onRequestStart and never shows or
                 // hides the loading state.
-                receiver.setStartListener((Function1<RequestStartEvent, Unit>) new Function1() {
+                receiver.setStartListener((Function1<Disposable, Unit>) new Function1() {
                     @Override
                     public Object invoke(Object o) {
-                        onStart((RequestStartEvent) o);
+                        onStart((Disposable) o);
                         return Unit.INSTANCE;
                     }
                     
-                    public final void onStart(RequestStartEvent it) {
+                    public final void onStart(Disposable it) {
                         WithdrawView view = WithdrawPresenter.this.getView();
                         if (view != null) {
                             view.onRequestStart();
@@ -265,15 +263,15 @@ public final class WithdrawPresenter extends BasePresenter<WithdrawView, Deposit
             }
             
             public final void configure(CallbackDispatcher<CommonResponse<List<BankCardListResponse>>> receiver) {
-                receiver.setStartListener((Function1<RequestStartEvent, Unit>) new Function1() {
+                receiver.setStartListener((Function1<Disposable, Unit>) new Function1() {
                     @Override
                     public Object invoke(Object o) {
-                        onStart((RequestStartEvent) o);
+                        onStart((Disposable) o);
                         return Unit.INSTANCE;
                     }
                     
                     // Errors here are shown, but no loading state is opened or closed.
-                    public final void onStart(RequestStartEvent it) {
+                    public final void onStart(Disposable it) {
                         WithdrawView view = WithdrawPresenter.this.getView();
                         if (view != null) {
                             view.onRequestStart();

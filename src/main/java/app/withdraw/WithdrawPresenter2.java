@@ -22,8 +22,7 @@ import app.callback.CallbackDispatcher;
 import exception.ApiException;
 import exception.ApiException2;
 
-import event.RequestStartEvent;
-
+import io.reactivex.disposables.Disposable;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
@@ -81,11 +80,11 @@ public final class WithdrawPresenter2 extends BasePresenter<WithdrawView, Withdr
         final class CashPreStart extends Lambda implements Function1 {
             @Override
             public Object invoke(Object obj) {
-                handle((RequestStartEvent) obj);
+                handle((Disposable) obj);
                 return Unit.INSTANCE;
             }
 
-            public final void handle(RequestStartEvent it) {
+            public final void handle(Disposable it) {
                 WithdrawView view = (WithdrawView) WithdrawPresenter2.this.getView();
                 if (view != null) {
                     view.showLoadError();
@@ -157,11 +156,11 @@ public final class WithdrawPresenter2 extends BasePresenter<WithdrawView, Withdr
         final class SubmitStart extends Lambda implements Function1 {
             @Override
             public Object invoke(Object obj) {
-                handle((RequestStartEvent) obj);
+                handle((Disposable) obj);
                 return Unit.INSTANCE;
             }
 
-            public final void handle(RequestStartEvent it) {
+            public final void handle(Disposable it) {
                 WithdrawView view = (WithdrawView) WithdrawPresenter2.this.getView();
                 if (view != null) {
                     view.showLoading();
@@ -279,11 +278,11 @@ public final class WithdrawPresenter2 extends BasePresenter<WithdrawView, Withdr
         final class WithdrawalStart extends Lambda implements Function1 {
             @Override
             public Object invoke(Object obj) {
-                handle((RequestStartEvent) obj);
+                handle((Disposable) obj);
                 return Unit.INSTANCE;
             }
 
-            public final void handle(RequestStartEvent it) {
+            public final void handle(Disposable it) {
                 WithdrawView view = (WithdrawView) WithdrawPresenter2.this.getView();
                 if (view != null) {
                     view.showLoading();

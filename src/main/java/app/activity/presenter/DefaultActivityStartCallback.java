@@ -1,6 +1,6 @@
 package app.activity.presenter;
 
-import event.RequestStartEvent;
+import io.reactivex.disposables.Disposable;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 final class DefaultActivityStartCallback extends Lambda implements Function1 {
     final DefaultActivityCallback parent;
 
-    public final void handle(RequestStartEvent it) {
+    public final void handle(Disposable it) {
         DefaultActivityView view = (DefaultActivityView) this.parent.presenter.getView();
         if (view != null) {
             view.showLoading();
@@ -26,7 +26,7 @@ final class DefaultActivityStartCallback extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object event) {
-        this.handle((RequestStartEvent) event);
+        this.handle((Disposable) event);
         return Unit.INSTANCE;
     }
 }

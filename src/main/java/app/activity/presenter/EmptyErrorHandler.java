@@ -1,6 +1,6 @@
 package app.activity.presenter;
 
-import event.RequestStartEvent;
+import io.reactivex.disposables.Disposable;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -14,7 +14,7 @@ public final class EmptyErrorHandler extends Lambda implements Function1 {
      */
     public static final EmptyErrorHandler INSTANCE;
 
-    public final void handle(RequestStartEvent it) {
+    public final void handle(Disposable it) {
     }
 
     static {
@@ -28,9 +28,9 @@ public final class EmptyErrorHandler extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object event) {
-        // The cast still fails on a non-RequestStartEvent argument even though the event is
+        // The cast still fails on a non-Disposable argument even though the event is
         // unused.
-        this.handle((RequestStartEvent) event);
+        this.handle((Disposable) event);
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.activity.presenter;
 
-import event.RequestStartEvent;
+import io.reactivex.disposables.Disposable;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -15,7 +15,7 @@ public final class EmptyStandardRangeErrorHandler extends Lambda implements Func
      */
     public static final EmptyStandardRangeErrorHandler INSTANCE;
 
-    public final void handle(RequestStartEvent it) {
+    public final void handle(Disposable it) {
     }
 
     static {
@@ -29,7 +29,7 @@ public final class EmptyStandardRangeErrorHandler extends Lambda implements Func
 
     @Override
     public Object invoke(Object event) {
-        this.handle((RequestStartEvent) event);
+        this.handle((Disposable) event);
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.activity.presenter;
 
-import event.RequestStartEvent;
+import io.reactivex.disposables.Disposable;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -12,7 +12,7 @@ public final class InstitutionStartCallback extends Lambda implements Function1 
      * Shows loading only when the request asked for it. The success and failure callbacks check
      * the same flag, so show and hide stay paired.
      */
-    public final void handle(RequestStartEvent it) {
+    public final void handle(Disposable it) {
         if (this.parent.showProgress) {
             InstitutionView view = (InstitutionView)this.parent.presenter.getView();
             if (view != null) {
@@ -29,7 +29,7 @@ public final class InstitutionStartCallback extends Lambda implements Function1 
 
     @Override
     public Object invoke(Object event) {
-        this.handle((RequestStartEvent) event);
+        this.handle((Disposable) event);
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.activity.presenter;
 
-import event.RequestStartEvent;
+import io.reactivex.disposables.Disposable;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -12,7 +12,7 @@ final class UpdateConfigurationStartCallback extends Lambda implements Function1
      * Shows loading at request start. Both the success and failure callbacks hide it, keeping show
      * and hide paired.
      */
-    public final void handle(RequestStartEvent it) {
+    public final void handle(Disposable it) {
         StandardRangeView view = (StandardRangeView) this.parent.presenter.getView();
         if (view != null) {
             view.showLoading();
@@ -26,7 +26,7 @@ final class UpdateConfigurationStartCallback extends Lambda implements Function1
 
     @Override
     public Object invoke(Object event) {
-        this.handle((RequestStartEvent) event);
+        this.handle((Disposable) event);
         return Unit.INSTANCE;
     }
 }

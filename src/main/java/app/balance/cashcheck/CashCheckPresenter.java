@@ -1,7 +1,7 @@
 package app.balance.cashcheck;
 
 import app.callback.CallbackDispatcher;
-import app.exception.ApiException;
+import exception.ApiException;
 import app.service.WithdrawalApi;
 import app.service.WithdrawalServiceImpl;
 
@@ -28,8 +28,7 @@ import kotlin.jvm.internal.Reflection;
 
 import kotlin.reflect.KProperty;
 
-import s6.b_2;
-
+import io.reactivex.disposables.Disposable;
 /**
  * Sends bank check and withdrawal requests through a lazily made WithdrawalServiceImpl and reports
  * results to the view.
@@ -58,11 +57,11 @@ public final class CashCheckPresenter extends BasePresenter<CashCheckView, CashC
                 final class BankCheckErrorHandler extends Lambda implements Function1 {
                     @Override
                     public Object invoke(Object o) {
-                        onBankCheckError((b_2) o);
+                        onBankCheckError((Disposable) o);
                         return Unit.INSTANCE;
                     }
 
-                    public final void onBankCheckError(b_2 event) {
+                    public final void onBankCheckError(Disposable event) {
                         CashCheckView mView = (CashCheckView) CashCheckPresenter.this.getView();
                         if (mView != null) {
                             mView.showLoading();
@@ -161,11 +160,11 @@ public final class CashCheckPresenter extends BasePresenter<CashCheckView, CashC
                 final class WithdrawalErrorHandler extends Lambda implements Function1 {
                     @Override
                     public Object invoke(Object o) {
-                        onWithdrawalError((b_2) o);
+                        onWithdrawalError((Disposable) o);
                         return Unit.INSTANCE;
                     }
 
-                    public final void onWithdrawalError(b_2 event) {
+                    public final void onWithdrawalError(Disposable event) {
                         CashCheckView mView = (CashCheckView) CashCheckPresenter.this.getView();
                         if (mView != null) {
                             mView.showLoading();

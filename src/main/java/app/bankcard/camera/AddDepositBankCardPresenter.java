@@ -21,9 +21,8 @@ import kotlin.Unit;
 import presenter.BasePresenter;
 import presenter.BaseView;
 
-import api.ApiException;
-import s6.b_2;
-
+import exception.ApiException;
+import io.reactivex.disposables.Disposable;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -108,11 +107,11 @@ public final class AddDepositBankCardPresenter extends BasePresenter<BankCardVie
                 dispatcher.onStart(new Function1() {
                     @Override
                     public Object invoke(Object o) {
-                        handle((b_2) o);
+                        handle((Disposable) o);
                         return Unit.INSTANCE;
                     }
 
-                    public void handle(b_2 it) {
+                    public void handle(Disposable it) {
                         BaseView view = AddDepositBankCardPresenter.this.getView();
                         if (view != null) {
                             view.showLoading();
@@ -185,11 +184,11 @@ public final class AddDepositBankCardPresenter extends BasePresenter<BankCardVie
                 dispatcher.onStart(new Function1() {
                     @Override
                     public Object invoke(Object o) {
-                        handle((b_2) o);
+                        handle((Disposable) o);
                         return Unit.INSTANCE;
                     }
 
-                    public void handle(b_2 it) {
+                    public void handle(Disposable it) {
                         BaseView view = AddDepositBankCardPresenter.this.getView();
                         if (view != null) {
                             view.showLoading();
@@ -269,11 +268,11 @@ public final class AddDepositBankCardPresenter extends BasePresenter<BankCardVie
                 dispatcher.onStart(new Function1() {
                     @Override
                     public Object invoke(Object o) {
-                        handle((b_2) o);
+                        handle((Disposable) o);
                         return Unit.INSTANCE;
                     }
 
-                    public void handle(b_2 it) {
+                    public void handle(Disposable it) {
                         BaseView view = AddDepositBankCardPresenter.this.getView();
                         if (view != null) {
                             view.showLoading();

@@ -22,12 +22,10 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
-import network.ApiException;
-
+import exception.ApiException;
 import presenter.BasePresenter;
 
-import request.RequestStartEvent;
-
+import io.reactivex.disposables.Disposable;
 /**
  * Loads share content and gives it to the view, with the caller's share URL set on every item.
  */
@@ -44,7 +42,7 @@ public final class InvitedSharePresenter extends BasePresenter<InvitedShareView,
       public final void invoke(CallbackDispatcher<CommonResponse<List<InvitedShareResponse>>> receiver) {
         Intrinsics.d(receiver, "$receiver");
         receiver.onStart((new Function1() {
-          public final void invoke(RequestStartEvent it) {
+          public final void invoke(Disposable it) {
             // getView() can return null once the view is gone, so every view call is guarded.
             InvitedShareView view = (InvitedShareView)InvitedSharePresenter.this.getView();
             if (view != null) {
@@ -54,7 +52,7 @@ public final class InvitedSharePresenter extends BasePresenter<InvitedShareView,
           }
 
           public Object invoke(Object arg) {
-            this.invoke((RequestStartEvent)arg);
+            this.invoke((Disposable)arg);
             return Unit.INSTANCE;
           }
         }));

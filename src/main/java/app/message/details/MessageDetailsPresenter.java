@@ -1,7 +1,6 @@
 package app.message.details;
 
-import api.ApiException;
-
+import exception.ApiException;
 import app.callback.CallbackDispatcher;
 import app.service.MessageService;
 
@@ -22,8 +21,7 @@ import kotlin.reflect.KProperty;
 
 import presenter.BasePresenter;
 
-import request.RequestStartEvent;
-
+import io.reactivex.disposables.Disposable;
 /**
  * Loads official and timely message details and records reads. Each request registers complete,
  * next and error listeners that update the view.
@@ -124,12 +122,12 @@ public final class MessageDetailsPresenter extends BasePresenter<MessageDetailsV
 
                 class RequestFinishHandler extends Lambda implements Function1{
                     public Object invoke(Object var1) {
-                        // The argument must be a RequestStartEvent or null.
-                        this.onRequestFinished((RequestStartEvent)var1);
+                        // The argument must be a Disposable or null.
+                        this.onRequestFinished((Disposable)var1);
                         return Unit.INSTANCE;
                     }
 
-                    public final void onRequestFinished(RequestStartEvent event) {
+                    public final void onRequestFinished(Disposable event) {
                         MessageDetailsView metaData = MessageDetailsPresenter.this.getView();
                         if (metaData != null) {
                             metaData.showLoading();
@@ -228,11 +226,11 @@ public final class MessageDetailsPresenter extends BasePresenter<MessageDetailsV
 
                 class RequestFinishHandler extends Lambda implements Function1{
                     public Object invoke(Object var1) {
-                        this.onRequestFinished((RequestStartEvent)var1);
+                        this.onRequestFinished((Disposable)var1);
                         return Unit.INSTANCE;
                     }
 
-                    public final void onRequestFinished(RequestStartEvent event) {
+                    public final void onRequestFinished(Disposable event) {
                         MessageDetailsView metaData = MessageDetailsPresenter.this.getView();
                         if (metaData != null) {
                             metaData.showLoading();
@@ -334,11 +332,11 @@ public final class MessageDetailsPresenter extends BasePresenter<MessageDetailsV
 
             class RequestFinishHandler extends Lambda implements Function1{
                 public Object invoke(Object var1) {
-                    this.onRequestFinished((RequestStartEvent)var1);
+                    this.onRequestFinished((Disposable)var1);
                     return Unit.INSTANCE;
                 }
 
-                public final void onRequestFinished(RequestStartEvent event) {
+                public final void onRequestFinished(Disposable event) {
                     MessageDetailsView metaData = MessageDetailsPresenter.this.getView();
                     if (metaData != null) {
                         metaData.showLoading();

@@ -1,7 +1,7 @@
 package app.password.pay;
 
 import app.callback.CallbackDispatcher;
-import event.RequestStartEvent;
+import io.reactivex.disposables.Disposable;
 import exception.ApiException;
 import model.IAccountModel;
 import model.IPasswordModel;
@@ -67,7 +67,7 @@ public final class PayPasswordPresenterImpl extends BasePresenter<PayPasswordVie
 
                     @Override
                     public Object invoke(Object value) {
-                        this.handle((RequestStartEvent)value);
+                        this.handle((Disposable)value);
                         return Unit.INSTANCE;
                     }
 
@@ -75,7 +75,7 @@ public final class PayPasswordPresenterImpl extends BasePresenter<PayPasswordVie
                      * getView() may return null once the view is gone, so every handler checks
                      * before each use.
                      */
-                    public final void handle(RequestStartEvent it) {
+                    public final void handle(Disposable it) {
                         BaseView view = (BaseView)PayPasswordPresenterImpl.this.getView();
                         if(view != null) {
                             view.showLoading();
@@ -191,11 +191,11 @@ public final class PayPasswordPresenterImpl extends BasePresenter<PayPasswordVie
 
                     @Override
                     public Object invoke(Object value) {
-                        this.handle((RequestStartEvent)value);
+                        this.handle((Disposable)value);
                         return Unit.INSTANCE;
                     }
 
-                    public final void handle(RequestStartEvent it) {
+                    public final void handle(Disposable it) {
                         BaseView view = (BaseView)PayPasswordPresenterImpl.this.getView();
                         if(view != null) {
                             view.showLoading();
@@ -305,11 +305,11 @@ public final class PayPasswordPresenterImpl extends BasePresenter<PayPasswordVie
 
                     @Override
                     public Object invoke(Object value) {
-                        this.handle((RequestStartEvent)value);
+                        this.handle((Disposable)value);
                         return Unit.INSTANCE;
                     }
 
-                    public final void handle(RequestStartEvent it) {
+                    public final void handle(Disposable it) {
                         BaseView view = (BaseView)PayPasswordPresenterImpl.this.getView();
                         if(view != null) {
                             view.showLoading();
@@ -414,11 +414,11 @@ public final class PayPasswordPresenterImpl extends BasePresenter<PayPasswordVie
 
                     @Override
                     public Object invoke(Object value) {
-                        this.handle((RequestStartEvent)value);
+                        this.handle((Disposable)value);
                         return Unit.INSTANCE;
                     }
 
-                    public final void handle(RequestStartEvent it) {
+                    public final void handle(Disposable it) {
                         BaseView view = (BaseView)PayPasswordPresenterImpl.this.getView();
                         if(view != null) {
                             view.showLoading();

@@ -20,12 +20,10 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
-import network.ApiException;
-
+import exception.ApiException;
 import presenter.BasePresenter;
 
-import request.RequestStartEvent;
-
+import io.reactivex.disposables.Disposable;
 /**
  * Queries pushed messages page by page and updates a message's status. All view calls go through a
  * null check because the view may be gone.
@@ -48,7 +46,7 @@ public final class PushMessagePresenter extends BasePresenter<PushMessageView, U
                                 Intrinsics.d(receiver, "$receiver");
 
                                 receiver.onStart((new Function1() {
-                                    public final void invoke(RequestStartEvent it) {
+                                    public final void invoke(Disposable it) {
                                         // With showLoading false no indicator appears. The success
                                         // and error handlers test the same flag, so every
                                         // hideLoading pairs with a showLoading.
@@ -62,7 +60,7 @@ public final class PushMessagePresenter extends BasePresenter<PushMessageView, U
                                     }
 
                                     public Object invoke(Object arg) {
-                                        this.invoke((RequestStartEvent) arg);
+                                        this.invoke((Disposable) arg);
                                         return Unit.INSTANCE;
                                     }
                                 }));
@@ -154,7 +152,7 @@ public final class PushMessagePresenter extends BasePresenter<PushMessageView, U
                                 // Unlike queryPushMessages, this always shows the loading
                                 // indicator, because there is no flag here.
                                 receiver.onStart((new Function1() {
-                                    public final void invoke(RequestStartEvent it) {
+                                    public final void invoke(Disposable it) {
                                         PushMessageView view = (PushMessageView) PushMessagePresenter.this.getView();
                                         if (view != null) {
                                             view.showLoading();
@@ -163,7 +161,7 @@ public final class PushMessagePresenter extends BasePresenter<PushMessageView, U
                                     }
 
                                     public Object invoke(Object arg) {
-                                        this.invoke((RequestStartEvent) arg);
+                                        this.invoke((Disposable) arg);
                                         return Unit.INSTANCE;
                                     }
                                 }));

@@ -1,8 +1,8 @@
 package app.terminal.query;
 
 import app.callback.CallbackDispatcher;
-import app.event.RequestStartEvent;
-import app.exception.ApiException;
+import io.reactivex.disposables.Disposable;
+import exception.ApiException;
 import app.service.TerminalApi;
 import app.service.TerminalApiClient;
 
@@ -64,9 +64,9 @@ public final class TerminalQueryPresenter extends BasePresenter<TerminalDetailsV
                 // When showLoading is true, the loading indicator is shown from the complete
                 // listener. The success and error paths both hide it under the same flag, so every
                 // show has a matching hide.
-                receiver.setCompleteListener(new Function1<RequestStartEvent, Unit>() {
+                receiver.setCompleteListener(new Function1<Disposable, Unit>() {
                     @Override
-                    public Unit invoke(RequestStartEvent event) {
+                    public Unit invoke(Disposable event) {
                         if (showLoading) {
                             TerminalDetailsView view = (TerminalDetailsView) getView();
                             if (view != null) {
@@ -142,9 +142,9 @@ public final class TerminalQueryPresenter extends BasePresenter<TerminalDetailsV
             @Override
             public Unit invoke(CallbackDispatcher<CommonResponse<TerminalDetailsResponse>> receiver) {
                 Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
-                receiver.setCompleteListener(new Function1<RequestStartEvent, Unit>() {
+                receiver.setCompleteListener(new Function1<Disposable, Unit>() {
                     @Override
-                    public Unit invoke(RequestStartEvent event) {
+                    public Unit invoke(Disposable event) {
                         if (showLoading) {
                             TerminalDetailsView view = (TerminalDetailsView) getView();
                             if (view != null) {

@@ -42,9 +42,8 @@ import java.util.Stack;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManager;
 
-import u7.DefaultConstructorMarker;
-import u7.Intrinsics;
-
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 public final class App extends Application {
     public static final Companion Companion = new Companion(null);
     public static final Stack<WeakReference<Activity>> activityStack = new Stack<>();

@@ -7,8 +7,7 @@ import com.talnevel.sxzfzs.R;
 
 import java.util.ArrayList;
 
-import u7.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 public final class ActivityIncomeAdapter extends BaseQuickAdapter<ActivityIncomeResponse, BaseViewHolder> {
     public ActivityIncomeAdapter(ArrayList<ActivityIncomeResponse> data) {
         super(R.layout.item_activity_income, data);

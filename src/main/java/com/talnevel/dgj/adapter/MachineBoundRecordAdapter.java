@@ -7,8 +7,7 @@ import com.talnevel.sxzfzs.R;
 
 import java.util.ArrayList;
 
-import u7.i_2;
-
+import kotlin.jvm.internal.Intrinsics;
 import z7.n_2;
 
 public final class MachineBoundRecordAdapter extends BaseQuickAdapter<MachineBoundRecordResponse, BaseViewHolder> {
@@ -59,9 +58,9 @@ public final class MachineBoundRecordAdapter extends BaseQuickAdapter<MachineBou
 
                             String depositStatus = machineBoundRecordResponse.getDepositStatus();
                             // Stage "1" shows its fixed text only when depositStatus is non-null,
-                            // n_2.e is false and i_2.b(depositStatus, "1") holds.
+                            // n_2.e is false and Intrinsics.b(depositStatus, "1") holds.
                             if (!(depositStatus == null || n_2.e(depositStatus))
-                                    && i_2.b(machineBoundRecordResponse.getDepositStatus(), "1")) {
+                                    && Intrinsics.b(machineBoundRecordResponse.getDepositStatus(), "1")) {
                                 if (baseViewHolder != null) {
                                     baseViewHolder.setGone(R.id.tvState, true);
                                 }

@@ -5,8 +5,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.talnevel.dgj.entity.response.MerchantsDetailsInfo;
 import com.talnevel.sxzfzs.R;
 
-import u7.i_2;
-
+import kotlin.jvm.internal.Intrinsics;
 import app.core.AmountFormatter;
 
 import z7.l_2;
@@ -48,7 +47,7 @@ public final class MerchantInfoAdapter extends BaseQuickAdapter<MerchantsDetails
             }
 
             if (pos2 == null) {
-                i_2.h();
+                Intrinsics.h();
             }
             // The rank text is set only below 999, so position 998 shows "999" as the largest.
             // Higher positions keep whatever tvRank held before.

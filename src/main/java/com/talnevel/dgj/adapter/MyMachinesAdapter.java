@@ -7,8 +7,7 @@ import com.talnevel.sxzfzs.R;
 
 import java.util.ArrayList;
 
-import u7.i_2;
-
+import kotlin.jvm.internal.Intrinsics;
 public final class MyMachinesAdapter extends BaseQuickAdapter<MyTerminalsResponse, BaseViewHolder> {
     public MyMachinesAdapter(ArrayList<MyTerminalsResponse> data) {
         super(R.layout.item_my_machines, data);
@@ -24,14 +23,14 @@ public final class MyMachinesAdapter extends BaseQuickAdapter<MyTerminalsRespons
 
         // The paid/unpaid word is only shown when depositMark matches "1". Otherwise the row just
         // says no deposit.
-        String deposit = i_2.b(myTerminalsResponse != null ? myTerminalsResponse.getDepositStatus() : null, "1") ? "已交" : "未交";
+        String deposit = Intrinsics.b(myTerminalsResponse != null ? myTerminalsResponse.getDepositStatus() : null, "1") ? "已交" : "未交";
 
         if (baseViewHolder != null) {
-            baseViewHolder.setText(R.id.tvDeposit, i_2.b(myTerminalsResponse != null ? myTerminalsResponse.getDepositMark() : null, "1") ? "有押金(" + deposit + ")" : "无押金");
+            baseViewHolder.setText(R.id.tvDeposit, Intrinsics.b(myTerminalsResponse != null ? myTerminalsResponse.getDepositMark() : null, "1") ? "有押金(" + deposit + ")" : "无押金");
         }
 
         if (baseViewHolder != null) {
-            baseViewHolder.setText(R.id.tvBinding, i_2.b(myTerminalsResponse != null ? myTerminalsResponse.getDevStatus() : null, "1") ? "已绑定" : "待绑定");
+            baseViewHolder.setText(R.id.tvBinding, Intrinsics.b(myTerminalsResponse != null ? myTerminalsResponse.getDevStatus() : null, "1") ? "已绑定" : "待绑定");
         }
     }
 }

@@ -6,8 +6,7 @@ import com.talnevel.dgj.App;
 import com.talnevel.dgj.entity.response.TerminalInfo;
 import com.talnevel.sxzfzs.R;
 
-import u7.i_2;
-
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.helpers.ContextExtKt;
 
 public final class MyTerminalAdapter extends BaseQuickAdapter<TerminalInfo, BaseViewHolder> {
@@ -37,7 +36,7 @@ public final class MyTerminalAdapter extends BaseQuickAdapter<TerminalInfo, Base
         if (baseViewHolder != null) {
             // Only a status matching "0" reads as no deposit. Every other value reads as having
             // one.
-            baseViewHolder.setText(R.id.tvDepositStatus, i_2.b(terminalInfo != null ? terminalInfo.getDepositStatus() : null, "0") ? "无押金" : "有押金");
+            baseViewHolder.setText(R.id.tvDepositStatus, Intrinsics.b(terminalInfo != null ? terminalInfo.getDepositStatus() : null, "0") ? "无押金" : "有押金");
         }
     }
 

@@ -14,8 +14,7 @@ import java.util.ArrayList;
 
 import compat.b_2;
 
-import u7.i_2;
-
+import kotlin.jvm.internal.Intrinsics;
 public final class OfficialMessageAdapter extends BaseQuickAdapter<OfficialMessageResponse, BaseViewHolder> {
     public OfficialMessageAdapter(ArrayList<OfficialMessageResponse> data) {
         super(R.layout.item_user_official_message, data);
@@ -24,7 +23,7 @@ public final class OfficialMessageAdapter extends BaseQuickAdapter<OfficialMessa
     @Override
     public void convert(BaseViewHolder baseViewHolder, OfficialMessageResponse officialMessageResponse) {
         // Items whose isToday matches "0" never show the divider header.
-        if (i_2.b(officialMessageResponse != null ? officialMessageResponse.isToday() : null, "0")) {
+        if (Intrinsics.b(officialMessageResponse != null ? officialMessageResponse.isToday() : null, "0")) {
             if (baseViewHolder != null) {
                 baseViewHolder.setGone(R.id.tvOfficialYesterdayMessage, false);
             }
@@ -32,7 +31,7 @@ public final class OfficialMessageAdapter extends BaseQuickAdapter<OfficialMessa
             // Depends on mData order matching adapter positions. The header appears on the first
             // row or where the previous item's isToday matched "0", marking the start of a run of
             // other items.
-            if (!mData.isEmpty() && baseViewHolder.getAdapterPosition() == 0 || i_2.b(mData.get(baseViewHolder.getAdapterPosition() - 1).isToday(), "0")) {
+            if (!mData.isEmpty() && baseViewHolder.getAdapterPosition() == 0 || Intrinsics.b(mData.get(baseViewHolder.getAdapterPosition() - 1).isToday(), "0")) {
                 baseViewHolder.setVisible(R.id.tvOfficialYesterdayMessage, true);
             } else {
                 baseViewHolder.setGone(R.id.tvOfficialYesterdayMessage, false);
@@ -59,14 +58,14 @@ public final class OfficialMessageAdapter extends BaseQuickAdapter<OfficialMessa
         // drawable stays null for read messages, so the setCompoundDrawables call below also
         // clears a flag left on a recycled row.
         Drawable drawable = null;
-        if (i_2.b(officialMessageResponse != null ? officialMessageResponse.getReadStatus() : null, "0")) {
+        if (Intrinsics.b(officialMessageResponse != null ? officialMessageResponse.getReadStatus() : null, "0")) {
             drawable = b_2.d(App.getInstance(), R.drawable.ic_msg_flag);
         }
 
         if (baseViewHolder != null) {
             // The unread dot shows exactly when the flag drawable is chosen above, with readStatus
             // matching "0".
-            baseViewHolder.setGone(R.id.ivHasMsg, i_2.b(officialMessageResponse != null ? officialMessageResponse.getReadStatus() : null, "0"));
+            baseViewHolder.setGone(R.id.ivHasMsg, Intrinsics.b(officialMessageResponse != null ? officialMessageResponse.getReadStatus() : null, "0"));
         }
 
         TextView titleTv = baseViewHolder != null ? (TextView) baseViewHolder.getView(R.id.tvOfficialMessageTitle) : null;

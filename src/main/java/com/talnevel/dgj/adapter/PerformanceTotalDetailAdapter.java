@@ -14,8 +14,7 @@ import com.talnevel.sxzfzs.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import u7.i_2;
-
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.helpers.FeatureFlags;
 
 /**
@@ -34,8 +33,8 @@ public final class PerformanceTotalDetailAdapter
      */
     public PerformanceTotalDetailAdapter(List<PerformanceTotalDetailResponse> data, String type) {
         super(R.layout.item_performance_total_detail, data);
-        i_2.d(data, "data");
-        i_2.d(type, "type");
+        Intrinsics.checkParameterIsNotNull(data, "data");
+        Intrinsics.checkParameterIsNotNull(type, "type");
         this.type = type;
     }
 
@@ -66,10 +65,10 @@ public final class PerformanceTotalDetailAdapter
                 // Only when the odName string resource equals one of these four values does the
                 // shop-count breakdown appear. Any other value falls back to the plain row with
                 // the shop amount.
-                if (i_2.b((Object) mContext.getString(R.string.odName), (Object) "sxzs")
-                        || i_2.b((Object) mContext.getString(R.string.odName), (Object) "sxzse")
-                        || i_2.b((Object) mContext.getString(R.string.odName), (Object) "sxzsjg")
-                        || i_2.b((Object) mContext.getString(R.string.odName), (Object) "sxzszyb")) {
+                if (Intrinsics.b((Object) mContext.getString(R.string.odName), (Object) "sxzs")
+                        || Intrinsics.b((Object) mContext.getString(R.string.odName), (Object) "sxzse")
+                        || Intrinsics.b((Object) mContext.getString(R.string.odName), (Object) "sxzsjg")
+                        || Intrinsics.b((Object) mContext.getString(R.string.odName), (Object) "sxzszyb")) {
                     if (holder != null) {
                         holder.setGone(R.id.rlCommonTotal, false);
                     }

@@ -7,8 +7,7 @@ import com.talnevel.sxzfzs.R;
 
 import java.util.List;
 
-import u7.i_2;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Cell adapter for the two-column breakdown grids used by types "2", "3" and "4".
  */
@@ -17,7 +16,7 @@ public final class PerformanceTotalDetailChildAdapter
 
     public PerformanceTotalDetailChildAdapter(List<PerformanceTotalDetailItem> data) {
         super(R.layout.item_performance_total_detail_child, data);
-        i_2.d(data, "data");
+        Intrinsics.checkParameterIsNotNull(data, "data");
     }
 
     /**

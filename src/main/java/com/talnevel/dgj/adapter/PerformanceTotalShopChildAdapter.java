@@ -7,8 +7,7 @@ import com.talnevel.sxzfzs.R;
 
 import java.util.List;
 
-import u7.i_2;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Single-column cell adapter, used only for the type "1" shop-count list. It has its own layout
  * and view ids.
@@ -17,7 +16,7 @@ public final class PerformanceTotalShopChildAdapter extends BaseQuickAdapter<Per
 
     public PerformanceTotalShopChildAdapter(List<PerformanceTotalDetailItem> data) {
         super(R.layout.item_performance_shop_child, data);
-        i_2.d(data, "data");
+        Intrinsics.checkParameterIsNotNull(data, "data");
     }
 
     /**

@@ -9,8 +9,7 @@ import com.talnevel.sxzfzs.R;
 
 import java.util.List;
 
-import u7.i_2;
-
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.helpers.CommonExtKt;
 
 /**
@@ -20,7 +19,7 @@ public final class PerformanceTurnoverAdapter
         extends BaseQuickAdapter<PerformanceTurnResponse, BaseViewHolder> {
     public PerformanceTurnoverAdapter(List<PerformanceTurnResponse> data) {
         super(R.layout.item_performance_turnover, data);
-        i_2.d(data, "data");
+        Intrinsics.checkParameterIsNotNull(data, "data");
     }
 
     /**
@@ -40,7 +39,7 @@ public final class PerformanceTurnoverAdapter
         }
 
         Context mContext = this.mContext;
-        i_2.c(mContext, "mContext");
+        Intrinsics.checkExpressionValueIsNotNull(mContext, "mContext");
         // The block is made visible and filled only when hasYxf holds for this context. Otherwise
         // flYXPay is left as the layout or a previous bind set it.
         if (CommonExtKt.hasYxf(mContext)) {

@@ -9,8 +9,7 @@ import com.talnevel.sxzfzs.R;
 
 import java.util.ArrayList;
 
-import u7.i_2;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Lists an organisation's terminals as checkable rows with a deposit label. Toggling a checkbox
  * writes straight into that item's checked flag.
@@ -40,9 +39,9 @@ public final class TerminalSelectAdapter extends BaseQuickAdapter<TerminalsInOrg
 
         if (holder != null) {
             String depositText;
-            // "有押金" is shown only when i_2.b holds for depositMark and "1". Any other mark, a null
+            // "有押金" is shown only when Intrinsics.b holds for depositMark and "1". Any other mark, a null
             // mark or a null item shows "无押金".
-            if (i_2.b(item != null ? item.getDepositMark() : null, "1")) {
+            if (Intrinsics.b(item != null ? item.getDepositMark() : null, "1")) {
                 depositText = "有押金";
             } else {
                 depositText = "无押金";

@@ -7,8 +7,7 @@ import com.talnevel.sxzfzs.R;
 
 import java.util.ArrayList;
 
-import u7.i_2;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Lists messages with a type icon, title, time and text, plus a header text view placed by the
  * rule below.
@@ -21,14 +20,14 @@ public final class TimelyMessageAdapter extends BaseQuickAdapter<TimelyMessageRe
 
     @Override
     public void convert(BaseViewHolder holder, TimelyMessageResponse item) {
-        // Items for which i_2.b holds between their read status and "0" never show the header.
-        if (!i_2.b(item != null ? item.getReadStatus() : null, "0")) {
+        // Items for which Intrinsics.b holds between their read status and "0" never show the header.
+        if (!Intrinsics.b(item != null ? item.getReadStatus() : null, "0")) {
             // At position 0, a non-empty list shows the header without reading a previous item.
             // Elsewhere, the item at position - 1 decides.
             if (holder != null) {
                 // Header shown where a run of items with a read status other than "0" begins.
                 if (!this.mData.isEmpty() && holder.getAdapterPosition() == 0
-                        || i_2.b(this.mData.get(holder.getAdapterPosition() - 1).getReadStatus(), "0")) {
+                        || Intrinsics.b(this.mData.get(holder.getAdapterPosition() - 1).getReadStatus(), "0")) {
                     holder.setVisible(R.id.tvYesterdayMessage, true);
                 } else {
                     // Passing false hides the header.

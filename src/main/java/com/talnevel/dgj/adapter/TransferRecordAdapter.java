@@ -11,8 +11,7 @@ import com.talnevel.sxzfzs.R;
 
 import java.util.ArrayList;
 
-import u7.i_2;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Rows of terminal transfers, each with a signed count, organisation name, time and direction
  * icon.
@@ -25,9 +24,9 @@ public final class TransferRecordAdapter extends BaseQuickAdapter<TransferHistor
 
     @Override
     public void convert(BaseViewHolder holder, TransferHistoryInfo info) {
-        // A transfer sign for which i_2.b holds against "0" makes the row outgoing, with "-" and
+        // A transfer sign for which Intrinsics.b holds against "0" makes the row outgoing, with "-" and
         // the out icon. Anything else, including null info, is incoming.
-        boolean transferredOut = i_2.b(info != null?info.getTransferSign():null, "0");
+        boolean transferredOut = Intrinsics.b(info != null?info.getTransferSign():null, "0");
         String sign;
         if (transferredOut) {
             sign = "-";
@@ -63,7 +62,7 @@ public final class TransferRecordAdapter extends BaseQuickAdapter<TransferHistor
 
         if (holder != null) {
             int logoRes = R.drawable.ic_terminal_transfer_in;
-            if (i_2.b(info != null?info.getTransferSign():null, "0")) {
+            if (Intrinsics.b(info != null?info.getTransferSign():null, "0")) {
                 logoRes = R.drawable.ic_terminal_transfer_out;
             }
 

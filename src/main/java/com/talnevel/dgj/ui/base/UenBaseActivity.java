@@ -13,8 +13,7 @@ import app.ui.helpers.CommonExtKt;
 
 import logging.Logger;
 
-import events.EventCenter;
-
+import org.greenrobot.eventbus.EventBus;
 import navigation.ActivityNavigator;
 
 import tint.StatusBarBuilder;
@@ -40,8 +39,7 @@ import java.lang.ref.WeakReference;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import tuples.ValuePair;
-
+import kotlin.Pair;
 /**
  * Shared activity base: reference-counted loading dialog, status-bar styling, activity
  * registration in App, and forced re-login on token errors.
@@ -229,7 +227,7 @@ public abstract class UenBaseActivity extends BaseActivity {
         this.readIntentExtras();
         setupAgentWeb();
         this.initViews();
-        EventCenter.getDefault().register(this);
+        EventBus.getDefault().register(this);
         // When the API URL differs from the default, the splash screen resets it. Any other
         // activity starts the splash screen instead.
         if (ApiUrls.getCurrentUrl() != ApiUrls.getDefaultUrl()) {
@@ -254,7 +252,7 @@ public abstract class UenBaseActivity extends BaseActivity {
         LeakUtils.release(this);
         App.Companion companion = App.Companion;
         companion.removeActivity(activityRef);
-        EventCenter.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         App app = companion.getApp();
         app.reportEvent(this);
     }
@@ -279,7 +277,7 @@ public abstract class UenBaseActivity extends BaseActivity {
                     companion.cleanup();
                     companion.flush();
                     companion.finishAllActivities();
-                    ActivityNavigator.start(this, LoginActivity.class, new ValuePair[0]);
+                    ActivityNavigator.start(this, LoginActivity.class, new Pair[0]);
                 }
             default:
         }

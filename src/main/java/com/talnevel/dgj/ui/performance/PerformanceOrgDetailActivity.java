@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import app.callback.CallbackDispatcher;
 import app.core.PosStatusPrefs;
-import app.error.ApiException;
-import app.request.RequestStartEvent;
+import exception.ApiException;
+import io.reactivex.disposables.Disposable;
 import app.service.PerformanceApi;
 import app.ui.attrs.AppResources;
 
@@ -374,17 +374,17 @@ public final class PerformanceOrgDetailActivity extends UenBaseActivity implemen
         }
 
         public final void invoke(CallbackDispatcher receiver) {
-            // The listener registered through setCompleteListener receives the RequestStartEvent
+            // The listener registered through setCompleteListener receives the Disposable
             // and shows the loading indicator. The success and error listeners both dismiss it, so
             // every path started here ends the loading state.
             receiver.setCompleteListener(new Function1() {
                 @Override
                 public Object invoke(Object it) {
-                    invoke((RequestStartEvent) it);
+                    invoke((Disposable) it);
                     return Unit.INSTANCE;
                 }
 
-                public final void invoke(RequestStartEvent it) {
+                public final void invoke(Disposable it) {
                     UenBaseActivity.showLoading$default(PerformanceOrgDetailActivity.this, null, 1, null);
                 }
             });
@@ -517,11 +517,11 @@ public final class PerformanceOrgDetailActivity extends UenBaseActivity implemen
             receiver.setCompleteListener(new Function1() {
                 @Override
                 public Object invoke(Object it) {
-                    invoke((RequestStartEvent) it);
+                    invoke((Disposable) it);
                     return Unit.INSTANCE;
                 }
 
-                public final void invoke(RequestStartEvent it) {
+                public final void invoke(Disposable it) {
                     UenBaseActivity.showLoading$default(PerformanceOrgDetailActivity.this, null, 1, null);
                 }
             });
@@ -578,11 +578,11 @@ public final class PerformanceOrgDetailActivity extends UenBaseActivity implemen
             receiver.setCompleteListener(new Function1() {
                 @Override
                 public Object invoke(Object it) {
-                    invoke((RequestStartEvent) it);
+                    invoke((Disposable) it);
                     return Unit.INSTANCE;
                 }
 
-                public final void invoke(RequestStartEvent it) {
+                public final void invoke(Disposable it) {
                     UenBaseActivity.showLoading$default(PerformanceOrgDetailActivity.this, null, 1, null);
                 }
             });

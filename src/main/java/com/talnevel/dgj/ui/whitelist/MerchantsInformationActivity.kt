@@ -22,7 +22,7 @@ import app.address.Address
 import app.image.BitmapUtils
 import app.image.PictureHelper
 import app.image2.CameraResult
-import app.network.ApiException
+import exception.ApiException
 import app.session.UserCache
 import app.ui.helpers.hide
 import app.ui.helpers.show

@@ -16,8 +16,7 @@ import com.talnevel.dgj.ui.base.UenBaseFragment;
 import com.talnevel.dgj.util.common.ReflectUtil;
 import com.talnevel.sxzfzs.R;
 
-import event.RequestStartEvent;
-
+import io.reactivex.disposables.Disposable;
 import exception.ApiException;
 
 import java.util.HashMap;
@@ -137,13 +136,13 @@ public final class WhiteListApproveFragment extends UenBaseFragment {
                 public final void dispatch(CallbackDispatcher<CommonResponse<WhiteListCountResponse>> dispatcher) {
                     // This handler receives the request-start event and shows the loading
                     // indicator. The next and error handlers dismiss it.
-                    dispatcher.setCompleteListener(new Function1<RequestStartEvent, Unit>() {
-                        public final void handle(RequestStartEvent it) {
+                    dispatcher.setCompleteListener(new Function1<Disposable, Unit>() {
+                        public final void handle(Disposable it) {
                             UenBaseFragment.showLoading$default(WhiteListApproveFragment.this, null, 1, null);
                         }
 
                         @Override
-                        public Unit invoke(RequestStartEvent requestStartEvent) {
+                        public Unit invoke(Disposable requestStartEvent) {
                             handle(requestStartEvent);
                             return Unit.INSTANCE;
                         }

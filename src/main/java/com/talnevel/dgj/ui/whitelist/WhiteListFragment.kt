@@ -15,7 +15,7 @@ import com.talnevel.dgj.entity.response.WhiteListResponse
 import com.talnevel.dgj.ui.base.UenBaseFragment
 import com.talnevel.sxzfzs.R
 import config.AppConfig
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import kotlinx.android.synthetic.main.fragment_white_list.*
 import kotlinx.android.synthetic.main.fragment_white_list.view.*
 import app.listener.ErrorListener

@@ -16,8 +16,7 @@ import com.talnevel.dgj.ui.base.UenBaseFragment;
 import com.talnevel.dgj.util.common.ReflectUtil;
 import com.talnevel.sxzfzs.R;
 
-import event.RequestStartEvent;
-
+import io.reactivex.disposables.Disposable;
 import exception.ApiException;
 
 import java.util.HashMap;
@@ -135,13 +134,13 @@ public final class WhiteListLevelFragment extends UenBaseFragment {
                 public final void dispatch(CallbackDispatcher<CommonResponse<WhiteListCountResponse>> dispatcher) {
                     // This handler gets the request-start event and shows loading. The next and
                     // error handlers dismiss it.
-                    dispatcher.setCompleteListener(new Function1<RequestStartEvent, Unit>() {
-                        public final void handle(RequestStartEvent it) {
+                    dispatcher.setCompleteListener(new Function1<Disposable, Unit>() {
+                        public final void handle(Disposable it) {
                             UenBaseFragment.showLoading$default(WhiteListLevelFragment.this, null, 1, null);
                         }
 
                         @Override
-                        public Unit invoke(RequestStartEvent requestStartEvent) {
+                        public Unit invoke(Disposable requestStartEvent) {
                             handle(requestStartEvent);
                             return Unit.INSTANCE;
                         }

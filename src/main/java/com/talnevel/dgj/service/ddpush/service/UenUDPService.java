@@ -11,7 +11,7 @@ import android.widget.Toast;
 import com.talnevel.dgj.constant.EventCode;
 import com.talnevel.dgj.entity.eventbus.CommonEvent;
 import device.DeviceIdentity;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import logging.Logger;
 import app.util2.AppUtils;
 import app.util2.PrefKeys;

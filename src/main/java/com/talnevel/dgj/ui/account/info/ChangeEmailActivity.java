@@ -11,8 +11,8 @@ import android.widget.Toast;
 import app.ui.attrs.ViewIds;
 import callback.CallbackObserver;
 import app.core.FormValidator;
-import network.ApiException;
-import request.RequestStartEvent;
+import exception.ApiException;
+import io.reactivex.disposables.Disposable;
 import app.service.UserEmailService;
 import app.service.UserEmailServiceImpl;
 import app.session.UserCache;
@@ -24,19 +24,16 @@ import com.talnevel.dgj.entity.request.UserEmailRequest;
 import com.talnevel.dgj.entity.request.UserInfo;
 import com.talnevel.dgj.ui.base.UenBaseActivity;
 
-import h8.EventBus;
-
+import org.greenrobot.eventbus.EventBus;
 import java.util.HashMap;
 
-import p7.Lazy;
-import p7.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
 import p7.d_2;
 
-import t7.Function0;
-import t7.Function1;
-
-import u7.Intrinsics;
-
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import z7.n_2;
 import z7.o_2;
 
@@ -129,9 +126,9 @@ public final class ChangeEmailActivity extends UenBaseActivity {
                         new Function1<CallbackObserver<CommonResponse<Object>>, Unit>() {
                     @Override
                     public Unit invoke(CallbackObserver<CommonResponse<Object>> observer) {
-                        observer.onStart(new Function1<RequestStartEvent, Unit>() {
+                        observer.onStart(new Function1<Disposable, Unit>() {
                             @Override
-                            public Unit invoke(RequestStartEvent event) {
+                            public Unit invoke(Disposable event) {
                                 UenBaseActivity.showLoading$default(ChangeEmailActivity.this, null, 1, null);
                                 return Unit.INSTANCE;
                             }
@@ -147,7 +144,7 @@ public final class ChangeEmailActivity extends UenBaseActivity {
                                 Toast toast = Toast.makeText(application, "邮箱修改成功", Toast.LENGTH_SHORT);
                                 toast.show();
                                 // 发送通知更新用户信息本地数据
-                                EventBus.c().l(new CommonEvent(EventCode.CODE_QUERY_PERSONAL_INFORMATION, null, null, 6,
+                                EventBus.getDefault().l(new CommonEvent(EventCode.CODE_QUERY_PERSONAL_INFORMATION, null, null, 6,
                                         null));
                                 // Finish only after the refresh event is posted, so the previous
                                 // screen can reload the new address.

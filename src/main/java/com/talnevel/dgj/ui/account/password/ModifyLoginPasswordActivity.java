@@ -7,13 +7,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import api.ApiException;
+import exception.ApiException;
 import app.ui.attrs.ViewIds;
 import app.callback.CallbackDispatcher;
 import app.core.FormValidator;
 import crypto.MessageCipher;
 import navigation.ActivityNavigator;
-import request.RequestStartEvent;
+import io.reactivex.disposables.Disposable;
 import app.service.AccountApi;
 import app.service.AccountApiImpl;
 
@@ -186,13 +186,13 @@ public final class ModifyLoginPasswordActivity extends UenBaseActivity {
             super(1);
          }
 
-         public final void showLoading(RequestStartEvent it) {
+         public final void showLoading(Disposable it) {
             UenBaseActivity.showLoading$default(ModifyLoginPasswordActivity.this, null, 1, null);
          }
 
          @Override
          public Object invoke(Object arg) {
-            this.showLoading((RequestStartEvent)arg);
+            this.showLoading((Disposable)arg);
             return Unit.INSTANCE;
          }
       }

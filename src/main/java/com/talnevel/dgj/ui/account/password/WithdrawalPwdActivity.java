@@ -31,17 +31,14 @@ import app.ui.helpers.ViewExtKt;
 
 import crypto.SymCiphers;
 
-import h8.EventBus;
-
+import org.greenrobot.eventbus.EventBus;
 import k8.AnkoInternals;
 
 import java.util.HashMap;
 
-import p7.Pair;
-
-import u7.DefaultConstructorMarker;
-import u7.Intrinsics;
-
+import kotlin.Pair;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import z7.n_2;
 import z7.o_2;
 

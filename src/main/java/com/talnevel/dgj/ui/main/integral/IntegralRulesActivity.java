@@ -13,9 +13,8 @@ import com.talnevel.sxzfzs.R;
 
 import java.util.HashMap;
 
-import errors.ApiException;
-import events.RequestStartEvent;
-
+import exception.ApiException;
+import io.reactivex.disposables.Disposable;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Unit;
@@ -60,16 +59,16 @@ public final class IntegralRulesActivity extends UenBaseActivity {
     getModel().getRules(new CommonBlankRequest(), new Function1() {
       public final void handleRules(CallbackDispatcher<CommonResponse<RulesResponse>> $receiver) {
          Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-         // Takes the RequestStartEvent and shows the loading dialog. Both the success and error
+         // Takes the Disposable and shows the loading dialog. Both the success and error
          // handlers dismiss it.
          $receiver.setCompleteListener(new Function1() {
             @Override
             public Object invoke(Object event) {
-               this.onStart((RequestStartEvent)event);
+               this.onStart((Disposable)event);
                return Unit.INSTANCE;
             }
 
-            public final void onStart(RequestStartEvent it) {
+            public final void onStart(Disposable it) {
                UenBaseActivity.showLoading$default(IntegralRulesActivity.this, null, 1, null);
             }
          });

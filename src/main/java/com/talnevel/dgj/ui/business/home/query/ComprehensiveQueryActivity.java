@@ -13,11 +13,9 @@ import k8.AnkoInternals;
 
 import app.ui.attrs.ViewIds;
 
-import p7.Pair;
-import p7.TuplesKt;
-
-import u7.Intrinsics;
-
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.helpers.FeatureFlags;
 import app.ui.helpers.ViewExtKt;
 
@@ -52,7 +50,7 @@ public final class ComprehensiveQueryActivity extends UenBaseActivity implements
     @Override
     public void setupAgentWeb() {
         TextView tvCenter = (TextView) getCachedView(ViewIds.tvCenter);
-        Intrinsics.c(tvCenter, "tvCenter");
+        Intrinsics.checkExpressionValueIsNotNull(tvCenter, "tvCenter");
         tvCenter.setText("综合查询");
 
         // Only the "dgj" build shows the deposit bonus and org award entries and hides the org
@@ -60,11 +58,11 @@ public final class ComprehensiveQueryActivity extends UenBaseActivity implements
         // feature flag is on.
         if (Intrinsics.areEqual(getString(R.string.odName), "dgj")) {
             TextView ivDepositBonus = (TextView) getCachedView(ViewIds.ivDepositBonus);
-            Intrinsics.c(ivDepositBonus, "ivDepositBonus");
+            Intrinsics.checkExpressionValueIsNotNull(ivDepositBonus, "ivDepositBonus");
             ViewExtKt.show(ivDepositBonus);
 
             TextView ivQueryOrgAwardDgj = (TextView) getCachedView(ViewIds.ivQueryOrgAwardDgj);
-            Intrinsics.c(ivQueryOrgAwardDgj, "ivQueryOrgAwardDgj");
+            Intrinsics.checkExpressionValueIsNotNull(ivQueryOrgAwardDgj, "ivQueryOrgAwardDgj");
             ViewExtKt.show(ivQueryOrgAwardDgj);
 
             RelativeLayout rl_organization_query_order_details = (RelativeLayout) getCachedView(ViewIds.rl_organization_query_order_details);
@@ -75,11 +73,11 @@ public final class ComprehensiveQueryActivity extends UenBaseActivity implements
             }
         } else {
             TextView ivDepositBonus = (TextView) getCachedView(ViewIds.ivDepositBonus);
-            Intrinsics.c(ivDepositBonus, "ivDepositBonus");
+            Intrinsics.checkExpressionValueIsNotNull(ivDepositBonus, "ivDepositBonus");
             ViewExtKt.hide(ivDepositBonus);
 
             TextView ivQueryOrgAwardDgj = (TextView) getCachedView(ViewIds.ivQueryOrgAwardDgj);
-            Intrinsics.c(ivQueryOrgAwardDgj, "ivQueryOrgAwardDgj");
+            Intrinsics.checkExpressionValueIsNotNull(ivQueryOrgAwardDgj, "ivQueryOrgAwardDgj");
             ViewExtKt.hide(ivQueryOrgAwardDgj);
 
             // With the flag off, the org order details row keeps whatever visibility the layout

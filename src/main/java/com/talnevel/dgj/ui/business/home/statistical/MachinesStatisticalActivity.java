@@ -38,21 +38,17 @@ import app.ui.attrs.ViewIds;
 import o2.AppConfig;
 import o2.PolicyCache;
 
-import p7.Lazy;
-import p7.LazyKt;
-import p7.Pair;
-import p7.TuplesKt;
-
-import t7.Function0;
-
-import u7.DefaultConstructorMarker;
-import u7.Intrinsics;
-import u7.Lambda;
-import u7.PropertyReference1Impl;
-import u7.Reflection;
-
-import x7.KProperty;
-
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 import app.ui.helpers.ViewExtKt;
 
 /**
@@ -176,16 +172,16 @@ public final class MachinesStatisticalActivity extends UenBaseActivity implement
 
         // 设置标题
         TextView tvCenter = (TextView) getCachedView(ViewIds.tvCenter);
-        Intrinsics.c(tvCenter, "tvCenter");
+        Intrinsics.checkExpressionValueIsNotNull(tvCenter, "tvCenter");
         tvCenter.setText("机具管理");
 
         // Both summary rows start hidden here, whatever state the policy cache is in.
         RelativeLayout rl_direct_terminal = (RelativeLayout) getCachedView(ViewIds.rlDirectTerminal);
-        Intrinsics.c(rl_direct_terminal, "rlDirectTerminal");
+        Intrinsics.checkExpressionValueIsNotNull(rl_direct_terminal, "rlDirectTerminal");
         ViewExtKt.hide(rl_direct_terminal);
 
         RelativeLayout rl_partner_terminal = (RelativeLayout) getCachedView(ViewIds.rlPartnerTerminal);
-        Intrinsics.c(rl_partner_terminal, "rlPartnerTerminal");
+        Intrinsics.checkExpressionValueIsNotNull(rl_partner_terminal, "rlPartnerTerminal");
         ViewExtKt.hide(rl_partner_terminal);
 
         // With no cached policies, the tabs, headers and both statistics blocks are hidden and
@@ -194,13 +190,13 @@ public final class MachinesStatisticalActivity extends UenBaseActivity implement
         if (policies != null && !policies.isEmpty()) {
             // 显示tab! 显示小标题! 开始
             View tabLayout = this.getCachedView(ViewIds.tabLayout);
-            Intrinsics.c(tabLayout, "tabLayout");
+            Intrinsics.checkExpressionValueIsNotNull(tabLayout, "tabLayout");
             ViewExtKt.show(tabLayout);
             View llMy = this.getCachedView(ViewIds.llMy);
-            Intrinsics.c(llMy, "llMy");
+            Intrinsics.checkExpressionValueIsNotNull(llMy, "llMy");
             ViewExtKt.show(llMy);
             View llTeam = this.getCachedView(ViewIds.llTeam);
-            Intrinsics.c(llTeam, "llTeam");
+            Intrinsics.checkExpressionValueIsNotNull(llTeam, "llTeam");
             ViewExtKt.show(llTeam);
 
             // 默认选中第一个
@@ -229,7 +225,7 @@ public final class MachinesStatisticalActivity extends UenBaseActivity implement
             // fixed.
             if ((list != null?list.size():0) > 3) {
                 TabLayout scrollableTabLayout = (TabLayout)this.getCachedView(ViewIds.tabLayout);
-                Intrinsics.c(scrollableTabLayout, "tabLayout");
+                Intrinsics.checkExpressionValueIsNotNull(scrollableTabLayout, "tabLayout");
                 scrollableTabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
             }
 
@@ -250,26 +246,26 @@ public final class MachinesStatisticalActivity extends UenBaseActivity implement
 
             // 隐藏tab
             TabLayout tabLayout = (TabLayout) getCachedView(ViewIds.tabLayout);
-            Intrinsics.c(tabLayout, "tabLayout");
+            Intrinsics.checkExpressionValueIsNotNull(tabLayout, "tabLayout");
             ViewExtKt.hide(tabLayout);
 
             // 隐藏2个文字显示
             LinearLayout ll_my = (LinearLayout) getCachedView(ViewIds.llMy);
-            Intrinsics.c(ll_my, "llMy");
+            Intrinsics.checkExpressionValueIsNotNull(ll_my, "llMy");
             ViewExtKt.hide(ll_my);
 
             LinearLayout ll_team = (LinearLayout) getCachedView(ViewIds.llTeam);
-            Intrinsics.c(ll_team, "llTeam");
+            Intrinsics.checkExpressionValueIsNotNull(ll_team, "llTeam");
             ViewExtKt.hide(ll_team);
 
             // 隐藏一级显示
             LinearLayout ll_machines_1 = (LinearLayout) getCachedView(ViewIds.ll_machines_1);
-            Intrinsics.c(ll_machines_1, "ll_machines_1");
+            Intrinsics.checkExpressionValueIsNotNull(ll_machines_1, "ll_machines_1");
             ViewExtKt.hide(ll_machines_1);
 
             // 隐藏二级显示
             LinearLayout ll_machines_2 = (LinearLayout) getCachedView(ViewIds.ll_machines_2);
-            Intrinsics.c(ll_machines_2, "ll_machines_2");
+            Intrinsics.checkExpressionValueIsNotNull(ll_machines_2, "ll_machines_2");
             ViewExtKt.hide(ll_machines_2);
 
         }
@@ -298,7 +294,7 @@ public final class MachinesStatisticalActivity extends UenBaseActivity implement
      */
     public final void showStatistics(TerminalStatisticalResponse it) {
         ImageView ivIcon = (ImageView)this.getCachedView(ViewIds.ivIcon);
-        Intrinsics.c(ivIcon, "ivIcon");
+        Intrinsics.checkExpressionValueIsNotNull(ivIcon, "ivIcon");
         ViewExtKt.show(ivIcon);
         String deviceType = AppConfig.INSTANCE.getDeviceType();
         if (deviceType != null) {
@@ -314,7 +310,7 @@ public final class MachinesStatisticalActivity extends UenBaseActivity implement
                     // A matching hash without an equal string hides the icon, the same as an
                     // unknown device type.
                     ivIcon = (ImageView)this.getCachedView(ViewIds.ivIcon);
-                    Intrinsics.c(ivIcon, "ivIcon");
+                    Intrinsics.checkExpressionValueIsNotNull(ivIcon, "ivIcon");
                     ViewExtKt.hide(ivIcon);
                     break;
                 case 1538:
@@ -324,19 +320,19 @@ public final class MachinesStatisticalActivity extends UenBaseActivity implement
                     }
 
                     ivIcon = (ImageView)this.getCachedView(ViewIds.ivIcon);
-                    Intrinsics.c(ivIcon, "ivIcon");
+                    Intrinsics.checkExpressionValueIsNotNull(ivIcon, "ivIcon");
                     ViewExtKt.hide(ivIcon);
                     break;
                 // Any other device type has no icon, so it stays hidden.
                 default:
                     ivIcon = (ImageView)this.getCachedView(ViewIds.ivIcon);
-                    Intrinsics.c(ivIcon, "ivIcon");
+                    Intrinsics.checkExpressionValueIsNotNull(ivIcon, "ivIcon");
                     ViewExtKt.hide(ivIcon);
             }
         } else {
             // A null device type means no policy was chosen, so no icon is shown.
             ivIcon = (ImageView)this.getCachedView(ViewIds.ivIcon);
-            Intrinsics.c(ivIcon, "ivIcon");
+            Intrinsics.checkExpressionValueIsNotNull(ivIcon, "ivIcon");
             ViewExtKt.hide(ivIcon);
         }
 
@@ -344,50 +340,50 @@ public final class MachinesStatisticalActivity extends UenBaseActivity implement
         // label prefix.
         DirectTerminalInfo direct = it.getDirectDeviceInfo();
         TextView textView = (TextView)this.getCachedView(ViewIds.tvMyTotal);
-        Intrinsics.c(textView, "tvMyTotal");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "tvMyTotal");
         StringBuilder builder = new StringBuilder();
         builder.append("我的机具总数:  ").append(direct.getDeviceCnt());
         textView.setText(builder.toString());
         textView = (TextView)this.getCachedView(ViewIds.tvMyBind);
-        Intrinsics.c(textView , "tvMyBind");
+        Intrinsics.checkExpressionValueIsNotNull(textView , "tvMyBind");
         builder = new StringBuilder();
         builder.append("已绑定:  ").append(direct.getBindCnt());
         textView.setText(builder.toString());
         textView = (TextView)this.getCachedView(ViewIds.tvMyNotBind);
-        Intrinsics.c(textView, "tvMyNotBind");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "tvMyNotBind");
         builder = new StringBuilder();
         builder.append("待绑定:  ").append(direct.getUnBindCnt());
         textView.setText(builder.toString());
         PartnerTerminalInfo team = it.getPartnerDeviceInfo();
         textView = (TextView)this.getCachedView(ViewIds.tvTeamTotal);
-        Intrinsics.c(textView, "tvTeamTotal");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "tvTeamTotal");
         builder = new StringBuilder();
         builder.append("团队机具总数:  ").append(team.getDeviceCnt());
         textView.setText(builder.toString());
         textView = (TextView)this.getCachedView(ViewIds.tvTeamBind);
-        Intrinsics.c(textView, "tvTeamBind");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "tvTeamBind");
         builder = new StringBuilder();
         builder.append("已绑定:  ").append(team.getBindCnt());
         textView.setText(builder.toString());
         textView = (TextView)this.getCachedView(ViewIds.tvTeamNotBind);
-        Intrinsics.c(textView, "tvTeamNotBind");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "tvTeamNotBind");
         builder = new StringBuilder();
         builder.append("待绑定:  ").append(team.getUnBindCnt());
         textView.setText(builder.toString());
         // The overall total, bound and unbound fields combine the direct and partner figures
         // without a label.
         textView = (TextView)this.getCachedView(ViewIds.tvTerminalTotal);
-        Intrinsics.c(textView, "tvTerminalTotal");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "tvTerminalTotal");
         builder = new StringBuilder();
         builder.append(String.valueOf(it.getDirectDeviceInfo().getDeviceCnt() + it.getPartnerDeviceInfo().getDeviceCnt()));
         textView.setText(builder.toString());
         textView = (TextView)this.getCachedView(ViewIds.tvTerminalTotalBind);
-        Intrinsics.c(textView, "tvTerminalTotalBind");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "tvTerminalTotalBind");
         builder = new StringBuilder();
         builder.append(String.valueOf(it.getDirectDeviceInfo().getBindCnt() + it.getPartnerDeviceInfo().getBindCnt()));
         textView.setText(builder.toString());
         textView = (TextView)this.getCachedView(ViewIds.tvTerminalTotalUnbind);
-        Intrinsics.c(textView, "tvTerminalTotalUnbind");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "tvTerminalTotalUnbind");
         builder = new StringBuilder();
         builder.append(String.valueOf(it.getDirectDeviceInfo().getUnBindCnt() + it.getPartnerDeviceInfo().getUnBindCnt()));
         textView.setText(builder.toString());
@@ -481,7 +477,7 @@ public final class MachinesStatisticalActivity extends UenBaseActivity implement
     /**
      * Index 0 describes the terminalModel property read in getTerminalModel.
      */
-    public static final KProperty[] delegatedProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.a(MachinesStatisticalActivity.class), "terminalModel", "getTerminalModel()Lcom/talnevel/dgj/service/model/ITerminalModel;"))};
+    public static final KProperty[] delegatedProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MachinesStatisticalActivity.class), "terminalModel", "getTerminalModel()Lcom/talnevel/dgj/service/model/ITerminalModel;"))};
 
     static {
         new Companion(null);

@@ -2,14 +2,10 @@ package com.talnevel.dgj.ui.business.home.statistical;
 
 import android.widget.Toast;
 
-import p7.Unit;
-
-import s2.ApiException;
-
-import t7.Function1;
-
-import u7.Lambda;
-
+import kotlin.Unit;
+import exception.ApiException;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 public final class OnErrorHandler extends Lambda implements Function1 {
 
     public final TerminalStatisticalCallback callback;

@@ -2,14 +2,10 @@ package com.talnevel.dgj.ui.business.home.statistical;
 
 import com.talnevel.dgj.ui.base.UenBaseActivity;
 
-import p7.Unit;
-
-import s6.RequestStartEvent;
-
-import t7.Function1;
-
-import u7.Lambda;
-
+import kotlin.Unit;
+import io.reactivex.disposables.Disposable;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 public final class OnStartHandler extends Lambda implements Function1 {
 
     public final TerminalStatisticalCallback callback;
@@ -18,7 +14,7 @@ public final class OnStartHandler extends Lambda implements Function1 {
      * Shows the default loading dialog only for requests that asked for it. The event content is
      * ignored.
      */
-    public final void handleStart(RequestStartEvent event) {
+    public final void handleStart(Disposable event) {
         if (this.callback.showLoading) {
             UenBaseActivity.showLoading$default(this.callback.activity, (String)null, 1, (Object)null);
         }
@@ -28,7 +24,7 @@ public final class OnStartHandler extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object value) {
-        this.handleStart((RequestStartEvent)value);
+        this.handleStart((Disposable)value);
         return Unit.INSTANCE;
     }
 

@@ -3,13 +3,10 @@ package com.talnevel.dgj.ui.business.home.statistical;
 import com.talnevel.dgj.entity.common.CommonResponse;
 import com.talnevel.dgj.entity.response.TerminalStatisticalResponse;
 
-import p7.Unit;
-
-import t7.Function1;
-
-import u7.Intrinsics;
-import u7.Lambda;
-
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 public final class OnSuccessHandler extends Lambda implements Function1{
 
     public final TerminalStatisticalCallback callback;
@@ -19,7 +16,7 @@ public final class OnSuccessHandler extends Lambda implements Function1{
      * closes it. Only a non-null result updates the screen.
      */
     public final void handleSuccess(CommonResponse<TerminalStatisticalResponse> resp) {
-        Intrinsics.d(resp, "resp");
+        Intrinsics.checkParameterIsNotNull(resp, "resp");
         if (this.callback.showLoading) {
             this.callback.activity.dismissLoading();
         }

@@ -16,9 +16,8 @@ import com.talnevel.dgj.ui.base.UenBaseActivity
 import com.talnevel.sxzfzs.R
 import config.AppConfig
 import kotlinx.android.synthetic.main.activity_partner_machines.*
-import network.ApiException
-import event.RequestStartEvent
-
+import exception.ApiException
+import io.reactivex.disposables.Disposable
 /**
  * @description: 队员机具 Activity
  */
@@ -165,8 +164,8 @@ class PartnerMachinesActivity : UenBaseActivity() {
 
         internal class ShowLoadingCallback(
             private val builder: TerminalsRequestBuilder
-        ) : (RequestStartEvent) -> Unit {
-            override fun invoke(event: RequestStartEvent) {
+        ) : (Disposable) -> Unit {
+            override fun invoke(event: Disposable) {
                 if (builder.isRefresh) {
                     builder.activity.showLoading()
                 }

@@ -3,15 +3,12 @@ package com.talnevel.dgj.ui.business.home.statistical;
 import com.talnevel.dgj.entity.common.CommonResponse;
 import com.talnevel.dgj.entity.response.TerminalStatisticalResponse;
 
-import p7.Unit;
-
+import kotlin.Unit;
 import app.callback.CallbackDispatcher;
 
-import t7.Function1;
-
-import u7.Intrinsics;
-import u7.Lambda;
-
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 /**
  * Registers the start, success and error handlers for one statistics request. All three share this
  * instance's activity and showLoading flag.
@@ -22,7 +19,7 @@ public final class TerminalStatisticalCallback extends Lambda implements Functio
     public final boolean showLoading;
 
     public final void configure(CallbackDispatcher<CommonResponse<TerminalStatisticalResponse>> dispatcher) {
-        Intrinsics.d(dispatcher, "$receiver");
+        Intrinsics.checkParameterIsNotNull(dispatcher, "$receiver");
         // Each handler checks showLoading, so a quiet refresh neither shows nor dismisses the
         // loading dialog.
         dispatcher.setCompleteListener(new OnStartHandler(this));

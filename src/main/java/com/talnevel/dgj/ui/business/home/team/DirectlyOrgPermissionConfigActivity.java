@@ -24,7 +24,7 @@ import java.util.HashMap;
 
 import app.callback.CallbackDispatcher;
 import exception.ApiException;
-import request.RequestStartEvent;
+import io.reactivex.disposables.Disposable;
 import app.ui.attrs.ViewIds;
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -288,11 +288,11 @@ public final class DirectlyOrgPermissionConfigActivity extends UenBaseActivity {
                     new Function1() {
                         @Override
                         public Object invoke(Object o) {
-                            this.invoke((RequestStartEvent) o);
+                            this.invoke((Disposable) o);
                             return Unit.INSTANCE;
                         }
 
-                        public final void invoke(RequestStartEvent it) {
+                        public final void invoke(Disposable it) {
                             UenBaseActivity.showLoading$default(DirectlyOrgPermissionConfigActivity.this, null, 1, null);
                         }
                     }
@@ -357,11 +357,11 @@ public final class DirectlyOrgPermissionConfigActivity extends UenBaseActivity {
                     new Function1() {
                         @Override
                         public Object invoke(Object o) {
-                            this.invoke((RequestStartEvent) o);
+                            this.invoke((Disposable) o);
                             return Unit.INSTANCE;
                         }
 
-                        public final void invoke(RequestStartEvent it) {
+                        public final void invoke(Disposable it) {
                             UenBaseActivity.showLoading$default(DirectlyOrgPermissionConfigActivity.this, null, 1, null);
                         }
                     }

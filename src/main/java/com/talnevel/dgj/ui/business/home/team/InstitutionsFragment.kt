@@ -29,8 +29,7 @@ import com.talnevel.dgj.ui.institutions.SortedInstitutionCallback
 import com.talnevel.dgj.widget.sortList.ClearEditText
 import com.talnevel.sxzfzs.R
 
-import h8.c_2
-
+import org.greenrobot.eventbus.EventBus
 import k8.a_2
 
 import util.CharacterParser
@@ -100,7 +99,7 @@ class InstitutionsFragment : UenBaseFragment(), d_2, View.OnClickListener {
     override fun initViews(savedInstanceState: Bundle?) {
         super.initViews(savedInstanceState)
         setContentView(R.layout.fragment_team_institutions)
-        c_2.c().p(this)
+        EventBus.getDefault().p(this)
         bindViews()
         setupRecyclerView()
         initListeners()
@@ -109,7 +108,7 @@ class InstitutionsFragment : UenBaseFragment(), d_2, View.OnClickListener {
 
     override fun onFragmentDestroy() {
         super.onFragmentDestroy()
-        c_2.c().r(this)
+        EventBus.getDefault().r(this)
     }
 
     override fun onClick(v: View?) {

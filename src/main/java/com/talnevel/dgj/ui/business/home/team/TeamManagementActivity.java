@@ -1,5 +1,6 @@
 package com.talnevel.dgj.ui.business.home.team;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.DialogInterface;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentManager;
@@ -8,7 +9,6 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
-
 import com.talnevel.dgj.adapter.TeamManagementPagerAdapter;
 import com.talnevel.dgj.constant.EventCode;
 import com.talnevel.dgj.entity.eventbus.CommonEvent;
@@ -118,7 +118,7 @@ public final class TeamManagementActivity extends UenBaseActivity {
                         state = null;
                 }
 
-                h8.c_2.c().l(new CommonEvent(EventCode.CODE_INSTITUTIONS_STATE, state, null, 4, null));
+                EventBus.getDefault().l(new CommonEvent(EventCode.CODE_INSTITUTIONS_STATE, state, null, 4, null));
             }
         }).show();
     }

@@ -16,9 +16,8 @@ import com.talnevel.sxzfzs.R;
 
 import java.util.HashMap;
 
-import u7.DefaultConstructorMarker;
-import u7.Intrinsics;
-
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Detail screen for the BalanceResponse passed under the "info" extra. Type "80" fills the
  * withdrawal fields; every other type fills the deduction fields.

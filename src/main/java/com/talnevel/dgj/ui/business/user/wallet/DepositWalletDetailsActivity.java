@@ -7,7 +7,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.callback.CallbackDispatcher;
-import event.RequestStartEvent;
+import io.reactivex.disposables.Disposable;
 import exception.ApiException;
 import app.ui.helpers.ViewExtKt;
 import navigation.ActivityNavigator;
@@ -208,11 +208,11 @@ public final class DepositWalletDetailsActivity extends UenBaseActivity {
 
                             @Override
                             public Object invoke(Object p1) {
-                                this.showLoading((RequestStartEvent) p1);
+                                this.showLoading((Disposable) p1);
                                 return Unit.INSTANCE;
                             }
 
-                            public final void showLoading(RequestStartEvent it) {
+                            public final void showLoading(Disposable it) {
                                 UenBaseActivity.showLoading$default(DepositWalletDetailsActivity.this, null, 1, null);
                             }
                         }

@@ -6,8 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import api.ApiException;
-
+import exception.ApiException;
 import app.ui.attrs.ViewIds;
 
 import app.callback.CallbackDispatcher;
@@ -29,8 +28,7 @@ import com.talnevel.sxzfzs.R;
 
 import app.core.AmountFormatter;
 
-import events.RequestStartEvent;
-
+import io.reactivex.disposables.Disposable;
 import app.ui.helpers.ViewExtKt;
 
 import java.util.HashMap;
@@ -248,7 +246,7 @@ public final class WalletActivity extends UenBaseActivity implements View.OnClic
                 public Object invoke(Object startEvent) {
                   // This listener receives the request-start event, which is where the dialog is
                   // shown.
-                  startEvent = (RequestStartEvent) startEvent;
+                  startEvent = (Disposable) startEvent;
                   if (showLoading) {
                     UenBaseActivity.showLoading$default(WalletActivity.this, null, 1, null);
                   }
@@ -317,7 +315,7 @@ public final class WalletActivity extends UenBaseActivity implements View.OnClic
               receiver.setCompleteListener(new Function1() {
                 @Override
                 public Object invoke(Object startEvent) {
-                  startEvent = (RequestStartEvent) startEvent;
+                  startEvent = (Disposable) startEvent;
                   UenBaseActivity.showLoading$default(WalletActivity.this, null, 1, null);
                   return Unit.INSTANCE;
                 }

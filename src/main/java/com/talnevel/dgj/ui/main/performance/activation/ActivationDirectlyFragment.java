@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import api.ApiException;
+import exception.ApiException;
 import cache.PolicyCache;
 import app.callback.CallbackDispatcher;
 import com.talnevel.dgj.App;
@@ -21,19 +21,19 @@ import com.talnevel.dgj.entity.response.SelectPolicyInfoResponse;
 import com.talnevel.dgj.ui.base.UenBaseFragment;
 import com.talnevel.sxzfzs.R;
 import ui.dialog.policyfilter.FilterPerformPolicyDialog;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import extensions.DimensionUtils;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import app.ui.helpers.ContextExtKt;
-import u7.DefaultConstructorMarker;
-import u7.Lambda;
-import lang.Pair;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Pair;
 import lang.PairFactory;
-import lang.Unit;
+import kotlin.Unit;
 import navigation.ActivityNavigator;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import request.RequestStartEvent;
+import io.reactivex.disposables.Disposable;
 import app.ui.attrs.ViewIds;
 import app.service.AgentStatisticsService;
 import app.session.UserCache;
@@ -327,11 +327,11 @@ public final class ActivationDirectlyFragment extends UenBaseFragment {
 
         @Override
         public Object invoke(Object obj) {
-            invoke((RequestStartEvent) obj);
+            invoke((Disposable) obj);
             return Unit.INSTANCE;
         }
 
-        public final void invoke(RequestStartEvent requestStartEvent) {
+        public final void invoke(Disposable requestStartEvent) {
             UenBaseFragment.showLoading$default(this.fragment, null, 1, null);
         }
     }

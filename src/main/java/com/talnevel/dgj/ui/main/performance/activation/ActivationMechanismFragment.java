@@ -12,18 +12,18 @@ import app.session.UserCache;
 import app.service.AgentStatisticsService;
 import k8.a_2;
 import app.ui.attrs.AppResources;
-import p7.Pair;
-import p7.TuplesKt;
-import p7.Unit;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.Unit;
 import q1.RefreshLayout;
 import app.callback.CallbackDispatcher;
-import s2.ApiException;
-import s6.b_2;
-import t7.Function1;
-import u7.DefaultConstructorMarker;
-import u7.Intrinsics;
-import u7.Lambda;
-import u7.TypeIntrinsics;
+import exception.ApiException;
+import io.reactivex.disposables.Disposable;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.TypeIntrinsics;
 import app.listener.OnLoadMoreListener;
 import app.listener.OnRefreshListener;
 import app.ui.helpers.ContextExtKt;
@@ -134,7 +134,7 @@ public final class ActivationMechanismFragment extends UenBaseFragment {
     public final void requestChildAgents() {
         AgentStatisticsService model = this.model;
         if (model == null) {
-            Intrinsics.k("model");
+            Intrinsics.throwUninitializedPropertyAccessException("model");
         }
         UserInfo userInfo = this.userInfo;
         CommonOrgIdReq commonOrgIdReq = new CommonOrgIdReq(userInfo != null ? userInfo.getOrgId() : null);
@@ -150,7 +150,7 @@ public final class ActivationMechanismFragment extends UenBaseFragment {
             }
 
             public final void invoke(CallbackDispatcher<CommonResponse<List<ChildAgentStatisticsResponse>>> callbackDispatcher) {
-                Intrinsics.d(callbackDispatcher, "$receiver");
+                Intrinsics.checkParameterIsNotNull(callbackDispatcher, "$receiver");
                 final class StartCallback extends Lambda implements Function1 {
                     StartCallback() {
                         super(1);
@@ -158,11 +158,11 @@ public final class ActivationMechanismFragment extends UenBaseFragment {
 
                     @Override
                     public Object invoke(Object obj) {
-                        onRequestStart((b_2) obj);
+                        onRequestStart((Disposable) obj);
                         return Unit.INSTANCE;
                     }
 
-                    public final void onRequestStart(b_2 requestStart) {
+                    public final void onRequestStart(Disposable requestStart) {
                         UenBaseFragment.showLoading$default(ActivationMechanismFragment.this, null, 1, null);
                     }
                 }
@@ -181,7 +181,7 @@ public final class ActivationMechanismFragment extends UenBaseFragment {
                     }
 
                     public final void invoke(CommonResponse<? extends List<ChildAgentStatisticsResponse>> response) {
-                        Intrinsics.d(response, "it");
+                        Intrinsics.checkParameterIsNotNull(response, "it");
                         // Loading is dismissed before the result is checked, so a null result
                         // still hides it.
                         ActivationMechanismFragment.this.dismissLoading();
@@ -191,7 +191,7 @@ public final class ActivationMechanismFragment extends UenBaseFragment {
                         if (result != null) {
                             int refreshLayoutId = AppResources.refreshLayout;
                             SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ActivationMechanismFragment.this._$_findCachedViewById(refreshLayoutId);
-                            Intrinsics.c(refreshLayout, "refreshLayout");
+                            Intrinsics.checkExpressionValueIsNotNull(refreshLayout, "refreshLayout");
                             // Ends with E() when i() holds and with g() otherwise. The error
                             // callback uses the same pair.
                             if (refreshLayout.i()) {
@@ -262,7 +262,7 @@ public final class ActivationMechanismFragment extends UenBaseFragment {
                         // On failure the list and pageIndex are left unchanged, so the next
                         // request retries the same page.
                         SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ActivationMechanismFragment.this._$_findCachedViewById(AppResources.refreshLayout);
-                        Intrinsics.c(refreshLayout, "refreshLayout");
+                        Intrinsics.checkExpressionValueIsNotNull(refreshLayout, "refreshLayout");
                         if (refreshLayout.i()) {
                             SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) ActivationMechanismFragment.this._$_findCachedViewById(AppResources.refreshLayout);
                             if (smartRefreshLayout != null) {
@@ -310,7 +310,7 @@ public final class ActivationMechanismFragment extends UenBaseFragment {
         }
         ActivationMechanismAdapter activationMechanismAdapter = this.adapter;
         if (activationMechanismAdapter == null) {
-            Intrinsics.k("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
         activationMechanismAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
@@ -319,7 +319,7 @@ public final class ActivationMechanismFragment extends UenBaseFragment {
                 // this same list. The chosen row's orgId is passed under "orgId".
                 Pair[] pairArr = {TuplesKt.a("orgId", ((ChildAgentStatisticsResponse) ActivationMechanismFragment.this.childAgents.get(i)).getOrgId())};
                 FragmentActivity activity = ActivationMechanismFragment.this.getActivity();
-                Intrinsics.c(activity, "activity");
+                Intrinsics.checkExpressionValueIsNotNull(activity, "activity");
                 a_2.c(activity, ActivationDirectlyActivity.class, pairArr);
             }
         });
@@ -327,21 +327,21 @@ public final class ActivationMechanismFragment extends UenBaseFragment {
 
     public final void setupRecyclerView() {
         View findViewById = getContentView().findViewById(R.id.rvList);
-        Intrinsics.c(findViewById, "contentView.findViewById(R.id.rvList)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById, "contentView.findViewById(R.id.rvList)");
         this.recyclerView = (RecyclerView) findViewById;
         RecyclerView recyclerView = this.recyclerView;
         if (recyclerView == null) {
-            Intrinsics.k("rvList");
+            Intrinsics.throwUninitializedPropertyAccessException("rvList");
         }
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         this.adapter = new ActivationMechanismAdapter(this.childAgents);
         RecyclerView recyclerView2 = this.recyclerView;
         if (recyclerView2 == null) {
-            Intrinsics.k("rvList");
+            Intrinsics.throwUninitializedPropertyAccessException("rvList");
         }
         ActivationMechanismAdapter activationMechanismAdapter = this.adapter;
         if (activationMechanismAdapter == null) {
-            Intrinsics.k("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
         recyclerView2.setAdapter(activationMechanismAdapter);
     }
@@ -352,7 +352,7 @@ public final class ActivationMechanismFragment extends UenBaseFragment {
     public static final ActivationMechanismAdapter getAdapter(ActivationMechanismFragment activationMechanismFragment) {
         ActivationMechanismAdapter activationMechanismAdapter = activationMechanismFragment.adapter;
         if (activationMechanismAdapter == null) {
-            Intrinsics.k("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
         return activationMechanismAdapter;
     }
@@ -372,7 +372,7 @@ public final class ActivationMechanismFragment extends UenBaseFragment {
     public static final RecyclerView getRecyclerView(ActivationMechanismFragment activationMechanismFragment) {
         RecyclerView recyclerView = activationMechanismFragment.recyclerView;
         if (recyclerView == null) {
-            Intrinsics.k("rvList");
+            Intrinsics.throwUninitializedPropertyAccessException("rvList");
         }
         return recyclerView;
     }

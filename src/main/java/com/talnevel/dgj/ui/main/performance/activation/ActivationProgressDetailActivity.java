@@ -1,5 +1,7 @@
 package com.talnevel.dgj.ui.main.performance.activation;
 
+import kotlin.jvm.functions.Function0;
+import io.reactivex.disposables.Disposable;
 import android.content.Intent;
 import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
@@ -8,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.talnevel.dgj.entity.common.CommonResponse;
@@ -40,10 +41,8 @@ import java.util.HashMap;
 import java.util.List;
 
 import p7.d_2;
-import p7.m_2;
-
-import t7.b_2;
-
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import u7.j_2;
 
 /**
@@ -360,7 +359,7 @@ public final class ActivationProgressDetailActivity extends UenBaseActivity {
     /**
      * Supplier for the lazy model field. It is called once, on the first getValue.
      */
-    final class ShopActivateModelFactory extends j_2 implements t7.a_2<ActivityConfigService> {
+    final class ShopActivateModelFactory extends j_2 implements Function0<ActivityConfigService> {
         public ShopActivateModelFactory() {
             super(0);
         }
@@ -375,7 +374,7 @@ public final class ActivationProgressDetailActivity extends UenBaseActivity {
      * Wires the shop-list request: show loading, then append or replace rows on success, or toast
      * the error.
      */
-    final class ShopListCallback extends j_2 implements b_2 {
+    final class ShopListCallback extends j_2 implements Function1 {
         public ShopListCallback() {
             super(1);
         }
@@ -383,22 +382,22 @@ public final class ActivationProgressDetailActivity extends UenBaseActivity {
         @Override
         public Object d(Object o) {
             e((CallbackDispatcher) o);
-            return m_2.a;
+            return Unit.a;
         }
 
         public final void e(CallbackDispatcher<CommonResponse<List<ShopActivateListResponse>>> receiver) {
-            final class ShopListStartListener extends j_2 implements b_2 {
+            final class ShopListStartListener extends j_2 implements Function1 {
                 public ShopListStartListener() {
                     super(1);
                 }
 
                 @Override
                 public Object d(Object o) {
-                    e((s6.b_2) o);
-                    return m_2.a;
+                    e((Disposable) o);
+                    return Unit.a;
                 }
 
-                public final void e(s6.b_2 disposable) {
+                public final void e(Disposable disposable) {
                     // Shows the loading indicator every time, regardless of the showLoading flag
                     // that only the activity-list request honours.
                     UenBaseActivity.showLoading$default(ActivationProgressDetailActivity.this, null, 1, null);
@@ -406,7 +405,7 @@ public final class ActivationProgressDetailActivity extends UenBaseActivity {
             }
             receiver.setCompleteListener(new ShopListStartListener());
 
-            final class ShopListSuccessListener extends j_2 implements b_2 {
+            final class ShopListSuccessListener extends j_2 implements Function1 {
                 public ShopListSuccessListener() {
                     super(1);
                 }
@@ -414,7 +413,7 @@ public final class ActivationProgressDetailActivity extends UenBaseActivity {
                 @Override
                 public Object d(Object o) {
                     e((CommonResponse) o);
-                    return m_2.a;
+                    return Unit.a;
                 }
 
                 /**
@@ -472,7 +471,7 @@ public final class ActivationProgressDetailActivity extends UenBaseActivity {
             }
             receiver.setNextListener(new ShopListSuccessListener());
 
-            final class ShopListErrorListener extends j_2 implements b_2 {
+            final class ShopListErrorListener extends j_2 implements Function1 {
                 public ShopListErrorListener() {
                     super(1);
                 }
@@ -480,7 +479,7 @@ public final class ActivationProgressDetailActivity extends UenBaseActivity {
                 @Override
                 public Object d(Object o) {
                     e((ApiException) o);
-                    return m_2.a;
+                    return Unit.a;
                 }
 
                 /**
@@ -520,7 +519,7 @@ public final class ActivationProgressDetailActivity extends UenBaseActivity {
      * Wires the summary request. On success it fills the seven count views and then loads the shop
      * list.
      */
-    final class SummaryCallback extends j_2 implements b_2 {
+    final class SummaryCallback extends j_2 implements Function1 {
         public SummaryCallback() {
             super(1);
         }
@@ -528,7 +527,7 @@ public final class ActivationProgressDetailActivity extends UenBaseActivity {
         @Override
         public Object d(Object o) {
             e((CallbackDispatcher) o);
-            return m_2.a;
+            return Unit.a;
         }
 
         /**
@@ -536,24 +535,24 @@ public final class ActivationProgressDetailActivity extends UenBaseActivity {
          * request.
          */
         public final void e(CallbackDispatcher<CommonResponse<ShopActivateSumResponse>> receiver) {
-            final class SummaryStartListener extends j_2 implements b_2 {
+            final class SummaryStartListener extends j_2 implements Function1 {
                 public SummaryStartListener() {
                     super(1);
                 }
 
                 @Override
                 public Object d(Object o) {
-                    e((s6.b_2) o);
-                    return m_2.a;
+                    e((Disposable) o);
+                    return Unit.a;
                 }
 
-                public final void e(s6.b_2 disposable) {
+                public final void e(Disposable disposable) {
                     UenBaseActivity.showLoading$default(ActivationProgressDetailActivity.this, null, 1, null);
                 }
             }
             receiver.setCompleteListener(new SummaryStartListener());
 
-            final class SummarySuccessListener extends j_2 implements b_2 {
+            final class SummarySuccessListener extends j_2 implements Function1 {
                 public SummarySuccessListener() {
                     super(1);
                 }
@@ -561,7 +560,7 @@ public final class ActivationProgressDetailActivity extends UenBaseActivity {
                 @Override
                 public Object d(Object o) {
                     e((CommonResponse) o);
-                    return m_2.a;
+                    return Unit.a;
                 }
 
                 /**
@@ -628,7 +627,7 @@ public final class ActivationProgressDetailActivity extends UenBaseActivity {
             }
             receiver.setNextListener(new SummarySuccessListener());
 
-            final class SummaryErrorListener extends j_2 implements b_2 {
+            final class SummaryErrorListener extends j_2 implements Function1 {
                 public SummaryErrorListener() {
                     super(1);
                 }
@@ -636,7 +635,7 @@ public final class ActivationProgressDetailActivity extends UenBaseActivity {
                 @Override
                 public Object d(Object o) {
                     e((ApiException) o);
-                    return m_2.a;
+                    return Unit.a;
                 }
 
                 public final void e(ApiException error) {
@@ -662,7 +661,7 @@ public final class ActivationProgressDetailActivity extends UenBaseActivity {
      * Callbacks for the activity-list request. They hold the activity and the showLoading flag
      * explicitly because they are static nested classes.
      */
-    public static final class RateInfoCallback extends j_2 implements b_2 {
+    public static final class RateInfoCallback extends j_2 implements Function1 {
         public final ActivationProgressDetailActivity activity;
         public final boolean showLoading;
 
@@ -675,7 +674,7 @@ public final class ActivationProgressDetailActivity extends UenBaseActivity {
         @Override
         public Object d(Object o) {
             e((CallbackDispatcher) o);
-            return m_2.a;
+            return Unit.a;
         }
 
         public final void e(CallbackDispatcher<CommonResponse<List<ActivityListResponse>>> receiver) {
@@ -684,7 +683,7 @@ public final class ActivationProgressDetailActivity extends UenBaseActivity {
             receiver.setErrorListener(new RateInfoErrorListener(this));
         }
 
-        public static final class RateInfoStartListener extends j_2 implements b_2 {
+        public static final class RateInfoStartListener extends j_2 implements Function1 {
             public final RateInfoCallback callback;
 
             public RateInfoStartListener(RateInfoCallback callback) {
@@ -694,15 +693,15 @@ public final class ActivationProgressDetailActivity extends UenBaseActivity {
 
             @Override
             public Object d(Object o) {
-                e((s6.b_2) o);
-                return m_2.a;
+                e((Disposable) o);
+                return Unit.a;
             }
 
             /**
              * The loading indicator is shown and dismissed only when showLoading is true. Both the
              * success and the error paths follow the same flag.
              */
-            public final void e(s6.b_2 disposable) {
+            public final void e(Disposable disposable) {
                 RateInfoCallback owner = this.callback;
                 if (owner.showLoading) {
                     UenBaseActivity.showLoading$default(owner.activity, null, 1, null);
@@ -710,7 +709,7 @@ public final class ActivationProgressDetailActivity extends UenBaseActivity {
             }
         }
 
-        public static final class RateInfoSuccessListener extends j_2 implements b_2 {
+        public static final class RateInfoSuccessListener extends j_2 implements Function1 {
             public final RateInfoCallback callback;
 
             public RateInfoSuccessListener(RateInfoCallback callback) {
@@ -721,7 +720,7 @@ public final class ActivationProgressDetailActivity extends UenBaseActivity {
             @Override
             public Object d(Object o) {
                 e((CommonResponse) o);
-                return m_2.a;
+                return Unit.a;
             }
 
             /**
@@ -774,7 +773,7 @@ public final class ActivationProgressDetailActivity extends UenBaseActivity {
             }
         }
 
-        public static final class RateInfoErrorListener extends j_2 implements b_2 {
+        public static final class RateInfoErrorListener extends j_2 implements Function1 {
             public final RateInfoCallback callback;
 
             public RateInfoErrorListener(RateInfoCallback callback) {
@@ -785,7 +784,7 @@ public final class ActivationProgressDetailActivity extends UenBaseActivity {
             @Override
             public Object d(Object o) {
                 e((ApiException) o);
-                return m_2.a;
+                return Unit.a;
             }
 
             /**

@@ -7,8 +7,7 @@ import com.talnevel.sxzfzs.R;
 
 import java.util.List;
 
-import u7.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * 激活进度查询--详情列表
  */

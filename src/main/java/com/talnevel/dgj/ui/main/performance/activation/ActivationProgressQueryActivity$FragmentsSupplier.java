@@ -4,12 +4,9 @@ import android.support.v4.app.Fragment;
 
 import java.util.List;
 
-import q7.h_2;
-
-import t7.Function0;
-
-import u7.Lambda;
-
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 public final class ActivationProgressQueryActivity$FragmentsSupplier extends Lambda implements Function0<List<Fragment>> {
     public static final ActivationProgressQueryActivity$FragmentsSupplier INSTANCE = new ActivationProgressQueryActivity$FragmentsSupplier();
 
@@ -17,7 +14,7 @@ public final class ActivationProgressQueryActivity$FragmentsSupplier extends Lam
     public final List<Fragment> invoke() {
         // This order defines the pages, with the direct fragment at index 0 and the institution
         // fragment at index 1, matching titles.
-        return h_2.f(new Fragment[]{ActivationDirectlyFragment.Companion.newInstance(), ActivationMechanismFragment.Companion.newInstance()});
+        return CollectionsKt.f(new Fragment[]{ActivationDirectlyFragment.Companion.newInstance(), ActivationMechanismFragment.Companion.newInstance()});
     }
 
     public ActivationProgressQueryActivity$FragmentsSupplier() {

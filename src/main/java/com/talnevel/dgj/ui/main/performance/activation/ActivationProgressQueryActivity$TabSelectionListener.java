@@ -5,10 +5,8 @@ import android.support.design.widget.TabLayout;
 import com.talnevel.dgj.constant.EventCode;
 import com.talnevel.dgj.entity.eventbus.CommonEvent;
 
-import h8.EventBus;
-
-import u7.Intrinsics;
-
+import org.greenrobot.eventbus.EventBus;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Only b acts. a and c check the tab argument and do nothing else.
  */
@@ -16,19 +14,19 @@ public final class ActivationProgressQueryActivity$TabSelectionListener implemen
     // posts the tab's position so the pages can update
     @Override
     public void b(TabLayout.Tab tab) {
-        Intrinsics.d(tab, "tab");
+        Intrinsics.checkParameterIsNotNull(tab, "tab");
         // Receivers must match ACTIVATION_TAB_UPDATE and read the Integer stored under the key
         // "TabPosition".
-        EventBus.c().l(new CommonEvent(EventCode.ACTIVATION_TAB_UPDATE, "TabPosition", Integer.valueOf(tab.d())));
+        EventBus.getDefault().l(new CommonEvent(EventCode.ACTIVATION_TAB_UPDATE, "TabPosition", Integer.valueOf(tab.d())));
     }
 
     @Override
     public void a(TabLayout.Tab tab) {
-        Intrinsics.d(tab, "tab");
+        Intrinsics.checkParameterIsNotNull(tab, "tab");
     }
 
     @Override
     public void c(TabLayout.Tab tab) {
-        Intrinsics.d(tab, "tab");
+        Intrinsics.checkParameterIsNotNull(tab, "tab");
     }
 }

@@ -16,17 +16,13 @@ import com.talnevel.sxzfzs.R;
 import java.util.HashMap;
 import java.util.List;
 
-import p7.Lazy;
-import p7.LazyKt;
-
-import q7.h_2;
-
-import u7.Intrinsics;
-import u7.PropertyReference1Impl;
-import u7.Reflection;
-
-import x7.KProperty;
-
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 /**
  * 激活进度查询
  */
@@ -36,14 +32,14 @@ public final class ActivationProgressQueryActivity extends UenBaseActivity {
      * Property metadata for the lazily built fragments list. Entry 0 is "fragments", read in
      * getFragments.
      */
-    public static final KProperty[] $$delegatedProperties = {Reflection.b(new PropertyReference1Impl(Reflection.a(ActivationProgressQueryActivity.class), "fragments",
+    public static final KProperty[] $$delegatedProperties = {Reflection.b(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ActivationProgressQueryActivity.class), "fragments",
             "getFragments()Ljava/util/List;"))};
     public HashMap viewCache;
     /**
      * The order must match FragmentsSupplier, with 直营 at index 0 and 机构 at index 1, because
      * getPageTitle reads titles by page position.
      */
-    public List<String> titles = h_2.f("直营", "机构"); // fragment names
+    public List<String> titles = CollectionsKt.f("直营", "机构"); // fragment names
     public ViewPager viewPager;
     public TabLayout tabLayout;
 
@@ -55,8 +51,8 @@ public final class ActivationProgressQueryActivity extends UenBaseActivity {
         public final List<Fragment> fragments;
         public FragmentsAdapter(FragmentManager fm, List<? extends Fragment> fms) {
             super(fm);
-            Intrinsics.d(fm, "fm");
-            Intrinsics.d(fms, "fms");
+            Intrinsics.checkParameterIsNotNull(fm, "fm");
+            Intrinsics.checkParameterIsNotNull(fms, "fms");
             this.fragments = (List<Fragment>) fms;
         }
 
@@ -128,34 +124,34 @@ public final class ActivationProgressQueryActivity extends UenBaseActivity {
         }
         // All view setup for this screen happens here, since initViews is empty.
         View findViewById = findViewById(R.id.mViewPager);
-        Intrinsics.c(findViewById, "findViewById(R.id.mViewPager)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById, "findViewById(R.id.mViewPager)");
         this.viewPager = (ViewPager) findViewById;
         View findViewById2 = findViewById(R.id.mTabLayout);
-        Intrinsics.c(findViewById2, "findViewById(R.id.mTabLayout)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById2, "findViewById(R.id.mTabLayout)");
         this.tabLayout = (TabLayout) findViewById2;
         ViewPager viewPager2 = this.viewPager;
         if (viewPager2 == null) {
-            Intrinsics.k("mViewPager");
+            Intrinsics.throwUninitializedPropertyAccessException("mViewPager");
         }
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        Intrinsics.c(supportFragmentManager, "supportFragmentManager");
+        Intrinsics.checkExpressionValueIsNotNull(supportFragmentManager, "supportFragmentManager");
         viewPager2.setAdapter(new FragmentsAdapter(supportFragmentManager, getFragments()));
         // The limit equals the number of titles (2), which keeps both pages alive so switching
         // tabs does not recreate either fragment.
         viewPager2.setOffscreenPageLimit(titles.size());
         TabLayout tabLayout2 = this.tabLayout;
         if (tabLayout2 == null) {
-            Intrinsics.k("mTabLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("mTabLayout");
         }
         ViewPager viewPager3 = this.viewPager;
         if (viewPager3 == null) {
-            Intrinsics.k("mViewPager");
+            Intrinsics.throwUninitializedPropertyAccessException("mViewPager");
         }
         // Tab labels come from getPageTitle, so the pager's adapter must be set before this call.
         tabLayout2.setupWithViewPager(viewPager3);
         TabLayout tabLayout3 = this.tabLayout;
         if (tabLayout3 == null) {
-            Intrinsics.k("mTabLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("mTabLayout");
         }
         if (tabLayout3 != null) {
             // Selecting a tab posts an event on the event bus for the pages to react to.

@@ -37,13 +37,10 @@ import app.institution.DetailView;
 
 import o2.AppConfig;
 
-import p7.Unit;
-
-import t7.Function1;
-
-import u7.Intrinsics;
-import u7.Lambda;
-
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.core.AsyncContext;
 
 import app.ui.helpers.ContextExtKt;
@@ -91,7 +88,7 @@ public final class BasicInformationActivity extends UenBaseActivity implements D
     if (str != null) {
       Toast toast = Toast.makeText(this, str, Toast.LENGTH_SHORT);
       toast.show();
-      Intrinsics.c(toast, "Toast\n        .makeText(\u2026         show()\n        }");
+      Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(\u2026         show()\n        }");
     }
   }
 
@@ -166,7 +163,7 @@ public final class BasicInformationActivity extends UenBaseActivity implements D
   @Override
   public void initViews() {
     TextView textView = (TextView) findViewCached(ViewIds.tvCenter);
-    Intrinsics.c(textView, "tvCenter");
+    Intrinsics.checkExpressionValueIsNotNull(textView, "tvCenter");
     textView.setText("基本信息");
     // The presenter must exist before requestDetails, which silently sends nothing while it is
     // null.
@@ -245,19 +242,19 @@ public final class BasicInformationActivity extends UenBaseActivity implements D
       if (commonInformationResponse.isShowView()) {
         View view = inflateLayout;
         RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(ViewIds.rl);
-        Intrinsics.c(relativeLayout, "childView.rl");
+        Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "childView.rl");
         ViewGroup.LayoutParams layoutParams = relativeLayout.getLayoutParams();
         FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(layoutParams);
         layoutParams2.setMargins(0, AsyncContext.dpToPx(10.0f), 0, 0);
         RelativeLayout relativeLayout2 = (RelativeLayout) view.findViewById(ViewIds.rl);
-        Intrinsics.c(relativeLayout2, "childView.rl");
+        Intrinsics.checkExpressionValueIsNotNull(relativeLayout2, "childView.rl");
         relativeLayout2.setLayoutParams(layoutParams2);
       }
       TextView textView = (TextView) inflateLayout.findViewById(ViewIds.tvText);
-      Intrinsics.c(textView, "childView.tvText");
+      Intrinsics.checkExpressionValueIsNotNull(textView, "childView.tvText");
       textView.setText(commonInformationResponse.getText());
       TextView textView2 = (TextView) inflateLayout.findViewById(ViewIds.tvValue);
-      Intrinsics.c(textView2, "childView.tvValue");
+      Intrinsics.checkExpressionValueIsNotNull(textView2, "childView.tvValue");
       textView2.setText(commonInformationResponse.getValue());
       // A non-empty terminal number gets a tappable unbind link
       if (commonInformationResponse.getText() != null && !n_2.e(commonInformationResponse.getText())
@@ -272,11 +269,11 @@ public final class BasicInformationActivity extends UenBaseActivity implements D
         // single-argument form.
         if (Build.VERSION.SDK_INT >= 24) {
           TextView textView3 = (TextView) inflateLayout.findViewById(ViewIds.tvValue);
-          Intrinsics.c(textView3, "childView.tvValue");
+          Intrinsics.checkExpressionValueIsNotNull(textView3, "childView.tvValue");
           textView3.setText(Html.fromHtml(str, 63));
         } else {
           TextView textView4 = (TextView) inflateLayout.findViewById(ViewIds.tvValue);
-          Intrinsics.c(textView4, "childView.tvValue");
+          Intrinsics.checkExpressionValueIsNotNull(textView4, "childView.tvValue");
           textView4.setText(Html.fromHtml(str));
         }
         ((TextView) inflateLayout.findViewById(ViewIds.tvValue)).setOnClickListener(new View.OnClickListener() {
@@ -292,7 +289,7 @@ public final class BasicInformationActivity extends UenBaseActivity implements D
               }
 
               public final void configure(AlertBuilder<? extends DialogInterface> receiver) {
-                Intrinsics.d(receiver, "$receiver");
+                Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
                 receiver.c("\n解绑后该商户将无法进行交易，请谨慎操作！\n");
                 receiver.e("取消", UnbindCancelAction.INSTANCE);
                 final class UnbindConfirmAction extends Lambda implements Function1 {
@@ -303,7 +300,7 @@ public final class BasicInformationActivity extends UenBaseActivity implements D
                   }
 
                   public final void onConfirm(DialogInterface it) {
-                    Intrinsics.d(it, "it");
+                    Intrinsics.checkParameterIsNotNull(it, "it");
                     DetailPresenter detailPresenter = BasicInformationActivity.this.presenter;
                     if (detailPresenter != null) {
                       // Sends the terminal number shown in this row together with the id from the
@@ -343,19 +340,19 @@ public final class BasicInformationActivity extends UenBaseActivity implements D
       if (commonInformationResponse.isShowView()) {
         View view = inflateLayout;
         RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(ViewIds.rl);
-        Intrinsics.c(relativeLayout, "childView.rl");
+        Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "childView.rl");
         ViewGroup.LayoutParams layoutParams = relativeLayout.getLayoutParams();
         FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(layoutParams);
         layoutParams2.setMargins(0, AsyncContext.dpToPx(10.0f), 0, 0);
         RelativeLayout relativeLayout2 = (RelativeLayout) view.findViewById(ViewIds.rl);
-        Intrinsics.c(relativeLayout2, "childView.rl");
+        Intrinsics.checkExpressionValueIsNotNull(relativeLayout2, "childView.rl");
         relativeLayout2.setLayoutParams(layoutParams2);
       }
       TextView textView = (TextView) inflateLayout.findViewById(ViewIds.tvText);
-      Intrinsics.c(textView, "childView.tvText");
+      Intrinsics.checkExpressionValueIsNotNull(textView, "childView.tvText");
       textView.setText(commonInformationResponse.getText());
       TextView textView2 = (TextView) inflateLayout.findViewById(ViewIds.tvValue);
-      Intrinsics.c(textView2, "childView.tvValue");
+      Intrinsics.checkExpressionValueIsNotNull(textView2, "childView.tvValue");
       textView2.setText(commonInformationResponse.getValue());
       ((LinearLayout) findViewCached(ViewIds.llContainer)).addView(inflateLayout);
     }

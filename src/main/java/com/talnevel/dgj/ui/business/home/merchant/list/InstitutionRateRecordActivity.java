@@ -1,5 +1,6 @@
 package com.talnevel.dgj.ui.business.home.merchant.list;
 
+import io.reactivex.disposables.Disposable;
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -7,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
-
 import app.service.IInstitutionsModel;
 import app.service.InstitutionsModelImpl;
 
@@ -30,27 +30,22 @@ import app.ui.attrs.ViewIds;
 
 import o2.AppConfig;
 
-import p7.Lazy;
-import p7.LazyKt;
-import p7.Pair;
-import p7.TuplesKt;
-import p7.Unit;
-
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.Unit;
 import app.callback.RequestCallback;
 
-import s2.ApiException;
-
-import t7.Function0;
-import t7.Function1;
-
-import u7.DefaultConstructorMarker;
-import u7.Intrinsics;
-import u7.Lambda;
-import u7.PropertyReference1Impl;
-import u7.Reflection;
-
-import x7.KProperty;
-
+import exception.ApiException;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 /**
  * Lists settlement rate change records for an institution or a direct institution. Tapping a
  * record opens its details.
@@ -60,7 +55,7 @@ public final class InstitutionRateRecordActivity extends UenBaseActivity {
      * Describes the iModel property behind the lazy delegate; getIModel reads entry 0.
      */
     public static final KProperty[] delegatedProperties = {Reflection.property1(new PropertyReference1Impl(
-            Reflection.a(InstitutionRateRecordActivity.class), "iModel",
+            Reflection.getOrCreateKotlinClass(InstitutionRateRecordActivity.class), "iModel",
             "getIModel()Lcom/talnevel/dgj/service/model/IInstitutionsModel;"))};
     /**
      * classType, id and name stay null when there is no intent. initViews and loadRecords check
@@ -196,7 +191,7 @@ public final class InstitutionRateRecordActivity extends UenBaseActivity {
             textView.setText(AppConfig.Companion.getTitlePrefix() + "结算费率修改记录");
         }
         TextView textView2 = (TextView) findViewCached(ViewIds.tvOrgName);
-        Intrinsics.c(textView2, "tvOrgName");
+        Intrinsics.checkExpressionValueIsNotNull(textView2, "tvOrgName");
         textView2.setText(this.name);
         String str = this.classType;
         if (str != null) {
@@ -206,12 +201,12 @@ public final class InstitutionRateRecordActivity extends UenBaseActivity {
                 // text.
                 if (hashCode == 977841 && str.equals("直营")) {
                     TextView textView3 = (TextView) findViewCached(ViewIds.tvOrgNameLabel);
-                    Intrinsics.c(textView3, "tvOrgNameLabel");
+                    Intrinsics.checkExpressionValueIsNotNull(textView3, "tvOrgNameLabel");
                     textView3.setText("直营名称");
                 }
             } else if (str.equals("机构")) {
                 TextView textView4 = (TextView) findViewCached(ViewIds.tvOrgNameLabel);
-                Intrinsics.c(textView4, "tvOrgNameLabel");
+                Intrinsics.checkExpressionValueIsNotNull(textView4, "tvOrgNameLabel");
                 textView4.setText("机构名称");
             }
         }
@@ -263,18 +258,18 @@ public final class InstitutionRateRecordActivity extends UenBaseActivity {
                 }
 
                 public final void configure(RequestCallback<CommonResponse<List<InstitutionRateRecordResponse>>> receiver) {
-                    Intrinsics.d(receiver, "$receiver");
+                    Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
                     final class StartHandler extends Lambda implements Function1 {
                         @Override
                         public Object invoke(Object o) {
-                            handle((s6.b_2) o);
+                            handle((Disposable) o);
                             return Unit.INSTANCE;
                         }
 
                         /**
                          * The loading indicator shows as soon as the request starts.
                          */
-                        public final void handle(s6.b_2 subscription) {
+                        public final void handle(Disposable subscription) {
                             UenBaseActivity.showLoadingDefault(InstitutionRateRecordActivity.this, null, 1, null);
                         }
 
@@ -291,7 +286,7 @@ public final class InstitutionRateRecordActivity extends UenBaseActivity {
                         }
 
                         public final void handle(CommonResponse<? extends List<InstitutionRateRecordResponse>> it) {
-                            Intrinsics.d(it, "it");
+                            Intrinsics.checkParameterIsNotNull(it, "it");
                             // Loading is dismissed before the rows are set, on both the success
                             // and the error path.
                             InstitutionRateRecordActivity.this.dismissLoading();
@@ -337,7 +332,7 @@ public final class InstitutionRateRecordActivity extends UenBaseActivity {
         if (str != null) {
             Toast toast = Toast.makeText(this, str, Toast.LENGTH_SHORT);
             toast.show();
-            Intrinsics.c(toast, "Toast\n        .makeText(\u2026         show()\n        }");
+            Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(\u2026         show()\n        }");
         }
     }
 }

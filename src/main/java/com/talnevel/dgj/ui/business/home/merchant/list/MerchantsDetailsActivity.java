@@ -37,9 +37,8 @@ import kotlin.Pair;
 import kotlin.TuplesKt;
 import kotlin.Unit;
 
-import api.ApiException;
-import request.RequestStartEvent;
-
+import exception.ApiException;
+import io.reactivex.disposables.Disposable;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
@@ -191,11 +190,11 @@ public final class MerchantsDetailsActivity extends UenBaseActivity {
                     final class StartHandler extends Lambda implements Function1 {
                         @Override
                         public Object invoke(Object o) {
-                            invoke((RequestStartEvent) o);
+                            invoke((Disposable) o);
                             return Unit.INSTANCE;
                         }
 
-                        public final void invoke(RequestStartEvent event) {
+                        public final void invoke(Disposable event) {
                             UenBaseActivity.showLoading$default(MerchantsDetailsActivity.this, null, 1, null);
                         }
 

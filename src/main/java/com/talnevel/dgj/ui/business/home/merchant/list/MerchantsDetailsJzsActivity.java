@@ -27,9 +27,8 @@ import java.util.HashMap;
 import java.util.List;
 
 import navigation.ActivityNavigator;
-import errors.ApiException;
-import events.RequestStartEvent;
-
+import exception.ApiException;
+import io.reactivex.disposables.Disposable;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Pair;
@@ -181,11 +180,11 @@ public final class MerchantsDetailsJzsActivity extends UenBaseActivity {
                     final class StartHandler extends Lambda implements Function1 {
                         @Override
                         public Object invoke(Object o) {
-                            invoke((RequestStartEvent) o);
+                            invoke((Disposable) o);
                             return Unit.INSTANCE;
                         }
 
-                        public final void invoke(RequestStartEvent event) {
+                        public final void invoke(Disposable event) {
                             // Shown when the request starts. Both the success and the error
                             // handler hide it again.
                             UenBaseActivity.showLoading$default(MerchantsDetailsJzsActivity.this, null, 1, null);

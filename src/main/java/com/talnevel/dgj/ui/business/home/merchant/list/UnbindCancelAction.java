@@ -2,13 +2,10 @@ package com.talnevel.dgj.ui.business.home.merchant.list;
 
 import android.content.DialogInterface;
 
-import p7.Unit;
-
-import t7.Function1;
-
-import u7.Intrinsics;
-import u7.Lambda;
-
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 // The cancel button of the unbind dialog does nothing beyond closing it
 public final class UnbindCancelAction extends Lambda implements Function1 {
     /**
@@ -30,6 +27,6 @@ public final class UnbindCancelAction extends Lambda implements Function1 {
      * Nothing runs beyond the argument check.
      */
     public final void onCancel(DialogInterface dialogInterface) {
-        Intrinsics.d(dialogInterface, "it");
+        Intrinsics.checkParameterIsNotNull(dialogInterface, "it");
     }
 }

@@ -1,7 +1,6 @@
 package com.talnevel.dgj.ui.business.money.terminal.rate;
 
-import event.RequestStartEvent;
-
+import io.reactivex.disposables.Disposable;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -14,11 +13,11 @@ public final class NoOpHandler extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object event) {
-        this.ignore((RequestStartEvent)event);
+        this.ignore((Disposable)event);
         return Unit.INSTANCE;
     }
 
-    public final void ignore(RequestStartEvent it) {
+    public final void ignore(Disposable it) {
     }
 
     public NoOpHandler() {

@@ -15,8 +15,8 @@ import watcher.SimpleTextWatcher;
 import k8.AnkoInternals;
 import app.balance.cashcheck.CashCheckPresenter;
 import app.balance.cashcheck.CashCheckView;
-import p7.Pair;
-import p7.TuplesKt;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 import mask.PhoneMasker;
 
 import com.talnevel.dgj.entity.common.CommonResponse;
@@ -36,8 +36,7 @@ import java.util.HashMap;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import u7.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.helpers.ContextExtKt;
 
 import z7.StringsKt;
@@ -121,7 +120,7 @@ public final class CashCheckActivity extends UenBaseActivity implements CashChec
         if (message != null) {
             Toast toast = Toast.makeText(this, (CharSequence) message, Toast.LENGTH_SHORT);
             toast.show();
-            Intrinsics.c(toast, "Toast\n        .makeText…         show()\n        }");
+            Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText…         show()\n        }");
         }
 
     }
@@ -157,11 +156,11 @@ public final class CashCheckActivity extends UenBaseActivity implements CashChec
                 // click.
                 if (TextUtils.isEmpty(s)) {
                     Button button = (Button) CashCheckActivity.this.getCachedView(ViewIds.btnWithdraw);
-                    Intrinsics.c(button, "btnWithdraw");
+                    Intrinsics.checkExpressionValueIsNotNull(button, "btnWithdraw");
                     button.setEnabled(false);
                 } else {
                     Button button = (Button) CashCheckActivity.this.getCachedView(ViewIds.btnWithdraw);
-                    Intrinsics.c(button, "btnWithdraw");
+                    Intrinsics.checkExpressionValueIsNotNull(button, "btnWithdraw");
                     button.setEnabled(true);
                 }
             }
@@ -172,15 +171,15 @@ public final class CashCheckActivity extends UenBaseActivity implements CashChec
             public final void onClick(View it) {
                 EditText tvBindPhone = (EditText) CashCheckActivity.this
                     .getCachedView(ViewIds.etBindPhone);
-                Intrinsics.c(tvBindPhone, "etBindPhone");
+                Intrinsics.checkExpressionValueIsNotNull(tvBindPhone, "etBindPhone");
                 Editable text = tvBindPhone.getText();
-                Intrinsics.c(text, "text");
+                Intrinsics.checkExpressionValueIsNotNull(text, "text");
                 String phone = StringsKt.D(text).toString();
                 // An invalid number gets a toast and no request is sent.
                 if (!FormValidator.INSTANCE.isMobileNumber(phone)) {
                     Toast toast = Toast.makeText(CashCheckActivity.this, (CharSequence) "请输入正确的手机号码", Toast.LENGTH_SHORT);
                     toast.show();
-                    Intrinsics.c(toast, "Toast\n        .makeText…         show()\n        }");
+                    Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText…         show()\n        }");
                 } else {
                     CashCheckActivity.submitPhone(CashCheckActivity.this, phone);
                 }
@@ -215,13 +214,13 @@ public final class CashCheckActivity extends UenBaseActivity implements CashChec
             }
 
             TextView bankNameView = (TextView) this.getCachedView(ViewIds.tvBankName);
-            Intrinsics.c(bankNameView, "tvBankName");
+            Intrinsics.checkExpressionValueIsNotNull(bankNameView, "tvBankName");
             bankNameView.setText(data.getBankName());
             TextView bankTypeView = (TextView) this.getCachedView(ViewIds.tvBankType);
-            Intrinsics.c(bankTypeView, "tvBankType");
+            Intrinsics.checkExpressionValueIsNotNull(bankTypeView, "tvBankType");
             bankTypeView.setText("储蓄卡");
             TextView bankCardNumView = (TextView) this.getCachedView(ViewIds.tvBankCardNum);
-            Intrinsics.c(bankCardNumView, "tvBankCardNum");
+            Intrinsics.checkExpressionValueIsNotNull(bankCardNumView, "tvBankCardNum");
             // The card number is masked before it is displayed.
             bankCardNumView.setText(PhoneMasker.mask(data.getBankCardNo()));
         }
@@ -269,7 +268,7 @@ public final class CashCheckActivity extends UenBaseActivity implements CashChec
         threadMode = ThreadMode.MAIN
     )
     public final void onMessageEvent(CommonEvent event) {
-        Intrinsics.d(event, "event");
+        Intrinsics.checkParameterIsNotNull(event, "event");
         switch (event.getCode()) {
             case CODE_REFRESH_USER_INFO:
                 // Rereads only the cached user and the tab name. Wallet info is not requested

@@ -5,9 +5,8 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import app.ui.attrs.ViewIds;
-import h8.EventBus;
-import u7.Intrinsics;
-
+import org.greenrobot.eventbus.EventBus;
+import kotlin.jvm.internal.Intrinsics;
 import com.talnevel.dgj.constant.EventCode;
 import com.talnevel.dgj.entity.eventbus.CommonEvent;
 import com.talnevel.dgj.ui.base.UenBaseActivity;
@@ -41,7 +40,7 @@ public final class ResultsActivity extends UenBaseActivity {
 
     @Override
     public void back(View view) {
-        Intrinsics.d(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         // The result is set before going back so the caller receives it.
         setResult(-1);
         super.back(view);

@@ -32,7 +32,7 @@ public final class RequestMetaFactory {
         String data = new SimpleDateFormat("yyyyMMddHHmmss", locale).format(new Date());
         AppConfig appConfig = AppConfig.INSTANCE;
         // Each call builds a new trace id and timestamp, so no two requests share metadata.
-        return new RequestMeta("APP_KEY_PLACEHOLDER", appConfig.getAppId(), appConfig.getAppVersion(), appConfig.getChannel(), transCode, generateTraceId(), data, PolicyCache.INSTANCE.getCachedValue());
+        return new RequestMeta("APP_KEY_PLACEHOLDER", appConfig.getAppId(), appConfig.getVersionName(), appConfig.getChannel(), transCode, generateTraceId(), data, PolicyCache.INSTANCE.getCachedValue());
     }
 
     public final String generateTraceId() {

@@ -8,8 +8,7 @@ import com.talnevel.dgj.entity.response.SelectPolicyInfoResponse;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
-import cache.PolicyCache;
-
+import config.PolicyCache;
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;

@@ -1,7 +1,7 @@
 package app.login;
 
 import org.greenrobot.eventbus.EventBus;
-import cache.PolicyCache;
+import config.PolicyCache;
 import app.callback.CallbackDispatcher;
 import service.IAccountModel;
 import app.service.AccountApiImpl;

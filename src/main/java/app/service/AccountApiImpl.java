@@ -5,7 +5,7 @@ import app.callback.TokenErrorHandler;
 import app.core.RequestMetaFactory;
 import app.http.HttpManager;
 import app.request.RequestTransformers;
-import app.subscription.ApiRequestSubscription;
+import app.rx.ApiRequestSubscription;
 import api.ApiHolder;
 import com.trello.rxlifecycle2.LifecycleProvider;
 import com.talnevel.dgj.entity.common.CommonBlankRequest;

@@ -7,8 +7,8 @@ import app.callback.CallbackDispatcher;
 import app.callback.TokenErrorHandler;
 import app.core.RequestMetaFactory;
 import app.http.HttpManager;
-import app.request.HttpRxObservable;
-import app.subscription.ApiRequestSubscription;
+import app.request.RequestTransformers;
+import app.rx.ApiRequestSubscription;
 import com.talnevel.dgj.entity.common.CommonBlankRequest;
 import com.talnevel.dgj.entity.common.CommonOrgIdReq;
 import com.talnevel.dgj.entity.common.CommonRequest;
@@ -53,7 +53,7 @@ public final class ActivityConfigService implements ActivityApi {
         // No page: the default activity is a single result.
         CommonRequest<DefaultActivityRequest> request = new CommonRequest<>(meta, data, null);
 
-        Observable<CommonResponse<DefaultActivityResponse>> observable = HttpRxObservable.getObservable(
+        Observable<CommonResponse<DefaultActivityResponse>> observable = RequestTransformers.applyTransformer(
                 ApiHolder.Companion.getInstance().getDefaultActivity(request), lifecycleProvider);
 
         CallbackDispatcher<CommonResponse<DefaultActivityResponse>> callback = new CallbackDispatcher<>();
@@ -72,7 +72,7 @@ public final class ActivityConfigService implements ActivityApi {
         RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<CommonBlankRequest> request = new CommonRequest<>(meta, data, null);
 
-        Observable<CommonResponse<RulesResponse>> observable = HttpRxObservable.getObservable(
+        Observable<CommonResponse<RulesResponse>> observable = RequestTransformers.applyTransformer(
                 ApiHolder.Companion.getInstance().getRules(request), lifecycleProvider);
 
         CallbackDispatcher<CommonResponse<RulesResponse>> callback = new CallbackDispatcher<>();
@@ -89,7 +89,7 @@ public final class ActivityConfigService implements ActivityApi {
         RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<StandardRangeRequest> request = new CommonRequest<>(meta, data, null);
 
-        Observable<CommonResponse<StandardRangeResponse>> observable = HttpRxObservable.getObservable(
+        Observable<CommonResponse<StandardRangeResponse>> observable = RequestTransformers.applyTransformer(
                 ApiHolder.Companion.getInstance().getStandardRange(request), lifecycleProvider);
 
         CallbackDispatcher<CommonResponse<StandardRangeResponse>> callback = new CallbackDispatcher<>();
@@ -106,7 +106,7 @@ public final class ActivityConfigService implements ActivityApi {
         RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<CommonOrgIdReq> request = new CommonRequest<>(meta, data, null);
 
-        Observable<CommonResponse<List<SelectPolicyInfoResponse>>> observable = HttpRxObservable.getObservable(
+        Observable<CommonResponse<List<SelectPolicyInfoResponse>>> observable = RequestTransformers.applyTransformer(
                 ApiHolder.Companion.getInstance().getSelectPolicyInfo(request), lifecycleProvider);
 
         CallbackDispatcher<CommonResponse<List<SelectPolicyInfoResponse>>> callback = new CallbackDispatcher<>();
@@ -124,7 +124,7 @@ public final class ActivityConfigService implements ActivityApi {
         RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<CommonOrgIdReq> request = new CommonRequest<>(meta, data, page);
 
-        Observable<CommonResponse<List<IntegralResponse>>> observable = HttpRxObservable.getObservable(
+        Observable<CommonResponse<List<IntegralResponse>>> observable = RequestTransformers.applyTransformer(
                 ApiHolder.Companion.getInstance().getIntegralList(request), lifecycleProvider);
 
         CallbackDispatcher<CommonResponse<List<IntegralResponse>>> callback = new CallbackDispatcher<>();
@@ -146,7 +146,7 @@ public final class ActivityConfigService implements ActivityApi {
         CommonRequest<DefaultActivityRequest> request = new CommonRequest<>(meta, data, page);
 
 
-        Observable<CommonResponse<List<ConfigurationListResponse>>> observable = HttpRxObservable.getObservable(
+        Observable<CommonResponse<List<ConfigurationListResponse>>> observable = RequestTransformers.applyTransformer(
                 ApiHolder.Companion.getInstance().getConfigurationList(request), lifecycleProvider);
 
         CallbackDispatcher<CommonResponse<List<ConfigurationListResponse>>> callback = new CallbackDispatcher<>();
@@ -163,7 +163,7 @@ public final class ActivityConfigService implements ActivityApi {
         RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<CommonOrgIdReq> request = new CommonRequest<>(meta, data, null);
 
-        Observable<CommonResponse<IntegralInfoResponse>> observable = HttpRxObservable.getObservable(
+        Observable<CommonResponse<IntegralInfoResponse>> observable = RequestTransformers.applyTransformer(
                 ApiHolder.Companion.getInstance().getIntegralInfo(request), lifecycleProvider);
 
         CallbackDispatcher<CommonResponse<IntegralInfoResponse>> callback = new CallbackDispatcher<>();
@@ -180,7 +180,7 @@ public final class ActivityConfigService implements ActivityApi {
         RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<UpdateConfigurationRequest> request = new CommonRequest<>(meta, data, null);
 
-        Observable<CommonResponse<Object>> observable = HttpRxObservable.getObservable(
+        Observable<CommonResponse<Object>> observable = RequestTransformers.applyTransformer(
                 ApiHolder.Companion.getInstance().updateConfiguration(request), lifecycleProvider);
 
         CallbackDispatcher<CommonResponse<Object>> callback = new CallbackDispatcher<>();
@@ -198,7 +198,7 @@ public final class ActivityConfigService implements ActivityApi {
         RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<RateInfoRequest> request = new CommonRequest<>(meta, data, page);
 
-        Observable<CommonResponse<List<ActivityListResponse>>> observable = HttpRxObservable.getObservable(
+        Observable<CommonResponse<List<ActivityListResponse>>> observable = RequestTransformers.applyTransformer(
                 ApiHolder.Companion.getInstance().getActivityList(request), lifecycleProvider);
 
         CallbackDispatcher<CommonResponse<List<ActivityListResponse>>> callback = new CallbackDispatcher<>();

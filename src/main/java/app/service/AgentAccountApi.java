@@ -23,8 +23,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import io.reactivex.Observable;
 import app.request.RequestTransformers;
-import subscription.ApiRequestSubscription;
-
+import app.rx.ApiRequestSubscription;
 /**
  * Each method wraps its payload in a CommonRequest, binds the ApiHolder call to lifecycleProvider
  * through applyTransformer, lets the caller configure a fresh CallbackDispatcher, then subscribes

@@ -7,8 +7,8 @@ import app.callback.CallbackDispatcher;
 import app.callback.TokenErrorHandler;
 import app.core.RequestMetaFactory;
 import app.http.HttpManager;
-import app.request.HttpRxObservable;
-import app.subscription.ApiRequestSubscription;
+import app.request.RequestTransformers;
+import app.rx.ApiRequestSubscription;
 import com.talnevel.dgj.entity.common.CommonOrgIdReq;
 import com.talnevel.dgj.entity.common.CommonRequest;
 import com.talnevel.dgj.entity.common.CommonResponse;
@@ -44,7 +44,7 @@ public final class AgentStatisticsService {
         RequestMeta requestMeta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         // The third argument is the page; null sends the request without paging.
         CommonRequest<CommonOrgIdReq> req = new CommonRequest<>(requestMeta, params, null);
-        Observable<CommonResponse<List<ChildAgentStatisticsResponse>>> observable = HttpRxObservable.getObservable(
+        Observable<CommonResponse<List<ChildAgentStatisticsResponse>>> observable = RequestTransformers.applyTransformer(
                 ApiHolder.Companion.getInstance().getChildAgentStatistics(req), lifecycleProvider);
         CallbackDispatcher<CommonResponse<List<ChildAgentStatisticsResponse>>> callback = new CallbackDispatcher<>();
         // The caller's listeners are attached here, synchronously. This must happen before the
@@ -65,7 +65,7 @@ public final class AgentStatisticsService {
                                          final Function1<? super CallbackDispatcher<CommonResponse<OrgActivateStatisticsResponse>>, Unit> response) {
         RequestMeta requestMeta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<GetOrgActivateStatisticsRequest> req = new CommonRequest<>(requestMeta, params, null);
-        Observable<CommonResponse<OrgActivateStatisticsResponse>> observable = HttpRxObservable.getObservable(
+        Observable<CommonResponse<OrgActivateStatisticsResponse>> observable = RequestTransformers.applyTransformer(
                 ApiHolder.Companion.getInstance().getOrgActivateStatistics(req), lifecycleProvider);
         CallbackDispatcher<CommonResponse<OrgActivateStatisticsResponse>> callback = new CallbackDispatcher<>();
         response.invoke(callback);
@@ -82,7 +82,7 @@ public final class AgentStatisticsService {
                                     final Function1<? super CallbackDispatcher<CommonResponse<List<ShopActivateListResponse>>>, Unit> response) {
         RequestMeta requestMeta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<ShopActivateListRequest> req = new CommonRequest<>(requestMeta, params, page);
-        Observable<CommonResponse<List<ShopActivateListResponse>>> observable = HttpRxObservable.getObservable(
+        Observable<CommonResponse<List<ShopActivateListResponse>>> observable = RequestTransformers.applyTransformer(
                 ApiHolder.Companion.getInstance().getShopActivateList(req), lifecycleProvider);
         CallbackDispatcher<CommonResponse<List<ShopActivateListResponse>>> callback = new CallbackDispatcher<>();
         response.invoke(callback);
@@ -99,7 +99,7 @@ public final class AgentStatisticsService {
                                    final Function1<? super CallbackDispatcher<CommonResponse<ShopActivateSumResponse>>, Unit> response) {
         RequestMeta requestMeta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<ShopActivateListRequest> req = new CommonRequest<>(requestMeta, params, null);
-        Observable<CommonResponse<ShopActivateSumResponse>> observable = HttpRxObservable.getObservable(
+        Observable<CommonResponse<ShopActivateSumResponse>> observable = RequestTransformers.applyTransformer(
                 ApiHolder.Companion.getInstance().getShopActivateSum(req), lifecycleProvider);
         CallbackDispatcher<CommonResponse<ShopActivateSumResponse>> callback = new CallbackDispatcher<>();
         response.invoke(callback);

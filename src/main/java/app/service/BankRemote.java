@@ -6,8 +6,8 @@ import app.callback.CallbackDispatcher;
 import app.callback.TokenErrorHandler;
 import app.core.RequestMetaFactory;
 import app.http.HttpManager;
-import app.net.HttpRxObservable;
-import app.subscription.ApiRequestSubscription;
+import app.request.RequestTransformers;
+import app.rx.ApiRequestSubscription;
 import api.ApiHolder;
 import com.talnevel.dgj.entity.common.CommonRequest;
 import com.talnevel.dgj.entity.common.CommonResponse;
@@ -51,7 +51,7 @@ public final class BankRemote {
         // The caller builds the RequestPage, and it goes into the request unchanged with no range
         // check here.
         CommonRequest req = new CommonRequest(meta, data, page);
-        Observable observable = HttpRxObservable.getObservable(ApiHolder.Companion.getApi2().queryBankList(req), lifecycleProvider);
+        Observable observable = RequestTransformers.applyTransformer(ApiHolder.Companion.getApi2().queryBankList(req), lifecycleProvider);
         CallbackDispatcher callback = new CallbackDispatcher();
         // Handlers are attached here, before subscribe2 starts the request. After the subscribe,
         // an early result or error could arrive with nothing attached.
@@ -70,7 +70,7 @@ public final class BankRemote {
         // This is the same paged pattern as getBankList, but with a BankBranchRequest and branch
         // results.
         CommonRequest req = new CommonRequest(meta, data, page);
-        Observable observable = HttpRxObservable.getObservable(ApiHolder.Companion.getApi2().queryBankBranchList(req), lifecycleProvider);
+        Observable observable = RequestTransformers.applyTransformer(ApiHolder.Companion.getApi2().queryBankBranchList(req), lifecycleProvider);
         CallbackDispatcher callback = new CallbackDispatcher();
         response.invoke(callback);
         ApiRequestSubscription<CommonResponse<List<BankBranchResponse>>> subscription = new ApiRequestSubscription<>(new TokenErrorHandler<>("getBankBranchList", callback), observable);
@@ -84,7 +84,7 @@ public final class BankRemote {
         RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         // This is a single-object query, so null takes the place of the page.
         CommonRequest req = new CommonRequest(meta, data, null, 4, null);
-        Observable observable = HttpRxObservable.getObservable(ApiHolder.Companion.getApi2().queryBankCardInfo(req), lifecycleProvider);
+        Observable observable = RequestTransformers.applyTransformer(ApiHolder.Companion.getApi2().queryBankCardInfo(req), lifecycleProvider);
         CallbackDispatcher callback = new CallbackDispatcher();
         response.invoke(callback);
         ApiRequestSubscription<CommonResponse<BankInfoResponse>> subscription = new ApiRequestSubscription<>(new TokenErrorHandler<>("getBankCardInfo", callback), observable);
@@ -99,7 +99,7 @@ public final class BankRemote {
         CommonRequest req = new CommonRequest(meta, data, null, 4, null);
         // Card and ID checks both resolve to OcrResultResponse, so one result handler can serve
         // either call.
-        Observable observable = HttpRxObservable.getObservable(ApiHolder.Companion.getApi2().requestBankCardAuth(req), lifecycleProvider);
+        Observable observable = RequestTransformers.applyTransformer(ApiHolder.Companion.getApi2().requestBankCardAuth(req), lifecycleProvider);
         CallbackDispatcher callback = new CallbackDispatcher();
         response.invoke(callback);
         ApiRequestSubscription<CommonResponse<OcrResultResponse>> subscription = new ApiRequestSubscription<>(new TokenErrorHandler<>("bankCardAuth", callback), observable);
@@ -112,7 +112,7 @@ public final class BankRemote {
     public void idCardAuth(IdCardAuthRequest data, Function1<? super CallbackDispatcher<CommonResponse<OcrResultResponse>>, Unit> response) {
         RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest req = new CommonRequest(meta, data, null, 4, null);
-        Observable observable = HttpRxObservable.getObservable(ApiHolder.Companion.getApi2().requestIdCardAuth(req), lifecycleProvider);
+        Observable observable = RequestTransformers.applyTransformer(ApiHolder.Companion.getApi2().requestIdCardAuth(req), lifecycleProvider);
         CallbackDispatcher callback = new CallbackDispatcher();
         response.invoke(callback);
         ApiRequestSubscription<CommonResponse<OcrResultResponse>> subscription = new ApiRequestSubscription<>(new TokenErrorHandler<>("idCardAuth", callback), observable);

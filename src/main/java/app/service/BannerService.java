@@ -6,8 +6,8 @@ import app.core.RequestMetaFactory;
 import app.callback.CallbackDispatcher;
 import app.callback.TokenErrorHandler;
 import app.http.HttpManager;
-import app.request.HttpRxObservable;
-import app.subscription.ApiRequestSubscription;
+import app.request.RequestTransformers;
+import app.rx.ApiRequestSubscription;
 import com.talnevel.dgj.entity.common.CommonOdNameReq;
 import com.talnevel.dgj.entity.common.CommonRequest;
 import com.talnevel.dgj.entity.common.CommonResponse;
@@ -49,7 +49,7 @@ public final class BannerService implements BannerApi {
     // odName is the whole request body, and no page is sent.
     CommonOdNameReq fakeRequest = new CommonOdNameReq(odName);
     CommonRequest<CommonOdNameReq> req = new CommonRequest(requestMeta, fakeRequest, (RequestPage)null);
-    Observable<CommonResponse<List<BannerAdvertisingResponse>>> observable = HttpRxObservable
+    Observable<CommonResponse<List<BannerAdvertisingResponse>>> observable = RequestTransformers
             .getObservable(ApiHolder.Companion.getInstance().listBanners(req), this.lifecycleProvider);
     CallbackDispatcher rspCallback = new CallbackDispatcher();
     // Listeners are registered before the subscription is created, so no response can arrive

@@ -19,7 +19,7 @@ import com.talnevel.dgj.entity.response.DayBookStatusResponse;
 import app.core.RequestMetaFactory;
 import app.http.HttpManager;
 import app.request.RequestTransformers;
-import subscription.ApiRequestSubscription;
+import app.rx.ApiRequestSubscription;
 import java.util.List;
 
 /**

@@ -38,8 +38,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.Observable;
 import app.request.RequestTransformers;
-import subscription.ApiRequestSubscription;
-
+import app.rx.ApiRequestSubscription;
 /**
  * Same call pattern as the account methods: build the CommonRequest, bind it to lifecycleProvider,
  * let the caller fill the dispatcher, then subscribe. Paged methods add a RequestPage; unpaged

@@ -6,8 +6,8 @@ import app.callback.CallbackDispatcher;
 import app.callback.TokenErrorHandler;
 import app.core.RequestMetaFactory;
 import app.http.HttpManager;
-import app.net.HttpRxObservable;
-import app.subscription.ApiRequestSubscription;
+import app.request.RequestTransformers;
+import app.rx.ApiRequestSubscription;
 import api.ApiHolder;
 import com.talnevel.dgj.entity.common.CommonBlankRequest;
 import com.talnevel.dgj.entity.common.CommonOrgIdReq;
@@ -61,7 +61,7 @@ public final class InstitutionRemote implements InstitutionService {
         CommonRequest req = new CommonRequest(meta, data, null, 4, null);
         // Only the endpoint call changes from method to method; the lifecycleProvider argument is
         // the same for all of them.
-        Observable observable = HttpRxObservable.getObservable(ApiHolder.Companion.getApi2().queryInstitutionsRate(req), lifecycleProvider);
+        Observable observable = RequestTransformers.applyTransformer(ApiHolder.Companion.getApi2().queryInstitutionsRate(req), lifecycleProvider);
         CallbackDispatcher<CommonResponse<InstitutionsRateResponse>> callback = new CallbackDispatcher<>();
         // The caller's function runs before subscribe2, so its handlers are on the dispatcher
         // before the request starts. Moving this call after the subscribe could let an early
@@ -86,7 +86,7 @@ public final class InstitutionRemote implements InstitutionService {
         // Paged queries use the three-argument CommonRequest with a RequestPage. Single-object
         // queries pass null in that position instead.
         CommonRequest req = new CommonRequest(meta, data, requestPage);
-        Observable observable = HttpRxObservable.getObservable(ApiHolder.Companion.getApi2().queryMyInstitutions(req), lifecycleProvider);
+        Observable observable = RequestTransformers.applyTransformer(ApiHolder.Companion.getApi2().queryMyInstitutions(req), lifecycleProvider);
         CallbackDispatcher<CommonResponse<List<MyInstitutionResponse>>> callback = new CallbackDispatcher<>();
         response.invoke(callback);
         ApiRequestSubscription<CommonResponse<List<MyInstitutionResponse>>> subscription = new ApiRequestSubscription<>(new TokenErrorHandler<>("myBodyModel", callback), observable);
@@ -103,7 +103,7 @@ public final class InstitutionRemote implements InstitutionService {
         // endpoint and returns its own result type.
         RequestPage requestPage = new RequestPage(page, pageSize);
         CommonRequest req = new CommonRequest(meta, data, requestPage);
-        Observable observable = HttpRxObservable.getObservable(ApiHolder.Companion.getApi2().queryDirectlyInstitutions(req), lifecycleProvider);
+        Observable observable = RequestTransformers.applyTransformer(ApiHolder.Companion.getApi2().queryDirectlyInstitutions(req), lifecycleProvider);
         CallbackDispatcher<CommonResponse<List<TeamDirectlyResponse>>> callback = new CallbackDispatcher<>();
         response.invoke(callback);
         ApiRequestSubscription<CommonResponse<List<TeamDirectlyResponse>>> subscription = new ApiRequestSubscription<>(new TokenErrorHandler<>("directlyModel", callback), observable);
@@ -120,7 +120,7 @@ public final class InstitutionRemote implements InstitutionService {
         RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("100100401");
         // There is no caller payload, so a new CommonBlankRequest fills the body slot.
         CommonRequest req = new CommonRequest(meta, new CommonBlankRequest(), null, 4, null);
-        Observable observable = HttpRxObservable.getObservable(ApiHolder.Companion.getApi2().queryInstitutions(req), lifecycleProvider);
+        Observable observable = RequestTransformers.applyTransformer(ApiHolder.Companion.getApi2().queryInstitutions(req), lifecycleProvider);
         // A new dispatcher is made on each call, so handlers from one request never carry over to
         // the next.
         CallbackDispatcher callback = new CallbackDispatcher();
@@ -136,7 +136,7 @@ public final class InstitutionRemote implements InstitutionService {
     public void getInstitutionsDetails(CommonOrgIdReq data, Function1<? super CallbackDispatcher<CommonResponse<InstitutionsDetailsResponse>>, Unit> response) {
         RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest req = new CommonRequest(meta, data, null, 4, null);
-        Observable observable = HttpRxObservable.getObservable(ApiHolder.Companion.getApi2().queryInstitutionsDetails(req), lifecycleProvider);
+        Observable observable = RequestTransformers.applyTransformer(ApiHolder.Companion.getApi2().queryInstitutionsDetails(req), lifecycleProvider);
         CallbackDispatcher callback = new CallbackDispatcher();
         response.invoke(callback);
         ApiRequestSubscription<CommonResponse<InstitutionsDetailsResponse>> subscription = new ApiRequestSubscription<>(new TokenErrorHandler<>("institutionsDetailsModel", callback), observable);
@@ -150,7 +150,7 @@ public final class InstitutionRemote implements InstitutionService {
     public void getDirectPermissionStatus(CommonOrgIdReq data, Function1<? super CallbackDispatcher<CommonResponse<DirectPermissionStatusResponse>>, Unit> response) {
         RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest req = new CommonRequest(meta, data, null, 4, null);
-        Observable observable = HttpRxObservable.getObservable(ApiHolder.Companion.getApi2().queryDirectPermissionStatus(req), lifecycleProvider);
+        Observable observable = RequestTransformers.applyTransformer(ApiHolder.Companion.getApi2().queryDirectPermissionStatus(req), lifecycleProvider);
         CallbackDispatcher callback = new CallbackDispatcher();
         response.invoke(callback);
         ApiRequestSubscription<CommonResponse<DirectPermissionStatusResponse>> subscription = new ApiRequestSubscription<>(new TokenErrorHandler<>("directOrgPermissionStatus", callback), observable);
@@ -165,7 +165,7 @@ public final class InstitutionRemote implements InstitutionService {
         RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest req = new CommonRequest(meta, data, null, 4, null);
         // The result type is Object, so callers get the response without a typed body.
-        Observable observable = HttpRxObservable.getObservable(ApiHolder.Companion.getApi2().requestDirectPermissionLogin(req), lifecycleProvider);
+        Observable observable = RequestTransformers.applyTransformer(ApiHolder.Companion.getApi2().requestDirectPermissionLogin(req), lifecycleProvider);
         CallbackDispatcher callback = new CallbackDispatcher();
         response.invoke(callback);
         ApiRequestSubscription<CommonResponse<Object>> subscription = new ApiRequestSubscription<>(new TokenErrorHandler<>("directOrgPermissionLogin", callback), observable);
@@ -182,7 +182,7 @@ public final class InstitutionRemote implements InstitutionService {
         // The result type is also Object here, so success has to be read from the common response,
         // not from a typed body.
         CommonRequest req = new CommonRequest(meta, data, null, 4, null);
-        Observable observable = HttpRxObservable.getObservable(ApiHolder.Companion.getApi2().requestModifyInstitutionsRate(req), lifecycleProvider);
+        Observable observable = RequestTransformers.applyTransformer(ApiHolder.Companion.getApi2().requestModifyInstitutionsRate(req), lifecycleProvider);
         CallbackDispatcher callback = new CallbackDispatcher();
         response.invoke(callback);
         ApiRequestSubscription<CommonResponse<Object>> subscription = new ApiRequestSubscription<>(new TokenErrorHandler<>("modifyInstitutionsRateModel", callback), observable);
@@ -198,7 +198,7 @@ public final class InstitutionRemote implements InstitutionService {
         CommonRequest req = new CommonRequest(meta, data, null, 4, null);
         // This takes the same RateInfoRequest as getInstitutionsRate and getRateInterval. Only the
         // endpoint and the result type differ.
-        Observable observable = HttpRxObservable.getObservable(ApiHolder.Companion.getApi2().queryRateRecords(req), lifecycleProvider);
+        Observable observable = RequestTransformers.applyTransformer(ApiHolder.Companion.getApi2().queryRateRecords(req), lifecycleProvider);
         CallbackDispatcher callback = new CallbackDispatcher();
         response.invoke(callback);
         ApiRequestSubscription<CommonResponse<List<InstitutionRateRecordResponse>>> subscription = new ApiRequestSubscription<>(new TokenErrorHandler<>("institutionRateRecordModel", callback), observable);
@@ -212,7 +212,7 @@ public final class InstitutionRemote implements InstitutionService {
     public void getRateInterval(RateInfoRequest data, Function1<? super CallbackDispatcher<CommonResponse<InstitutionRateIntervalResponse>>, Unit> response) {
         RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest req = new CommonRequest(meta, data, null, 4, null);
-        Observable observable = HttpRxObservable.getObservable(ApiHolder.Companion.getApi2().queryRateInterval(req), lifecycleProvider);
+        Observable observable = RequestTransformers.applyTransformer(ApiHolder.Companion.getApi2().queryRateInterval(req), lifecycleProvider);
         CallbackDispatcher callback = new CallbackDispatcher();
         response.invoke(callback);
         ApiRequestSubscription<CommonResponse<InstitutionRateIntervalResponse>> subscription = new ApiRequestSubscription<>(new TokenErrorHandler<>("institutionRateInterval", callback), observable);
@@ -226,7 +226,7 @@ public final class InstitutionRemote implements InstitutionService {
     public void getRateRecordDetails(InstitutionRateRecordDetailsRequest data, Function1<? super CallbackDispatcher<CommonResponse<InstitutionRateRecordDetailsResponse>>, Unit> response) {
         RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest req = new CommonRequest(meta, data, null, 4, null);
-        Observable observable = HttpRxObservable.getObservable(ApiHolder.Companion.getApi2().queryRateRecordDetails(req), lifecycleProvider);
+        Observable observable = RequestTransformers.applyTransformer(ApiHolder.Companion.getApi2().queryRateRecordDetails(req), lifecycleProvider);
         CallbackDispatcher callback = new CallbackDispatcher();
         response.invoke(callback);
         ApiRequestSubscription<CommonResponse<InstitutionRateRecordDetailsResponse>> subscription = new ApiRequestSubscription<>(new TokenErrorHandler<>("institutionRateRecordDetailsModel", callback), observable);

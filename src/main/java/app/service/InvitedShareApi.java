@@ -1,5 +1,6 @@
 package app.service;
 
+import app.callback.CallbackDispatcher;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import com.talnevel.dgj.entity.common.CommonResponse;
@@ -12,6 +13,6 @@ public interface InvitedShareApi {
     /**
      * Results, a list, arrive only through the configured callback.
      */
-    void queryInvitedShare(InvitedShareRequest request, Function1<? super app.callback.RequestCallback<CommonResponse<List<InvitedShareResponse>>>, Unit> response);
+    void queryInvitedShare(InvitedShareRequest request, Function1<? super CallbackDispatcher<CommonResponse<List<InvitedShareResponse>>>, Unit> response);
 
 }

@@ -20,7 +20,7 @@ import com.talnevel.dgj.entity.response.PushQueryResponse;
 import com.talnevel.dgj.entity.response.TimelyMessageDetailsResponse;
 import com.talnevel.dgj.entity.response.TimelyMessageResponse;
 import com.trello.rxlifecycle2.LifecycleProvider;
-import app.subscription.ApiRequestSubscription;
+import app.rx.ApiRequestSubscription;
 import kotlin.jvm.functions.Function1;
 import io.reactivex.Observable;
 import kotlin.Unit;

@@ -7,7 +7,7 @@ import com.talnevel.dgj.entity.request.GetOrCheckCodeRequest;
 import com.talnevel.dgj.entity.request.RegisterSubTeamRequest;
 import com.talnevel.dgj.entity.response.OpenOrgOrDirectlyResponse;
 import com.trello.rxlifecycle2.LifecycleProvider;
-import app.subscription.ApiRequestSubscription;
+import app.rx.ApiRequestSubscription;
 import kotlin.jvm.functions.Function1;
 import io.reactivex.Observable;
 import kotlin.Unit;

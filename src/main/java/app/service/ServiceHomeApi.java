@@ -1,5 +1,6 @@
 package app.service;
 
+import app.callback.CallbackDispatcher;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import com.talnevel.dgj.entity.common.CommonResponse;
@@ -9,6 +10,6 @@ public interface ServiceHomeApi {
     /**
      * Results arrive only through the configured callback; the method returns nothing.
      */
-    void queryServiceHomeDetails(String organizationNo, String snCode, Function1<? super app.callback.RequestCallback<CommonResponse<ServiceHomeDetailsResponse>>, Unit> response);
+    void queryServiceHomeDetails(String organizationNo, String snCode, Function1<? super CallbackDispatcher<CommonResponse<ServiceHomeDetailsResponse>>, Unit> response);
 
 }

@@ -9,7 +9,7 @@ import com.talnevel.dgj.entity.request.ShopBaseInfoRequest;
 import com.talnevel.dgj.entity.request.ShopInfoRequest;
 import com.talnevel.dgj.entity.response.ShopBaseInfoResponse;
 import com.trello.rxlifecycle2.LifecycleProvider;
-import app.subscription.ApiRequestSubscription;
+import app.rx.ApiRequestSubscription;
 import kotlin.jvm.functions.Function1;
 import io.reactivex.Observable;
 import kotlin.Unit;

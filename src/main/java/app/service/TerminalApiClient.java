@@ -47,8 +47,8 @@ import api.ApiHolder;
 import app.callback.CallbackDispatcher;
 import app.callback.TokenErrorHandler;
 import app.http.HttpManager;
-import rx.HttpRxObservable;
-import subscription.ApiRequestSubscription;
+import app.request.RequestTransformers;
+import app.rx.ApiRequestSubscription;
 import app.core.RequestMetaFactory;
 
 import java.util.List;
@@ -62,7 +62,7 @@ import java.util.List;
 public final class TerminalApiClient implements TerminalApi {
 
     /**
-     * Every HttpRxObservable.getObservable call in this class gets this provider, so all requests
+     * Every RequestTransformers.getObservable call in this class gets this provider, so all requests
      * from one client share it. It is set once in the constructor and never replaced.
      */
     public final LifecycleProvider<?> lifecycleProvider;
@@ -78,8 +78,8 @@ public final class TerminalApiClient implements TerminalApi {
         // Unpaged call, so the page slot of the CommonRequest is null. Every method here without
         // pageNum and pageSize is built the same way.
         CommonRequest<TerminalDetailRequest> req = new CommonRequest<>(RequestMetaFactory.INSTANCE.createRequestMeta(""), request, null, 4, null);
-        Observable<CommonResponse<TerminalDetailResponse>> obs = HttpRxObservable.getObservable(ApiHolder.instance.getApi2().getTerminalDetail(req), this.lifecycleProvider);
-        Intrinsics.checkExpressionValueIsNotNull(obs, "HttpRxObservable.getObse\u2026(req), lifecycleProvider)");
+        Observable<CommonResponse<TerminalDetailResponse>> obs = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().getTerminalDetail(req), this.lifecycleProvider);
+        Intrinsics.checkExpressionValueIsNotNull(obs, "RequestTransformers.getObse\u2026(req), lifecycleProvider)");
         CallbackDispatcher<CommonResponse<TerminalDetailResponse>> callback = new CallbackDispatcher<>();
         // The dispatcher goes to response.d before the subscription starts, so the caller's setup
         // on it runs first. Keep this step above the subscribe call in every method.
@@ -95,8 +95,8 @@ public final class TerminalApiClient implements TerminalApi {
         Intrinsics.checkParameterIsNotNull(request, "request");
         Intrinsics.checkParameterIsNotNull(response, "response");
         CommonRequest<GetActivityByDevNoRequest> req = new CommonRequest<>(RequestMetaFactory.INSTANCE.createRequestMeta(""), request, null, 4, null);
-        Observable<CommonResponse<List<ModifyTerminalsAllResponse>>> obs = HttpRxObservable.getObservable(ApiHolder.instance.getApi2().getActivityByDevNo(req), this.lifecycleProvider);
-        Intrinsics.checkExpressionValueIsNotNull(obs, "HttpRxObservable.getObse\u2026fecycleProvider\n        )");
+        Observable<CommonResponse<List<ModifyTerminalsAllResponse>>> obs = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().getActivityByDevNo(req), this.lifecycleProvider);
+        Intrinsics.checkExpressionValueIsNotNull(obs, "RequestTransformers.getObse\u2026fecycleProvider\n        )");
         CallbackDispatcher<CommonResponse<List<ModifyTerminalsAllResponse>>> callback = new CallbackDispatcher<>();
         response.d(callback);
         HttpManager.INSTANCE.subscribe(new ApiRequestSubscription<>(new TokenErrorHandler<>("getActivityByDevNo", callback), obs));
@@ -113,8 +113,8 @@ public final class TerminalApiClient implements TerminalApi {
         // Passing a RequestPage uses the raw CommonRequest type, so the compiler does not check
         // the body type on this line or on the other paged calls.
         CommonRequest req = new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), request, new RequestPage(pageNum, pageSize));
-        Observable<CommonResponse<List<MyTerminalsResponse>>> obs = HttpRxObservable.getObservable(ApiHolder.instance.getApi2().getMyTerminals(req), this.lifecycleProvider);
-        Intrinsics.checkExpressionValueIsNotNull(obs, "HttpRxObservable.getObse\u2026(req), lifecycleProvider)");
+        Observable<CommonResponse<List<MyTerminalsResponse>>> obs = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().getMyTerminals(req), this.lifecycleProvider);
+        Intrinsics.checkExpressionValueIsNotNull(obs, "RequestTransformers.getObse\u2026(req), lifecycleProvider)");
         CallbackDispatcher<CommonResponse<List<MyTerminalsResponse>>> callback = new CallbackDispatcher<>();
         response.d(callback);
         HttpManager.INSTANCE.subscribe(new ApiRequestSubscription<>(new TokenErrorHandler<>("getMyTerminals", callback), obs));
@@ -128,8 +128,8 @@ public final class TerminalApiClient implements TerminalApi {
         Intrinsics.checkParameterIsNotNull(request, "request");
         Intrinsics.checkParameterIsNotNull(response, "response");
         CommonRequest<ModifyTerminalRateRequest> req = new CommonRequest<>(RequestMetaFactory.INSTANCE.createRequestMeta(""), request, null, 4, null);
-        Observable<CommonResponse<Object>> obs = HttpRxObservable.getObservable(ApiHolder.instance.getApi2().modifyTerminalRate(req), this.lifecycleProvider);
-        Intrinsics.checkExpressionValueIsNotNull(obs, "HttpRxObservable.getObse\u2026fecycleProvider\n        )");
+        Observable<CommonResponse<Object>> obs = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().modifyTerminalRate(req), this.lifecycleProvider);
+        Intrinsics.checkExpressionValueIsNotNull(obs, "RequestTransformers.getObse\u2026fecycleProvider\n        )");
         CallbackDispatcher<CommonResponse<Object>> callback = new CallbackDispatcher<>();
         response.d(callback);
         HttpManager.INSTANCE.subscribe(new ApiRequestSubscription<>(new TokenErrorHandler<>("modifyTerminalRate", callback), obs));
@@ -143,8 +143,8 @@ public final class TerminalApiClient implements TerminalApi {
         Intrinsics.checkParameterIsNotNull(request, "request");
         Intrinsics.checkParameterIsNotNull(response, "response");
         CommonRequest<ChangeActivityRequest> req = new CommonRequest<>(RequestMetaFactory.INSTANCE.createRequestMeta(""), request, null, 4, null);
-        Observable<CommonResponse<Object>> obs = HttpRxObservable.getObservable(ApiHolder.instance.getApi2().changeActivity(req), this.lifecycleProvider);
-        Intrinsics.checkExpressionValueIsNotNull(obs, "HttpRxObservable.getObse\u2026(req), lifecycleProvider)");
+        Observable<CommonResponse<Object>> obs = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().changeActivity(req), this.lifecycleProvider);
+        Intrinsics.checkExpressionValueIsNotNull(obs, "RequestTransformers.getObse\u2026(req), lifecycleProvider)");
         CallbackDispatcher<CommonResponse<Object>> callback = new CallbackDispatcher<>();
         response.d(callback);
         // The tag is "changeActivityRequest", which matches neither this method name nor the
@@ -164,8 +164,8 @@ public final class TerminalApiClient implements TerminalApi {
         Intrinsics.checkParameterIsNotNull(orderType, "orderType");
         Intrinsics.checkParameterIsNotNull(response, "response");
         CommonRequest<TerminalDetailsRequest> req = new CommonRequest<>(RequestMetaFactory.INSTANCE.createRequestMeta(""), new TerminalDetailsRequest(relationType, orgId, orderType), null, 4, null);
-        Observable<CommonResponse<TerminalDetailsResponse>> obs = HttpRxObservable.getObservable(ApiHolder.instance.getApi2().terminalDetailsTotal(req), this.lifecycleProvider);
-        Intrinsics.checkExpressionValueIsNotNull(obs, "HttpRxObservable.getObse\u2026fecycleProvider\n        )");
+        Observable<CommonResponse<TerminalDetailsResponse>> obs = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().terminalDetailsTotal(req), this.lifecycleProvider);
+        Intrinsics.checkExpressionValueIsNotNull(obs, "RequestTransformers.getObse\u2026fecycleProvider\n        )");
         CallbackDispatcher<CommonResponse<TerminalDetailsResponse>> callback = new CallbackDispatcher<>();
         response.d(callback);
         // The tag follows the endpoint name, terminalDetailsTotal, not the method name.
@@ -181,8 +181,8 @@ public final class TerminalApiClient implements TerminalApi {
         Intrinsics.checkParameterIsNotNull(request, "request");
         Intrinsics.checkParameterIsNotNull(response, "response");
         CommonRequest<MerchantRateRangeRequest> req = new CommonRequest<>(RequestMetaFactory.INSTANCE.createRequestMeta(""), request, null, 4, null);
-        Observable<CommonResponse<TerminalRateRangeResponse>> obs = HttpRxObservable.getObservable(ApiHolder.instance.getApi2().getTerminalRateRange(req), this.lifecycleProvider);
-        Intrinsics.checkExpressionValueIsNotNull(obs, "HttpRxObservable.getObse\u2026fecycleProvider\n        )");
+        Observable<CommonResponse<TerminalRateRangeResponse>> obs = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().getTerminalRateRange(req), this.lifecycleProvider);
+        Intrinsics.checkExpressionValueIsNotNull(obs, "RequestTransformers.getObse\u2026fecycleProvider\n        )");
         CallbackDispatcher<CommonResponse<TerminalRateRangeResponse>> callback = new CallbackDispatcher<>();
         response.d(callback);
         HttpManager.INSTANCE.subscribe(new ApiRequestSubscription<>(new TokenErrorHandler<>("getTerminalRateRange", callback), obs));
@@ -196,8 +196,8 @@ public final class TerminalApiClient implements TerminalApi {
         Intrinsics.checkParameterIsNotNull(request, "request");
         Intrinsics.checkParameterIsNotNull(response, "response");
         CommonRequest req = new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), request, new RequestPage(pageNum, pageSize));
-        Observable<CommonResponse<List<TransferAgentsResponse>>> obs = HttpRxObservable.getObservable(ApiHolder.instance.getApi2().getTransferAgents(req), this.lifecycleProvider);
-        Intrinsics.checkExpressionValueIsNotNull(obs, "HttpRxObservable.getObse\u2026(req), lifecycleProvider)");
+        Observable<CommonResponse<List<TransferAgentsResponse>>> obs = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().getTransferAgents(req), this.lifecycleProvider);
+        Intrinsics.checkExpressionValueIsNotNull(obs, "RequestTransformers.getObse\u2026(req), lifecycleProvider)");
         CallbackDispatcher<CommonResponse<List<TransferAgentsResponse>>> callback = new CallbackDispatcher<>();
         response.d(callback);
         HttpManager.INSTANCE.subscribe(new ApiRequestSubscription<>(new TokenErrorHandler<>("getTransferAgents", callback), obs));
@@ -211,8 +211,8 @@ public final class TerminalApiClient implements TerminalApi {
         Intrinsics.checkParameterIsNotNull(request, "request");
         Intrinsics.checkParameterIsNotNull(response, "response");
         CommonRequest req = new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), request, new RequestPage(pageNum, pageSize));
-        Observable<CommonResponse<List<PartnerTerminalsResponse>>> obs = HttpRxObservable.getObservable(ApiHolder.instance.getApi2().getPartnerTerminals(req), this.lifecycleProvider);
-        Intrinsics.checkExpressionValueIsNotNull(obs, "HttpRxObservable.getObse\u2026fecycleProvider\n        )");
+        Observable<CommonResponse<List<PartnerTerminalsResponse>>> obs = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().getPartnerTerminals(req), this.lifecycleProvider);
+        Intrinsics.checkExpressionValueIsNotNull(obs, "RequestTransformers.getObse\u2026fecycleProvider\n        )");
         CallbackDispatcher<CommonResponse<List<PartnerTerminalsResponse>>> callback = new CallbackDispatcher<>();
         response.d(callback);
         HttpManager.INSTANCE.subscribe(new ApiRequestSubscription<>(new TokenErrorHandler<>("getPartnerTerminals", callback), obs));
@@ -223,8 +223,8 @@ public final class TerminalApiClient implements TerminalApi {
         Intrinsics.checkParameterIsNotNull(request, "request");
         Intrinsics.checkParameterIsNotNull(response, "response");
         CommonRequest<TransferTerminalRequest> req = new CommonRequest<>(RequestMetaFactory.INSTANCE.createRequestMeta(""), request, null, 4, null);
-        Observable<CommonResponse<TransferTerminalResponse>> obs = HttpRxObservable.getObservable(ApiHolder.instance.getApi2().transferTerminal(req), this.lifecycleProvider);
-        Intrinsics.checkExpressionValueIsNotNull(obs, "HttpRxObservable.getObse\u2026(req), lifecycleProvider)");
+        Observable<CommonResponse<TransferTerminalResponse>> obs = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().transferTerminal(req), this.lifecycleProvider);
+        Intrinsics.checkExpressionValueIsNotNull(obs, "RequestTransformers.getObse\u2026(req), lifecycleProvider)");
         CallbackDispatcher<CommonResponse<TransferTerminalResponse>> callback = new CallbackDispatcher<>();
         response.d(callback);
         HttpManager.INSTANCE.subscribe(new ApiRequestSubscription<>(new TokenErrorHandler<>("transferTerminal", callback), obs));
@@ -239,8 +239,8 @@ public final class TerminalApiClient implements TerminalApi {
         Intrinsics.checkParameterIsNotNull(request, "request");
         Intrinsics.checkParameterIsNotNull(response, "response");
         CommonRequest<TerminalStatisticalRequest> req = new CommonRequest<>(RequestMetaFactory.INSTANCE.createRequestMeta(""), request, null, 4, null);
-        Observable<CommonResponse<TerminalStatisticalResponse>> obs = HttpRxObservable.getObservable(ApiHolder.instance.getApi2().getTerminalStatisticalInfo(req), this.lifecycleProvider);
-        Intrinsics.checkExpressionValueIsNotNull(obs, "HttpRxObservable.getObse\u2026fecycleProvider\n        )");
+        Observable<CommonResponse<TerminalStatisticalResponse>> obs = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().getTerminalStatisticalInfo(req), this.lifecycleProvider);
+        Intrinsics.checkExpressionValueIsNotNull(obs, "RequestTransformers.getObse\u2026fecycleProvider\n        )");
         CallbackDispatcher<CommonResponse<TerminalStatisticalResponse>> callback = new CallbackDispatcher<>();
         response.d(callback);
         HttpManager.INSTANCE.subscribe(new ApiRequestSubscription<>(new TokenErrorHandler<>("getTerminalStatisticalInfo", callback), obs));
@@ -254,8 +254,8 @@ public final class TerminalApiClient implements TerminalApi {
         Intrinsics.checkParameterIsNotNull(request, "request");
         Intrinsics.checkParameterIsNotNull(response, "response");
         CommonRequest req = new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), request, new RequestPage(pageNum, pageSize));
-        Observable<CommonResponse<List<TransferHistoryInfo>>> obs = HttpRxObservable.getObservable(ApiHolder.instance.getApi2().getTransferHistory(req), this.lifecycleProvider);
-        Intrinsics.checkExpressionValueIsNotNull(obs, "HttpRxObservable.getObse\u2026fecycleProvider\n        )");
+        Observable<CommonResponse<List<TransferHistoryInfo>>> obs = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().getTransferHistory(req), this.lifecycleProvider);
+        Intrinsics.checkExpressionValueIsNotNull(obs, "RequestTransformers.getObse\u2026fecycleProvider\n        )");
         CallbackDispatcher<CommonResponse<List<TransferHistoryInfo>>> callback = new CallbackDispatcher<>();
         response.d(callback);
         HttpManager.INSTANCE.subscribe(new ApiRequestSubscription<>(new TokenErrorHandler<>("getTransferHistory", callback), obs));
@@ -270,8 +270,8 @@ public final class TerminalApiClient implements TerminalApi {
         Intrinsics.checkParameterIsNotNull(request, "request");
         Intrinsics.checkParameterIsNotNull(response, "response");
         CommonRequest<TerminalRateRequest> req = new CommonRequest<>(RequestMetaFactory.INSTANCE.createRequestMeta(""), request, null, 4, null);
-        Observable<CommonResponse<TerminalRateInfoResponse>> obs = HttpRxObservable.getObservable(ApiHolder.instance.getApi2().getTerminalRateInfo(req), this.lifecycleProvider);
-        Intrinsics.checkExpressionValueIsNotNull(obs, "HttpRxObservable.getObse\u2026fecycleProvider\n        )");
+        Observable<CommonResponse<TerminalRateInfoResponse>> obs = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().getTerminalRateInfo(req), this.lifecycleProvider);
+        Intrinsics.checkExpressionValueIsNotNull(obs, "RequestTransformers.getObse\u2026fecycleProvider\n        )");
         CallbackDispatcher<CommonResponse<TerminalRateInfoResponse>> callback = new CallbackDispatcher<>();
         response.d(callback);
         HttpManager.INSTANCE.subscribe(new ApiRequestSubscription<>(new TokenErrorHandler<>("getTerminalRateInfo", callback), obs));
@@ -285,8 +285,8 @@ public final class TerminalApiClient implements TerminalApi {
         Intrinsics.checkParameterIsNotNull(request, "request");
         Intrinsics.checkParameterIsNotNull(response, "response");
         CommonRequest req = new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), request, new RequestPage(pageNum, pageSize));
-        Observable<CommonResponse<List<ModifyTerminalsActivityResponse>>> obs = HttpRxObservable.getObservable(ApiHolder.instance.getApi2().getActivityDevList(req), this.lifecycleProvider);
-        Intrinsics.checkExpressionValueIsNotNull(obs, "HttpRxObservable.getObse\u2026fecycleProvider\n        )");
+        Observable<CommonResponse<List<ModifyTerminalsActivityResponse>>> obs = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().getActivityDevList(req), this.lifecycleProvider);
+        Intrinsics.checkExpressionValueIsNotNull(obs, "RequestTransformers.getObse\u2026fecycleProvider\n        )");
         CallbackDispatcher<CommonResponse<List<ModifyTerminalsActivityResponse>>> callback = new CallbackDispatcher<>();
         response.d(callback);
         // The tag is "getActivityDevListRequest", not the method or endpoint name.
@@ -298,8 +298,8 @@ public final class TerminalApiClient implements TerminalApi {
         Intrinsics.checkParameterIsNotNull(request, "request");
         Intrinsics.checkParameterIsNotNull(response, "response");
         CommonRequest<TransferTerminalOrderInfoRequest> req = new CommonRequest<>(RequestMetaFactory.INSTANCE.createRequestMeta(""), request, null, 4, null);
-        Observable<CommonResponse<TransferTerminalDetailResponse>> obs = HttpRxObservable.getObservable(ApiHolder.instance.getApi2().getTransferTerminalOrderInfo(req), this.lifecycleProvider);
-        Intrinsics.checkExpressionValueIsNotNull(obs, "HttpRxObservable.getObse\u2026fecycleProvider\n        )");
+        Observable<CommonResponse<TransferTerminalDetailResponse>> obs = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().getTransferTerminalOrderInfo(req), this.lifecycleProvider);
+        Intrinsics.checkExpressionValueIsNotNull(obs, "RequestTransformers.getObse\u2026fecycleProvider\n        )");
         CallbackDispatcher<CommonResponse<TransferTerminalDetailResponse>> callback = new CallbackDispatcher<>();
         response.d(callback);
         HttpManager.INSTANCE.subscribe(new ApiRequestSubscription<>(new TokenErrorHandler<>("getTransferTerminalOrderInfo", callback), obs));
@@ -316,8 +316,8 @@ public final class TerminalApiClient implements TerminalApi {
         Intrinsics.checkParameterIsNotNull(orderType, "orderType");
         Intrinsics.checkParameterIsNotNull(response, "response");
         CommonRequest req = new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), new TerminalDetailsRequest(relationType, orgId, orderType), new RequestPage(pageNum, pageSize));
-        Observable<CommonResponse<List<TerminalDetails>>> obs = HttpRxObservable.getObservable(ApiHolder.instance.getApi2().terminalDetails(req), this.lifecycleProvider);
-        Intrinsics.checkExpressionValueIsNotNull(obs, "HttpRxObservable.getObse\u2026(req), lifecycleProvider)");
+        Observable<CommonResponse<List<TerminalDetails>>> obs = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().terminalDetails(req), this.lifecycleProvider);
+        Intrinsics.checkExpressionValueIsNotNull(obs, "RequestTransformers.getObse\u2026(req), lifecycleProvider)");
         CallbackDispatcher<CommonResponse<List<TerminalDetails>>> callback = new CallbackDispatcher<>();
         response.d(callback);
         // The tag follows the endpoint name, terminalDetails, not the method name.
@@ -329,8 +329,8 @@ public final class TerminalApiClient implements TerminalApi {
         Intrinsics.checkParameterIsNotNull(request, "request");
         Intrinsics.checkParameterIsNotNull(response, "response");
         CommonRequest<TerminalActivitiesRequest> req = new CommonRequest<>(RequestMetaFactory.INSTANCE.createRequestMeta(""), request, null, 4, null);
-        Observable<CommonResponse<List<TerminalActivitiesResponse>>> obs = HttpRxObservable.getObservable(ApiHolder.instance.getApi2().getTerminalActivities(req), this.lifecycleProvider);
-        Intrinsics.checkExpressionValueIsNotNull(obs, "HttpRxObservable.getObse\u2026fecycleProvider\n        )");
+        Observable<CommonResponse<List<TerminalActivitiesResponse>>> obs = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().getTerminalActivities(req), this.lifecycleProvider);
+        Intrinsics.checkExpressionValueIsNotNull(obs, "RequestTransformers.getObse\u2026fecycleProvider\n        )");
         CallbackDispatcher<CommonResponse<List<TerminalActivitiesResponse>>> callback = new CallbackDispatcher<>();
         response.d(callback);
         HttpManager.INSTANCE.subscribe(new ApiRequestSubscription<>(new TokenErrorHandler<>("getTerminalActivities", callback), obs));
@@ -344,8 +344,8 @@ public final class TerminalApiClient implements TerminalApi {
         Intrinsics.checkParameterIsNotNull(request, "request");
         Intrinsics.checkParameterIsNotNull(response, "response");
         CommonRequest req = new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), request, new RequestPage(pageNum, pageSize));
-        Observable<CommonResponse<List<TerminalsInOrgResponse>>> obs = HttpRxObservable.getObservable(ApiHolder.instance.getApi2().getTerminalsInOrg(req), this.lifecycleProvider);
-        Intrinsics.checkExpressionValueIsNotNull(obs, "HttpRxObservable.getObse\u2026(req), lifecycleProvider)");
+        Observable<CommonResponse<List<TerminalsInOrgResponse>>> obs = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().getTerminalsInOrg(req), this.lifecycleProvider);
+        Intrinsics.checkExpressionValueIsNotNull(obs, "RequestTransformers.getObse\u2026(req), lifecycleProvider)");
         CallbackDispatcher<CommonResponse<List<TerminalsInOrgResponse>>> callback = new CallbackDispatcher<>();
         response.d(callback);
         HttpManager.INSTANCE.subscribe(new ApiRequestSubscription<>(new TokenErrorHandler<>("getTerminalsInOrg", callback), obs));
@@ -360,8 +360,8 @@ public final class TerminalApiClient implements TerminalApi {
         Intrinsics.checkParameterIsNotNull(request, "request");
         Intrinsics.checkParameterIsNotNull(response, "response");
         CommonRequest<CommonOrgIdReq> req = new CommonRequest<>(RequestMetaFactory.INSTANCE.createRequestMeta(""), request, null, 4, null);
-        Observable<CommonResponse<List<TerminalType>>> obs = HttpRxObservable.getObservable(ApiHolder.instance.getApi2().getTerminalTypes(req), this.lifecycleProvider);
-        Intrinsics.checkExpressionValueIsNotNull(obs, "HttpRxObservable.getObse\u2026(req), lifecycleProvider)");
+        Observable<CommonResponse<List<TerminalType>>> obs = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().getTerminalTypes(req), this.lifecycleProvider);
+        Intrinsics.checkExpressionValueIsNotNull(obs, "RequestTransformers.getObse\u2026(req), lifecycleProvider)");
         CallbackDispatcher<CommonResponse<List<TerminalType>>> callback = new CallbackDispatcher<>();
         response.d(callback);
         HttpManager.INSTANCE.subscribe(new ApiRequestSubscription<>(new TokenErrorHandler<>("getTerminalTypes", callback), obs));

@@ -13,8 +13,8 @@ import api.ApiHolder;
 import app.callback.CallbackDispatcher;
 import app.callback.TokenErrorHandler;
 import app.http.HttpManager;
-import rx.HttpRxObservable;
-import subscription.ApiRequestSubscription;
+import app.request.RequestTransformers;
+import app.rx.ApiRequestSubscription;
 import app.core.RequestMetaFactory;
 
 /**
@@ -34,9 +34,9 @@ public final class VersionApiClient implements VersionApi {
         // which pass an empty string, the meta is built from a fixed code.
         CommonRequest<CommonBlankRequest> req = new CommonRequest<>(RequestMetaFactory.INSTANCE.createRequestMeta("100100401"),
                 new CommonBlankRequest(), null, 4, null);
-        Observable<CommonResponse<VersionInfo>> obs = HttpRxObservable.getObservable(
+        Observable<CommonResponse<VersionInfo>> obs = RequestTransformers.applyTransformer(
                 ApiHolder.instance.getApi2().getVersionInfo(req), this.lifecycleProvider);
-        Intrinsics.checkExpressionValueIsNotNull(obs, "HttpRxObservable.getObse\u2026(req), lifecycleProvider)");
+        Intrinsics.checkExpressionValueIsNotNull(obs, "RequestTransformers.getObse\u2026(req), lifecycleProvider)");
         CallbackDispatcher<CommonResponse<VersionInfo>> callback = new CallbackDispatcher<>();
         response.d(callback);
         HttpManager.INSTANCE.subscribe(new ApiRequestSubscription<>(new TokenErrorHandler<>("getVersionInfo", callback), obs));

@@ -1,5 +1,7 @@
 package app.service;
 
+import app.callback.CallbackDispatcher;
+import app.rx.ApiRequestSubscription;
 import com.trello.rxlifecycle2.LifecycleProvider;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
@@ -37,7 +39,7 @@ public final class WhiteListServiceImpl implements WhiteListApi {
      * below.
      */
     @Override // app.service.WhiteListApi
-    public void getWhiteListInfo(WhiteListInfoRequest data, Function1<? super app.callback.RequestCallback<CommonResponse<WhiteListInfoResponse>>, Unit> response) {
+    public void getWhiteListInfo(WhiteListInfoRequest data, Function1<? super CallbackDispatcher<CommonResponse<WhiteListInfoResponse>>, Unit> response) {
         // Both null checks run before any request object is built or sent.
         Intrinsics.checkNotNullParameter(data, "data");
         Intrinsics.checkNotNullParameter(response, "response");
@@ -48,11 +50,11 @@ public final class WhiteListServiceImpl implements WhiteListApi {
         // If applyTransformer yields null, this fails before the callbacks exist, so the caller's
         // response function is never invoked.
         Intrinsics.checkNotNullExpressionValue(observable, "HttpRxObservable.getObse…(req), lifecycleProvider)");
-        app.callback.RequestCallback callbacks = new app.callback.RequestCallback<>();
+        CallbackDispatcher callbacks = new CallbackDispatcher<>();
         ((Function1) response).invoke(callbacks);
         // The caller's response function has already filled callbacks by now. It must run before
         // execute so its handlers are in place when a result arrives.
-        t2.ApiRequestSubscription apiRequestSubscription = new t2.ApiRequestSubscription<>(new app.callback.TokenErrorHandler<>("getAgentShopWhiteListInfo", callbacks), observable);
+        ApiRequestSubscription apiRequestSubscription = new ApiRequestSubscription<>(new app.callback.TokenErrorHandler<>("getAgentShopWhiteListInfo", callbacks), observable);
         app.http.HttpManager.INSTANCE.execute(apiRequestSubscription);
     }
 
@@ -60,21 +62,21 @@ public final class WhiteListServiceImpl implements WhiteListApi {
      * Counts white-list entries; same request sequence as getWhiteListInfo.
      */
     @Override // app.service.WhiteListApi
-    public void getWhiteListCount(WhiteListCountRequest data, Function1<? super app.callback.RequestCallback<CommonResponse<WhiteListCountResponse>>, Unit> response) {
+    public void getWhiteListCount(WhiteListCountRequest data, Function1<? super CallbackDispatcher<CommonResponse<WhiteListCountResponse>>, Unit> response) {
         Intrinsics.checkNotNullParameter(data, "data");
         Intrinsics.checkNotNullParameter(response, "response");
         RequestMeta requestMeta = app.core.RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<WhiteListCountRequest> commonRequest = new CommonRequest<>(requestMeta, data, null, 4, null);
         p6.Observable observable = app.request.RequestTransformers.applyTransformer(api.ApiHolder.instance.getApi2().countAgentShopWhiteList(commonRequest), this.lifecycleProvider);
         Intrinsics.checkNotNullExpressionValue(observable, "HttpRxObservable.getObse…(req), lifecycleProvider)");
-        app.callback.RequestCallback callbacks = new app.callback.RequestCallback<>();
+        CallbackDispatcher callbacks = new CallbackDispatcher<>();
         ((Function1) response).invoke(callbacks);
-        t2.ApiRequestSubscription apiRequestSubscription = new t2.ApiRequestSubscription<>(new app.callback.TokenErrorHandler<>("countAgentShopWhiteList", callbacks), observable);
+        ApiRequestSubscription apiRequestSubscription = new ApiRequestSubscription<>(new app.callback.TokenErrorHandler<>("countAgentShopWhiteList", callbacks), observable);
         app.http.HttpManager.INSTANCE.execute(apiRequestSubscription);
     }
 
     @Override // app.service.WhiteListApi
-    public void getWhiteList(WhiteListRequest data, RequestPage page, Function1<? super app.callback.RequestCallback<CommonResponse<List<WhiteListResponse>>>, Unit> response) {
+    public void getWhiteList(WhiteListRequest data, RequestPage page, Function1<? super CallbackDispatcher<CommonResponse<List<WhiteListResponse>>>, Unit> response) {
         // page is not checked here and goes into the request as given.
         Intrinsics.checkNotNullParameter(data, "data");
         Intrinsics.checkNotNullParameter(response, "response");
@@ -84,9 +86,9 @@ public final class WhiteListServiceImpl implements WhiteListApi {
         CommonRequest commonRequest = new CommonRequest<>(requestMeta, data, page);
         p6.Observable observable = app.request.RequestTransformers.applyTransformer(api.ApiHolder.instance.getApi2().getAgentShopWhiteListList(commonRequest), this.lifecycleProvider);
         Intrinsics.checkNotNullExpressionValue(observable, "HttpRxObservable.getObse…(req), lifecycleProvider)");
-        app.callback.RequestCallback callbacks = new app.callback.RequestCallback<>();
+        CallbackDispatcher callbacks = new CallbackDispatcher<>();
         ((Function1) response).invoke(callbacks);
-        t2.ApiRequestSubscription apiRequestSubscription = new t2.ApiRequestSubscription<>(new app.callback.TokenErrorHandler<>("getAgentShopWhiteListList", callbacks), observable);
+        ApiRequestSubscription apiRequestSubscription = new ApiRequestSubscription<>(new app.callback.TokenErrorHandler<>("getAgentShopWhiteListList", callbacks), observable);
         app.http.HttpManager.INSTANCE.execute(apiRequestSubscription);
     }
 }

@@ -11,7 +11,7 @@ import app.callback.TokenErrorHandler;
 import app.core.RequestMetaFactory;
 import app.http.HttpManager;
 import app.request.RequestTransformers;
-import app.subscription.ApiRequestSubscription;
+import app.rx.ApiRequestSubscription;
 import com.trello.rxlifecycle2.LifecycleProvider;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

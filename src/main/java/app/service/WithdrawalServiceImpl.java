@@ -1,5 +1,7 @@
 package app.service;
 
+import app.callback.CallbackDispatcher;
+import app.rx.ApiRequestSubscription;
 import com.trello.rxlifecycle2.LifecycleProvider;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
@@ -45,7 +47,7 @@ public final class WithdrawalServiceImpl implements WithdrawalApi {
      * Submits the withdrawal password; the response body is untyped (Object).
      */
     @Override // app.service.WithdrawalApi
-    public void submitWithdrawalPassword(WithdrawalPwdRequest data, Function1<? super app.callback.RequestCallback<CommonResponse<Object>>, Unit> response) {
+    public void submitWithdrawalPassword(WithdrawalPwdRequest data, Function1<? super CallbackDispatcher<CommonResponse<Object>>, Unit> response) {
         Intrinsics.checkNotNullParameter(data, "data");
         Intrinsics.checkNotNullParameter(response, "response");
         // This is the only method in this class that passes a non-empty code to createRequestMeta.
@@ -55,11 +57,11 @@ public final class WithdrawalServiceImpl implements WithdrawalApi {
         p6.Observable observable = app.request.RequestTransformers.applyTransformer(api.ApiHolder.instance.getApi2().withdrawalPwd(commonRequest), this.lifecycleProvider);
         // A null Observable stops the call here, before the caller's response function runs.
         Intrinsics.checkNotNullExpressionValue(observable, "HttpRxObservable.getObse…fecycleProvider\n        )");
-        app.callback.RequestCallback callbacks = new app.callback.RequestCallback<>();
+        CallbackDispatcher callbacks = new CallbackDispatcher<>();
         ((Function1) response).invoke(callbacks);
         // The tag "withdrawalPwdModel" differs from the API method name withdrawalPwd. It is a
         // literal, so renaming one leaves the other unchanged.
-        t2.ApiRequestSubscription apiRequestSubscription = new t2.ApiRequestSubscription<>(new app.callback.TokenErrorHandler<>("withdrawalPwdModel", callbacks), observable);
+        ApiRequestSubscription apiRequestSubscription = new ApiRequestSubscription<>(new app.callback.TokenErrorHandler<>("withdrawalPwdModel", callbacks), observable);
         // Runs only after callbacks is filled, so no result can reach empty handlers.
         app.http.HttpManager.INSTANCE.execute(apiRequestSubscription);
     }
@@ -68,17 +70,17 @@ public final class WithdrawalServiceImpl implements WithdrawalApi {
      * Requests withdrawal pre-check data before cash is withdrawn.
      */
     @Override // app.service.WithdrawalApi
-    public void getWithdrawCashPre(WithdrawCashPreRequest data, Function1<? super app.callback.RequestCallback<CommonResponse<WithdrawCashPreResponse>>, Unit> response) {
+    public void getWithdrawCashPre(WithdrawCashPreRequest data, Function1<? super CallbackDispatcher<CommonResponse<WithdrawCashPreResponse>>, Unit> response) {
         Intrinsics.checkNotNullParameter(data, "data");
         Intrinsics.checkNotNullParameter(response, "response");
         RequestMeta requestMeta = app.core.RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<WithdrawCashPreRequest> commonRequest = new CommonRequest<>(requestMeta, data, null, 4, null);
         p6.Observable observable = app.request.RequestTransformers.applyTransformer(api.ApiHolder.instance.getApi2().withdrawCashPre(commonRequest), this.lifecycleProvider);
         Intrinsics.checkNotNullExpressionValue(observable, "HttpRxObservable.getObse…fecycleProvider\n        )");
-        app.callback.RequestCallback callbacks = new app.callback.RequestCallback<>();
+        CallbackDispatcher callbacks = new CallbackDispatcher<>();
         ((Function1) response).invoke(callbacks);
         // The tag carries a "Model" suffix that the API method name withdrawCashPre lacks.
-        t2.ApiRequestSubscription apiRequestSubscription = new t2.ApiRequestSubscription<>(new app.callback.TokenErrorHandler<>("withdrawCashPreModel", callbacks), observable);
+        ApiRequestSubscription apiRequestSubscription = new ApiRequestSubscription<>(new app.callback.TokenErrorHandler<>("withdrawCashPreModel", callbacks), observable);
         app.http.HttpManager.INSTANCE.execute(apiRequestSubscription);
     }
 
@@ -86,16 +88,16 @@ public final class WithdrawalServiceImpl implements WithdrawalApi {
      * Removes a deposit bank card; the response body is untyped (Object).
      */
     @Override // app.service.WithdrawalApi
-    public void removeDepositBankCard(RemoveDepositBankCardRequest data, Function1<? super app.callback.RequestCallback<CommonResponse<Object>>, Unit> response) {
+    public void removeDepositBankCard(RemoveDepositBankCardRequest data, Function1<? super CallbackDispatcher<CommonResponse<Object>>, Unit> response) {
         Intrinsics.checkNotNullParameter(data, "data");
         Intrinsics.checkNotNullParameter(response, "response");
         RequestMeta requestMeta = app.core.RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<RemoveDepositBankCardRequest> commonRequest = new CommonRequest<>(requestMeta, data, null, 4, null);
         p6.Observable observable = app.request.RequestTransformers.applyTransformer(api.ApiHolder.instance.getApi2().removeDepositBankCard(commonRequest), this.lifecycleProvider);
         Intrinsics.checkNotNullExpressionValue(observable, "HttpRxObservable.getObse…fecycleProvider\n        )");
-        app.callback.RequestCallback callbacks = new app.callback.RequestCallback<>();
+        CallbackDispatcher callbacks = new CallbackDispatcher<>();
         ((Function1) response).invoke(callbacks);
-        t2.ApiRequestSubscription apiRequestSubscription = new t2.ApiRequestSubscription<>(new app.callback.TokenErrorHandler<>("removeDepositBankCard", callbacks), observable);
+        ApiRequestSubscription apiRequestSubscription = new ApiRequestSubscription<>(new app.callback.TokenErrorHandler<>("removeDepositBankCard", callbacks), observable);
         app.http.HttpManager.INSTANCE.execute(apiRequestSubscription);
     }
 
@@ -104,16 +106,16 @@ public final class WithdrawalServiceImpl implements WithdrawalApi {
      * ("withdrawalInfoModel") all differ, so search by each when tracing.
      */
     @Override // app.service.WithdrawalApi
-    public void getWithdrawal(WalletRequest data, Function1<? super app.callback.RequestCallback<CommonResponse<WithdrawalResponse>>, Unit> response) {
+    public void getWithdrawal(WalletRequest data, Function1<? super CallbackDispatcher<CommonResponse<WithdrawalResponse>>, Unit> response) {
         Intrinsics.checkNotNullParameter(data, "data");
         Intrinsics.checkNotNullParameter(response, "response");
         RequestMeta requestMeta = app.core.RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<WalletRequest> commonRequest = new CommonRequest<>(requestMeta, data, null, 4, null);
         p6.Observable observable = app.request.RequestTransformers.applyTransformer(api.ApiHolder.instance.getApi2().withdrawalInfo(commonRequest), this.lifecycleProvider);
         Intrinsics.checkNotNullExpressionValue(observable, "HttpRxObservable.getObse…fecycleProvider\n        )");
-        app.callback.RequestCallback callbacks = new app.callback.RequestCallback<>();
+        CallbackDispatcher callbacks = new CallbackDispatcher<>();
         ((Function1) response).invoke(callbacks);
-        t2.ApiRequestSubscription apiRequestSubscription = new t2.ApiRequestSubscription<>(new app.callback.TokenErrorHandler<>("withdrawalInfoModel", callbacks), observable);
+        ApiRequestSubscription apiRequestSubscription = new ApiRequestSubscription<>(new app.callback.TokenErrorHandler<>("withdrawalInfoModel", callbacks), observable);
         app.http.HttpManager.INSTANCE.execute(apiRequestSubscription);
     }
 
@@ -121,7 +123,7 @@ public final class WithdrawalServiceImpl implements WithdrawalApi {
      * Lists bank cards for an organization; the result is a List inside the CommonResponse.
      */
     @Override // app.service.WithdrawalApi
-    public void getBankCardList(CommonOrgIdReq data, Function1<? super app.callback.RequestCallback<CommonResponse<List<BankCardListResponse>>>, Unit> response) {
+    public void getBankCardList(CommonOrgIdReq data, Function1<? super CallbackDispatcher<CommonResponse<List<BankCardListResponse>>>, Unit> response) {
         Intrinsics.checkNotNullParameter(data, "data");
         Intrinsics.checkNotNullParameter(response, "response");
         RequestMeta requestMeta = app.core.RequestMetaFactory.INSTANCE.createRequestMeta("");
@@ -129,9 +131,9 @@ public final class WithdrawalServiceImpl implements WithdrawalApi {
         CommonRequest<CommonOrgIdReq> commonRequest = new CommonRequest<>(requestMeta, data, null, 4, null);
         p6.Observable observable = app.request.RequestTransformers.applyTransformer(api.ApiHolder.instance.getApi2().queryBankCardNosByOrgId(commonRequest), this.lifecycleProvider);
         Intrinsics.checkNotNullExpressionValue(observable, "HttpRxObservable.getObse…fecycleProvider\n        )");
-        app.callback.RequestCallback callbacks = new app.callback.RequestCallback<>();
+        CallbackDispatcher callbacks = new CallbackDispatcher<>();
         ((Function1) response).invoke(callbacks);
-        t2.ApiRequestSubscription apiRequestSubscription = new t2.ApiRequestSubscription<>(new app.callback.TokenErrorHandler<>("queryBankCardNosByOrgId", callbacks), observable);
+        ApiRequestSubscription apiRequestSubscription = new ApiRequestSubscription<>(new app.callback.TokenErrorHandler<>("queryBankCardNosByOrgId", callbacks), observable);
         app.http.HttpManager.INSTANCE.execute(apiRequestSubscription);
     }
 
@@ -139,16 +141,16 @@ public final class WithdrawalServiceImpl implements WithdrawalApi {
      * Sends a bank check status update and returns its typed result.
      */
     @Override // app.service.WithdrawalApi
-    public void getBankCheckUpdateStatus(BankCheckUpdateStatusRequest data, Function1<? super app.callback.RequestCallback<CommonResponse<BankCheckUpdateStatusResponse>>, Unit> response) {
+    public void getBankCheckUpdateStatus(BankCheckUpdateStatusRequest data, Function1<? super CallbackDispatcher<CommonResponse<BankCheckUpdateStatusResponse>>, Unit> response) {
         Intrinsics.checkNotNullParameter(data, "data");
         Intrinsics.checkNotNullParameter(response, "response");
         RequestMeta requestMeta = app.core.RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<BankCheckUpdateStatusRequest> commonRequest = new CommonRequest<>(requestMeta, data, null, 4, null);
         p6.Observable observable = app.request.RequestTransformers.applyTransformer(api.ApiHolder.instance.getApi2().bankCheckUpdateStatus(commonRequest), this.lifecycleProvider);
         Intrinsics.checkNotNullExpressionValue(observable, "HttpRxObservable.getObse…fecycleProvider\n        )");
-        app.callback.RequestCallback callbacks = new app.callback.RequestCallback<>();
+        CallbackDispatcher callbacks = new CallbackDispatcher<>();
         ((Function1) response).invoke(callbacks);
-        t2.ApiRequestSubscription apiRequestSubscription = new t2.ApiRequestSubscription<>(new app.callback.TokenErrorHandler<>("bankCheckUpdateStatus", callbacks), observable);
+        ApiRequestSubscription apiRequestSubscription = new ApiRequestSubscription<>(new app.callback.TokenErrorHandler<>("bankCheckUpdateStatus", callbacks), observable);
         app.http.HttpManager.INSTANCE.execute(apiRequestSubscription);
     }
 
@@ -157,16 +159,16 @@ public final class WithdrawalServiceImpl implements WithdrawalApi {
      * selectPolicyInfoTwo. Use these names as they stand.
      */
     @Override // app.service.WithdrawalApi
-    public void getSelectPolicyInfo(SelectPolicyInfoResquest data, Function1<? super app.callback.RequestCallback<CommonResponse<List<SelectPolicyInfoResponse>>>, Unit> response) {
+    public void getSelectPolicyInfo(SelectPolicyInfoResquest data, Function1<? super CallbackDispatcher<CommonResponse<List<SelectPolicyInfoResponse>>>, Unit> response) {
         Intrinsics.checkNotNullParameter(data, "data");
         Intrinsics.checkNotNullParameter(response, "response");
         RequestMeta requestMeta = app.core.RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<SelectPolicyInfoResquest> commonRequest = new CommonRequest<>(requestMeta, data, null, 4, null);
         p6.Observable observable = app.request.RequestTransformers.applyTransformer(api.ApiHolder.instance.getApi2().selectPolicyInfoTwo(commonRequest), this.lifecycleProvider);
         Intrinsics.checkNotNullExpressionValue(observable, "HttpRxObservable.getObse…fecycleProvider\n        )");
-        app.callback.RequestCallback callbacks = new app.callback.RequestCallback<>();
+        CallbackDispatcher callbacks = new CallbackDispatcher<>();
         ((Function1) response).invoke(callbacks);
-        t2.ApiRequestSubscription apiRequestSubscription = new t2.ApiRequestSubscription<>(new app.callback.TokenErrorHandler<>("selectPolicyInfoTwo", callbacks), observable);
+        ApiRequestSubscription apiRequestSubscription = new ApiRequestSubscription<>(new app.callback.TokenErrorHandler<>("selectPolicyInfoTwo", callbacks), observable);
         app.http.HttpManager.INSTANCE.execute(apiRequestSubscription);
     }
 
@@ -174,20 +176,20 @@ public final class WithdrawalServiceImpl implements WithdrawalApi {
      * Runs the bank check four-auth request; its tag matches the API method name.
      */
     @Override // app.service.WithdrawalApi
-    public void getBankCheckFourAuth(BankCheckFourAuthRequest data, Function1<? super app.callback.RequestCallback<CommonResponse<BankCheckFourAuthResponse>>, Unit> response) {
+    public void getBankCheckFourAuth(BankCheckFourAuthRequest data, Function1<? super CallbackDispatcher<CommonResponse<BankCheckFourAuthResponse>>, Unit> response) {
         Intrinsics.checkNotNullParameter(data, "data");
         Intrinsics.checkNotNullParameter(response, "response");
         RequestMeta requestMeta = app.core.RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<BankCheckFourAuthRequest> commonRequest = new CommonRequest<>(requestMeta, data, null, 4, null);
         p6.Observable observable = app.request.RequestTransformers.applyTransformer(api.ApiHolder.instance.getApi2().bankCheckFourAuth(commonRequest), this.lifecycleProvider);
         Intrinsics.checkNotNullExpressionValue(observable, "HttpRxObservable.getObse…fecycleProvider\n        )");
-        app.callback.RequestCallback callbacks = new app.callback.RequestCallback<>();
+        CallbackDispatcher callbacks = new CallbackDispatcher<>();
         ((Function1) response).invoke(callbacks);
-        t2.ApiRequestSubscription apiRequestSubscription = new t2.ApiRequestSubscription<>(new app.callback.TokenErrorHandler<>("bankCheckFourAuth", callbacks), observable);
+        ApiRequestSubscription apiRequestSubscription = new ApiRequestSubscription<>(new app.callback.TokenErrorHandler<>("bankCheckFourAuth", callbacks), observable);
         app.http.HttpManager.INSTANCE.execute(apiRequestSubscription);
     }
 
-    public void addDepositBankCard(AddDepositBankCardRequest data, Function1<? super app.callback.RequestCallback<CommonResponse<AddDepositBankCardResponse>>, Unit> response) {
+    public void addDepositBankCard(AddDepositBankCardRequest data, Function1<? super CallbackDispatcher<CommonResponse<AddDepositBankCardResponse>>, Unit> response) {
         Intrinsics.checkNotNullParameter(data, "data");
         Intrinsics.checkNotNullParameter(response, "response");
         RequestMeta requestMeta = app.core.RequestMetaFactory.INSTANCE.createRequestMeta("");
@@ -195,9 +197,9 @@ public final class WithdrawalServiceImpl implements WithdrawalApi {
         // Uses the same shared lifecycleProvider as every other call in this class.
         p6.Observable observable = app.request.RequestTransformers.applyTransformer(api.ApiHolder.instance.getApi2().addDepositBankCard(commonRequest), this.lifecycleProvider);
         Intrinsics.checkNotNullExpressionValue(observable, "HttpRxObservable.getObse…fecycleProvider\n        )");
-        app.callback.RequestCallback callbacks = new app.callback.RequestCallback<>();
+        CallbackDispatcher callbacks = new CallbackDispatcher<>();
         ((Function1) response).invoke(callbacks);
-        t2.ApiRequestSubscription apiRequestSubscription = new t2.ApiRequestSubscription<>(new app.callback.TokenErrorHandler<>("addDepositBankCard", callbacks), observable);
+        ApiRequestSubscription apiRequestSubscription = new ApiRequestSubscription<>(new app.callback.TokenErrorHandler<>("addDepositBankCard", callbacks), observable);
         app.http.HttpManager.INSTANCE.execute(apiRequestSubscription);
     }
 }

@@ -8,7 +8,7 @@ import com.talnevel.dgj.entity.request.UserInfo;
 import com.talnevel.dgj.ui.certification.AccountAuthenticationActivity;
 
 import app.navigation.ActivityNavigator;
-import app.policy.PolicyCache;
+import config.PolicyCache;
 import app.session.UserCache;
 import app.ui.dialog.AlertDialogBuilderKt;
 import app.ui.dialog.DialogBuilder;

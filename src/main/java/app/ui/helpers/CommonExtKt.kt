@@ -5,8 +5,8 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
-import app.util.ConfigHelper
-import compat.ColorHelper
+import app.config.ConfigHelper
+import android.support.v4.content.ContextCompat
 import com.talnevel.sxzfzs.R
 
 fun Context.getODName(): String {
@@ -25,7 +25,7 @@ fun Context.hasYXF(): Boolean {
 }
 
 fun Activity.takeColor(color: Int): Int {
-    return ColorHelper.getColor(this, color)
+    return ContextCompat.getColor(this, color)
 }
 
 /**

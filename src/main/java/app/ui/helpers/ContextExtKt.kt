@@ -14,8 +14,7 @@ import config.ApiUrls
 import logging.Logger
 import com.squareup.picasso.Picasso
 import com.talnevel.sxzfzs.R
-import compat.ColorHelper
-
+import android.support.v4.content.ContextCompat
 fun Context.clipBoard(str: String) {
     val sysCopy = this.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
     val labelCopy = ClipData.newPlainText("Label", str)
@@ -96,5 +95,5 @@ fun ImageView.showNewBankCardImg(tag: String?, path: String?, @DrawableRes defRe
 }
 
 fun Context.takeColor(@ColorRes id: Int): Int {
-    return ColorHelper.getColor(this, id)
+    return ContextCompat.getColor(this, id)
 }

@@ -23,11 +23,11 @@ public final class FeatureFlags {
     }
 
     public static final boolean isFlagD() {
-        return ConfigHelper.Companion.isFlagD();
+        return ConfigHelper.INSTANCE.isFlagD();
     }
 
     public static final boolean isFlagE() {
-        return ConfigHelper.Companion.isFlagE();
+        return ConfigHelper.INSTANCE.isFlagE();
     }
 
     public static final boolean isFlagF() {

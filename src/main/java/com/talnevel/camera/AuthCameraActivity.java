@@ -29,8 +29,7 @@ import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 import app.image2.ImageBuffer;
 import app.mainthread.MainThreadScheduler;
-import compat.ColorHelper;
-
+import android.support.v4.content.ContextCompat;
 import media.CameraSize;
 
 import util.AsyncKt;
@@ -198,13 +197,13 @@ public class AuthCameraActivity extends RxAppCompatActivity implements View.OnCl
                                     Toast.makeText(AuthCameraActivity.this, "压缩图片失败", Toast.LENGTH_SHORT).show();
                                 }
 
-                                dismissLoadingDialog();
+                                dismissLoading();
                             }
                         }, new ViewVisibilityUtils<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) {
                                 Toast.makeText(AuthCameraActivity.this, "压缩图片失败", Toast.LENGTH_SHORT).show();
-                                dismissLoadingDialog();
+                                dismissLoading();
                             }
                         });
             } else {
@@ -246,7 +245,7 @@ public class AuthCameraActivity extends RxAppCompatActivity implements View.OnCl
             rightMsg = intent.getStringExtra("right_msg");
             useMask = intent.getBooleanExtra("use_mask", true);
             switchCamera = intent.getBooleanExtra("switch_camera", false);
-            fabColor = intent.getIntExtra("fab_color", ColorHelper.getColor(this, ScreenUtils.colorPrimary));
+            fabColor = intent.getIntExtra("fab_color", ContextCompat.getColor(this, ScreenUtils.colorPrimary));
             compressSize = intent.getIntExtra("compress_size", 80);
         }
 
@@ -294,7 +293,7 @@ public class AuthCameraActivity extends RxAppCompatActivity implements View.OnCl
                 cameraView.takePicture();
 
                 // Closed only by the compression callbacks.
-                showLoadingDialog();
+                showLoading("");
             }
         } else if (viewId == ShopWhiteListApi.fab_confirm) {
             // ImageBuffer is filled only when a photo exists. RESULT_OK is set in both cases.
@@ -330,7 +329,7 @@ public class AuthCameraActivity extends RxAppCompatActivity implements View.OnCl
         // The camera starts only with permission granted. Without it, either the rationale dialog
         // or the system request is shown. Both use request code 1, the code
         // onRequestPermissionsResult checks.
-        if (ColorHelper.checkPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             try {
                 cameraView.start();
             } catch (Exception e) {
@@ -376,7 +375,7 @@ public class AuthCameraActivity extends RxAppCompatActivity implements View.OnCl
     /**
      * 关闭展示loading
      */
-    public final void dismissLoadingDialog() {
+    public final void dismissLoading() {
         if (loadingDialog != null) {
             if (loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
@@ -548,7 +547,7 @@ public class AuthCameraActivity extends RxAppCompatActivity implements View.OnCl
     /**
      * 展示loading
      */
-    public final void showLoadingDialog() {
+    public final void showLoading("") {
         // No dialog is created or shown once the activity is finishing. A single dialog instance
         // is reused.
         if (isFinishing()) {

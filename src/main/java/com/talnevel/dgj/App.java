@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.os.Build;
 import android.os.Process;
+import android.support.multidex.MultiDex;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -15,18 +16,21 @@ import com.tencent.bugly.Bugly;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.talnevel.sxzfzs.R;
 
-import cache.LocalCache;
+import cache.CacheManager;
 
+import config.ApiUrls;
 import config.AppConfig;
 import config.CacheKeys;
 import config.PolicyCache;
 
-import app.analytics.b_2;
+import app.analytics.Analytics;
+import app.analytics.EventRecorder;
 
-import env.ConfigHelper;
+import app.config.ConfigHelper;
 
 import app.http.ApiConfig;
 import app.http.HttpManager;
+import app.http.SystemHostnameVerifier;
 
 import logging.Logger;
 
@@ -51,7 +55,7 @@ public final class App extends Application {
     @SuppressLint("StaticFieldLeak")
     public static App instance;
 
-    public b_2 eventTracker;
+    public EventRecorder eventTracker;
 
     // Rethrows a checked exception without declaring it.
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
@@ -65,12 +69,12 @@ public final class App extends Application {
     @Override
     public void attachBaseContext(Context context) {
         super.attachBaseContext(context);
-        n.a_2.k(this);
+        MultiDex.install(this);
     }
 
     // Sets the hostname verifier and SSL socket factory on the HTTP client through reflection.
     public final void configureSsl() {
-        HttpManager.INSTANCE.getOkHttpClient2();
+        HttpManager.INSTANCE.getOkHttpClient();
         SystemHostnameVerifier hostnameVerifier = SystemHostnameVerifier.INSTANCE;
         try {
             SSLContext sslContext = SSLContext.getInstance("SSL");
@@ -80,23 +84,23 @@ public final class App extends Application {
             Class<?> cls = Class.forName("");
             Field hostnameVerifierField = cls.getDeclaredField("hostnameVerifier");
             hostnameVerifierField.setAccessible(true);
-            hostnameVerifierField.set(clientField.get(HttpManager.INSTANCE.getOkHttpClient2()), hostnameVerifier);
+            hostnameVerifierField.set(clientField.get(HttpManager.INSTANCE.getOkHttpClient()), hostnameVerifier);
             Field socketFactoryField = cls.getDeclaredField("sslSocketFactory");
             socketFactoryField.setAccessible(true);
-            socketFactoryField.set(clientField.get(HttpManager.INSTANCE.getOkHttpClient2()), sslContext.getSocketFactory());
+            socketFactoryField.set(clientField.get(HttpManager.INSTANCE.getOkHttpClient()), sslContext.getSocketFactory());
         } catch (Exception e) {
             Logger.error("", e.getMessage());
         }
     }
 
     public final void initHttpConfig() {
-        ApiConfig apiConfig = new ApiConfig().addHosts("").baseUrl(getBaseUrl()).setPort(-1).setCleartext(false);
+        ApiConfig apiConfig = new ApiConfig().addHosts(ApiUrls.getHost()).baseUrl(getBaseUrl()).setPort(-1).setCleartext(false);
         HttpManager.INSTANCE.setConfig(apiConfig);
     }
 
     public final String getVersionName() {
         try {
-            String versionName = getPackageManager().getPackageInfo("", 0).versionName;
+            String versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
             return versionName;
         } catch (Throwable throwable) {
             throw rethrow(throwable);
@@ -104,7 +108,7 @@ public final class App extends Application {
     }
 
     public final String getBaseUrl() {
-        return "https://" + "";
+        return ApiUrls.getServerUrl();
     }
 
     public final void initDeviceInfo() {
@@ -122,20 +126,20 @@ public final class App extends Application {
     }
 
     public final void reportEvent(Object obj) {
-        b_2 tracker = eventTracker;
+        EventRecorder tracker = eventTracker;
         if (tracker != null) {
-            tracker.a(obj);
+            tracker.record(obj);
         }
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        if (d2.a_2.b(this)) {
+        if (Analytics.isEnabled(this)) {
             return;
         }
         initHttpConfig();
-        this.eventTracker = d2.a_2.a(this);
+        this.eventTracker = Analytics.getInstance(this);
         JPushInterface.setDebugMode(false);
         JPushInterface.init(this);
         instance = this;
@@ -146,7 +150,7 @@ public final class App extends Application {
         String buglyAppId = ConfigHelper.INSTANCE.getAppId();
         Bugly.init(this, buglyAppId, false);
         CrashReport.setUserSceneTag(getApplicationContext(), ConfigHelper.INSTANCE.getSceneTag());
-        boolean developmentDevice = Intrinsics.areEqual(LocalCache.get(this).getString(CacheKeys.INSTANCE.getDevelopmentDeviceKey()), "1");
+        boolean developmentDevice = Intrinsics.areEqual(CacheManager.getInstance(this).getString(CacheKeys.INSTANCE.getDevelopmentDeviceKey()), "1");
         CrashReport.setIsDevelopmentDevice(getApplicationContext(), developmentDevice);
         configureSsl();
     }

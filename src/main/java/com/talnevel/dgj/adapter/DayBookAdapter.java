@@ -17,8 +17,7 @@ import model.DayBookMultipleItem;
 
 import java.util.ArrayList;
 
-import compat.ColorHelper;
-
+import android.support.v4.content.ContextCompat;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -100,8 +99,8 @@ public final class DayBookAdapter extends BaseMultiItemQuickAdapter<DayBookMulti
             // Only the first month header is clickable and decorated
             if (helper.getAdapterPosition() == 0) {
                helper.addOnClickListener(R.id.tvDayBookMonth);
-               background = ColorHelper.getDrawable(this.mContext, R.drawable.corners_8_bg);
-               endDrawable = ColorHelper.getDrawable(this.mContext, R.drawable.activity_yellow_down);
+               background = ContextCompat.getDrawable(this.mContext, R.drawable.corners_8_bg);
+               endDrawable = ContextCompat.getDrawable(this.mContext, R.drawable.activity_yellow_down);
             } else {
                // Headers after the first clear the background and end drawable, so a view recycled
                // from position 0 loses its decoration.

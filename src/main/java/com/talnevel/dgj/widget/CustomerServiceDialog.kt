@@ -26,7 +26,7 @@ import helpers.setDrawableStart
 import logging.Logger
 import dispatch.CallPermissionDispatcher
 import com.talnevel.sxzfzs.R
-import compat.ResCompat
+import android.support.v4.content.ContextCompat
 import ui.DimensionUtils
 import ui.buildAlert
 import permission.PermissionRequest
@@ -126,7 +126,7 @@ class CustomerServiceDialog : DialogFragment() {
                                 // phone list and "customServiceQQ…" rows to the QQ list. Any other
                                 // key produces no row.
                                 key.startsWith("customServicePhone") -> {
-                                    textView?.setDrawableStart(ResCompat.getDrawable(activity!!, R.drawable.ic_customer_service))
+                                    textView?.setDrawableStart(ContextCompat.getDrawable(activity!!, R.drawable.ic_customer_service))
                                     itemView?.setOnClickListener {
                                         // The number goes through CallPermissionDispatcher rather
                                         // than straight to callPhone, so the permission check runs
@@ -136,7 +136,7 @@ class CustomerServiceDialog : DialogFragment() {
                                     phoneContainer?.addView(itemView)
                                 }
                                 key.startsWith("customServiceQQ") -> {
-                                    textView?.setDrawableStart(ResCompat.getDrawable(activity!!, R.drawable.iv_qq))
+                                    textView?.setDrawableStart(ContextCompat.getDrawable(activity!!, R.drawable.iv_qq))
                                     itemView?.setOnClickListener { sendQq(value) }
                                     qqContainer?.addView(itemView)
                                 }

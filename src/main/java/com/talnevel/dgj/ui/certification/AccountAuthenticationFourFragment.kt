@@ -302,7 +302,7 @@ class AccountAuthenticationFourFragment :
     override fun showBankInfo(response: BankInfoResponse?) {}
 
     override fun showLoading() {
-        showLoadingDialog()
+        showLoading("")
     }
 
     override fun hideLoading() {

@@ -127,7 +127,7 @@ class AccountAuthenticationThreeFragment : UenBaseFragment(), View.OnClickListen
     }
 
     override fun showLoading() {
-        showLoadingDialog()
+        showLoading("")
     }
 
 

@@ -47,7 +47,7 @@ class AccountAuthenticationTwoFragment : UenBaseFragment(), View.OnClickListener
     private var accountType:String=""
 
     override fun showLoading() {
-        showLoadingDialog()
+        showLoading("")
     }
 
     override fun onSubmitFailed() {

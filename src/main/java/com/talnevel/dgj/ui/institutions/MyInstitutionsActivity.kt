@@ -258,7 +258,7 @@ class MyInstitutionsActivity : UenBaseActivity(), MyInstitutionView, View.OnClic
     }
 
     override fun showLoading() {
-        showLoadingDialog()
+        showLoading("")
     }
 
     override fun hideLoading() {

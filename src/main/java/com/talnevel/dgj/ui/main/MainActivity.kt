@@ -52,8 +52,7 @@ import app.session.UserCache
 import app.util2.AppUtils
 import app.ui.helpers.getStringRes
 
-import o2.PolicyCache
-
+import config.PolicyCache
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.xmlpull.v1.XmlPullParser
@@ -146,7 +145,7 @@ class MainActivity : UenBaseActivity(), LoginView, BottomNavigationBar.OnTabSele
     }
 
     override fun showLoading() {
-        showLoadingDialog()
+        showLoading("")
     }
 
     override fun hideLoading() {

@@ -133,7 +133,7 @@ class PerformanceNotActiveDetailActivity : UenBaseActivity(), View.OnClickListen
     }
 
     override fun showLoading() {
-        showLoadingDialog()
+        showLoading("")
     }
 
     override fun hideLoading() {

@@ -370,7 +370,7 @@ class PerformanceTotalActivity : UenBaseActivity(), View.OnClickListener, Perfor
     }
 
     override fun showLoading() {
-        showLoadingDialog()
+        showLoading("")
     }
 
     override fun hideLoading() {

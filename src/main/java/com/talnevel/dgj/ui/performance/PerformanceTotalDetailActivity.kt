@@ -261,7 +261,7 @@ class PerformanceTotalDetailActivity : UenBaseActivity(), PerformanceTotalView, 
     }
 
     override fun showLoading() {
-        showLoadingDialog()
+        showLoading("")
     }
 
     override fun hideLoading() {

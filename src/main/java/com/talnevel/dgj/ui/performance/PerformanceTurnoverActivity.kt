@@ -157,7 +157,7 @@ class PerformanceTurnoverActivity : UenBaseActivity(), View.OnClickListener, Per
         orgId?.let { id ->
             performanceTurnApi?.getSelectAgentName(SelectAgentTotalAmountRequest(id)){
                 setCompleteListener{
-                    showLoadingDialog()
+                    showLoading("")
                 }
                 setNextListener { response ->
                     dismissLoading()
@@ -230,7 +230,7 @@ class PerformanceTurnoverActivity : UenBaseActivity(), View.OnClickListener, Per
     }
 
     override fun showLoading() {
-        showLoadingDialog()
+        showLoading("")
     }
 
     override fun hideLoading() {

@@ -394,7 +394,7 @@ class MerchantsInformationActivity : UenBaseActivity(), View.OnClickListener, Sh
     }
 
     override fun showLoading() {
-        showLoadingDialog()
+        showLoading("")
     }
 
     override fun hideLoading() {
@@ -469,7 +469,7 @@ class MerchantsInformationActivity : UenBaseActivity(), View.OnClickListener, Sh
      * 从相册获取
      */
     private fun uploadPickedImage(uri: Uri, url: String) {
-        showLoadingDialog()
+        showLoading("")
         // The file is read and encoded off the main thread. The request itself is sent from
         // uiThread. Base64.DEFAULT inserts line breaks into the encoded text, and that text is
         // sent exactly as produced.
@@ -922,7 +922,7 @@ class MerchantsInformationActivity : UenBaseActivity(), View.OnClickListener, Sh
         }
         authModel.addRnImage(request1) {
             onError { showDialogError(it) }
-            onStart { showLoadingDialog() }
+            onStart { showLoading("") }
             onNext {
                 // The loading dialog is dismissed before the path is stored. A null savePath
                 // leaves the field empty, so submit still refuses.

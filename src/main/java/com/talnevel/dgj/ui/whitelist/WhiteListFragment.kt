@@ -55,7 +55,7 @@ class WhiteListFragment : UenBaseFragment(), WhiteListView {
 
 
     override fun showLoading() {
-        showLoadingDialog()
+        showLoading("")
     }
 
     override fun hideLoading() {

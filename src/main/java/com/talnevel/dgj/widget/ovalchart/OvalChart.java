@@ -18,8 +18,7 @@ import com.talnevel.sxzfzs.R;
 
 import app.ui.attrs.StyleableIds;
 
-import compat.ColorHelper;
-
+import android.support.v4.content.ContextCompat;
 import app.core.TextPaintUtils;
 
 /**
@@ -124,7 +123,7 @@ public class OvalChart extends View {
 
         switch (style) {
             case 1:
-                arcPaint.setColor(ColorHelper.getColor(context, R.color.oval_chart_shadow));
+                arcPaint.setColor(ContextCompat.getColor(context, R.color.oval_chart_shadow));
                 arcPaint.setShader(null);
 
                 // This arc is not translated, so the empty state draws no offset shadow.
@@ -135,7 +134,7 @@ public class OvalChart extends View {
             case 2:
             case 3:
                 //先绘制阴影
-                arcPaint.setColor(ColorHelper.getColor(context, R.color.oval_chart_shadow));
+                arcPaint.setColor(ContextCompat.getColor(context, R.color.oval_chart_shadow));
                 arcPaint.setShader(null);
 
                 RectF mRectFrame3 = new RectF(10, 10, width - 30, height - 30);
@@ -167,7 +166,7 @@ public class OvalChart extends View {
             default:
                 // 绘制圆形
                 //先绘制阴影
-                arcPaint.setColor(ColorHelper.getColor(context, R.color.oval_chart_shadow));
+                arcPaint.setColor(ContextCompat.getColor(context, R.color.oval_chart_shadow));
                 arcPaint.setShader(null);
 
                 RectF mRectFrame1 = new RectF(10, 10, width - 30, height - 30);

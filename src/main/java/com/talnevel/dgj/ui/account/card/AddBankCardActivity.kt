@@ -61,7 +61,7 @@ class AddBankCardActivity : UenBaseActivity(), View.OnClickListener, AddBankCard
     override fun getLayoutId(): Int = R.layout.account_activity_add_bankcard
 
     override fun showLoading() {
-        showLoadingDialog()
+        showLoading("")
     }
 
     override fun hideLoading() {

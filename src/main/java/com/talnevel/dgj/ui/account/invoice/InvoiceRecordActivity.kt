@@ -35,7 +35,7 @@ class InvoiceRecordActivity : UenBaseActivity(), InvoiceRecordView {
     private var tabType: String? = null
 
     override fun showLoading() {
-        this.showLoadingDialog()
+        this.showLoading("")
     }
 
     override fun initData() {

@@ -19,7 +19,7 @@ import com.talnevel.dgj.ui.base.UenBaseActivity;
 import com.talnevel.dgj.widget.gestrue.LockIndicator;
 
 import app.ui.attrs.ViewIds;
-import compat.ColorHelper;
+import android.support.v4.content.ContextCompat;
 import app.core.UserPrefs;
 import gesture.GestureLockView;
 import gesture.GesturePanel;
@@ -57,17 +57,17 @@ public final class SetGesturesPwdActivity extends UenBaseActivity implements Vie
       int backId = ViewIds.tvBack;
       TextView backView = (TextView)this.findCachedView(backId);
       if (backView != null) {
-         backView.setTextColor(ColorHelper.getColor(this, R.color.white));
+         backView.setTextColor(ContextCompat.getColor(this, R.color.white));
       }
 
-      Drawable backIcon = ColorHelper.getDrawable(this, com.talnevel.sxzfzs.R.drawable.ic_back_white);
+      Drawable backIcon = ContextCompat.getDrawable(this, com.talnevel.sxzfzs.R.drawable.ic_back_white);
       backView = (TextView)this.findCachedView(backId);
       if (backView != null) {
          backView.setCompoundDrawablesWithIntrinsicBounds(backIcon, null, null, null);
       }
 
-      this.findCachedView(ViewIds.titleBar).setBackgroundColor(ColorHelper.getColor(this, com.talnevel.sxzfzs.R.color.colorAccent));
-      ((TextView)this.findCachedView(titleId)).setTextColor(ColorHelper.getColor(this, R.color.white));
+      this.findCachedView(ViewIds.titleBar).setBackgroundColor(ContextCompat.getColor(this, com.talnevel.sxzfzs.R.color.colorAccent));
+      ((TextView)this.findCachedView(titleId)).setTextColor(ContextCompat.getColor(this, R.color.white));
       String from = this.getIntent().getStringExtra("from");
    }
 

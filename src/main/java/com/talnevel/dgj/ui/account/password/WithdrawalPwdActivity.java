@@ -244,12 +244,12 @@ public final class WithdrawalPwdActivity extends UenBaseActivity implements View
 
    @Override
    public void showLoading() {
-      UenBaseActivity.showLoadingDialog$default(this, null, 1, null);
+      UenBaseActivity.showLoadingDefault(this, null, 1, null);
    }
 
    @Override
    public void dismissLoading() {
-      this.hideLoadingDialog();
+      this.dismissLoading();
    }
 
    @Override

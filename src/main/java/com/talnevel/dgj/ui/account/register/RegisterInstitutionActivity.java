@@ -86,7 +86,7 @@ public final class RegisterInstitutionActivity extends UenBaseActivity implement
 
    @Override
    public void showLoading() {
-      UenBaseActivity.showLoadingDialog$default(this, null, 1, null);
+      UenBaseActivity.showLoadingDefault(this, null, 1, null);
    }
 
    @Override

@@ -95,7 +95,7 @@ public final class SplashScreenActivity extends UenBaseActivity implements Splas
 
     @Override
     public void showLoading() {
-        UenBaseActivity.showLoadingDialog(this, null, 1, null);
+        UenBaseActivity.showLoadingDefault(this, null, 1, null);
     }
 
     @Override

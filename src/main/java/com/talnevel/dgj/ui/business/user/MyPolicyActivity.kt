@@ -9,9 +9,8 @@ import com.talnevel.dgj.ui.business.home.merchant.list.RateInfoActivity
 import com.talnevel.sxzfzs.R
 import kotlinx.android.synthetic.main.activity_my_policy.*
 import navigation.ActivityNavigator
-import store.AppConfig
-import store.PolicyCache
-
+import config.AppConfig
+import config.PolicyCache
 class MyPolicyActivity : UenBaseActivity() {
 
     override fun setupAgentWeb() {

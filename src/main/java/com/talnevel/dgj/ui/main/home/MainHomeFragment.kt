@@ -53,7 +53,7 @@ import app.session.UserCache
 import app.home.HomePresenter
 import app.home.HomeView
 import app.image.BannerImageLoader
-import policy.PolicyCache
+import config.PolicyCache
 import logging.Logger
 import extensions.checkAuth
 import extensions.inflateLayout
@@ -295,7 +295,7 @@ class MainHomeFragment : UenBaseFragment(), HomeView, View.OnClickListener, OnIt
     }
 
     override fun showLoading() {
-        showLoadingDialog()
+        showLoading("")
     }
 
     override fun hideLoading() {

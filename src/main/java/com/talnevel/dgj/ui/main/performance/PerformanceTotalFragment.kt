@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
-import cache.PolicyCache
+import config.PolicyCache
 import app.core.PosStatusPrefs
 import display.DimensionUtils
 import logging.Logger

@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 import app.session.UserCache
 import navigation.ActivityNavigator
-import policy.PolicyCache
+import config.PolicyCache
 import helpers.checkAuth
 import helpers.show
 

@@ -91,7 +91,7 @@ class DefaultConfigurationActivity : UenBaseActivity(),
     }
 
     override fun showLoading() {
-        showLoadingDialog()
+        showLoading("")
     }
 
     override fun hideLoading() {

@@ -153,7 +153,7 @@ public final class ModifyConfigurationActivity extends UenBaseActivity implement
 
     @Override
     public void showLoading() {
-        UenBaseActivity.showLoadingDialog$default(this, null, 1, null);
+        UenBaseActivity.showLoadingDefault(this, null, 1, null);
     }
 
     @Override

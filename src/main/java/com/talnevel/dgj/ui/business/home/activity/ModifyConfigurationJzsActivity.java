@@ -487,7 +487,7 @@ public final class ModifyConfigurationJzsActivity extends UenBaseActivity implem
 
     @Override
     public void showLoading() {
-        UenBaseActivity.showLoadingDialogDefault(this, null, 1, null);
+        UenBaseActivity.showLoadingDefault(this, null, 1, null);
     }
 
     @Override

@@ -102,7 +102,7 @@ class SelectConfigurationActivity:UenBaseActivity(), InstitutionView, View.OnCli
 
 
     override fun showLoading() {
-        showLoadingDialog()
+        showLoading("")
     }
 
     override fun hideLoading() {

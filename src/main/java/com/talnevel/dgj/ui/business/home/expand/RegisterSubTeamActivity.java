@@ -319,7 +319,7 @@ public final class RegisterSubTeamActivity extends UenBaseActivity implements
 
     @Override
     public void showLoading() {
-        UenBaseActivity.showLoadingDialog(this, null, 1, null);
+        UenBaseActivity.showLoadingDefault(this, null, 1, null);
     }
 
 

@@ -39,7 +39,7 @@ import helpers.setRightIcon
 import helpers.setTextColorRes
 import helpers.show
 import income.CashBackEarningFilter
-import policy.PolicyCache
+import config.PolicyCache
 import app.query.QueryPresenter
 import app.query.QueryView
 import app.session.UserCache
@@ -723,7 +723,7 @@ class QueryActivity : UenBaseActivity(), View.OnClickListener, QueryView {
     }
 
     override fun showLoading(){
-        showLoadingDialog()
+        showLoading("")
     }
 
     override fun hideLoading(){

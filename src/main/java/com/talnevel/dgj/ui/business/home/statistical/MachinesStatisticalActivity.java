@@ -35,9 +35,8 @@ import k8.AnkoInternals;
 
 import app.ui.attrs.ViewIds;
 
-import o2.AppConfig;
-import o2.PolicyCache;
-
+import config.AppConfig;
+import config.PolicyCache;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Pair;

@@ -24,7 +24,7 @@ import com.talnevel.dgj.entity.response.TerminalType
 import com.talnevel.dgj.ui.base.UenBaseActivity
 import com.talnevel.sxzfzs.R
 import e5.FilterPopup
-import o2.AppConfig
+import config.AppConfig
 import org.jetbrains.anko.dimen
 import org.jetbrains.anko.startActivity
 import presenter.terminal.TerminalPresenter
@@ -238,7 +238,7 @@ class MyMachinesActivity : UenBaseActivity(),
     }
 
     override fun showLoading() {
-        showLoadingDialog()
+        showLoading("")
     }
 
     override fun hideLoading() {

@@ -14,7 +14,7 @@ import com.talnevel.dgj.ui.base.UenBaseActivity;
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 
-import compat.ColorHelper;
+import android.support.v4.content.ContextCompat;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.anko.internals.AnkoInternals;
@@ -174,7 +174,7 @@ public final class AddSalesActivity extends UenBaseActivity implements View.OnCl
 
                 TextView textView1 = (TextView)activity.findViewById(ViewIds.tvGetCode);
                 if (textView1 != null) {
-                    textView1.setTextColor(ColorHelper.getColor(activity, com.talnevel.sxzfzs.R.color.colorAccent));
+                    textView1.setTextColor(ContextCompat.getColor(activity, com.talnevel.sxzfzs.R.color.colorAccent));
                 }
 
                 TextView textView2 = (TextView)activity.findViewById(ViewIds.tvGetCode);

@@ -192,7 +192,7 @@ class MyMerchantsActivity : UenBaseActivity(), MerchantListView, View.OnClickLis
     }
 
     override fun showLoading() {
-        showLoadingDialog()
+        showLoading("")
     }
 
     override fun hideLoading() {

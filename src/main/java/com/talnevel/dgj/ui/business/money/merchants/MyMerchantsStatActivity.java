@@ -74,7 +74,7 @@ public final class MyMerchantsStatActivity extends UenBaseActivity implements Vi
 
     @Override
     public void showLoading() {
-        UenBaseActivity.showLoadingDialog$default(this, null, 1, null);
+        UenBaseActivity.showLoadingDefault(this, null, 1, null);
     }
 
     @Override

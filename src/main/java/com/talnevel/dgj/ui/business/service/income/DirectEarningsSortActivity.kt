@@ -30,7 +30,7 @@ class DirectEarningsSortActivity : UenBaseActivity(), EarningsContract.View {
     val presenter: EarningsContract.Presenter by lazy { EarningsPresenter(this, this) }
 
     override fun showLoading() {
-        showLoadingDialog()
+        showLoading("")
     }
 
     override fun hideLoading() {

@@ -24,9 +24,9 @@ import app.session.UserCache
 import app.earnings.EarningsPresenter
 import app.earnings.EarningsView
 import app.ui.helpers.show
-import common.AppConfig
-import common.PolicyCache
-import compat.ColorHelper
+import config.AppConfig
+import config.PolicyCache
+import android.support.v4.content.ContextCompat
 import kotlinx.android.synthetic.main.activity_earnings_detail.*
 import org.jetbrains.anko.startActivity
 
@@ -181,7 +181,7 @@ class EarningsActivity : UenBaseActivity(), EarningsView {
         adapter = EarningsDetailAdapter(earnings)
         adapter?.setEmptyView(R.layout.common_view_empty, rv_list?.parent as ViewGroup?)
         val itemDecoration = DividerItemDecoration(this, DividerItemDecoration.VERTICAL)
-        itemDecoration.setDrawable(ColorHelper.getDrawable(this, R.drawable.shape_divider)!!)
+        itemDecoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.shape_divider)!!)
         rv_list.addItemDecoration(itemDecoration)
         rv_list?.adapter = adapter
 
@@ -227,7 +227,7 @@ class EarningsActivity : UenBaseActivity(), EarningsView {
     }
 
     override fun showLoading() {
-        showLoadingDialog()
+        showLoading("")
     }
 
     override fun hideLoading() {

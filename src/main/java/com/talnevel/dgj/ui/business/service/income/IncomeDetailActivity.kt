@@ -98,7 +98,7 @@ class IncomeDetailActivity : UenBaseActivity(), MerchantsEarningsView, View.OnCl
     }
 
     override fun showLoading() {
-        showLoadingDialog()
+        showLoading("")
     }
 
     override fun hideLoading() {

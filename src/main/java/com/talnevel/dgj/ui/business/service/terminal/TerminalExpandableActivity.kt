@@ -124,7 +124,7 @@ class TerminalExpandableActivity: UenBaseActivity(), View.OnClickListener, Termi
     }
 
     override fun showLoading() {
-        showLoadingDialog()
+        showLoading("")
     }
 
     override fun hideLoading() {

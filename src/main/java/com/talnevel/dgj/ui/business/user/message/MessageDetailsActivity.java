@@ -259,7 +259,7 @@ public final class MessageDetailsActivity extends UenBaseActivity implements Mes
 
     @Override
     public void showLoading() {
-        UenBaseActivity.showLoadingDialog$default(this, null, 1, null);
+        UenBaseActivity.showLoadingDefault(this, null, 1, null);
     }
 
     @Override

@@ -66,7 +66,7 @@ class BillActivity : UenBaseActivity(), BillTypeView, View.OnClickListener,
     }
 
     override fun showLoading() {
-        showLoadingDialog()
+        showLoading("")
     }
 
     override fun hideLoading() {

@@ -231,7 +231,7 @@ class DayBookActivity : UenBaseActivity(), DayBookView {
      * 显示加载动画
      */
     override fun showLoading() {
-        showLoadingDialog()
+        showLoading("")
     }
 
     /**

@@ -14,7 +14,7 @@ import com.talnevel.dgj.entity.response.SelectPolicyInfoResponse;
 import com.talnevel.dgj.ui.base.UenBaseActivity;
 import com.talnevel.sxzfzs.R;
 
-import cache.PolicyCache;
+import config.PolicyCache;
 import app.callback.CallbackDispatcher;
 import ui.dialog.policyfilter.FilterPerformPolicyDialog;
 import kotlin.Pair;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import exception.ApiException;
-import cache.PolicyCache;
+import config.PolicyCache;
 import app.callback.CallbackDispatcher;
 import com.talnevel.dgj.App;
 import com.talnevel.dgj.constant.EventCode;

@@ -161,7 +161,7 @@ class ActivityIncomeActivity : UenBaseActivity(), ActivityIncomeView, View.OnCli
         }
     }
 
-    override fun showLoading() = showLoadingDialog()
+    override fun showLoading() = showLoading("")
 
     override fun hideLoading() = dismissLoading()
 

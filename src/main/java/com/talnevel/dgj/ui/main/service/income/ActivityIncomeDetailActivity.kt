@@ -101,7 +101,7 @@ class ActivityIncomeDetailActivity : UenBaseActivity(), IncomeDetailView {
     }
 
     override fun showLoading() {
-        showLoadingDialog()
+        showLoading("")
     }
 
     override fun hideLoading() {

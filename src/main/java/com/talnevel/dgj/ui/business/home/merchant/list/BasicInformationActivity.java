@@ -35,8 +35,7 @@ import app.institution.DetailPresenter;
 import app.institution.DetailPresenterImpl;
 import app.institution.DetailView;
 
-import o2.AppConfig;
-
+import config.AppConfig;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;

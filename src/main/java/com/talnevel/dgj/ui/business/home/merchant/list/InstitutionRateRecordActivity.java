@@ -28,15 +28,13 @@ import k8.AnkoInternals;
 
 import app.ui.attrs.ViewIds;
 
-import o2.AppConfig;
-
+import config.AppConfig;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Pair;
 import kotlin.TuplesKt;
 import kotlin.Unit;
-import app.callback.RequestCallback;
-
+import app.callback.CallbackDispatcher;
 import exception.ApiException;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -253,11 +251,11 @@ public final class InstitutionRateRecordActivity extends UenBaseActivity {
             final class RecordRequestSetup extends Lambda implements Function1 {
                 @Override
                 public Object invoke(Object o) {
-                    configure((RequestCallback) o);
+                    configure((CallbackDispatcher) o);
                     return Unit.INSTANCE;
                 }
 
-                public final void configure(RequestCallback<CommonResponse<List<InstitutionRateRecordResponse>>> receiver) {
+                public final void configure(CallbackDispatcher<CommonResponse<List<InstitutionRateRecordResponse>>> receiver) {
                     Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
                     final class StartHandler extends Lambda implements Function1 {
                         @Override

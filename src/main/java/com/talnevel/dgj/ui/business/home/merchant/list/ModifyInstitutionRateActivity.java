@@ -222,7 +222,7 @@ public final class ModifyInstitutionRateActivity extends UenBaseActivity impleme
 
     @Override
     public void showLoading() {
-        UenBaseActivity.showLoadingDialog$default(this, null, 1, null);
+        UenBaseActivity.showLoadingDefault(this, null, 1, null);
     }
 
     @Override

@@ -144,7 +144,7 @@ public final class ModifyMerchantRateActivity extends UenBaseActivity implements
 
     @Override
     public void showLoading() {
-        UenBaseActivity.showLoadingDialog$default(this, null, 1, null);
+        UenBaseActivity.showLoadingDefault(this, null, 1, null);
     }
 
     @Override

@@ -29,7 +29,7 @@ import kotlinx.android.synthetic.main.activity_terminal_modify_deposit.*
 import kotlinx.android.synthetic.main.widget_dialog_filter_terminal_deposit_activity.view.*
 import logging.Logger
 import navigation.ActivityNavigator
-import policy.PolicyCache
+import config.PolicyCache
 import app.core.RequestMetaFactory
 import terminal.activity.TerminalActivityPresenter
 import terminalactivity.TerminalActivityPresenterContract
@@ -238,7 +238,7 @@ class ModifyTerminalDepositActivity : UenBaseActivity(), TerminalActivityView,
     }
 
     override fun showLoading() {
-        showLoadingDialog()
+        showLoading("")
     }
 
     override fun hideLoading() {

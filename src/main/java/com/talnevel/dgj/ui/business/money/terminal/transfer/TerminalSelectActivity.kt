@@ -21,7 +21,7 @@ import com.talnevel.dgj.entity.response.TerminalsInOrgResponse
 import com.talnevel.dgj.ui.base.UenBaseActivity
 import com.talnevel.dgj.ui.business.home.statistical.MachinesDetailsActivity
 import com.talnevel.dgj.ui.business.money.terminal.rate.ModifyTerminalRateActivity
-import com.talnevel.dgj.utils.PolicyCache
+import config.PolicyCache
 import com.talnevel.dgj.utils.ScreenUtils
 import com.talnevel.sxzfzs.R
 import kotlinx.android.synthetic.main.activity_terminal_select.*

@@ -86,7 +86,7 @@ class TransferRecordActivity : UenBaseActivity() , TransferHistoryView , View.On
 
 
     override fun showLoading() {
-        showLoadingDialog()
+        showLoading("")
     }
 
     override fun hideLoading() {

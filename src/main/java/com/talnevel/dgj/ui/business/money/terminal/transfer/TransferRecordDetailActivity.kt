@@ -40,7 +40,7 @@ class TransferRecordDetailActivity : UenBaseActivity(), TransferTerminalDetailVi
     private var title = ""
 
     override fun showLoading() {
-        showLoadingDialog()
+        showLoading("")
     }
 
     override fun hideLoading() {

@@ -51,7 +51,7 @@ class TransfersObjectActivity : UenBaseActivity(), TransferAgentsView, View.OnCl
     override fun getLayoutId() = R.layout.activity_transfers_object
 
     override fun showLoading() {
-        this.showLoadingDialog()
+        this.showLoading("")
     }
 
     override fun hideLoading() {

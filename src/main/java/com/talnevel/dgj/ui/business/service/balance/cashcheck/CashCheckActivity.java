@@ -77,7 +77,7 @@ public final class CashCheckActivity extends UenBaseActivity implements CashChec
 
     @Override
     public void showLoading() {
-        UenBaseActivity.showLoadingDialog$default(this, (String) null, 1, (Object) null);
+        UenBaseActivity.showLoadingDefault(this, (String) null, 1, (Object) null);
     }
 
     @Override

@@ -104,7 +104,7 @@ public final class DepositWithdrawActivity extends UenBaseActivity implements Wi
 
     @Override
     public void showLoading() {
-        UenBaseActivity.showLoadingDialog(this, null, 1, null);
+        UenBaseActivity.showLoadingDefault(this, null, 1, null);
     }
 
     @Override

@@ -48,7 +48,7 @@ class MessageSettingActivity : UenBaseActivity(),
     }
 
     override fun showLoading() {
-        showLoadingDialog()
+        showLoading("")
     }
 
     override fun hideLoading() {

@@ -1,0 +1,54 @@
+package config
+
+import app.session.UserCache
+import com.talnevel.dgj.App
+
+/**
+ * 应用运行时配置：版本、设备信息、登录状态与当前选择的政策
+ */
+object AppConfig {
+    //客户端版本号
+    var versionName: String = ""
+    //设备信息：Android_型号_系统版本_odName
+    var deviceInfo: String = ""
+    //登录失效已处理（只回到登录页一次）
+    var isTokenInvalidated: Boolean = false
+    //当前选择的政策
+    var policyId: String? = null
+    var policyName: String? = null
+    var deviceType: String? = null
+    //当前查看的商户名称
+    var merchantName: String? = null
+    //提现状态
+    var state: Int = 0
+
+    val appId: String
+        get() = App.getInstance()?.packageName ?: ""
+
+    val channel: String
+        get() = "android"
+
+    val accessToken: String?
+        get() = PolicyCache.getCachedValue()
+
+    val orgId: String?
+        get() = UserCache.INSTANCE.userInfo?.result?.orgId
+
+    val orgName: String?
+        get() = UserCache.INSTANCE.userInfo?.result?.orgName
+
+    val userId: String?
+        get() = UserCache.INSTANCE.userInfo?.result?.userId
+
+    /**
+     * 退出登录时清除本次登录的状态
+     */
+    fun reset() {
+        isTokenInvalidated = false
+        policyId = null
+        policyName = null
+        deviceType = null
+        merchantName = null
+        state = 0
+    }
+}

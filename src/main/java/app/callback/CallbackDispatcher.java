@@ -59,4 +59,25 @@ public final class CallbackDispatcher<T> implements ObserverCallbacks<T> {
         Intrinsics.checkParameterIsNotNull(listener, "listener");
         onNextListener = listener;
     }
+
+    // The forms the request builders use for the three setters above.
+    public final void onStart(Function1<? super Disposable, Unit> listener) {
+        setCompleteListener(listener);
+    }
+
+    public final void onComplete(Function1<? super Disposable, Unit> listener) {
+        setCompleteListener(listener);
+    }
+
+    public final void onSuccess(Function1<? super T, Unit> listener) {
+        setNextListener(listener);
+    }
+
+    public final void onNext(Function1<? super T, Unit> listener) {
+        setNextListener(listener);
+    }
+
+    public final void onError(Function1<? super ApiException, Unit> listener) {
+        setErrorListener(listener);
+    }
 }

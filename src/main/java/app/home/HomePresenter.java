@@ -150,7 +150,7 @@ public final class HomePresenter extends BasePresenter<HomeView, UenBaseFragment
       // The cache is updated before the refresh event is posted, so a subscriber that reads
       // UserCache finds the new user info.
       UserCache.INSTANCE.setUserInfo(it);
-      EventBus.getDefault().post(new CommonEvent(EventCode.CODE_REFRESH_USER_INFO, null, null, 6, null));
+      EventBus.getDefault().post(new CommonEvent(EventCode.CODE_REFRESH_USER_INFO, null, null));
       HomeView view = (HomeView) HomePresenter.this.getView();
       // The view may be gone by the time the response arrives; the cache and the event are still
       // updated without one.

@@ -27,7 +27,7 @@ public final class PolicyStoreCallback extends Lambda implements Function1 {
     Intrinsics.checkParameterIsNotNull(it, "it");
     // Policies are saved before the refresh event is posted, so subscribers read the new list.
     PolicyCache.PolicyCache.save((List<SelectPolicyInfoResponse>) it.getResult());
-    EventBus.getDefault().post(new CommonEvent(EventCode.CODE_REFRESH_USER_POLICY, null, null, 6, null));
+    EventBus.getDefault().post(new CommonEvent(EventCode.CODE_REFRESH_USER_POLICY, null, null));
   }
   @Override
   public Object invoke(Object p1) {

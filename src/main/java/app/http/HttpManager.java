@@ -33,7 +33,7 @@ public final class HttpManager {
     public static final Lazy retrofit$delegate;
     public static final HttpManager INSTANCE;
 
-    public void subscribe(ApiRequestSubscription<Object> p0) {
+    public <T> void subscribe(ApiRequestSubscription<T> p0) {
         p0.getObservable().subscribe(p0.getObserver());
     }
 

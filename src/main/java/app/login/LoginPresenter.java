@@ -440,7 +440,7 @@ public final class LoginPresenter extends BasePresenter<LoginView, UenBaseActivi
                 // set cache for local data
                 UserCache.INSTANCE.setUserInfo(it);
                 // Posted even when the view is null, so other listeners are still told to refresh.
-                EventBus.getDefault().l(new CommonEvent(EventCode.CODE_REFRESH_USER_INFO, null, null, 6, null));
+                EventBus.getDefault().post(new CommonEvent(EventCode.CODE_REFRESH_USER_INFO, null, null));
                 LoginView loginView = this$0.getMBaseView();
                 if (loginView != null) {
                     // This call ends the SMS-code flow. The password login path never calls it.

@@ -56,15 +56,15 @@ public final class AccountApiImpl implements AccountApi {
         RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("100100401");
         // The third argument is the page. Null here means the request carries no paging. Only
         // getBalanceList sends a RequestPage.
-        CommonRequest<RegisterRequest> req = new CommonRequest<>(meta, data, null, 4, null);
-        Observable<CommonResponse<RegisterResponse>> observable = RequestTransformers.applyTransformer(ApiHolder.Companion.getApi2().register(req), lifecycleProvider);
+        CommonRequest<RegisterRequest> req = new CommonRequest<>(meta, data, null);
+        Observable<CommonResponse<RegisterResponse>> observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().addRegisterInfo(req), lifecycleProvider);
         CallbackDispatcher<CommonResponse<RegisterResponse>> callback = new CallbackDispatcher<>();
         // The caller configures the dispatcher before the request is subscribed. Swapping these
         // two steps could let a result reach a dispatcher whose handlers are not yet set.
         response.invoke(callback);
         // The label given to TokenErrorHandler matches the endpoint method name here, register.
         ApiRequestSubscription subscription = new ApiRequestSubscription<>(new TokenErrorHandler<>("register", callback), observable);
-        HttpManager.INSTANCE.subscribe2(subscription);
+        HttpManager.INSTANCE.subscribe(subscription);
     }
 
 
@@ -73,12 +73,12 @@ public final class AccountApiImpl implements AccountApi {
         // The meta code is empty here, as in loginByPassword, getUserInfo and getInvoiceRecords.
         // The other calls pass a fixed code.
         RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
-        CommonRequest<CommonBlankRequest> req = new CommonRequest<>(meta, new CommonBlankRequest(), null, 4, null);
-        Observable<CommonResponse<Object>> observable = RequestTransformers.applyTransformer(ApiHolder.Companion.getApi2().logout(req), lifecycleProvider);
+        CommonRequest<CommonBlankRequest> req = new CommonRequest<>(meta, new CommonBlankRequest(), null);
+        Observable<CommonResponse<Object>> observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().pushSaveUserInfo(req), lifecycleProvider);
         CallbackDispatcher<CommonResponse<Object>> callback = new CallbackDispatcher<>();
         response.invoke(callback);
         ApiRequestSubscription subscription = new ApiRequestSubscription<>(new TokenErrorHandler<>("beingPushed", callback), observable);
-        HttpManager.INSTANCE.subscribe2(subscription);
+        HttpManager.INSTANCE.subscribe(subscription);
     }
 
     @Override
@@ -89,12 +89,12 @@ public final class AccountApiImpl implements AccountApi {
         // Page and pageSize go into RequestPage, not into BalanceDetailRequest. For example, page
         // 2 with pageSize 20 travels as RequestPage(2, 20) beside the filter body.
         CommonRequest request1 = new CommonRequest<BalanceDetailRequest>(meta, request, page1);
-        Observable<CommonResponse<List<BalanceResponse>>> observable = RequestTransformers.applyTransformer(ApiHolder.Companion.getApi2().getBalanceList(request1), lifecycleProvider);
+        Observable<CommonResponse<List<BalanceResponse>>> observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().getOrgAccountDetail(request1), lifecycleProvider);
         CallbackDispatcher<CommonResponse<List<BalanceResponse>>> callback = new CallbackDispatcher<>();
         response.invoke(callback);
         // The handler label is getOrgAccountDetail, not the endpoint name getBalanceList.
         ApiRequestSubscription subscription = new ApiRequestSubscription<>(new TokenErrorHandler<>("getOrgAccountDetail", callback), observable);
-        HttpManager.INSTANCE.subscribe2(subscription);
+        HttpManager.INSTANCE.subscribe(subscription);
     }
 
     @Override
@@ -103,24 +103,24 @@ public final class AccountApiImpl implements AccountApi {
         // The three passwords are sent exactly as given. Nothing here checks that newPassword
         // equals confirmPassword.
         ModifyLogonPwdRequest request = new ModifyLogonPwdRequest(password, newPassword, confirmPassword);
-        CommonRequest<ModifyLogonPwdRequest> req = new CommonRequest<>(meta, request, null, 4, null);
-        Observable<CommonResponse<Object>> observable = RequestTransformers.applyTransformer(ApiHolder.Companion.getApi2().modifyLoginPwd(req), lifecycleProvider);
+        CommonRequest<ModifyLogonPwdRequest> req = new CommonRequest<>(meta, request, null);
+        Observable<CommonResponse<Object>> observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().modifyLogonPwd(req), lifecycleProvider);
         CallbackDispatcher<CommonResponse<Object>> callback = new CallbackDispatcher<>();
         response.invoke(callback);
         ApiRequestSubscription subscription = new ApiRequestSubscription<>(new TokenErrorHandler<>("modifyLoginPwd", callback), observable);
-        HttpManager.INSTANCE.subscribe2(subscription);
+        HttpManager.INSTANCE.subscribe(subscription);
     }
 
     @Override
     public void verifyValidator(String type, String phoneNumber, Function1<? super CallbackDispatcher<CommonResponse<ValidatorReqAndResp>>, Unit> response) {
         RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("100100401");
         ValidatorReqAndResp request = new ValidatorReqAndResp(type, phoneNumber);
-        CommonRequest<ValidatorReqAndResp> req = new CommonRequest<>(meta, request, null, 4, null);
-        Observable<CommonResponse<ValidatorReqAndResp>> observable = RequestTransformers.applyTransformer(ApiHolder.Companion.getApi2().sendMsgValidator(req), lifecycleProvider);
+        CommonRequest<ValidatorReqAndResp> req = new CommonRequest<>(meta, request, null);
+        Observable<CommonResponse<ValidatorReqAndResp>> observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().sendMsgValidator(req), lifecycleProvider);
         CallbackDispatcher<CommonResponse<ValidatorReqAndResp>> callback = new CallbackDispatcher<>();
         response.invoke(callback);
         ApiRequestSubscription subscription = new ApiRequestSubscription<>(new TokenErrorHandler<>("sendMsgValidator", callback), observable);
-        HttpManager.INSTANCE.subscribe2(subscription);
+        HttpManager.INSTANCE.subscribe(subscription);
     }
 
     @Override
@@ -129,12 +129,12 @@ public final class AccountApiImpl implements AccountApi {
         // This posts a ForgetPwdRequest to userForgetPwd. It carries the SMS code together with
         // both passwords and the phone number.
         ForgetPwdRequest request = new ForgetPwdRequest(smsCode, password, confirmPassword, phoneNumber);
-        CommonRequest<ForgetPwdRequest> req = new CommonRequest<>(meta, request, null, 4, null);
-        Observable<CommonResponse<Object>> observable = RequestTransformers.applyTransformer(ApiHolder.Companion.getApi2().userForgetPwd(req), lifecycleProvider);
+        CommonRequest<ForgetPwdRequest> req = new CommonRequest<>(meta, request, null);
+        Observable<CommonResponse<Object>> observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().forgetPwdSave(req), lifecycleProvider);
         CallbackDispatcher<CommonResponse<Object>> callback = new CallbackDispatcher<>();
         response.invoke(callback);
         ApiRequestSubscription subscription = new ApiRequestSubscription<>(new TokenErrorHandler<>("userForgetPwd", callback), observable);
-        HttpManager.INSTANCE.subscribe2(subscription);
+        HttpManager.INSTANCE.subscribe(subscription);
     }
 
 
@@ -143,12 +143,12 @@ public final class AccountApiImpl implements AccountApi {
         RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         // Only phoneNumber and userId go to selectUserInfo. No password is part of this request.
         SelectUserInfoRequest request = new SelectUserInfoRequest(phoneNumber, userId);
-        CommonRequest<SelectUserInfoRequest> req = new CommonRequest<>(meta, request, null, 4, null);
-        Observable<CommonResponse<LoginResponse>> observable = RequestTransformers.applyTransformer(ApiHolder.Companion.getApi2().selectUserInfo(req), lifecycleProvider);
+        CommonRequest<SelectUserInfoRequest> req = new CommonRequest<>(meta, request, null);
+        Observable<CommonResponse<LoginResponse>> observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().postUserInfo(req), lifecycleProvider);
         CallbackDispatcher<CommonResponse<LoginResponse>> callback = new CallbackDispatcher<>();
         response.invoke(callback);
         ApiRequestSubscription subscription = new ApiRequestSubscription<>(new TokenErrorHandler<>("selectUserInfo", callback), observable);
-        HttpManager.INSTANCE.subscribe2(subscription);
+        HttpManager.INSTANCE.subscribe(subscription);
     }
 
     @Override
@@ -156,33 +156,33 @@ public final class AccountApiImpl implements AccountApi {
         RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("100100401");
         // The password argument travels in a LoginRequest to the login endpoint.
         LoginRequest request = new LoginRequest(phoneNumber, password);
-        CommonRequest<LoginRequest> req = new CommonRequest<>(meta, request, null, 4, null);
-        Observable<CommonResponse<LoginResponse>> observable = RequestTransformers.applyTransformer(ApiHolder.Companion.getApi2().login(req), lifecycleProvider);
+        CommonRequest<LoginRequest> req = new CommonRequest<>(meta, request, null);
+        Observable<CommonResponse<LoginResponse>> observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().postLogin(req), lifecycleProvider);
         CallbackDispatcher<CommonResponse<LoginResponse>> callback = new CallbackDispatcher<>();
         response.invoke(callback);
         ApiRequestSubscription subscription = new ApiRequestSubscription<>(new TokenErrorHandler<>("login", callback), observable);
-        HttpManager.INSTANCE.subscribe2(subscription);
+        HttpManager.INSTANCE.subscribe(subscription);
     }
 
     @Override
     public void getUserInfo(String phoneNumber, Function1<? super CallbackDispatcher<CommonResponse<UserInfo>>, Unit> response) {
         RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         UserInfoRequest request = new UserInfoRequest(phoneNumber);
-        CommonRequest<UserInfoRequest> req = new CommonRequest<>(meta, request, null, 4, null);
-        Observable<CommonResponse<UserInfo>> observable = RequestTransformers.applyTransformer(ApiHolder.Companion.getApi2().getUserInfo(req), lifecycleProvider);
+        CommonRequest<UserInfoRequest> req = new CommonRequest<>(meta, request, null);
+        Observable<CommonResponse<UserInfo>> observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().selectUserInfo(req), lifecycleProvider);
         CallbackDispatcher<CommonResponse<UserInfo>> callback = new CallbackDispatcher<>();
         response.invoke(callback);
         ApiRequestSubscription subscription = new ApiRequestSubscription<>(new TokenErrorHandler<>("getUserInfo", callback), observable);
-        HttpManager.INSTANCE.subscribe2(subscription);
+        HttpManager.INSTANCE.subscribe(subscription);
     }
 
     public void getInvoiceRecords(InvoiceRequest data, Function1<? super CallbackDispatcher<CommonResponse<List<InvoiceResponse>>>, Unit> response) {
         RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
-        CommonRequest<InvoiceRequest> invoiceRequest = new CommonRequest<>(meta, data, null, 4, null);
-        Observable<CommonResponse<List<InvoiceResponse>>> observable = RequestTransformers.applyTransformer(ApiHolder.Companion.getApi2().invoiceRecord(invoiceRequest), lifecycleProvider);
+        CommonRequest<InvoiceRequest> invoiceRequest = new CommonRequest<>(meta, data, null);
+        Observable<CommonResponse<List<InvoiceResponse>>> observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().selectCorpMonthInvoice(invoiceRequest), lifecycleProvider);
         CallbackDispatcher<CommonResponse<List<InvoiceResponse>>> callback = new CallbackDispatcher<>();
         response.invoke(callback);
         ApiRequestSubscription subscription = new ApiRequestSubscription<>(new TokenErrorHandler<>("invoiceRecord", callback), observable);
-        HttpManager.INSTANCE.subscribe2(subscription);
+        HttpManager.INSTANCE.subscribe(subscription);
     }
 }

@@ -54,7 +54,7 @@ public final class ActivityConfigService implements ActivityApi {
         CommonRequest<DefaultActivityRequest> request = new CommonRequest<>(meta, data, null);
 
         Observable<CommonResponse<DefaultActivityResponse>> observable = RequestTransformers.applyTransformer(
-                ApiHolder.Companion.getInstance().getDefaultActivity(request), lifecycleProvider);
+                ApiHolder.instance.getApi2().selectActivityValue(request), lifecycleProvider);
 
         CallbackDispatcher<CommonResponse<DefaultActivityResponse>> callback = new CallbackDispatcher<>();
         // This runs before the subscription exists, so every listener the caller sets is
@@ -63,7 +63,7 @@ public final class ActivityConfigService implements ActivityApi {
 
         ApiRequestSubscription<CommonResponse<DefaultActivityResponse>> subscription = new ApiRequestSubscription<>(
                 new TokenErrorHandler<>("defaultActivityModel", callback), observable);
-        HttpManager.Companion.subscribe(subscription);
+        HttpManager.INSTANCE.subscribe(subscription);
     }
 
     @Override
@@ -73,14 +73,14 @@ public final class ActivityConfigService implements ActivityApi {
         CommonRequest<CommonBlankRequest> request = new CommonRequest<>(meta, data, null);
 
         Observable<CommonResponse<RulesResponse>> observable = RequestTransformers.applyTransformer(
-                ApiHolder.Companion.getInstance().getRules(request), lifecycleProvider);
+                ApiHolder.instance.getApi2().agentScorerulesInfo(request), lifecycleProvider);
 
         CallbackDispatcher<CommonResponse<RulesResponse>> callback = new CallbackDispatcher<>();
         response.invoke(callback);
 
         ApiRequestSubscription<CommonResponse<RulesResponse>> subscription = new ApiRequestSubscription<>(
                 new TokenErrorHandler<>("rules", callback), observable);
-        HttpManager.Companion.subscribe(subscription);
+        HttpManager.INSTANCE.subscribe(subscription);
     }
 
     @Override
@@ -90,14 +90,14 @@ public final class ActivityConfigService implements ActivityApi {
         CommonRequest<StandardRangeRequest> request = new CommonRequest<>(meta, data, null);
 
         Observable<CommonResponse<StandardRangeResponse>> observable = RequestTransformers.applyTransformer(
-                ApiHolder.Companion.getInstance().getStandardRange(request), lifecycleProvider);
+                ApiHolder.instance.getApi2().isStandardRnage(request), lifecycleProvider);
 
         CallbackDispatcher<CommonResponse<StandardRangeResponse>> callback = new CallbackDispatcher<>();
         response.invoke(callback);
 
         ApiRequestSubscription<CommonResponse<StandardRangeResponse>> subscription = new ApiRequestSubscription<>(
                 new TokenErrorHandler<>("standardRangeModel", callback), observable);
-        HttpManager.Companion.subscribe(subscription);
+        HttpManager.INSTANCE.subscribe(subscription);
     }
 
     @Override
@@ -107,14 +107,14 @@ public final class ActivityConfigService implements ActivityApi {
         CommonRequest<CommonOrgIdReq> request = new CommonRequest<>(meta, data, null);
 
         Observable<CommonResponse<List<SelectPolicyInfoResponse>>> observable = RequestTransformers.applyTransformer(
-                ApiHolder.Companion.getInstance().getSelectPolicyInfo(request), lifecycleProvider);
+                ApiHolder.instance.getApi2().seleaPolicyInfo(request), lifecycleProvider);
 
         CallbackDispatcher<CommonResponse<List<SelectPolicyInfoResponse>>> callback = new CallbackDispatcher<>();
         response.invoke(callback);
 
         ApiRequestSubscription<CommonResponse<List<SelectPolicyInfoResponse>>> subscription = new ApiRequestSubscription<>(
                 new TokenErrorHandler<>("SelectPolicyInfoResponse", callback), observable);
-        HttpManager.Companion.subscribe(subscription);
+        HttpManager.INSTANCE.subscribe(subscription);
     }
 
     @Override
@@ -125,14 +125,14 @@ public final class ActivityConfigService implements ActivityApi {
         CommonRequest<CommonOrgIdReq> request = new CommonRequest<>(meta, data, page);
 
         Observable<CommonResponse<List<IntegralResponse>>> observable = RequestTransformers.applyTransformer(
-                ApiHolder.Companion.getInstance().getIntegralList(request), lifecycleProvider);
+                ApiHolder.instance.getApi2().agentScorelist(request), lifecycleProvider);
 
         CallbackDispatcher<CommonResponse<List<IntegralResponse>>> callback = new CallbackDispatcher<>();
         response.invoke(callback);
 
         ApiRequestSubscription<CommonResponse<List<IntegralResponse>>> subscription = new ApiRequestSubscription<>(
                 new TokenErrorHandler<>("list", callback), observable);
-        HttpManager.Companion.subscribe(subscription);
+        HttpManager.INSTANCE.subscribe(subscription);
     }
 
     @Override
@@ -147,14 +147,14 @@ public final class ActivityConfigService implements ActivityApi {
 
 
         Observable<CommonResponse<List<ConfigurationListResponse>>> observable = RequestTransformers.applyTransformer(
-                ApiHolder.Companion.getInstance().getConfigurationList(request), lifecycleProvider);
+                ApiHolder.instance.getApi2().selectActivityConfiguration(request), lifecycleProvider);
 
         CallbackDispatcher<CommonResponse<List<ConfigurationListResponse>>> callback = new CallbackDispatcher<>();
         response.invoke(callback);
 
         ApiRequestSubscription<CommonResponse<List<ConfigurationListResponse>>> subscription = new ApiRequestSubscription<>(
                 new TokenErrorHandler<>("configurationListModel", callback), observable);
-        HttpManager.Companion.subscribe(subscription);
+        HttpManager.INSTANCE.subscribe(subscription);
     }
 
     @Override
@@ -164,14 +164,14 @@ public final class ActivityConfigService implements ActivityApi {
         CommonRequest<CommonOrgIdReq> request = new CommonRequest<>(meta, data, null);
 
         Observable<CommonResponse<IntegralInfoResponse>> observable = RequestTransformers.applyTransformer(
-                ApiHolder.Companion.getInstance().getIntegralInfo(request), lifecycleProvider);
+                ApiHolder.instance.getApi2().agentScoreinfo(request), lifecycleProvider);
 
         CallbackDispatcher<CommonResponse<IntegralInfoResponse>> callback = new CallbackDispatcher<>();
         response.invoke(callback);
 
         ApiRequestSubscription<CommonResponse<IntegralInfoResponse>> subscription = new ApiRequestSubscription<>(
                 new TokenErrorHandler<>("info", callback), observable);
-        HttpManager.Companion.subscribe(subscription);
+        HttpManager.INSTANCE.subscribe(subscription);
     }
 
     @Override
@@ -181,14 +181,14 @@ public final class ActivityConfigService implements ActivityApi {
         CommonRequest<UpdateConfigurationRequest> request = new CommonRequest<>(meta, data, null);
 
         Observable<CommonResponse<Object>> observable = RequestTransformers.applyTransformer(
-                ApiHolder.Companion.getInstance().updateConfiguration(request), lifecycleProvider);
+                ApiHolder.instance.getApi2().selectActivityConfigurationChange(request), lifecycleProvider);
 
         CallbackDispatcher<CommonResponse<Object>> callback = new CallbackDispatcher<>();
         response.invoke(callback);
 
         ApiRequestSubscription<CommonResponse<Object>> subscription = new ApiRequestSubscription<>(
                 new TokenErrorHandler<>("updateConfigurationModel", callback), observable);
-        HttpManager.Companion.subscribe(subscription);
+        HttpManager.INSTANCE.subscribe(subscription);
     }
 
     @Override
@@ -199,13 +199,13 @@ public final class ActivityConfigService implements ActivityApi {
         CommonRequest<RateInfoRequest> request = new CommonRequest<>(meta, data, page);
 
         Observable<CommonResponse<List<ActivityListResponse>>> observable = RequestTransformers.applyTransformer(
-                ApiHolder.Companion.getInstance().getActivityList(request), lifecycleProvider);
+                ApiHolder.instance.getApi2().selectAllActivity(request), lifecycleProvider);
 
         CallbackDispatcher<CommonResponse<List<ActivityListResponse>>> callback = new CallbackDispatcher<>();
         response.invoke(callback);
 
         ApiRequestSubscription<CommonResponse<List<ActivityListResponse>>> subscription = new ApiRequestSubscription<>(
                 new TokenErrorHandler<>("activityListModel", callback), observable);
-        HttpManager.Companion.subscribe(subscription);
+        HttpManager.INSTANCE.subscribe(subscription);
     }
 }

@@ -46,47 +46,47 @@ public final class AgentAccountApi {
      */
     public final void accountAuth(AccountAuthRequest data, Function1<? super CallbackDispatcher<CommonResponse<Object>>, Unit> response) {
         RequestMeta requestMeta = RequestMetaFactory.INSTANCE.createRequestMeta("");
-        CommonRequest<AccountAuthRequest> req = new CommonRequest<>(requestMeta, data, null, 4, null);
-        Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.INSTANCE.getInstance().accountAuth(req), this.lifecycleProvider);
+        CommonRequest<AccountAuthRequest> req = new CommonRequest<>(requestMeta, data, null);
+        Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().accountAuthentication(req), this.lifecycleProvider);
         CallbackDispatcher callbacks = new CallbackDispatcher<>();
         // The caller's block runs before the subscription is created, so its handlers are already
         // set on the dispatcher when subscribe2 starts the request. Moving this after subscribe2
         // could let a result reach a dispatcher with no handlers.
         response.invoke(callbacks);
         ApiRequestSubscription apiRequestSubscription = new ApiRequestSubscription<>(new TokenErrorHandler<>("accountAuth", callbacks), applyTransformer);
-        HttpManager.INSTANCE.subscribe2(apiRequestSubscription);
+        HttpManager.INSTANCE.subscribe(apiRequestSubscription);
     }
 
     public final void addRnImage(AddRnImageRequest data, Function1<? super CallbackDispatcher<CommonResponse<RnImageResponse>>, Unit> response) {
         // This is the only method in this class that passes a non-empty code to createRequestMeta;
         // the others all pass "".
         RequestMeta requestMeta = RequestMetaFactory.INSTANCE.createRequestMeta("100100401");
-        CommonRequest<AddRnImageRequest> req = new CommonRequest<>(requestMeta, data, null, 4, null);
-        Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.INSTANCE.getInstance().addRnImage(req), this.lifecycleProvider);
+        CommonRequest<AddRnImageRequest> req = new CommonRequest<>(requestMeta, data, null);
+        Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().uploadOcrImage(req), this.lifecycleProvider);
         CallbackDispatcher callbacks = new CallbackDispatcher<>();
         response.invoke(callbacks);
         ApiRequestSubscription apiRequestSubscription = new ApiRequestSubscription<>(new TokenErrorHandler<>("addRnImage", callbacks), applyTransformer);
-        HttpManager.INSTANCE.subscribe2(apiRequestSubscription);
+        HttpManager.INSTANCE.subscribe(apiRequestSubscription);
     }
 
     public final void addBankCard(AddBankCardRequest data, Function1<? super CallbackDispatcher<CommonResponse<Object>>, Unit> response) {
         RequestMeta requestMeta = RequestMetaFactory.INSTANCE.createRequestMeta("");
-        CommonRequest<AddBankCardRequest> req = new CommonRequest<>(requestMeta, data, null, 4, null);
-        Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.INSTANCE.getInstance().addBankCard(req), this.lifecycleProvider);
+        CommonRequest<AddBankCardRequest> req = new CommonRequest<>(requestMeta, data, null);
+        Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().changeAgentSettlementChange(req), this.lifecycleProvider);
         CallbackDispatcher callbacks = new CallbackDispatcher<>();
         response.invoke(callbacks);
         ApiRequestSubscription apiRequestSubscription = new ApiRequestSubscription<>(new TokenErrorHandler<>("backCardChoose", callbacks), applyTransformer);
-        HttpManager.INSTANCE.subscribe2(apiRequestSubscription);
+        HttpManager.INSTANCE.subscribe(apiRequestSubscription);
     }
 
     public final void getAgentList(CommonBlankRequest data, Function1<? super CallbackDispatcher<CommonResponse<List<InstitutionsItem>>>, Unit> response) {
         RequestMeta requestMeta = RequestMetaFactory.INSTANCE.createRequestMeta("");
-        CommonRequest<CommonBlankRequest> req = new CommonRequest<>(requestMeta, data, null, 4, null);
-        Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.INSTANCE.getInstance().getAgentList(req), this.lifecycleProvider);
+        CommonRequest<CommonBlankRequest> req = new CommonRequest<>(requestMeta, data, null);
+        Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().getAgentList(req), this.lifecycleProvider);
         CallbackDispatcher callbacks = new CallbackDispatcher<>();
         response.invoke(callbacks);
         ApiRequestSubscription apiRequestSubscription = new ApiRequestSubscription<>(new TokenErrorHandler<>("getAgentList", callbacks), applyTransformer);
-        HttpManager.INSTANCE.subscribe2(apiRequestSubscription);
+        HttpManager.INSTANCE.subscribe(apiRequestSubscription);
     }
 
     /**
@@ -95,11 +95,11 @@ public final class AgentAccountApi {
     public final void updateChooseAgent(String orgId, Function1<? super CallbackDispatcher<CommonResponse<Object>>, Unit> response) {
         RequestMeta requestMeta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonOrgIdReq req = new CommonOrgIdReq(orgId);
-        CommonRequest<CommonOrgIdReq> commonRequest = new CommonRequest<>(requestMeta, req, null, 4, null);
-        Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.INSTANCE.getInstance().updateChooseAgent(commonRequest), this.lifecycleProvider);
+        CommonRequest<CommonOrgIdReq> commonRequest = new CommonRequest<>(requestMeta, req, null);
+        Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().updateChooseAgent(commonRequest), this.lifecycleProvider);
         CallbackDispatcher callbacks = new CallbackDispatcher<>();
         response.invoke(callbacks);
         ApiRequestSubscription apiRequestSubscription = new ApiRequestSubscription<>(new TokenErrorHandler<>("updateChooseAgent", callbacks), applyTransformer);
-        HttpManager.INSTANCE.subscribe2(apiRequestSubscription);
+        HttpManager.INSTANCE.subscribe(apiRequestSubscription);
     }
 }

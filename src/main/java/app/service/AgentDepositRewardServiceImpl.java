@@ -42,7 +42,7 @@ public final class AgentDepositRewardServiceImpl implements AgentDepositRewardAp
         CommonRequest<QueryAgentDepositRewardRequest> req = new CommonRequest<>(RequestMetaFactory.INSTANCE.createRequestMeta(""), data, page);
 
         Observable<CommonResponse<List<QueryAgentDepositRewardResponse>>> observable = RequestTransformers.applyTransformer(
-                ApiHolder.INSTANCE.getApi2().queryAgentDepositReward(req),
+                ApiHolder.instance.getApi2().queryAgentDepositReward(req),
                 lifecycleProvider
         );
 
@@ -51,7 +51,7 @@ public final class AgentDepositRewardServiceImpl implements AgentDepositRewardAp
         response.d(callbackDispatcher);
 
         // The tag equals both this method's name and the Api2 call's name.
-        HttpManager.INSTANCE.subscribe2(
+        HttpManager.INSTANCE.subscribe(
                 new ApiRequestSubscription<>(new TokenErrorHandler<>("queryAgentDepositReward", callbackDispatcher), observable)
         );
     }

@@ -45,7 +45,7 @@ public final class AgentStatisticsService {
         // The third argument is the page; null sends the request without paging.
         CommonRequest<CommonOrgIdReq> req = new CommonRequest<>(requestMeta, params, null);
         Observable<CommonResponse<List<ChildAgentStatisticsResponse>>> observable = RequestTransformers.applyTransformer(
-                ApiHolder.Companion.getInstance().getChildAgentStatistics(req), lifecycleProvider);
+                ApiHolder.instance.getApi2().getChildAgentStatistics(req), lifecycleProvider);
         CallbackDispatcher<CommonResponse<List<ChildAgentStatisticsResponse>>> callback = new CallbackDispatcher<>();
         // The caller's listeners are attached here, synchronously. This must happen before the
         // subscription is created and handed to HttpManager, or responses could arrive with no
@@ -55,7 +55,7 @@ public final class AgentStatisticsService {
                 new TokenErrorHandler<>("getChildAgentStatistics", callback), observable);
         // The request is only handed off here; results reach the caller through the dispatcher's
         // listeners.
-        HttpManager.Companion.subscribe(subscription);
+        HttpManager.INSTANCE.subscribe(subscription);
     }
 
     /**
@@ -66,12 +66,12 @@ public final class AgentStatisticsService {
         RequestMeta requestMeta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<GetOrgActivateStatisticsRequest> req = new CommonRequest<>(requestMeta, params, null);
         Observable<CommonResponse<OrgActivateStatisticsResponse>> observable = RequestTransformers.applyTransformer(
-                ApiHolder.Companion.getInstance().getOrgActivateStatistics(req), lifecycleProvider);
+                ApiHolder.instance.getApi2().getOrgActivateStatistics(req), lifecycleProvider);
         CallbackDispatcher<CommonResponse<OrgActivateStatisticsResponse>> callback = new CallbackDispatcher<>();
         response.invoke(callback);
         ApiRequestSubscription<CommonResponse<OrgActivateStatisticsResponse>> subscription = new ApiRequestSubscription<>(
                 new TokenErrorHandler<>("getOrgActivateStatistics", callback), observable);
-        HttpManager.Companion.subscribe(subscription);
+        HttpManager.INSTANCE.subscribe(subscription);
     }
 
     /**
@@ -83,12 +83,12 @@ public final class AgentStatisticsService {
         RequestMeta requestMeta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<ShopActivateListRequest> req = new CommonRequest<>(requestMeta, params, page);
         Observable<CommonResponse<List<ShopActivateListResponse>>> observable = RequestTransformers.applyTransformer(
-                ApiHolder.Companion.getInstance().getShopActivateList(req), lifecycleProvider);
+                ApiHolder.instance.getApi2().getShopActivateList(req), lifecycleProvider);
         CallbackDispatcher<CommonResponse<List<ShopActivateListResponse>>> callback = new CallbackDispatcher<>();
         response.invoke(callback);
         ApiRequestSubscription<CommonResponse<List<ShopActivateListResponse>>> subscription = new ApiRequestSubscription<>(
                 new TokenErrorHandler<>("getChildAgentStatistics", callback), observable);
-        HttpManager.Companion.subscribe(subscription);
+        HttpManager.INSTANCE.subscribe(subscription);
     }
 
     /**
@@ -100,11 +100,11 @@ public final class AgentStatisticsService {
         RequestMeta requestMeta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<ShopActivateListRequest> req = new CommonRequest<>(requestMeta, params, null);
         Observable<CommonResponse<ShopActivateSumResponse>> observable = RequestTransformers.applyTransformer(
-                ApiHolder.Companion.getInstance().getShopActivateSum(req), lifecycleProvider);
+                ApiHolder.instance.getApi2().getShopActivateSum(req), lifecycleProvider);
         CallbackDispatcher<CommonResponse<ShopActivateSumResponse>> callback = new CallbackDispatcher<>();
         response.invoke(callback);
         ApiRequestSubscription<CommonResponse<ShopActivateSumResponse>> subscription = new ApiRequestSubscription<>(
                 new TokenErrorHandler<>("getChildAgentStatistics", callback), observable);
-        HttpManager.Companion.subscribe(subscription);
+        HttpManager.INSTANCE.subscribe(subscription);
     }
 }

@@ -51,7 +51,7 @@ public final class BankRemote {
         // The caller builds the RequestPage, and it goes into the request unchanged with no range
         // check here.
         CommonRequest req = new CommonRequest(meta, data, page);
-        Observable observable = RequestTransformers.applyTransformer(ApiHolder.Companion.getApi2().queryBankList(req), lifecycleProvider);
+        Observable observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().queryHeadBank(req), lifecycleProvider);
         CallbackDispatcher callback = new CallbackDispatcher();
         // Handlers are attached here, before subscribe2 starts the request. After the subscribe,
         // an early result or error could arrive with nothing attached.
@@ -59,7 +59,7 @@ public final class BankRemote {
         // The tag names this request to the error handler, and each method in this class uses a
         // different tag.
         ApiRequestSubscription<CommonResponse<List<BankResponse>>> subscription = new ApiRequestSubscription<>(new TokenErrorHandler<>("getBankList", callback), observable);
-        HttpManager.INSTANCE.subscribe2(subscription);
+        HttpManager.INSTANCE.subscribe(subscription);
     }
 
     /**
@@ -70,11 +70,11 @@ public final class BankRemote {
         // This is the same paged pattern as getBankList, but with a BankBranchRequest and branch
         // results.
         CommonRequest req = new CommonRequest(meta, data, page);
-        Observable observable = RequestTransformers.applyTransformer(ApiHolder.Companion.getApi2().queryBankBranchList(req), lifecycleProvider);
+        Observable observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().queryBranchBank(req), lifecycleProvider);
         CallbackDispatcher callback = new CallbackDispatcher();
         response.invoke(callback);
         ApiRequestSubscription<CommonResponse<List<BankBranchResponse>>> subscription = new ApiRequestSubscription<>(new TokenErrorHandler<>("getBankBranchList", callback), observable);
-        HttpManager.INSTANCE.subscribe2(subscription);
+        HttpManager.INSTANCE.subscribe(subscription);
     }
 
     /**
@@ -83,12 +83,12 @@ public final class BankRemote {
     public void getBankCardInfo(BankCardInfoRequest data, Function1<? super CallbackDispatcher<CommonResponse<BankInfoResponse>>, Unit> response) {
         RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         // This is a single-object query, so null takes the place of the page.
-        CommonRequest req = new CommonRequest(meta, data, null, 4, null);
-        Observable observable = RequestTransformers.applyTransformer(ApiHolder.Companion.getApi2().queryBankCardInfo(req), lifecycleProvider);
+        CommonRequest req = new CommonRequest(meta, data, null);
+        Observable observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().fetchMainBank(req), lifecycleProvider);
         CallbackDispatcher callback = new CallbackDispatcher();
         response.invoke(callback);
         ApiRequestSubscription<CommonResponse<BankInfoResponse>> subscription = new ApiRequestSubscription<>(new TokenErrorHandler<>("getBankCardInfo", callback), observable);
-        HttpManager.INSTANCE.subscribe2(subscription);
+        HttpManager.INSTANCE.subscribe(subscription);
     }
 
     /**
@@ -96,14 +96,14 @@ public final class BankRemote {
      */
     public void bankCardAuth(BankCardAuthRequest data, Function1<? super CallbackDispatcher<CommonResponse<OcrResultResponse>>, Unit> response) {
         RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
-        CommonRequest req = new CommonRequest(meta, data, null, 4, null);
+        CommonRequest req = new CommonRequest(meta, data, null);
         // Card and ID checks both resolve to OcrResultResponse, so one result handler can serve
         // either call.
-        Observable observable = RequestTransformers.applyTransformer(ApiHolder.Companion.getApi2().requestBankCardAuth(req), lifecycleProvider);
+        Observable observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().authBankCard(req), lifecycleProvider);
         CallbackDispatcher callback = new CallbackDispatcher();
         response.invoke(callback);
         ApiRequestSubscription<CommonResponse<OcrResultResponse>> subscription = new ApiRequestSubscription<>(new TokenErrorHandler<>("bankCardAuth", callback), observable);
-        HttpManager.INSTANCE.subscribe2(subscription);
+        HttpManager.INSTANCE.subscribe(subscription);
     }
 
     /**
@@ -111,11 +111,11 @@ public final class BankRemote {
      */
     public void idCardAuth(IdCardAuthRequest data, Function1<? super CallbackDispatcher<CommonResponse<OcrResultResponse>>, Unit> response) {
         RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
-        CommonRequest req = new CommonRequest(meta, data, null, 4, null);
-        Observable observable = RequestTransformers.applyTransformer(ApiHolder.Companion.getApi2().requestIdCardAuth(req), lifecycleProvider);
+        CommonRequest req = new CommonRequest(meta, data, null);
+        Observable observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().authRealName(req), lifecycleProvider);
         CallbackDispatcher callback = new CallbackDispatcher();
         response.invoke(callback);
         ApiRequestSubscription<CommonResponse<OcrResultResponse>> subscription = new ApiRequestSubscription<>(new TokenErrorHandler<>("idCardAuth", callback), observable);
-        HttpManager.INSTANCE.subscribe2(subscription);
+        HttpManager.INSTANCE.subscribe(subscription);
     }
 }

@@ -50,14 +50,14 @@ public final class BannerService implements BannerApi {
     CommonOdNameReq fakeRequest = new CommonOdNameReq(odName);
     CommonRequest<CommonOdNameReq> req = new CommonRequest(requestMeta, fakeRequest, (RequestPage)null);
     Observable<CommonResponse<List<BannerAdvertisingResponse>>> observable = RequestTransformers
-            .getObservable(ApiHolder.Companion.getInstance().listBanners(req), this.lifecycleProvider);
+            .getObservable(ApiHolder.instance.getApi2().selectBanners(req), this.lifecycleProvider);
     CallbackDispatcher rspCallback = new CallbackDispatcher();
     // Listeners are registered before the subscription is created, so no response can arrive
     // unheard.
     response.invoke(rspCallback);
     ApiRequestSubscription subscription = new ApiRequestSubscription(
             new TokenErrorHandler("bannerAdvertising", rspCallback), observable);
-    HttpManager.Companion.subscribe(subscription);
+    HttpManager.INSTANCE.subscribe(subscription);
   }
 
   public static final class Defaults {

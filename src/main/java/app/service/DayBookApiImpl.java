@@ -48,12 +48,12 @@ public final class DayBookApiImpl implements BillApi {
         response.d(callback);
 
         ApiRequestSubscription subscription = new ApiRequestSubscription(new TokenErrorHandler("selectBillTypeList", callback),observable);
-        HttpManager.INSTANCE.subscribe2(subscription);
+        HttpManager.INSTANCE.subscribe(subscription);
     }
 
     @Override
     public void getDayBookStatus(DayBookStatusRequest request, Function1<? super CallbackDispatcher<CommonResponse<DayBookStatusResponse>>, Unit> response) {
-        Observable observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().getDayBookStatus(new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), request)),lifecycleProvider);
+        Observable observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().selectBillStat(new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), request)),lifecycleProvider);
 
         CallbackDispatcher<CommonResponse<DayBookStatusResponse>> callback = new CallbackDispatcher<CommonResponse<DayBookStatusResponse>>();
         // The dispatcher must reach response before subscribe2 starts the request. Keep this order
@@ -61,7 +61,7 @@ public final class DayBookApiImpl implements BillApi {
         response.d(callback);
 
         ApiRequestSubscription subscription = new ApiRequestSubscription(new TokenErrorHandler("getDayBookStatus", callback),observable);
-        HttpManager.INSTANCE.subscribe2(subscription);
+        HttpManager.INSTANCE.subscribe(subscription);
     }
 
     /**
@@ -69,13 +69,13 @@ public final class DayBookApiImpl implements BillApi {
      * pageSize 10 become RequestPage(1, 10) inside the request.
      */
     public void getDayBookList(DayBookItemRequest request, int pageNum, int pageSize, Function1<? super CallbackDispatcher<CommonResponse<List<DayBookItemResponse>>>, Unit> response) {
-        Observable observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().getDayBookList(new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), request,new RequestPage(pageNum,pageSize))),lifecycleProvider);
+        Observable observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().selectJsdBillList(new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), request,new RequestPage(pageNum,pageSize))),lifecycleProvider);
 
         CallbackDispatcher<CommonResponse<List<DayBookItemResponse>>> callback = new CallbackDispatcher<CommonResponse<List<DayBookItemResponse>>>();
         response.d(callback);
 
         ApiRequestSubscription subscription = new ApiRequestSubscription(new TokenErrorHandler("getDayBookList", callback),observable);
-        HttpManager.INSTANCE.subscribe2(subscription);
+        HttpManager.INSTANCE.subscribe(subscription);
     }
 
 }

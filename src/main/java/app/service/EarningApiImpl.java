@@ -61,14 +61,14 @@ public final class EarningApiImpl implements EarningApi {
     @Override
     public void getEarningTotal(RateInfoRequest request, Function1<? super CallbackDispatcher<CommonResponse<EarningTotalResponse>>, Unit> response) {
         RequestMeta requestMeta = RequestMetaFactory.INSTANCE.createRequestMeta("");
-        CommonRequest<RateInfoRequest> req = new CommonRequest<>(requestMeta, request, null, 4, null);
-        Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.INSTANCE.getInstance().selectDirectEarningSum(req), this.lifecycleProvider);
+        CommonRequest<RateInfoRequest> req = new CommonRequest<>(requestMeta, request, null);
+        Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().selectDirectTotalEarningsList(req), this.lifecycleProvider);
         CallbackDispatcher callbacks = new CallbackDispatcher<>();
         // The caller configures the dispatcher before the subscription is built, as in every
         // method here, so handlers exist before subscribe2 runs.
         response.invoke(callbacks);
         ApiRequestSubscription apiRequestSubscription = new ApiRequestSubscription<>(new TokenErrorHandler<>("selectDirectEarningSum", callbacks), applyTransformer);
-        HttpManager.INSTANCE.subscribe2(apiRequestSubscription);
+        HttpManager.INSTANCE.subscribe(apiRequestSubscription);
     }
 
     /**
@@ -88,11 +88,11 @@ public final class EarningApiImpl implements EarningApi {
         // check that the payload or response type matches the endpoint. Only the Function1 type
         // argument states what the caller expects.
         CommonRequest req = new CommonRequest<>(requestMeta, data, requestPage);
-        Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.INSTANCE.getInstance().merchantsEarnings(req), this.lifecycleProvider);
+        Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().activityIncome(req), this.lifecycleProvider);
         CallbackDispatcher callbacks = new CallbackDispatcher<>();
         response.invoke(callbacks);
         ApiRequestSubscription apiRequestSubscription = new ApiRequestSubscription<>(new TokenErrorHandler<>("merchantsEarnings", callbacks), applyTransformer);
-        HttpManager.INSTANCE.subscribe2(apiRequestSubscription);
+        HttpManager.INSTANCE.subscribe(apiRequestSubscription);
     }
 
     /**
@@ -104,11 +104,11 @@ public final class EarningApiImpl implements EarningApi {
         RequestMeta requestMeta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         RequestPage requestPage = new RequestPage(pageNo, pageSize);
         CommonRequest req = new CommonRequest<>(requestMeta, request, requestPage);
-        Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.INSTANCE.getInstance().getDirectEarnings(req), this.lifecycleProvider);
+        Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().getDirectEarningList(req), this.lifecycleProvider);
         CallbackDispatcher callbacks = new CallbackDispatcher<>();
         response.invoke(callbacks);
         ApiRequestSubscription apiRequestSubscription = new ApiRequestSubscription<>(new TokenErrorHandler<>("getDirectEarnings", callbacks), applyTransformer);
-        HttpManager.INSTANCE.subscribe2(apiRequestSubscription);
+        HttpManager.INSTANCE.subscribe(apiRequestSubscription);
     }
 
     @Override
@@ -116,11 +116,11 @@ public final class EarningApiImpl implements EarningApi {
         RequestMeta requestMeta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         RequestPage requestPage = new RequestPage(pageNo, pageSize);
         CommonRequest req = new CommonRequest<>(requestMeta, request, requestPage);
-        Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.INSTANCE.getInstance().getEarnings(req), this.lifecycleProvider);
+        Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().getEarningList(req), this.lifecycleProvider);
         CallbackDispatcher callbacks = new CallbackDispatcher<>();
         response.invoke(callbacks);
         ApiRequestSubscription apiRequestSubscription = new ApiRequestSubscription<>(new TokenErrorHandler<>("getEarnings", callbacks), applyTransformer);
-        HttpManager.INSTANCE.subscribe2(apiRequestSubscription);
+        HttpManager.INSTANCE.subscribe(apiRequestSubscription);
     }
 
     /**
@@ -130,12 +130,12 @@ public final class EarningApiImpl implements EarningApi {
     @Override
     public void getEarningTotalSummary(RateInfoRequest request, Function1<? super CallbackDispatcher<CommonResponse<EarningTotalResponse>>, Unit> response) {
         RequestMeta requestMeta = RequestMetaFactory.INSTANCE.createRequestMeta("");
-        CommonRequest<RateInfoRequest> req = new CommonRequest<>(requestMeta, request, null, 4, null);
-        Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.INSTANCE.getInstance().selectEarningSum(req), this.lifecycleProvider);
+        CommonRequest<RateInfoRequest> req = new CommonRequest<>(requestMeta, request, null);
+        Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().getlookOverEarnings(req), this.lifecycleProvider);
         CallbackDispatcher callbacks = new CallbackDispatcher<>();
         response.invoke(callbacks);
         ApiRequestSubscription apiRequestSubscription = new ApiRequestSubscription<>(new TokenErrorHandler<>("selectEarningSum", callbacks), applyTransformer);
-        HttpManager.INSTANCE.subscribe2(apiRequestSubscription);
+        HttpManager.INSTANCE.subscribe(apiRequestSubscription);
     }
 
     /**
@@ -147,11 +147,11 @@ public final class EarningApiImpl implements EarningApi {
         RequestMeta requestMeta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         RequestPage requestPage = new RequestPage(pageNo, pageSize);
         CommonRequest req = new CommonRequest<>(requestMeta, request, requestPage);
-        Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.INSTANCE.getInstance().getDirectEarningSort(req), this.lifecycleProvider);
+        Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().selectDirectEarningDetails(req), this.lifecycleProvider);
         CallbackDispatcher callbacks = new CallbackDispatcher<>();
         response.invoke(callbacks);
         ApiRequestSubscription apiRequestSubscription = new ApiRequestSubscription<>(new TokenErrorHandler<>("getDirectEarnings", callbacks), applyTransformer);
-        HttpManager.INSTANCE.subscribe2(apiRequestSubscription);
+        HttpManager.INSTANCE.subscribe(apiRequestSubscription);
     }
 
     /**
@@ -162,12 +162,12 @@ public final class EarningApiImpl implements EarningApi {
     public void getMerchantsEarnings(String orgId, String relationType, String timeType, String begin, String end, Function1<? super CallbackDispatcher<CommonResponse<MerchantsEarningsResponse>>, Unit> response) {
         RequestMeta requestMeta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         MerchantsEarningsRequest data = new MerchantsEarningsRequest(orgId, relationType, timeType, begin, end);
-        CommonRequest<MerchantsEarningsRequest> req = new CommonRequest<>(requestMeta, data, null, 4, null);
-        Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.INSTANCE.getInstance().merchantsEarningsTotal(req), this.lifecycleProvider);
+        CommonRequest<MerchantsEarningsRequest> req = new CommonRequest<>(requestMeta, data, null);
+        Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().selectMerchantIncomeStat(req), this.lifecycleProvider);
         CallbackDispatcher callbacks = new CallbackDispatcher<>();
         response.invoke(callbacks);
         ApiRequestSubscription apiRequestSubscription = new ApiRequestSubscription<>(new TokenErrorHandler<>("merchantsEarningsTotal", callbacks), applyTransformer);
-        HttpManager.INSTANCE.subscribe2(apiRequestSubscription);
+        HttpManager.INSTANCE.subscribe(apiRequestSubscription);
     }
 
     /**
@@ -179,11 +179,11 @@ public final class EarningApiImpl implements EarningApi {
         ActivityIncomeDetailRequest data = new ActivityIncomeDetailRequest(orgId, beginTime, timeType, relationType);
         RequestPage requestPage = new RequestPage(pageNo, pageSize);
         CommonRequest req = new CommonRequest<>(requestMeta, data, requestPage);
-        Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.INSTANCE.getInstance().getActivityIncomeDetailList(req), this.lifecycleProvider);
+        Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().selectCashbackAmountInfobyTime(req), this.lifecycleProvider);
         CallbackDispatcher callbacks = new CallbackDispatcher<>();
         response.invoke(callbacks);
         ApiRequestSubscription apiRequestSubscription = new ApiRequestSubscription<>(new TokenErrorHandler<>("getActivityIncomeDetailList", callbacks), applyTransformer);
-        HttpManager.INSTANCE.subscribe2(apiRequestSubscription);
+        HttpManager.INSTANCE.subscribe(apiRequestSubscription);
     }
 
     /**
@@ -195,11 +195,11 @@ public final class EarningApiImpl implements EarningApi {
         ActivityIncomeRequest data = new ActivityIncomeRequest(orgId, beginTime, endTime, timeType, relationType);
         RequestPage requestPage = new RequestPage(pageNo, pageSize);
         CommonRequest req = new CommonRequest<>(requestMeta, data, requestPage);
-        Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.INSTANCE.getInstance().getActivityIncomeList(req), this.lifecycleProvider);
+        Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().selectCashbackAmountbyTime(req), this.lifecycleProvider);
         CallbackDispatcher callbacks = new CallbackDispatcher<>();
         response.invoke(callbacks);
         ApiRequestSubscription apiRequestSubscription = new ApiRequestSubscription<>(new TokenErrorHandler<>("getActivityIncomeList", callbacks), applyTransformer);
-        HttpManager.INSTANCE.subscribe2(apiRequestSubscription);
+        HttpManager.INSTANCE.subscribe(apiRequestSubscription);
     }
 
     /**
@@ -212,11 +212,11 @@ public final class EarningApiImpl implements EarningApi {
         RequestPage requestPage = new RequestPage(pageNo, pageSize);
         CommonRequest req = new CommonRequest<>(requestMeta, request, requestPage);
         // org type "1" is served by its own endpoint
-        Observable applyTransformer = RequestTransformers.applyTransformer(Intrinsics.areEqual(orgType, "1") ? ApiHolder.INSTANCE.getInstance().getCashBackDetailForTypeOne(req) : ApiHolder.INSTANCE.getInstance().getCashBackDetail(req), this.lifecycleProvider);
+        Observable applyTransformer = RequestTransformers.applyTransformer(Intrinsics.areEqual(orgType, "1") ? ApiHolder.instance.getApi2().selectMonthCashbackDetail(req) : ApiHolder.instance.getApi2().selectCashbackDetail(req), this.lifecycleProvider);
         CallbackDispatcher callbacks = new CallbackDispatcher<>();
         response.invoke(callbacks);
         ApiRequestSubscription apiRequestSubscription = new ApiRequestSubscription<>(new TokenErrorHandler<>("getCashBackDetail", callbacks), applyTransformer);
-        HttpManager.INSTANCE.subscribe2(apiRequestSubscription);
+        HttpManager.INSTANCE.subscribe(apiRequestSubscription);
     }
 
     /**
@@ -224,12 +224,12 @@ public final class EarningApiImpl implements EarningApi {
      */
     public void getCashBackEarningTypeList(CashBackEarningTypeRequest request, Function1<? super CallbackDispatcher<CommonResponse<List<CashBackEarningTypeResponse>>>, Unit> response) {
         RequestMeta requestMeta = RequestMetaFactory.INSTANCE.createRequestMeta("");
-        CommonRequest<CashBackEarningTypeRequest> req = new CommonRequest<>(requestMeta, request, null, 4, null);
-        Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.INSTANCE.getInstance().getCashBackEarningTypeList(req), this.lifecycleProvider);
+        CommonRequest<CashBackEarningTypeRequest> req = new CommonRequest<>(requestMeta, request, null);
+        Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().selectTypeList(req), this.lifecycleProvider);
         CallbackDispatcher callbacks = new CallbackDispatcher<>();
         response.invoke(callbacks);
         ApiRequestSubscription apiRequestSubscription = new ApiRequestSubscription<>(new TokenErrorHandler<>("getCashBackEarningTypeList", callbacks), applyTransformer);
-        HttpManager.INSTANCE.subscribe2(apiRequestSubscription);
+        HttpManager.INSTANCE.subscribe(apiRequestSubscription);
     }
 
     /**
@@ -238,12 +238,12 @@ public final class EarningApiImpl implements EarningApi {
      */
     public void getEarningDetail(EarningRequest request, Function1<? super CallbackDispatcher<CommonResponse<EarningDetailResponse>>, Unit> response) {
         RequestMeta requestMeta = RequestMetaFactory.INSTANCE.createRequestMeta("");
-        CommonRequest<EarningRequest> req = new CommonRequest<>(requestMeta, request, null, 4, null);
-        Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.INSTANCE.getInstance().getEarningDetail(req), this.lifecycleProvider);
+        CommonRequest<EarningRequest> req = new CommonRequest<>(requestMeta, request, null);
+        Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().getEarningsDetail(req), this.lifecycleProvider);
         CallbackDispatcher callbacks = new CallbackDispatcher<>();
         response.invoke(callbacks);
         ApiRequestSubscription apiRequestSubscription = new ApiRequestSubscription<>(new TokenErrorHandler<>("getEarningDetail", callbacks), applyTransformer);
-        HttpManager.INSTANCE.subscribe2(apiRequestSubscription);
+        HttpManager.INSTANCE.subscribe(apiRequestSubscription);
     }
 
     /**
@@ -252,12 +252,12 @@ public final class EarningApiImpl implements EarningApi {
     public void getOrgActivityTotalIncome(String orgId, String beginTime, Function1<? super CallbackDispatcher<CommonResponse<ActivityIncomeTotalResponse>>, Unit> response) {
         RequestMeta requestMeta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         ActivityTotalIncomeRequest data = new ActivityTotalIncomeRequest(orgId, beginTime);
-        CommonRequest<ActivityTotalIncomeRequest> req = new CommonRequest<>(requestMeta, data, null, 4, null);
-        Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.INSTANCE.getInstance().getOrgActivityTotalIncome(req), this.lifecycleProvider);
+        CommonRequest<ActivityTotalIncomeRequest> req = new CommonRequest<>(requestMeta, data, null);
+        Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().selectCashbackAmountTotalByid(req), this.lifecycleProvider);
         CallbackDispatcher callbacks = new CallbackDispatcher<>();
         response.invoke(callbacks);
         ApiRequestSubscription apiRequestSubscription = new ApiRequestSubscription<>(new TokenErrorHandler<>("getOrgActivityTotalIncome", callbacks), applyTransformer);
-        HttpManager.INSTANCE.subscribe2(apiRequestSubscription);
+        HttpManager.INSTANCE.subscribe(apiRequestSubscription);
     }
 
     /**
@@ -268,10 +268,10 @@ public final class EarningApiImpl implements EarningApi {
         RequestMeta requestMeta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         RequestPage requestPage = new RequestPage(pageNo, pageSize);
         CommonRequest req = new CommonRequest<>(requestMeta, request, requestPage);
-        Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.INSTANCE.getInstance().getTradeIncomeDetail(req), this.lifecycleProvider);
+        Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().queryProfitShopDetail(req), this.lifecycleProvider);
         CallbackDispatcher callbacks = new CallbackDispatcher<>();
         response.invoke(callbacks);
         ApiRequestSubscription apiRequestSubscription = new ApiRequestSubscription<>(new TokenErrorHandler<>("getTradeIncomeDetail", callbacks), applyTransformer);
-        HttpManager.INSTANCE.subscribe2(apiRequestSubscription);
+        HttpManager.INSTANCE.subscribe(apiRequestSubscription);
     }
 }

@@ -58,10 +58,10 @@ public final class InstitutionRemote implements InstitutionService {
         // dispatcher, then subscribe. The payload goes into the request unchanged and is not
         // checked for null here.
         RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
-        CommonRequest req = new CommonRequest(meta, data, null, 4, null);
+        CommonRequest req = new CommonRequest(meta, data, null);
         // Only the endpoint call changes from method to method; the lifecycleProvider argument is
         // the same for all of them.
-        Observable observable = RequestTransformers.applyTransformer(ApiHolder.Companion.getApi2().queryInstitutionsRate(req), lifecycleProvider);
+        Observable observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().selectAgentRateInfo(req), lifecycleProvider);
         CallbackDispatcher<CommonResponse<InstitutionsRateResponse>> callback = new CallbackDispatcher<>();
         // The caller's function runs before subscribe2, so its handlers are on the dispatcher
         // before the request starts. Moving this call after the subscribe could let an early
@@ -72,42 +72,42 @@ public final class InstitutionRemote implements InstitutionService {
         ApiRequestSubscription<CommonResponse<InstitutionsRateResponse>> subscription = new ApiRequestSubscription<>(new TokenErrorHandler<>("institutionsRateModel", callback), observable);
         // This method returns nothing. Results reach the caller only through the dispatcher handed
         // to response.
-        HttpManager.INSTANCE.subscribe2(subscription);
+        HttpManager.INSTANCE.subscribe(subscription);
     }
 
     /**
      * 我的团队机构查询/我的机构查询
      */
     @Override
-    public void getMyInstitutions(MyInstitutionRequest data, int page, int pageSize, Function1<? super CallbackDispatcher<CommonResponse<List<MyInstitutionResponse>>>, Unit> response) {
+    public void queryMyInstitutions(MyInstitutionRequest data, int page, int pageSize, Function1<? super CallbackDispatcher<CommonResponse<List<MyInstitutionResponse>>>, Unit> response) {
         RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         // page and pageSize go into the request as given, with no range check here.
         RequestPage requestPage = new RequestPage(page, pageSize);
         // Paged queries use the three-argument CommonRequest with a RequestPage. Single-object
         // queries pass null in that position instead.
         CommonRequest req = new CommonRequest(meta, data, requestPage);
-        Observable observable = RequestTransformers.applyTransformer(ApiHolder.Companion.getApi2().queryMyInstitutions(req), lifecycleProvider);
+        Observable observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().myInstitutions(req), lifecycleProvider);
         CallbackDispatcher<CommonResponse<List<MyInstitutionResponse>>> callback = new CallbackDispatcher<>();
         response.invoke(callback);
         ApiRequestSubscription<CommonResponse<List<MyInstitutionResponse>>> subscription = new ApiRequestSubscription<>(new TokenErrorHandler<>("myBodyModel", callback), observable);
-        HttpManager.INSTANCE.subscribe2(subscription);
+        HttpManager.INSTANCE.subscribe(subscription);
     }
 
     /**
      * 我的团队直接机构/直接机构查询
      */
     @Override
-    public void getDirectlyInstitutions(MyInstitutionRequest data, int page, int pageSize, Function1<? super CallbackDispatcher<CommonResponse<List<TeamDirectlyResponse>>>, Unit> response) {
+    public void queryTeamDirectly(MyInstitutionRequest data, int page, int pageSize, Function1<? super CallbackDispatcher<CommonResponse<List<TeamDirectlyResponse>>>, Unit> response) {
         RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         // This uses the same paging as getMyInstitutions, but calls the direct-institution
         // endpoint and returns its own result type.
         RequestPage requestPage = new RequestPage(page, pageSize);
         CommonRequest req = new CommonRequest(meta, data, requestPage);
-        Observable observable = RequestTransformers.applyTransformer(ApiHolder.Companion.getApi2().queryDirectlyInstitutions(req), lifecycleProvider);
+        Observable observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().selectAgentInfo(req), lifecycleProvider);
         CallbackDispatcher<CommonResponse<List<TeamDirectlyResponse>>> callback = new CallbackDispatcher<>();
         response.invoke(callback);
         ApiRequestSubscription<CommonResponse<List<TeamDirectlyResponse>>> subscription = new ApiRequestSubscription<>(new TokenErrorHandler<>("directlyModel", callback), observable);
-        HttpManager.INSTANCE.subscribe2(subscription);
+        HttpManager.INSTANCE.subscribe(subscription);
     }
 
 
@@ -115,18 +115,18 @@ public final class InstitutionRemote implements InstitutionService {
      * 商务机构列表查询
      */
     @Override
-    public void getInstitutions(Function1<? super CallbackDispatcher<CommonResponse<List<Institutions>>>, Unit> response) {
+    public void listInstitutions(Function1<? super CallbackDispatcher<CommonResponse<List<Institutions>>>, Unit> response) {
         // This is the only request in this class that passes a fixed code to createRequestMeta.
         RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("100100401");
         // There is no caller payload, so a new CommonBlankRequest fills the body slot.
-        CommonRequest req = new CommonRequest(meta, new CommonBlankRequest(), null, 4, null);
-        Observable observable = RequestTransformers.applyTransformer(ApiHolder.Companion.getApi2().queryInstitutions(req), lifecycleProvider);
+        CommonRequest req = new CommonRequest(meta, new CommonBlankRequest(), null);
+        Observable observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().selAgent(req), lifecycleProvider);
         // A new dispatcher is made on each call, so handlers from one request never carry over to
         // the next.
         CallbackDispatcher callback = new CallbackDispatcher();
         response.invoke(callback);
         ApiRequestSubscription<CommonResponse<List<Institutions>>> subscription = new ApiRequestSubscription<>(new TokenErrorHandler<>("queryInstitutions", callback), observable);
-        HttpManager.INSTANCE.subscribe2(subscription);
+        HttpManager.INSTANCE.subscribe(subscription);
     }
 
     /**
@@ -135,12 +135,12 @@ public final class InstitutionRemote implements InstitutionService {
     @Override
     public void getInstitutionsDetails(CommonOrgIdReq data, Function1<? super CallbackDispatcher<CommonResponse<InstitutionsDetailsResponse>>, Unit> response) {
         RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
-        CommonRequest req = new CommonRequest(meta, data, null, 4, null);
-        Observable observable = RequestTransformers.applyTransformer(ApiHolder.Companion.getApi2().queryInstitutionsDetails(req), lifecycleProvider);
+        CommonRequest req = new CommonRequest(meta, data, null);
+        Observable observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().selectAgentInfoByOrgId(req), lifecycleProvider);
         CallbackDispatcher callback = new CallbackDispatcher();
         response.invoke(callback);
         ApiRequestSubscription<CommonResponse<InstitutionsDetailsResponse>> subscription = new ApiRequestSubscription<>(new TokenErrorHandler<>("institutionsDetailsModel", callback), observable);
-        HttpManager.INSTANCE.subscribe2(subscription);
+        HttpManager.INSTANCE.subscribe(subscription);
     }
 
     /**
@@ -149,12 +149,12 @@ public final class InstitutionRemote implements InstitutionService {
     @Override
     public void getDirectPermissionStatus(CommonOrgIdReq data, Function1<? super CallbackDispatcher<CommonResponse<DirectPermissionStatusResponse>>, Unit> response) {
         RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
-        CommonRequest req = new CommonRequest(meta, data, null, 4, null);
-        Observable observable = RequestTransformers.applyTransformer(ApiHolder.Companion.getApi2().queryDirectPermissionStatus(req), lifecycleProvider);
+        CommonRequest req = new CommonRequest(meta, data, null);
+        Observable observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().directPermissionLogin(req), lifecycleProvider);
         CallbackDispatcher callback = new CallbackDispatcher();
         response.invoke(callback);
         ApiRequestSubscription<CommonResponse<DirectPermissionStatusResponse>> subscription = new ApiRequestSubscription<>(new TokenErrorHandler<>("directOrgPermissionStatus", callback), observable);
-        HttpManager.INSTANCE.subscribe2(subscription);
+        HttpManager.INSTANCE.subscribe(subscription);
     }
 
     /**
@@ -163,13 +163,13 @@ public final class InstitutionRemote implements InstitutionService {
     @Override
     public void directPermissionLogin(DirectPermissionLoginRequest data, Function1<? super CallbackDispatcher<CommonResponse<Object>>, Unit> response) {
         RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
-        CommonRequest req = new CommonRequest(meta, data, null, 4, null);
+        CommonRequest req = new CommonRequest(meta, data, null);
         // The result type is Object, so callers get the response without a typed body.
-        Observable observable = RequestTransformers.applyTransformer(ApiHolder.Companion.getApi2().requestDirectPermissionLogin(req), lifecycleProvider);
+        Observable observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().updateDirectlyAccessDataStatus(req), lifecycleProvider);
         CallbackDispatcher callback = new CallbackDispatcher();
         response.invoke(callback);
         ApiRequestSubscription<CommonResponse<Object>> subscription = new ApiRequestSubscription<>(new TokenErrorHandler<>("directOrgPermissionLogin", callback), observable);
-        HttpManager.INSTANCE.subscribe2(subscription);
+        HttpManager.INSTANCE.subscribe(subscription);
     }
 
 
@@ -181,55 +181,55 @@ public final class InstitutionRemote implements InstitutionService {
         RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         // The result type is also Object here, so success has to be read from the common response,
         // not from a typed body.
-        CommonRequest req = new CommonRequest(meta, data, null, 4, null);
-        Observable observable = RequestTransformers.applyTransformer(ApiHolder.Companion.getApi2().requestModifyInstitutionsRate(req), lifecycleProvider);
+        CommonRequest req = new CommonRequest(meta, data, null);
+        Observable observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().updateAgentRateInfo(req), lifecycleProvider);
         CallbackDispatcher callback = new CallbackDispatcher();
         response.invoke(callback);
         ApiRequestSubscription<CommonResponse<Object>> subscription = new ApiRequestSubscription<>(new TokenErrorHandler<>("modifyInstitutionsRateModel", callback), observable);
-        HttpManager.INSTANCE.subscribe2(subscription);
+        HttpManager.INSTANCE.subscribe(subscription);
     }
 
     /**
      * 费率修改记录
      */
     @Override
-    public void getRateRecords(RateInfoRequest data, Function1<? super CallbackDispatcher<CommonResponse<List<InstitutionRateRecordResponse>>>, Unit> response) {
+    public void queryInstitutionRateRecords(RateInfoRequest data, Function1<? super CallbackDispatcher<CommonResponse<List<InstitutionRateRecordResponse>>>, Unit> response) {
         RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
-        CommonRequest req = new CommonRequest(meta, data, null, 4, null);
+        CommonRequest req = new CommonRequest(meta, data, null);
         // This takes the same RateInfoRequest as getInstitutionsRate and getRateInterval. Only the
         // endpoint and the result type differ.
-        Observable observable = RequestTransformers.applyTransformer(ApiHolder.Companion.getApi2().queryRateRecords(req), lifecycleProvider);
+        Observable observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().viewAgentRateInfoUpdateRecord(req), lifecycleProvider);
         CallbackDispatcher callback = new CallbackDispatcher();
         response.invoke(callback);
         ApiRequestSubscription<CommonResponse<List<InstitutionRateRecordResponse>>> subscription = new ApiRequestSubscription<>(new TokenErrorHandler<>("institutionRateRecordModel", callback), observable);
-        HttpManager.INSTANCE.subscribe2(subscription);
+        HttpManager.INSTANCE.subscribe(subscription);
     }
 
     /**
      * 费率区间查询
      */
     @Override
-    public void getRateInterval(RateInfoRequest data, Function1<? super CallbackDispatcher<CommonResponse<InstitutionRateIntervalResponse>>, Unit> response) {
+    public void getInstitutionRateInterval(RateInfoRequest data, Function1<? super CallbackDispatcher<CommonResponse<InstitutionRateIntervalResponse>>, Unit> response) {
         RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
-        CommonRequest req = new CommonRequest(meta, data, null, 4, null);
-        Observable observable = RequestTransformers.applyTransformer(ApiHolder.Companion.getApi2().queryRateInterval(req), lifecycleProvider);
+        CommonRequest req = new CommonRequest(meta, data, null);
+        Observable observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().viewAgentRateInfoAstrict(req), lifecycleProvider);
         CallbackDispatcher callback = new CallbackDispatcher();
         response.invoke(callback);
         ApiRequestSubscription<CommonResponse<InstitutionRateIntervalResponse>> subscription = new ApiRequestSubscription<>(new TokenErrorHandler<>("institutionRateInterval", callback), observable);
-        HttpManager.INSTANCE.subscribe2(subscription);
+        HttpManager.INSTANCE.subscribe(subscription);
     }
 
     /**
      * 费率修改单笔记录查询
      */
     @Override
-    public void getRateRecordDetails(InstitutionRateRecordDetailsRequest data, Function1<? super CallbackDispatcher<CommonResponse<InstitutionRateRecordDetailsResponse>>, Unit> response) {
+    public void getInstitutionRateRecordDetails(InstitutionRateRecordDetailsRequest data, Function1<? super CallbackDispatcher<CommonResponse<InstitutionRateRecordDetailsResponse>>, Unit> response) {
         RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
-        CommonRequest req = new CommonRequest(meta, data, null, 4, null);
-        Observable observable = RequestTransformers.applyTransformer(ApiHolder.Companion.getApi2().queryRateRecordDetails(req), lifecycleProvider);
+        CommonRequest req = new CommonRequest(meta, data, null);
+        Observable observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().viewAgentRateInfoUpdateRecordDetail(req), lifecycleProvider);
         CallbackDispatcher callback = new CallbackDispatcher();
         response.invoke(callback);
         ApiRequestSubscription<CommonResponse<InstitutionRateRecordDetailsResponse>> subscription = new ApiRequestSubscription<>(new TokenErrorHandler<>("institutionRateRecordDetailsModel", callback), observable);
-        HttpManager.INSTANCE.subscribe2(subscription);
+        HttpManager.INSTANCE.subscribe(subscription);
     }
 }

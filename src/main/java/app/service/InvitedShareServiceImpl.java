@@ -37,10 +37,10 @@ public final class InvitedShareServiceImpl implements InvitedShareApi {
         Intrinsics.checkParameterIsNotNull(response, "response");
 
         // No RequestPage is sent. This is the same unpaged form as getRegions and updateUserEmail.
-        CommonRequest<InvitedShareRequest> req = new CommonRequest<>(RequestMetaFactory.INSTANCE.createRequestMeta(""), data, null, 4, null);
+        CommonRequest<InvitedShareRequest> req = new CommonRequest<>(RequestMetaFactory.INSTANCE.createRequestMeta(""), data, null);
 
         Observable<CommonResponse<List<InvitedShareResponse>>> observable = RequestTransformers.applyTransformer(
-                ApiHolder.INSTANCE.getApi2().invitedShareUrlModel(req),
+                ApiHolder.instance.getApi2().selectShareAds(req),
                 lifecycleProvider
         );
 
@@ -48,7 +48,7 @@ public final class InvitedShareServiceImpl implements InvitedShareApi {
         response.d(callbackDispatcher);
 
         // The tag follows the Api2 method invitedShareUrlModel, not queryInvitedShare.
-        HttpManager.INSTANCE.subscribe2(
+        HttpManager.INSTANCE.subscribe(
                 new ApiRequestSubscription<>(new TokenErrorHandler<>("invitedShareUrlModel", callbackDispatcher), observable)
         );
     }

@@ -61,8 +61,8 @@ public final class MerchantApiImpl implements MerchantService {
      * checkVerificationCode.
      */
     @Override
-    public void getMerchantSmsCode(GetOrCheckCodeRequest request, Function1<? super CallbackDispatcher<CommonResponse<Object>>, Unit> response) {
-        Observable observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().getMerchantSmsCode(new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), request,null)),lifecycleProvider);
+    public void sendVerificationCode(GetOrCheckCodeRequest request, Function1<? super CallbackDispatcher<CommonResponse<Object>>, Unit> response) {
+        Observable observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().openSendSmsCode(new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), request,null)),lifecycleProvider);
 
         CallbackDispatcher<CommonResponse<Object>> callback = new CallbackDispatcher<CommonResponse<Object>>();
         // Keep response.d ahead of subscribe2 so the dispatcher is already in the caller's hands
@@ -72,7 +72,7 @@ public final class MerchantApiImpl implements MerchantService {
         // The tag string matches the remote call's name. Elsewhere in this class tags do not
         // always follow that name, so copy them exactly rather than deriving them.
         ApiRequestSubscription subscription = new ApiRequestSubscription(new TokenErrorHandler("getMerchantSmsCode", callback),observable);
-        HttpManager.INSTANCE.subscribe2(subscription);
+        HttpManager.INSTANCE.subscribe(subscription);
     }
 
     /**
@@ -81,13 +81,13 @@ public final class MerchantApiImpl implements MerchantService {
      */
     @Override
     public void getMerchantsType(RateInfoRequest data, Function1<? super CallbackDispatcher<CommonResponse<MerchantsTypeResponse>>, Unit> response) {
-        Observable observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().getMerchantDefine(new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), data,null)),lifecycleProvider);
+        Observable observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().findShopClassificationInfo(new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), data,null)),lifecycleProvider);
 
         CallbackDispatcher<CommonResponse<MerchantsTypeResponse>> callback = new CallbackDispatcher<CommonResponse<MerchantsTypeResponse>>();
         response.d(callback);
 
         ApiRequestSubscription subscription = new ApiRequestSubscription(new TokenErrorHandler("getMerchantDefine", callback),observable);
-        HttpManager.INSTANCE.subscribe2(subscription);
+        HttpManager.INSTANCE.subscribe(subscription);
     }
 
     /**
@@ -96,35 +96,35 @@ public final class MerchantApiImpl implements MerchantService {
      */
     @Override
     public void queryMerchantBindRecords(MerchantBindRecordRequest data, Function1<? super CallbackDispatcher<CommonResponse<List<MerchantBindRecordResponse>>>, Unit> response) {
-        Observable observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().merchantBindRecord(new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), data,null)),lifecycleProvider);
+        Observable observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().selectJsdMercDeviceBindRecord(new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), data,null)),lifecycleProvider);
 
         CallbackDispatcher<CommonResponse<List<MerchantBindRecordResponse>>> callback = new CallbackDispatcher<CommonResponse<List<MerchantBindRecordResponse>>>();
         response.d(callback);
 
         ApiRequestSubscription subscription = new ApiRequestSubscription(new TokenErrorHandler("merchantBindRecord", callback),observable);
-        HttpManager.INSTANCE.subscribe2(subscription);
+        HttpManager.INSTANCE.subscribe(subscription);
     }
 
     @Override
-    public void unbindMerchantTerminal(TerminalUnbindRequest data, Function1<? super CallbackDispatcher<CommonResponse<TerminalUnbindResponse>>, Unit> response) {
-        Observable observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().unbindMerchantTerminal(new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), data,null)),lifecycleProvider);
+    public void unbindTerminal(TerminalUnbindRequest data, Function1<? super CallbackDispatcher<CommonResponse<TerminalUnbindResponse>>, Unit> response) {
+        Observable observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().terminalUnbind(new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), data,null)),lifecycleProvider);
 
         CallbackDispatcher<CommonResponse<TerminalUnbindResponse>> callback = new CallbackDispatcher<CommonResponse<TerminalUnbindResponse>>();
         response.d(callback);
 
         ApiRequestSubscription subscription = new ApiRequestSubscription(new TokenErrorHandler("unbindMerchantTerminal", callback),observable);
-        HttpManager.INSTANCE.subscribe2(subscription);
+        HttpManager.INSTANCE.subscribe(subscription);
     }
 
     @Override
-    public void getMachineBoundRecord(MachineBoundRecordRequest data, Function1<? super CallbackDispatcher<CommonResponse<List<MachineBoundRecordResponse>>>, Unit> response) {
-        Observable observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().machineBoundRecord(new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), data,null)),lifecycleProvider);
+    public void queryMachineBoundRecords(MachineBoundRecordRequest data, Function1<? super CallbackDispatcher<CommonResponse<List<MachineBoundRecordResponse>>>, Unit> response) {
+        Observable observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().selectBoundRecord(new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), data,null)),lifecycleProvider);
 
         CallbackDispatcher<CommonResponse<List<MachineBoundRecordResponse>>> callback = new CallbackDispatcher<CommonResponse<List<MachineBoundRecordResponse>>>();
         response.d(callback);
 
         ApiRequestSubscription subscription = new ApiRequestSubscription(new TokenErrorHandler("machineBoundRecord", callback),observable);
-        HttpManager.INSTANCE.subscribe2(subscription);
+        HttpManager.INSTANCE.subscribe(subscription);
     }
 
     /**
@@ -133,13 +133,13 @@ public final class MerchantApiImpl implements MerchantService {
      */
     @Override
     public void getMerchantActivityDetails(CommonShopIdReq data, Function1<? super CallbackDispatcher<CommonResponse<MerchantActivityDetailsResponse>>, Unit> response) {
-        Observable observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().merchantActivityDetails(new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), data,null)),lifecycleProvider);
+        Observable observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().selectMercJsdActivityDevice(new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), data,null)),lifecycleProvider);
 
         CallbackDispatcher<CommonResponse<MerchantActivityDetailsResponse>> callback = new CallbackDispatcher<CommonResponse<MerchantActivityDetailsResponse>>();
         response.d(callback);
 
         ApiRequestSubscription subscription = new ApiRequestSubscription(new TokenErrorHandler("merchantActivityDetailsModel", callback),observable);
-        HttpManager.INSTANCE.subscribe2(subscription);
+        HttpManager.INSTANCE.subscribe(subscription);
 
     }
 
@@ -149,13 +149,13 @@ public final class MerchantApiImpl implements MerchantService {
      */
     @Override
     public void queryMerchantRateRecords(CommonShopIdReq data, RequestPage page, Function1<? super CallbackDispatcher<CommonResponse<List<MerchantRateRecordResponse>>>, Unit> response) {
-        Observable observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().merchantRateRecord(new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), data,page)),lifecycleProvider);
+        Observable observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().merchantFeeRec(new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), data,page)),lifecycleProvider);
 
         CallbackDispatcher<CommonResponse<List<MerchantRateRecordResponse>>> callback = new CallbackDispatcher<CommonResponse<List<MerchantRateRecordResponse>>>();
         response.d(callback);
 
         ApiRequestSubscription subscription = new ApiRequestSubscription(new TokenErrorHandler("merchantRateRecordModel", callback),observable);
-        HttpManager.INSTANCE.subscribe2(subscription);
+        HttpManager.INSTANCE.subscribe(subscription);
     }
 
     /**
@@ -164,24 +164,24 @@ public final class MerchantApiImpl implements MerchantService {
      */
     @Override
     public void queryMerchantRateRecordDetails(MerchantRateRecordDetailsRequest data, Function1<? super CallbackDispatcher<CommonResponse<List<MerchantRateRecordDetailsResponse>>>, Unit> response) {
-        Observable observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().merchantRateRecordDetails(new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), data,null)),lifecycleProvider);
+        Observable observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().merchantFeeInfoDetail(new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), data,null)),lifecycleProvider);
 
         CallbackDispatcher<CommonResponse<List<MerchantRateRecordDetailsResponse>>> callback = new CallbackDispatcher<CommonResponse<List<MerchantRateRecordDetailsResponse>>>();
         response.d(callback);
 
         ApiRequestSubscription subscription = new ApiRequestSubscription(new TokenErrorHandler("merchantRateRecordDetailsModel", callback),observable);
-        HttpManager.INSTANCE.subscribe2(subscription);
+        HttpManager.INSTANCE.subscribe(subscription);
     }
 
     @Override
-    public void getMerchantRate(CommonShopIdReq data, Function1<? super CallbackDispatcher<CommonResponse<MerchantsRateResponse>>, Unit> response) {
-        Observable observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().merchantRate(new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), data,null)),lifecycleProvider);
+    public void getMerchantsRate(CommonShopIdReq data, Function1<? super CallbackDispatcher<CommonResponse<MerchantsRateResponse>>, Unit> response) {
+        Observable observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().merchantFeeInfo(new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), data,null)),lifecycleProvider);
 
         CallbackDispatcher<CommonResponse<MerchantsRateResponse>> callback = new CallbackDispatcher<CommonResponse<MerchantsRateResponse>>();
         response.d(callback);
 
         ApiRequestSubscription subscription = new ApiRequestSubscription(new TokenErrorHandler("merchantRateModel", callback),observable);
-        HttpManager.INSTANCE.subscribe2(subscription);
+        HttpManager.INSTANCE.subscribe(subscription);
     }
 
     /**
@@ -190,24 +190,24 @@ public final class MerchantApiImpl implements MerchantService {
      */
     @Override
     public void getMerchantsTypeStat(RateInfoRequest data, Function1<? super CallbackDispatcher<CommonResponse<MerchantsTypeStatResponse>>, Unit> response) {
-        Observable observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().getMerchantTypeStat(new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), data,null)),lifecycleProvider);
+        Observable observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().getMerchantChoose(new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), data,null)),lifecycleProvider);
 
         CallbackDispatcher<CommonResponse<MerchantsTypeStatResponse>> callback = new CallbackDispatcher<CommonResponse<MerchantsTypeStatResponse>>();
         response.d(callback);
 
         ApiRequestSubscription subscription = new ApiRequestSubscription(new TokenErrorHandler("getMerchantTypeStat", callback),observable);
-        HttpManager.INSTANCE.subscribe2(subscription);
+        HttpManager.INSTANCE.subscribe(subscription);
     }
 
     @Override
     public void getMerchantDetails(MerchantDetailsRequest data, Function1<? super CallbackDispatcher<CommonResponse<MerchantDetailsResponse>>, Unit> response) {
-        Observable observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().merchantDetails(new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), data,null)),lifecycleProvider);
+        Observable observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().selectMerchantByMercNo(new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), data,null)),lifecycleProvider);
 
         CallbackDispatcher<CommonResponse<MerchantDetailsResponse>> callback = new CallbackDispatcher<CommonResponse<MerchantDetailsResponse>>();
         response.d(callback);
 
         ApiRequestSubscription subscription = new ApiRequestSubscription(new TokenErrorHandler("merchantDetailsModel", callback),observable);
-        HttpManager.INSTANCE.subscribe2(subscription);
+        HttpManager.INSTANCE.subscribe(subscription);
     }
 
     /**
@@ -215,14 +215,14 @@ public final class MerchantApiImpl implements MerchantService {
      * type is Object, so only the CommonResponse wrapper itself is typed.
      */
     @Override
-    public void updateMerchantDefine(MerchantsTypeSettingRequest data, Function1<? super CallbackDispatcher<CommonResponse<Object>>, Unit> response) {
-        Observable observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().updateMerchantDefine(new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), data,null)),lifecycleProvider);
+    public void setMerchantsType(MerchantsTypeSettingRequest data, Function1<? super CallbackDispatcher<CommonResponse<Object>>, Unit> response) {
+        Observable observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().merchantsTypeUpdateSetting(new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), data,null)),lifecycleProvider);
 
         CallbackDispatcher<CommonResponse<Object>> callback = new CallbackDispatcher<CommonResponse<Object>>();
         response.d(callback);
 
         ApiRequestSubscription subscription = new ApiRequestSubscription(new TokenErrorHandler("updateMerchantDefine", callback),observable);
-        HttpManager.INSTANCE.subscribe2(subscription);
+        HttpManager.INSTANCE.subscribe(subscription);
 
     }
 
@@ -234,13 +234,13 @@ public final class MerchantApiImpl implements MerchantService {
     public void queryMyMerchants(MyMerchantRequest data, int pageNum, int pageSize, Function1<? super CallbackDispatcher<CommonResponse<List<MyMerchantResponse>>>, Unit> response) {
         RequestPage page = new RequestPage(pageNum,pageSize);
 
-        Observable observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().myMerchant(new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), data,page)),lifecycleProvider);
+        Observable observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().getMerchantInfo(new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), data,page)),lifecycleProvider);
 
         CallbackDispatcher<CommonResponse<List<MyMerchantResponse>>> callback = new CallbackDispatcher<CommonResponse<List<MyMerchantResponse>>>();
         response.d(callback);
 
         ApiRequestSubscription subscription = new ApiRequestSubscription(new TokenErrorHandler("myMerchant", callback),observable);
-        HttpManager.INSTANCE.subscribe2(subscription);
+        HttpManager.INSTANCE.subscribe(subscription);
     }
 
     /**
@@ -249,13 +249,13 @@ public final class MerchantApiImpl implements MerchantService {
      */
     @Override
     public void checkVerificationCode(GetOrCheckCodeRequest request, Function1<? super CallbackDispatcher<CommonResponse<Object>>, Unit> response) {
-        Observable observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().commitMerchantOpen(new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), request,null)),lifecycleProvider);
+        Observable observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().openMerchantSave(new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), request,null)),lifecycleProvider);
 
         CallbackDispatcher<CommonResponse<Object>> callback = new CallbackDispatcher<CommonResponse<Object>>();
         response.d(callback);
 
         ApiRequestSubscription subscription = new ApiRequestSubscription(new TokenErrorHandler("commitMerchantOpen", callback),observable);
-        HttpManager.INSTANCE.subscribe2(subscription);
+        HttpManager.INSTANCE.subscribe(subscription);
     }
 
     /**
@@ -270,6 +270,6 @@ public final class MerchantApiImpl implements MerchantService {
         response.d(callback);
 
         ApiRequestSubscription subscription = new ApiRequestSubscription(new TokenErrorHandler("merchantFeeModifyModel", callback),observable);
-        HttpManager.INSTANCE.subscribe2(subscription);
+        HttpManager.INSTANCE.subscribe(subscription);
     }
 }

@@ -46,37 +46,37 @@ public final class MessageApiImpl implements MessageService {
     }
 
     @Override
-    public void headlines(String odName, Function1<? super CallbackDispatcher<CommonResponse<List<HeadlinesResponse>>>, Unit> response) {
+    public void queryHeadlines(String odName, Function1<? super CallbackDispatcher<CommonResponse<List<HeadlinesResponse>>>, Unit> response) {
         // createRequestMeta gets an empty string in every call of this class.
         RequestMeta requestMeta = RequestMetaFactory.INSTANCE.createRequestMeta("");
-        Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.Companion.getInstance().headlines(new CommonRequest<>(requestMeta, new HeadlinesRequest(odName), null, 4, null)), this.lifecycleProvider);
+        Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().selectHeadline(new CommonRequest<>(requestMeta, new HeadlinesRequest(odName), null)), this.lifecycleProvider);
         CallbackDispatcher<CommonResponse<List<HeadlinesResponse>>> callbackDispatcher = new CallbackDispatcher<>();
         // Invoked before subscribe2 so the caller's handlers are registered before the request is
         // subscribed. Reordering would let a result reach a dispatcher the caller has not
         // configured.
         response.invoke(callbackDispatcher);
         // The tag equals the method name; keep it matching on rename.
-        HttpManager.INSTANCE.subscribe2(new ApiRequestSubscription(new TokenErrorHandler("headlines", callbackDispatcher), applyTransformer));
+        HttpManager.INSTANCE.subscribe(new ApiRequestSubscription(new TokenErrorHandler("headlines", callbackDispatcher), applyTransformer));
     }
 
     @Override
-    public void updatePushStatus(String pushMessageManagerId, String pushStatus, Function1<? super CallbackDispatcher<CommonResponse<Object>>, Unit> response) {
+    public void markMessageRead(String pushMessageManagerId, String pushStatus, Function1<? super CallbackDispatcher<CommonResponse<Object>>, Unit> response) {
         RequestMeta requestMeta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         // Both arguments are Strings, so swapping pushMessageManagerId and pushStatus still
         // compiles; only the constructor order keeps them apart.
-        Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.Companion.getInstance().updatePushStatus(new CommonRequest<>(requestMeta, new UpdatePushStatusRequest(pushMessageManagerId, pushStatus), null, 4, null)), this.lifecycleProvider);
+        Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().updatePushManagerStatus(new CommonRequest<>(requestMeta, new UpdatePushStatusRequest(pushMessageManagerId, pushStatus), null)), this.lifecycleProvider);
         CallbackDispatcher<CommonResponse<Object>> callbackDispatcher = new CallbackDispatcher<>();
         response.invoke(callbackDispatcher);
-        HttpManager.INSTANCE.subscribe2(new ApiRequestSubscription(new TokenErrorHandler("updatePushStatus", callbackDispatcher), applyTransformer));
+        HttpManager.INSTANCE.subscribe(new ApiRequestSubscription(new TokenErrorHandler("updatePushStatus", callbackDispatcher), applyTransformer));
     }
 
     @Override
-    public void officialMessageDetails(String msgId, Function1<? super CallbackDispatcher<CommonResponse<OfficialMessageDetailsResponse>>, Unit> response) {
+    public void getOfficialMessageDetails(String msgId, Function1<? super CallbackDispatcher<CommonResponse<OfficialMessageDetailsResponse>>, Unit> response) {
         RequestMeta requestMeta = RequestMetaFactory.INSTANCE.createRequestMeta("");
-        Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.Companion.getInstance().officialMessageDetails(new CommonRequest<>(requestMeta, new OfficialMessageDetailsRequest(msgId), null, 4, null)), this.lifecycleProvider);
+        Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().selectOfficialInfo(new CommonRequest<>(requestMeta, new OfficialMessageDetailsRequest(msgId), null)), this.lifecycleProvider);
         CallbackDispatcher<CommonResponse<OfficialMessageDetailsResponse>> callbackDispatcher = new CallbackDispatcher<>();
         response.invoke(callbackDispatcher);
-        HttpManager.INSTANCE.subscribe2(new ApiRequestSubscription(new TokenErrorHandler("officialMessageDetails", callbackDispatcher), applyTransformer));
+        HttpManager.INSTANCE.subscribe(new ApiRequestSubscription(new TokenErrorHandler("officialMessageDetails", callbackDispatcher), applyTransformer));
     }
 
     @Override
@@ -84,49 +84,49 @@ public final class MessageApiImpl implements MessageService {
         RequestMeta requestMeta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         // msgId and userId are both Strings; the constructor order is the only thing keeping them
         // apart.
-        Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.Companion.getInstance().insertReadLog(new CommonRequest<>(requestMeta, new InsertReadLogRequest(msgId, userId), null, 4, null)), this.lifecycleProvider);
+        Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().insertReadLog(new CommonRequest<>(requestMeta, new InsertReadLogRequest(msgId, userId), null)), this.lifecycleProvider);
         CallbackDispatcher<CommonResponse<InsertReadLogResponse>> callbackDispatcher = new CallbackDispatcher<>();
         response.invoke(callbackDispatcher);
-        HttpManager.INSTANCE.subscribe2(new ApiRequestSubscription(new TokenErrorHandler("insertReadLog", callbackDispatcher), applyTransformer));
+        HttpManager.INSTANCE.subscribe(new ApiRequestSubscription(new TokenErrorHandler("insertReadLog", callbackDispatcher), applyTransformer));
     }
 
     @Override
-    public void officialMessage(String odName, String userId, int pageNum, int pageSize, Function1<? super CallbackDispatcher<CommonResponse<List<OfficialMessageResponse>>>, Unit> response) {
+    public void queryOfficialMessages(String odName, String userId, int pageNum, int pageSize, Function1<? super CallbackDispatcher<CommonResponse<List<OfficialMessageResponse>>>, Unit> response) {
         RequestMeta requestMeta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         // Page values go into RequestPage unchecked, so zero or negative numbers are sent as
         // given. For example, pageNum 2 and pageSize 20 become RequestPage(2, 20).
-        Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.Companion.getInstance().officialMessage(new CommonRequest(requestMeta, new OfficialMessageRequest(odName, userId), new RequestPage(pageNum, pageSize))), this.lifecycleProvider);
+        Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().getMessageALL(new CommonRequest(requestMeta, new OfficialMessageRequest(odName, userId), new RequestPage(pageNum, pageSize))), this.lifecycleProvider);
         CallbackDispatcher<CommonResponse<List<OfficialMessageResponse>>> callbackDispatcher = new CallbackDispatcher<>();
         response.invoke(callbackDispatcher);
-        HttpManager.INSTANCE.subscribe2(new ApiRequestSubscription(new TokenErrorHandler("officialMessage", callbackDispatcher), applyTransformer));
+        HttpManager.INSTANCE.subscribe(new ApiRequestSubscription(new TokenErrorHandler("officialMessage", callbackDispatcher), applyTransformer));
     }
 
     @Override
-    public void timelyMessageDetails(String pushMessageLogId, Function1<? super CallbackDispatcher<CommonResponse<TimelyMessageDetailsResponse>>, Unit> response) {
+    public void getTimelyMessageDetails(String pushMessageLogId, Function1<? super CallbackDispatcher<CommonResponse<TimelyMessageDetailsResponse>>, Unit> response) {
         RequestMeta requestMeta = RequestMetaFactory.INSTANCE.createRequestMeta("");
-        Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.Companion.getInstance().timelyMessageDetails(new CommonRequest<>(requestMeta, new TimelyMessageDetailsRequest(pushMessageLogId), null, 4, null)), this.lifecycleProvider);
+        Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().findPushMessageById(new CommonRequest<>(requestMeta, new TimelyMessageDetailsRequest(pushMessageLogId), null)), this.lifecycleProvider);
         CallbackDispatcher<CommonResponse<TimelyMessageDetailsResponse>> callbackDispatcher = new CallbackDispatcher<>();
         response.invoke(callbackDispatcher);
-        HttpManager.INSTANCE.subscribe2(new ApiRequestSubscription(new TokenErrorHandler("timelyMessageDetails", callbackDispatcher), applyTransformer));
+        HttpManager.INSTANCE.subscribe(new ApiRequestSubscription(new TokenErrorHandler("timelyMessageDetails", callbackDispatcher), applyTransformer));
     }
 
     @Override
-    public void pushQuery(String agentRegisterUserId, int pageNum, int pageSize, Function1<? super CallbackDispatcher<CommonResponse<List<PushQueryResponse>>>, Unit> response) {
+    public void queryPushMessages(String agentRegisterUserId, int pageNum, int pageSize, Function1<? super CallbackDispatcher<CommonResponse<List<PushQueryResponse>>>, Unit> response) {
         RequestMeta requestMeta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         // Paged like officialMessage, but only agentRegisterUserId goes into the body.
-        Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.Companion.getInstance().pushQuery(new CommonRequest(requestMeta, new PushQueryRequest(agentRegisterUserId), new RequestPage(pageNum, pageSize))), this.lifecycleProvider);
+        Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().selectPushMessageManagerList(new CommonRequest(requestMeta, new PushQueryRequest(agentRegisterUserId), new RequestPage(pageNum, pageSize))), this.lifecycleProvider);
         CallbackDispatcher<CommonResponse<List<PushQueryResponse>>> callbackDispatcher = new CallbackDispatcher<>();
         response.invoke(callbackDispatcher);
-        HttpManager.INSTANCE.subscribe2(new ApiRequestSubscription(new TokenErrorHandler("pushQuery", callbackDispatcher), applyTransformer));
+        HttpManager.INSTANCE.subscribe(new ApiRequestSubscription(new TokenErrorHandler("pushQuery", callbackDispatcher), applyTransformer));
     }
 
     @Override
-    public void timelyMessage(String odSign, int pageNum, int pageSize, Function1<? super CallbackDispatcher<CommonResponse<List<TimelyMessageResponse>>>, Unit> response) {
+    public void queryTimelyMessages(String odSign, int pageNum, int pageSize, Function1<? super CallbackDispatcher<CommonResponse<List<TimelyMessageResponse>>>, Unit> response) {
         RequestMeta requestMeta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         // Paged the same way; odSign is the only body field.
-        Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.Companion.getInstance().timelyMessage(new CommonRequest(requestMeta, new TimelyMessageRequest(odSign), new RequestPage(pageNum, pageSize))), this.lifecycleProvider);
+        Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().findPushList(new CommonRequest(requestMeta, new TimelyMessageRequest(odSign), new RequestPage(pageNum, pageSize))), this.lifecycleProvider);
         CallbackDispatcher<CommonResponse<List<TimelyMessageResponse>>> callbackDispatcher = new CallbackDispatcher<>();
         response.invoke(callbackDispatcher);
-        HttpManager.INSTANCE.subscribe2(new ApiRequestSubscription(new TokenErrorHandler("timelyMessage", callbackDispatcher), applyTransformer));
+        HttpManager.INSTANCE.subscribe(new ApiRequestSubscription(new TokenErrorHandler("timelyMessage", callbackDispatcher), applyTransformer));
     }
 }

@@ -65,7 +65,7 @@ public final class PerformanceApi {
                                    Function1<? super CallbackDispatcher<CommonResponse<List<OrgPerformanceItemResponse>>>, Unit> response) {
         RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<OrgPerformanceListWithBusinessTypeRequest> request = new CommonRequest(meta, params, requestPage);
-        Observable<CommonResponse<List<OrgPerformanceItemResponse>>> observable = ApiHolder.Companion.getApi2().orgPerformanceList(request);
+        Observable<CommonResponse<List<OrgPerformanceItemResponse>>> observable = ApiHolder.instance.getApi2().getTeamPerformancelist(request);
         // Only the transformed stream o is subscribed below. The raw observable from getApi2()
         // never is.
         Observable<CommonResponse<List<OrgPerformanceItemResponse>>> o = RequestTransformers.applyTransformer(observable, lifecycleProvider);
@@ -84,8 +84,8 @@ public final class PerformanceApi {
     public void getOrgPerformanceTotal(OrgPerformanceWithBusinessTypeRequest params,
                                        Function1<? super CallbackDispatcher<CommonResponse<OrgPerformanceResponse>>, Unit> response) {
         RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
-        CommonRequest<OrgPerformanceWithBusinessTypeRequest> request = new CommonRequest<>(meta, params, null, 4, null);
-        Observable<CommonResponse<OrgPerformanceResponse>> observable = ApiHolder.Companion.getApi2().orgPerformanceTotal(request);
+        CommonRequest<OrgPerformanceWithBusinessTypeRequest> request = new CommonRequest<>(meta, params, null);
+        Observable<CommonResponse<OrgPerformanceResponse>> observable = ApiHolder.instance.getApi2().selectAgentTeamPerformance(request);
         Observable<CommonResponse<OrgPerformanceResponse>> o = RequestTransformers.applyTransformer(observable, lifecycleProvider);
         CallbackDispatcher<CommonResponse<OrgPerformanceResponse>> dispatcher = new CallbackDispatcher<>();
         response.invoke(dispatcher);
@@ -99,8 +99,8 @@ public final class PerformanceApi {
     public void getPerformanceTotalStat(PerformanceTotalWithBusinessTypeRequest params,
                                         Function1<? super CallbackDispatcher<CommonResponse<OrgPerformanceStatResponse>>, Unit> response) {
         RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
-        CommonRequest<PerformanceTotalWithBusinessTypeRequest> request = new CommonRequest<>(meta, params, null, 4, null);
-        Observable<CommonResponse<OrgPerformanceStatResponse>> observable = ApiHolder.Companion.getApi2().orgPerformanceTotalStat(request);
+        CommonRequest<PerformanceTotalWithBusinessTypeRequest> request = new CommonRequest<>(meta, params, null);
+        Observable<CommonResponse<OrgPerformanceStatResponse>> observable = ApiHolder.instance.getApi2().getTeamPerformanceMachines(request);
         Observable<CommonResponse<OrgPerformanceStatResponse>> o = RequestTransformers.applyTransformer(observable, lifecycleProvider);
         CallbackDispatcher<CommonResponse<OrgPerformanceStatResponse>> dispatcher = new CallbackDispatcher<>();
         response.invoke(dispatcher);
@@ -115,8 +115,8 @@ public final class PerformanceApi {
     public void getPerformanceDetail(OrgPerformanceDetailWithBusinessTypeRequest params,
                                      Function1<? super CallbackDispatcher<CommonResponse<OrgPerformanceDetailResponse>>, Unit> response) {
         RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
-        CommonRequest<OrgPerformanceDetailWithBusinessTypeRequest> request = new CommonRequest<>(meta, params, null, 4, null);
-        Observable<CommonResponse<OrgPerformanceDetailResponse>> observable = ApiHolder.Companion.getApi2().performanceDetail(request);
+        CommonRequest<OrgPerformanceDetailWithBusinessTypeRequest> request = new CommonRequest<>(meta, params, null);
+        Observable<CommonResponse<OrgPerformanceDetailResponse>> observable = ApiHolder.instance.getApi2().getTeamPerformanceDetail(request);
         Observable<CommonResponse<OrgPerformanceDetailResponse>> o = RequestTransformers.applyTransformer(observable, lifecycleProvider);
         CallbackDispatcher<CommonResponse<OrgPerformanceDetailResponse>> dispatcher = new CallbackDispatcher<>();
         response.invoke(dispatcher);
@@ -129,8 +129,8 @@ public final class PerformanceApi {
     public void getMerchantPerformanceDetail(ShopPerformanceDetailRequest params,
                                              Function1<? super CallbackDispatcher<CommonResponse<OrgPerformanceDetailResponse>>, Unit> response) {
         RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
-        CommonRequest<ShopPerformanceDetailRequest> request = new CommonRequest<>(meta, params, null, 4, null);
-        Observable<CommonResponse<OrgPerformanceDetailResponse>> observable = ApiHolder.Companion.getApi2().performanceMerchantDetail(request);
+        CommonRequest<ShopPerformanceDetailRequest> request = new CommonRequest<>(meta, params, null);
+        Observable<CommonResponse<OrgPerformanceDetailResponse>> observable = ApiHolder.instance.getApi2().getShopCollectList(request);
         Observable<CommonResponse<OrgPerformanceDetailResponse>> o = RequestTransformers.applyTransformer(observable, lifecycleProvider);
         CallbackDispatcher<CommonResponse<OrgPerformanceDetailResponse>> dispatcher = new CallbackDispatcher<>();
         response.invoke(dispatcher);
@@ -143,8 +143,8 @@ public final class PerformanceApi {
     public void getOrgDetail(OrgPerformanceDetailWithBusinessTypeRequest params,
                              Function1<? super CallbackDispatcher<CommonResponse<OrgPerformanceDetailResponse>>, Unit> response) {
         RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
-        CommonRequest<OrgPerformanceDetailWithBusinessTypeRequest> request = new CommonRequest<>(meta, params, null, 4, null);
-        Observable<CommonResponse<OrgPerformanceDetailResponse>> observable = ApiHolder.Companion.getApi2().performanceOrgDetail(request);
+        CommonRequest<OrgPerformanceDetailWithBusinessTypeRequest> request = new CommonRequest<>(meta, params, null);
+        Observable<CommonResponse<OrgPerformanceDetailResponse>> observable = ApiHolder.instance.getApi2().getTeamAgentDetailInfo(request);
         Observable<CommonResponse<OrgPerformanceDetailResponse>> o = RequestTransformers.applyTransformer(observable, lifecycleProvider);
         CallbackDispatcher<CommonResponse<OrgPerformanceDetailResponse>> dispatcher = new CallbackDispatcher<>();
         response.invoke(dispatcher);
@@ -158,8 +158,8 @@ public final class PerformanceApi {
     public void getShopDetail(ShopPerformanceDetailRequest params,
                               Function1<? super CallbackDispatcher<CommonResponse<OrgPerformanceDetailResponse>>, Unit> response) {
         RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
-        CommonRequest<ShopPerformanceDetailRequest> request = new CommonRequest<>(meta, params, null, 4, null);
-        Observable<CommonResponse<OrgPerformanceDetailResponse>> observable = ApiHolder.Companion.getApi2().performanceShopDetail(request);
+        CommonRequest<ShopPerformanceDetailRequest> request = new CommonRequest<>(meta, params, null);
+        Observable<CommonResponse<OrgPerformanceDetailResponse>> observable = ApiHolder.instance.getApi2().getShopPerformanceInfo(request);
         Observable<CommonResponse<OrgPerformanceDetailResponse>> o = RequestTransformers.applyTransformer(observable, lifecycleProvider);
         CallbackDispatcher<CommonResponse<OrgPerformanceDetailResponse>> dispatcher = new CallbackDispatcher<>();
         response.invoke(dispatcher);
@@ -172,8 +172,8 @@ public final class PerformanceApi {
     public void getAccountPerformanceDetail(AccountPerformanceDetailWithRequestTypeRequest params,
                                             Function1<? super CallbackDispatcher<CommonResponse<OrgPerformanceDetailResponse>>, Unit> response) {
         RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
-        CommonRequest<AccountPerformanceDetailWithRequestTypeRequest> request = new CommonRequest<>(meta, params, null, 4, null);
-        Observable<CommonResponse<OrgPerformanceDetailResponse>> observable = ApiHolder.Companion.getApi2().performanceStatDetail(request);
+        CommonRequest<AccountPerformanceDetailWithRequestTypeRequest> request = new CommonRequest<>(meta, params, null);
+        Observable<CommonResponse<OrgPerformanceDetailResponse>> observable = ApiHolder.instance.getApi2().getPerformanceManageDetailInfo(request);
         Observable<CommonResponse<OrgPerformanceDetailResponse>> o = RequestTransformers.applyTransformer(observable, lifecycleProvider);
         CallbackDispatcher<CommonResponse<OrgPerformanceDetailResponse>> dispatcher = new CallbackDispatcher<>();
         response.invoke(dispatcher);
@@ -188,7 +188,7 @@ public final class PerformanceApi {
                                            Function1<? super CallbackDispatcher<CommonResponse<List<PerformanceTotalDetailResponse>>>, Unit> response) {
         RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<PerformanceTotalDetailRequest> request = new CommonRequest<>(meta, params, requestPage);
-        Observable<CommonResponse<List<PerformanceTotalDetailResponse>>> observable = ApiHolder.Companion.getApi2().performanceTotalDetail(request);
+        Observable<CommonResponse<List<PerformanceTotalDetailResponse>>> observable = ApiHolder.instance.getApi2().selectPerformanceSumInfo(request);
         Observable<CommonResponse<List<PerformanceTotalDetailResponse>>> o = RequestTransformers.applyTransformer(observable, lifecycleProvider);
         CallbackDispatcher<CommonResponse<List<PerformanceTotalDetailResponse>>> dispatcher = new CallbackDispatcher<>();
         response.invoke(dispatcher);
@@ -201,8 +201,8 @@ public final class PerformanceApi {
     public void getPerformanceTotal(PerformanceTotalWithBusinessTypeRequest params,
                                     Function1<? super CallbackDispatcher<CommonResponse<PerformanceTotalResponse>>, Unit> response) {
         RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
-        CommonRequest<PerformanceTotalWithBusinessTypeRequest> request = new CommonRequest<>(meta, params, null, 4, null);
-        Observable<CommonResponse<PerformanceTotalResponse>> observable = ApiHolder.Companion.getApi2().performanceTotal(request);
+        CommonRequest<PerformanceTotalWithBusinessTypeRequest> request = new CommonRequest<>(meta, params, null);
+        Observable<CommonResponse<PerformanceTotalResponse>> observable = ApiHolder.instance.getApi2().getPerformanceHome(request);
         Observable<CommonResponse<PerformanceTotalResponse>> o = RequestTransformers.applyTransformer(observable, lifecycleProvider);
         CallbackDispatcher<CommonResponse<PerformanceTotalResponse>> dispatcher = new CallbackDispatcher<>();
         response.invoke(dispatcher);
@@ -216,8 +216,8 @@ public final class PerformanceApi {
     public void getSelectAgentName(SelectAgentTotalAmountRequest params,
                                    Function1<? super CallbackDispatcher<CommonResponse<SelectAgentNameResponse>>, Unit> response) {
         RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
-        CommonRequest<SelectAgentTotalAmountRequest> request = new CommonRequest<>(meta, params, null, 4, null);
-        Observable<CommonResponse<SelectAgentNameResponse>> observable = ApiHolder.Companion.getApi2().selectAgentName(request);
+        CommonRequest<SelectAgentTotalAmountRequest> request = new CommonRequest<>(meta, params, null);
+        Observable<CommonResponse<SelectAgentNameResponse>> observable = ApiHolder.instance.getApi2().selectAgentNameInfo(request);
         Observable<CommonResponse<SelectAgentNameResponse>> o = RequestTransformers.applyTransformer(observable, lifecycleProvider);
         CallbackDispatcher<CommonResponse<SelectAgentNameResponse>> dispatcher = new CallbackDispatcher<>();
         response.invoke(dispatcher);
@@ -230,8 +230,8 @@ public final class PerformanceApi {
     public void getSelectAgentTotalAmount(SelectAgentTotalAmountWithBusinessTypeRequest params,
                                           Function1<? super CallbackDispatcher<CommonResponse<SelectAgentTotalAmountResponse>>, Unit> response) {
         RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
-        CommonRequest<SelectAgentTotalAmountWithBusinessTypeRequest> request = new CommonRequest<>(meta, params, null, 4, null);
-        Observable<CommonResponse<SelectAgentTotalAmountResponse>> observable = ApiHolder.Companion.getApi2().selectAgentTotalAmount(request);
+        CommonRequest<SelectAgentTotalAmountWithBusinessTypeRequest> request = new CommonRequest<>(meta, params, null);
+        Observable<CommonResponse<SelectAgentTotalAmountResponse>> observable = ApiHolder.instance.getApi2().selectAgentTotalAmount(request);
         Observable<CommonResponse<SelectAgentTotalAmountResponse>> o = RequestTransformers.applyTransformer(observable, lifecycleProvider);
         CallbackDispatcher<CommonResponse<SelectAgentTotalAmountResponse>> dispatcher = new CallbackDispatcher<>();
         response.invoke(dispatcher);
@@ -248,7 +248,7 @@ public final class PerformanceApi {
                                           Function1<? super CallbackDispatcher<CommonResponse<List<PerformanceNotActiveDetailResponse>>>, Unit> response) {
         RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<OrgPerformanceNotActiveTypeRequest> request = new CommonRequest(meta, params, requestPage);
-        Observable<CommonResponse<List<PerformanceNotActiveDetailResponse>>> observable = ApiHolder.Companion.getApi2().selectTotalCount(request);
+        Observable<CommonResponse<List<PerformanceNotActiveDetailResponse>>> observable = ApiHolder.instance.getApi2().selectPerformanceNotActiveInofo(request);
         Observable<CommonResponse<List<PerformanceNotActiveDetailResponse>>> o = RequestTransformers.applyTransformer(observable, lifecycleProvider);
         CallbackDispatcher<CommonResponse<List<PerformanceNotActiveDetailResponse>>> dispatcher = new CallbackDispatcher<>();
         response.invoke(dispatcher);
@@ -263,7 +263,7 @@ public final class PerformanceApi {
                                     Function1<? super CallbackDispatcher<CommonResponse<List<ShopPerformanceItemResponse>>>, Unit> response) {
         RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<ShopPerformanceListRequest> request = new CommonRequest(meta, params, requestPage);
-        Observable<CommonResponse<List<ShopPerformanceItemResponse>>> observable = ApiHolder.Companion.getApi2().shopPerformanceList(request);
+        Observable<CommonResponse<List<ShopPerformanceItemResponse>>> observable = ApiHolder.instance.getApi2().getShopsPerformanceList(request);
         Observable<CommonResponse<List<ShopPerformanceItemResponse>>> o = RequestTransformers.applyTransformer(observable, lifecycleProvider);
         CallbackDispatcher<CommonResponse<List<ShopPerformanceItemResponse>>> dispatcher = new CallbackDispatcher<>();
         response.invoke(dispatcher);
@@ -276,8 +276,8 @@ public final class PerformanceApi {
     public void getShopPerformanceTotal(ShopPerformanceRequest params,
                                         Function1<? super CallbackDispatcher<CommonResponse<ShopPerformanceResponse>>, Unit> response) {
         RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
-        CommonRequest<ShopPerformanceRequest> request = new CommonRequest<>(meta, params, null, 4, null);
-        Observable<CommonResponse<ShopPerformanceResponse>> observable = ApiHolder.Companion.getApi2().shopPerformanceTotal(request);
+        CommonRequest<ShopPerformanceRequest> request = new CommonRequest<>(meta, params, null);
+        Observable<CommonResponse<ShopPerformanceResponse>> observable = ApiHolder.instance.getApi2().getOrgCollect(request);
         Observable<CommonResponse<ShopPerformanceResponse>> o = RequestTransformers.applyTransformer(observable, lifecycleProvider);
         CallbackDispatcher<CommonResponse<ShopPerformanceResponse>> dispatcher = new CallbackDispatcher<>();
         response.invoke(dispatcher);

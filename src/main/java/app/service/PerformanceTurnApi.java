@@ -41,8 +41,8 @@ public final class PerformanceTurnApi {
     public void getSelectAgentName(SelectAgentTotalAmountRequest params,
                                    Function1<? super CallbackDispatcher<CommonResponse<SelectAgentNameResponse>>, Unit> response) {
         RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
-        CommonRequest<SelectAgentTotalAmountRequest> request = new CommonRequest<>(meta, params, null, 4, null);
-        Observable<CommonResponse<SelectAgentNameResponse>> observable = ApiHolder.Companion.getApi2().selectAgentName(request);
+        CommonRequest<SelectAgentTotalAmountRequest> request = new CommonRequest<>(meta, params, null);
+        Observable<CommonResponse<SelectAgentNameResponse>> observable = ApiHolder.instance.getApi2().selectAgentNameInfo(request);
         Observable<CommonResponse<SelectAgentNameResponse>> o = RequestTransformers.applyTransformer(observable, lifecycleProvider);
         CallbackDispatcher<CommonResponse<SelectAgentNameResponse>> dispatcher = new CallbackDispatcher<>();
         // The callback runs before subscribing, so the caller's handlers are on the dispatcher
@@ -59,7 +59,7 @@ public final class PerformanceTurnApi {
                                            Function1<? super CallbackDispatcher<CommonResponse<List<PerformanceTurnResponse>>>, Unit> response) {
         RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<PerformanceTurnRequest> request = new CommonRequest(meta, params, requestPage);
-        Observable<CommonResponse<List<PerformanceTurnResponse>>> observable = ApiHolder.Companion.getApi2().selectTotalAmountDayOrMonthDetail(request);
+        Observable<CommonResponse<List<PerformanceTurnResponse>>> observable = ApiHolder.instance.getApi2().selectTotalAmountDayOrMonthDetail(request);
         Observable<CommonResponse<List<PerformanceTurnResponse>>> o = RequestTransformers.applyTransformer(observable, lifecycleProvider);
         CallbackDispatcher<CommonResponse<List<PerformanceTurnResponse>>> dispatcher = new CallbackDispatcher<>();
         response.invoke(dispatcher);

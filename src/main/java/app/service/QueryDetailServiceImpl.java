@@ -48,7 +48,7 @@ public final class QueryDetailServiceImpl implements QueryService {
         CommonRequest<QueryCashBackRequest> req = new CommonRequest<>(RequestMetaFactory.INSTANCE.createRequestMeta(""), data, page);
 
         Observable<CommonResponse<List<QueryDetailResponse>>> observable = RequestTransformers.applyTransformer(
-                ApiHolder.INSTANCE.getApi2().queryCashBack(req),
+                ApiHolder.instance.getApi2().queryAgentCashback(req),
                 lifecycleProvider
         );
 
@@ -58,7 +58,7 @@ public final class QueryDetailServiceImpl implements QueryService {
         // above this line would start the request before the callback has seen it.
         response.d(callbackDispatcher);
 
-        HttpManager.INSTANCE.subscribe2(
+        HttpManager.INSTANCE.subscribe(
                 new ApiRequestSubscription<>(new TokenErrorHandler<>("queryCashBack", callbackDispatcher), observable)
         );
     }
@@ -74,14 +74,14 @@ public final class QueryDetailServiceImpl implements QueryService {
         CommonRequest<QueryTradeRequest> req = new CommonRequest<>(RequestMetaFactory.INSTANCE.createRequestMeta(""), data, page);
 
         Observable<CommonResponse<List<QueryDetailResponse>>> observable = RequestTransformers.applyTransformer(
-                ApiHolder.INSTANCE.getApi2().queryTrade(req),
+                ApiHolder.instance.getApi2().queryAgentDeal(req),
                 lifecycleProvider
         );
 
         CallbackDispatcher<CommonResponse<List<QueryDetailResponse>>> callbackDispatcher = new CallbackDispatcher<>();
         response.d(callbackDispatcher);
 
-        HttpManager.INSTANCE.subscribe2(
+        HttpManager.INSTANCE.subscribe(
                 new ApiRequestSubscription<>(new TokenErrorHandler<>("queryTrade", callbackDispatcher), observable)
         );
     }
@@ -97,14 +97,14 @@ public final class QueryDetailServiceImpl implements QueryService {
         CommonRequest<QueryOrgAwardRequest> req = new CommonRequest<>(RequestMetaFactory.INSTANCE.createRequestMeta(""), data, page);
 
         Observable<CommonResponse<List<QueryDetailResponse>>> observable = RequestTransformers.applyTransformer(
-                ApiHolder.INSTANCE.getApi2().queryOrgAward(req),
+                ApiHolder.instance.getApi2().queryAgentRewardInfo(req),
                 lifecycleProvider
         );
 
         CallbackDispatcher<CommonResponse<List<QueryDetailResponse>>> callbackDispatcher = new CallbackDispatcher<>();
         response.d(callbackDispatcher);
 
-        HttpManager.INSTANCE.subscribe2(
+        HttpManager.INSTANCE.subscribe(
                 new ApiRequestSubscription<>(new TokenErrorHandler<>("queryOrgAward", callbackDispatcher), observable)
         );
     }
@@ -120,14 +120,14 @@ public final class QueryDetailServiceImpl implements QueryService {
         CommonRequest<QueryProfitRequest> req = new CommonRequest<>(RequestMetaFactory.INSTANCE.createRequestMeta(""), data, page);
 
         Observable<CommonResponse<List<QueryDetailResponse>>> observable = RequestTransformers.applyTransformer(
-                ApiHolder.INSTANCE.getApi2().queryProfit(req),
+                ApiHolder.instance.getApi2().queryAgentProfit(req),
                 lifecycleProvider
         );
 
         CallbackDispatcher<CommonResponse<List<QueryDetailResponse>>> callbackDispatcher = new CallbackDispatcher<>();
         response.d(callbackDispatcher);
 
-        HttpManager.INSTANCE.subscribe2(
+        HttpManager.INSTANCE.subscribe(
                 new ApiRequestSubscription<>(new TokenErrorHandler<>("queryProfit", callbackDispatcher), observable)
         );
     }

@@ -38,10 +38,10 @@ public final class RegionServiceImpl implements RegionService {
         // The API takes the code wrapped in a RegionRequest inside a CommonRequest, not as a bare
         // string.
         RegionRequest regionRequest = new RegionRequest(parentCode);
-        CommonRequest<RegionRequest> req = new CommonRequest<>(RequestMetaFactory.INSTANCE.createRequestMeta(""), regionRequest, null, 4, null);
+        CommonRequest<RegionRequest> req = new CommonRequest<>(RequestMetaFactory.INSTANCE.createRequestMeta(""), regionRequest, null);
 
         Observable<CommonResponse<List<Region>>> observable = RequestTransformers.applyTransformer(
-                ApiHolder.INSTANCE.getApi2().getRegion(req),
+                ApiHolder.instance.getApi2().getProvince(req),
                 lifecycleProvider
         );
 
@@ -49,7 +49,7 @@ public final class RegionServiceImpl implements RegionService {
         response.d(callbackDispatcher);
 
         // The tag "getRegion" is the Api2 method name, not this method's name getRegions.
-        HttpManager.INSTANCE.subscribe2(
+        HttpManager.INSTANCE.subscribe(
                 new ApiRequestSubscription<>(new TokenErrorHandler<>("getRegion", callbackDispatcher), observable)
         );
     }

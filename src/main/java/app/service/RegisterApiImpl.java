@@ -30,32 +30,32 @@ public final class RegisterApiImpl implements TeamService {
     }
 
     @Override
-    public void checkSmsCode(GetOrCheckCodeRequest request, Function1<? super CallbackDispatcher<CommonResponse<Object>>, Unit> response) {
+    public void checkVerificationCode(GetOrCheckCodeRequest request, Function1<? super CallbackDispatcher<CommonResponse<Object>>, Unit> response) {
         RequestMeta requestMeta = RequestMetaFactory.INSTANCE.createRequestMeta("");
-        Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.Companion.getInstance().checkSmsCode(new CommonRequest<>(requestMeta, request, null, 4, null)), this.lifecycleProvider);
+        Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().checkSmsCode(new CommonRequest<>(requestMeta, request, null)), this.lifecycleProvider);
         CallbackDispatcher<CommonResponse<Object>> callbackDispatcher = new CallbackDispatcher<>();
         // The dispatcher goes to the caller before subscribe2, so its handlers exist when the
         // request is subscribed.
         response.invoke(callbackDispatcher);
         // The tag string must track the method name on rename.
-        HttpManager.INSTANCE.subscribe2(new ApiRequestSubscription(new TokenErrorHandler("checkSmsCode", callbackDispatcher), applyTransformer));
+        HttpManager.INSTANCE.subscribe(new ApiRequestSubscription(new TokenErrorHandler("checkSmsCode", callbackDispatcher), applyTransformer));
     }
 
     @Override
-    public void commitRegisterInfo(RegisterSubTeamRequest request, Function1<? super CallbackDispatcher<CommonResponse<OpenOrgOrDirectlyResponse>>, Unit> response) {
+    public void registerSubTeam(RegisterSubTeamRequest request, Function1<? super CallbackDispatcher<CommonResponse<OpenOrgOrDirectlyResponse>>, Unit> response) {
         RequestMeta requestMeta = RequestMetaFactory.INSTANCE.createRequestMeta("");
-        Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.Companion.getInstance().commitRegisterInfo(new CommonRequest<>(requestMeta, request, null, 4, null)), this.lifecycleProvider);
+        Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().openSalesUser(new CommonRequest<>(requestMeta, request, null)), this.lifecycleProvider);
         CallbackDispatcher<CommonResponse<OpenOrgOrDirectlyResponse>> callbackDispatcher = new CallbackDispatcher<>();
         response.invoke(callbackDispatcher);
-        HttpManager.INSTANCE.subscribe2(new ApiRequestSubscription(new TokenErrorHandler("commitRegisterInfo", callbackDispatcher), applyTransformer));
+        HttpManager.INSTANCE.subscribe(new ApiRequestSubscription(new TokenErrorHandler("commitRegisterInfo", callbackDispatcher), applyTransformer));
     }
 
     @Override
-    public void getSmsCode(GetOrCheckCodeRequest request, Function1<? super CallbackDispatcher<CommonResponse<Object>>, Unit> response) {
+    public void sendVerificationCode(GetOrCheckCodeRequest request, Function1<? super CallbackDispatcher<CommonResponse<Object>>, Unit> response) {
         RequestMeta requestMeta = RequestMetaFactory.INSTANCE.createRequestMeta("");
-        Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.Companion.getInstance().getSmsCode(new CommonRequest<>(requestMeta, request, null, 4, null)), this.lifecycleProvider);
+        Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().sendSmsCode(new CommonRequest<>(requestMeta, request, null)), this.lifecycleProvider);
         CallbackDispatcher<CommonResponse<Object>> callbackDispatcher = new CallbackDispatcher<>();
         response.invoke(callbackDispatcher);
-        HttpManager.INSTANCE.subscribe2(new ApiRequestSubscription(new TokenErrorHandler("getSmsCode", callbackDispatcher), applyTransformer));
+        HttpManager.INSTANCE.subscribe(new ApiRequestSubscription(new TokenErrorHandler("getSmsCode", callbackDispatcher), applyTransformer));
     }
 }

@@ -37,10 +37,10 @@ public final class ServiceHomeDetailsServiceImpl implements ServiceHomeApi {
         // The constructor takes relationType then orgId, matching this method's parameters. Both
         // are Strings, so a swap still compiles.
         ServiceHomeDetailsRequest serviceHomeDetailsRequest = new ServiceHomeDetailsRequest(relationType, orgId);
-        CommonRequest<ServiceHomeDetailsRequest> req = new CommonRequest<>(RequestMetaFactory.INSTANCE.createRequestMeta(""), serviceHomeDetailsRequest, null, 4, null);
+        CommonRequest<ServiceHomeDetailsRequest> req = new CommonRequest<>(RequestMetaFactory.INSTANCE.createRequestMeta(""), serviceHomeDetailsRequest, null);
 
         Observable<CommonResponse<ServiceHomeDetailsResponse>> observable = RequestTransformers.applyTransformer(
-                ApiHolder.INSTANCE.getApi2().serviceHomeDetails(req),
+                ApiHolder.instance.getApi2().selectAgentServe(req),
                 lifecycleProvider
         );
 
@@ -48,7 +48,7 @@ public final class ServiceHomeDetailsServiceImpl implements ServiceHomeApi {
         response.d(callbackDispatcher);
 
         // The tag is the Api2 method name serviceHomeDetails, not queryServiceHomeDetails.
-        HttpManager.INSTANCE.subscribe2(
+        HttpManager.INSTANCE.subscribe(
                 new ApiRequestSubscription<>(new TokenErrorHandler<>("serviceHomeDetails", callbackDispatcher), observable)
         );
     }

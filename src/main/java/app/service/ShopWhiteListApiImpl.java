@@ -41,7 +41,7 @@ public final class ShopWhiteListApiImpl implements ShopService {
     public void getShopBaseInfo(ShopBaseInfoRequest shopBaseInfoRequest, Function1<? super CallbackDispatcher<CommonResponse<ShopBaseInfoResponse>>, Unit> response) {
         // createRequestMeta gets an empty string in every call of this class.
         RequestMeta requestMeta = RequestMetaFactory.INSTANCE.createRequestMeta("");
-        Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.Companion.getInstance().getShopBaseInfo(new CommonRequest<>(requestMeta, shopBaseInfoRequest, null, 4, null)), this.lifecycleProvider);
+        Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().getShopBaseInfo(new CommonRequest<>(requestMeta, shopBaseInfoRequest, null)), this.lifecycleProvider);
         CallbackDispatcher<CommonResponse<ShopBaseInfoResponse>> callbackDispatcher = new CallbackDispatcher<>();
         // The caller's lambda runs synchronously, before subscribe2, so its handlers are on the
         // dispatcher before the request is subscribed. Moving this after subscribe2 would let a
@@ -49,51 +49,51 @@ public final class ShopWhiteListApiImpl implements ShopService {
         response.invoke(callbackDispatcher);
         // The tag string equals the method name and is the only per-endpoint label the handler
         // gets, so keep the two in step when renaming.
-        HttpManager.INSTANCE.subscribe2(new ApiRequestSubscription(new TokenErrorHandler("getShopBaseInfo", callbackDispatcher), applyTransformer));
+        HttpManager.INSTANCE.subscribe(new ApiRequestSubscription(new TokenErrorHandler("getShopBaseInfo", callbackDispatcher), applyTransformer));
     }
 
     @Override
     public void applyShopWhiteList(ApplyShopWhiteListRequest shopBaseInfoRequest, Function1<? super CallbackDispatcher<CommonResponse<Object>>, Unit> response) {
         RequestMeta requestMeta = RequestMetaFactory.INSTANCE.createRequestMeta("");
-        Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.Companion.getInstance().applyShopWhiteList(new CommonRequest<>(requestMeta, shopBaseInfoRequest, null, 4, null)), this.lifecycleProvider);
+        Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().applyShopWhiteList(new CommonRequest<>(requestMeta, shopBaseInfoRequest, null)), this.lifecycleProvider);
         CallbackDispatcher<CommonResponse<Object>> callbackDispatcher = new CallbackDispatcher<>();
         response.invoke(callbackDispatcher);
-        HttpManager.INSTANCE.subscribe2(new ApiRequestSubscription(new TokenErrorHandler("applyShopWhiteList", callbackDispatcher), applyTransformer));
+        HttpManager.INSTANCE.subscribe(new ApiRequestSubscription(new TokenErrorHandler("applyShopWhiteList", callbackDispatcher), applyTransformer));
     }
 
     @Override
-    public void updateShopWhiteListReset(ApplyShopWhiteListRequest shopBaseInfoRequest, Function1<? super CallbackDispatcher<CommonResponse<Object>>, Unit> response) {
+    public void submitShopWhiteList(ApplyShopWhiteListRequest shopBaseInfoRequest, Function1<? super CallbackDispatcher<CommonResponse<Object>>, Unit> response) {
         RequestMeta requestMeta = RequestMetaFactory.INSTANCE.createRequestMeta("");
-        Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.Companion.getInstance().updateShopWhiteListReset(new CommonRequest<>(requestMeta, shopBaseInfoRequest, null, 4, null)), this.lifecycleProvider);
+        Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().updateShopWhitelistReset(new CommonRequest<>(requestMeta, shopBaseInfoRequest, null)), this.lifecycleProvider);
         CallbackDispatcher<CommonResponse<Object>> callbackDispatcher = new CallbackDispatcher<>();
         response.invoke(callbackDispatcher);
-        HttpManager.INSTANCE.subscribe2(new ApiRequestSubscription(new TokenErrorHandler("updateShopWhiteListReset", callbackDispatcher), applyTransformer));
+        HttpManager.INSTANCE.subscribe(new ApiRequestSubscription(new TokenErrorHandler("updateShopWhiteListReset", callbackDispatcher), applyTransformer));
     }
 
     @Override
-    public void applyWhiteListByOrg(ApplyWhiteListByOrgRequest shopBaseInfoRequest, Function1<? super CallbackDispatcher<CommonResponse<Object>>, Unit> response) {
+    public void submitOrgWhiteList(ApplyWhiteListByOrgRequest shopBaseInfoRequest, Function1<? super CallbackDispatcher<CommonResponse<Object>>, Unit> response) {
         RequestMeta requestMeta = RequestMetaFactory.INSTANCE.createRequestMeta("");
-        Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.Companion.getInstance().applyWhiteListByOrg(new CommonRequest<>(requestMeta, shopBaseInfoRequest, null, 4, null)), this.lifecycleProvider);
+        Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().applyWhiteListByOrg(new CommonRequest<>(requestMeta, shopBaseInfoRequest, null)), this.lifecycleProvider);
         CallbackDispatcher<CommonResponse<Object>> callbackDispatcher = new CallbackDispatcher<>();
         response.invoke(callbackDispatcher);
-        HttpManager.INSTANCE.subscribe2(new ApiRequestSubscription(new TokenErrorHandler("applyWhiteListByOrg", callbackDispatcher), applyTransformer));
+        HttpManager.INSTANCE.subscribe(new ApiRequestSubscription(new TokenErrorHandler("applyWhiteListByOrg", callbackDispatcher), applyTransformer));
     }
 
     @Override
-    public void rejectWhiteListByOrg(ApplyWhiteListByOrgRequest shopBaseInfoRequest, Function1<? super CallbackDispatcher<CommonResponse<Object>>, Unit> response) {
+    public void applyOrgWhiteList(ApplyWhiteListByOrgRequest shopBaseInfoRequest, Function1<? super CallbackDispatcher<CommonResponse<Object>>, Unit> response) {
         RequestMeta requestMeta = RequestMetaFactory.INSTANCE.createRequestMeta("");
-        Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.Companion.getInstance().rejectWhiteListByOrg(new CommonRequest<>(requestMeta, shopBaseInfoRequest, null, 4, null)), this.lifecycleProvider);
+        Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().rejectWhitelistApplication(new CommonRequest<>(requestMeta, shopBaseInfoRequest, null)), this.lifecycleProvider);
         CallbackDispatcher<CommonResponse<Object>> callbackDispatcher = new CallbackDispatcher<>();
         response.invoke(callbackDispatcher);
-        HttpManager.INSTANCE.subscribe2(new ApiRequestSubscription(new TokenErrorHandler("rejectWhiteListByOrg", callbackDispatcher), applyTransformer));
+        HttpManager.INSTANCE.subscribe(new ApiRequestSubscription(new TokenErrorHandler("rejectWhiteListByOrg", callbackDispatcher), applyTransformer));
     }
 
     @Override
     public void getShopInfo(ShopInfoRequest shopBaseInfoRequest, Function1<? super CallbackDispatcher<CommonResponse<ShopBaseInfoResponse>>, Unit> response) {
         RequestMeta requestMeta = RequestMetaFactory.INSTANCE.createRequestMeta("");
-        Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.Companion.getInstance().getShopInfo(new CommonRequest<>(requestMeta, shopBaseInfoRequest, null, 4, null)), this.lifecycleProvider);
+        Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().getShopInfo(new CommonRequest<>(requestMeta, shopBaseInfoRequest, null)), this.lifecycleProvider);
         CallbackDispatcher<CommonResponse<ShopBaseInfoResponse>> callbackDispatcher = new CallbackDispatcher<>();
         response.invoke(callbackDispatcher);
-        HttpManager.INSTANCE.subscribe2(new ApiRequestSubscription(new TokenErrorHandler("getShopInfo", callbackDispatcher), applyTransformer));
+        HttpManager.INSTANCE.subscribe(new ApiRequestSubscription(new TokenErrorHandler("getShopInfo", callbackDispatcher), applyTransformer));
     }
 }

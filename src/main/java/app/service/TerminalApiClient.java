@@ -77,8 +77,8 @@ public final class TerminalApiClient implements TerminalApi {
         Intrinsics.checkParameterIsNotNull(response, "response");
         // Unpaged call, so the page slot of the CommonRequest is null. Every method here without
         // pageNum and pageSize is built the same way.
-        CommonRequest<TerminalDetailRequest> req = new CommonRequest<>(RequestMetaFactory.INSTANCE.createRequestMeta(""), request, null, 4, null);
-        Observable<CommonResponse<TerminalDetailResponse>> obs = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().getTerminalDetail(req), this.lifecycleProvider);
+        CommonRequest<TerminalDetailRequest> req = new CommonRequest<>(RequestMetaFactory.INSTANCE.createRequestMeta(""), request, null);
+        Observable<CommonResponse<TerminalDetailResponse>> obs = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().deviceDetail(req), this.lifecycleProvider);
         Intrinsics.checkExpressionValueIsNotNull(obs, "RequestTransformers.getObse\u2026(req), lifecycleProvider)");
         CallbackDispatcher<CommonResponse<TerminalDetailResponse>> callback = new CallbackDispatcher<>();
         // The dispatcher goes to response.d before the subscription starts, so the caller's setup
@@ -94,7 +94,7 @@ public final class TerminalApiClient implements TerminalApi {
     public void getActivityByDevNo(GetActivityByDevNoRequest request, Function1<? super CallbackDispatcher<CommonResponse<List<ModifyTerminalsAllResponse>>>, Unit> response) {
         Intrinsics.checkParameterIsNotNull(request, "request");
         Intrinsics.checkParameterIsNotNull(response, "response");
-        CommonRequest<GetActivityByDevNoRequest> req = new CommonRequest<>(RequestMetaFactory.INSTANCE.createRequestMeta(""), request, null, 4, null);
+        CommonRequest<GetActivityByDevNoRequest> req = new CommonRequest<>(RequestMetaFactory.INSTANCE.createRequestMeta(""), request, null);
         Observable<CommonResponse<List<ModifyTerminalsAllResponse>>> obs = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().getActivityByDevNo(req), this.lifecycleProvider);
         Intrinsics.checkExpressionValueIsNotNull(obs, "RequestTransformers.getObse\u2026fecycleProvider\n        )");
         CallbackDispatcher<CommonResponse<List<ModifyTerminalsAllResponse>>> callback = new CallbackDispatcher<>();
@@ -113,7 +113,7 @@ public final class TerminalApiClient implements TerminalApi {
         // Passing a RequestPage uses the raw CommonRequest type, so the compiler does not check
         // the body type on this line or on the other paged calls.
         CommonRequest req = new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), request, new RequestPage(pageNum, pageSize));
-        Observable<CommonResponse<List<MyTerminalsResponse>>> obs = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().getMyTerminals(req), this.lifecycleProvider);
+        Observable<CommonResponse<List<MyTerminalsResponse>>> obs = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().myTerminals(req), this.lifecycleProvider);
         Intrinsics.checkExpressionValueIsNotNull(obs, "RequestTransformers.getObse\u2026(req), lifecycleProvider)");
         CallbackDispatcher<CommonResponse<List<MyTerminalsResponse>>> callback = new CallbackDispatcher<>();
         response.d(callback);
@@ -127,8 +127,8 @@ public final class TerminalApiClient implements TerminalApi {
     public void modifyTerminalRate(ModifyTerminalRateRequest request, Function1<? super CallbackDispatcher<CommonResponse<Object>>, Unit> response) {
         Intrinsics.checkParameterIsNotNull(request, "request");
         Intrinsics.checkParameterIsNotNull(response, "response");
-        CommonRequest<ModifyTerminalRateRequest> req = new CommonRequest<>(RequestMetaFactory.INSTANCE.createRequestMeta(""), request, null, 4, null);
-        Observable<CommonResponse<Object>> obs = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().modifyTerminalRate(req), this.lifecycleProvider);
+        CommonRequest<ModifyTerminalRateRequest> req = new CommonRequest<>(RequestMetaFactory.INSTANCE.createRequestMeta(""), request, null);
+        Observable<CommonResponse<Object>> obs = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().modifyTerminalFee(req), this.lifecycleProvider);
         Intrinsics.checkExpressionValueIsNotNull(obs, "RequestTransformers.getObse\u2026fecycleProvider\n        )");
         CallbackDispatcher<CommonResponse<Object>> callback = new CallbackDispatcher<>();
         response.d(callback);
@@ -142,7 +142,7 @@ public final class TerminalApiClient implements TerminalApi {
     public void changeActivity(ChangeActivityRequest request, Function1<? super CallbackDispatcher<CommonResponse<Object>>, Unit> response) {
         Intrinsics.checkParameterIsNotNull(request, "request");
         Intrinsics.checkParameterIsNotNull(response, "response");
-        CommonRequest<ChangeActivityRequest> req = new CommonRequest<>(RequestMetaFactory.INSTANCE.createRequestMeta(""), request, null, 4, null);
+        CommonRequest<ChangeActivityRequest> req = new CommonRequest<>(RequestMetaFactory.INSTANCE.createRequestMeta(""), request, null);
         Observable<CommonResponse<Object>> obs = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().changeActivity(req), this.lifecycleProvider);
         Intrinsics.checkExpressionValueIsNotNull(obs, "RequestTransformers.getObse\u2026(req), lifecycleProvider)");
         CallbackDispatcher<CommonResponse<Object>> callback = new CallbackDispatcher<>();
@@ -163,8 +163,8 @@ public final class TerminalApiClient implements TerminalApi {
         Intrinsics.checkParameterIsNotNull(orgId, "orgId");
         Intrinsics.checkParameterIsNotNull(orderType, "orderType");
         Intrinsics.checkParameterIsNotNull(response, "response");
-        CommonRequest<TerminalDetailsRequest> req = new CommonRequest<>(RequestMetaFactory.INSTANCE.createRequestMeta(""), new TerminalDetailsRequest(relationType, orgId, orderType), null, 4, null);
-        Observable<CommonResponse<TerminalDetailsResponse>> obs = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().terminalDetailsTotal(req), this.lifecycleProvider);
+        CommonRequest<TerminalDetailsRequest> req = new CommonRequest<>(RequestMetaFactory.INSTANCE.createRequestMeta(""), new TerminalDetailsRequest(relationType, orgId, orderType), null);
+        Observable<CommonResponse<TerminalDetailsResponse>> obs = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().selectTerminalStat(req), this.lifecycleProvider);
         Intrinsics.checkExpressionValueIsNotNull(obs, "RequestTransformers.getObse\u2026fecycleProvider\n        )");
         CallbackDispatcher<CommonResponse<TerminalDetailsResponse>> callback = new CallbackDispatcher<>();
         response.d(callback);
@@ -180,8 +180,8 @@ public final class TerminalApiClient implements TerminalApi {
     public void getMerchantRateRange(MerchantRateRangeRequest request, Function1<? super CallbackDispatcher<CommonResponse<TerminalRateRangeResponse>>, Unit> response) {
         Intrinsics.checkParameterIsNotNull(request, "request");
         Intrinsics.checkParameterIsNotNull(response, "response");
-        CommonRequest<MerchantRateRangeRequest> req = new CommonRequest<>(RequestMetaFactory.INSTANCE.createRequestMeta(""), request, null, 4, null);
-        Observable<CommonResponse<TerminalRateRangeResponse>> obs = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().getTerminalRateRange(req), this.lifecycleProvider);
+        CommonRequest<MerchantRateRangeRequest> req = new CommonRequest<>(RequestMetaFactory.INSTANCE.createRequestMeta(""), request, null);
+        Observable<CommonResponse<TerminalRateRangeResponse>> obs = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().orgFeeLimitsInfo(req), this.lifecycleProvider);
         Intrinsics.checkExpressionValueIsNotNull(obs, "RequestTransformers.getObse\u2026fecycleProvider\n        )");
         CallbackDispatcher<CommonResponse<TerminalRateRangeResponse>> callback = new CallbackDispatcher<>();
         response.d(callback);
@@ -196,7 +196,7 @@ public final class TerminalApiClient implements TerminalApi {
         Intrinsics.checkParameterIsNotNull(request, "request");
         Intrinsics.checkParameterIsNotNull(response, "response");
         CommonRequest req = new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), request, new RequestPage(pageNum, pageSize));
-        Observable<CommonResponse<List<TransferAgentsResponse>>> obs = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().getTransferAgents(req), this.lifecycleProvider);
+        Observable<CommonResponse<List<TransferAgentsResponse>>> obs = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().treatmentAgents(req), this.lifecycleProvider);
         Intrinsics.checkExpressionValueIsNotNull(obs, "RequestTransformers.getObse\u2026(req), lifecycleProvider)");
         CallbackDispatcher<CommonResponse<List<TransferAgentsResponse>>> callback = new CallbackDispatcher<>();
         response.d(callback);
@@ -211,7 +211,7 @@ public final class TerminalApiClient implements TerminalApi {
         Intrinsics.checkParameterIsNotNull(request, "request");
         Intrinsics.checkParameterIsNotNull(response, "response");
         CommonRequest req = new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), request, new RequestPage(pageNum, pageSize));
-        Observable<CommonResponse<List<PartnerTerminalsResponse>>> obs = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().getPartnerTerminals(req), this.lifecycleProvider);
+        Observable<CommonResponse<List<PartnerTerminalsResponse>>> obs = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().partnerDeviceList(req), this.lifecycleProvider);
         Intrinsics.checkExpressionValueIsNotNull(obs, "RequestTransformers.getObse\u2026fecycleProvider\n        )");
         CallbackDispatcher<CommonResponse<List<PartnerTerminalsResponse>>> callback = new CallbackDispatcher<>();
         response.d(callback);
@@ -222,7 +222,7 @@ public final class TerminalApiClient implements TerminalApi {
     public void transferTerminal(TransferTerminalRequest request, Function1<? super CallbackDispatcher<CommonResponse<TransferTerminalResponse>>, Unit> response) {
         Intrinsics.checkParameterIsNotNull(request, "request");
         Intrinsics.checkParameterIsNotNull(response, "response");
-        CommonRequest<TransferTerminalRequest> req = new CommonRequest<>(RequestMetaFactory.INSTANCE.createRequestMeta(""), request, null, 4, null);
+        CommonRequest<TransferTerminalRequest> req = new CommonRequest<>(RequestMetaFactory.INSTANCE.createRequestMeta(""), request, null);
         Observable<CommonResponse<TransferTerminalResponse>> obs = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().transferTerminal(req), this.lifecycleProvider);
         Intrinsics.checkExpressionValueIsNotNull(obs, "RequestTransformers.getObse\u2026(req), lifecycleProvider)");
         CallbackDispatcher<CommonResponse<TransferTerminalResponse>> callback = new CallbackDispatcher<>();
@@ -238,8 +238,8 @@ public final class TerminalApiClient implements TerminalApi {
     public void getTerminalStatistical(TerminalStatisticalRequest request, Function1<? super CallbackDispatcher<CommonResponse<TerminalStatisticalResponse>>, Unit> response) {
         Intrinsics.checkParameterIsNotNull(request, "request");
         Intrinsics.checkParameterIsNotNull(response, "response");
-        CommonRequest<TerminalStatisticalRequest> req = new CommonRequest<>(RequestMetaFactory.INSTANCE.createRequestMeta(""), request, null, 4, null);
-        Observable<CommonResponse<TerminalStatisticalResponse>> obs = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().getTerminalStatisticalInfo(req), this.lifecycleProvider);
+        CommonRequest<TerminalStatisticalRequest> req = new CommonRequest<>(RequestMetaFactory.INSTANCE.createRequestMeta(""), request, null);
+        Observable<CommonResponse<TerminalStatisticalResponse>> obs = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().statementInfo(req), this.lifecycleProvider);
         Intrinsics.checkExpressionValueIsNotNull(obs, "RequestTransformers.getObse\u2026fecycleProvider\n        )");
         CallbackDispatcher<CommonResponse<TerminalStatisticalResponse>> callback = new CallbackDispatcher<>();
         response.d(callback);
@@ -254,7 +254,7 @@ public final class TerminalApiClient implements TerminalApi {
         Intrinsics.checkParameterIsNotNull(request, "request");
         Intrinsics.checkParameterIsNotNull(response, "response");
         CommonRequest req = new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), request, new RequestPage(pageNum, pageSize));
-        Observable<CommonResponse<List<TransferHistoryInfo>>> obs = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().getTransferHistory(req), this.lifecycleProvider);
+        Observable<CommonResponse<List<TransferHistoryInfo>>> obs = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().allotDeviceHistory(req), this.lifecycleProvider);
         Intrinsics.checkExpressionValueIsNotNull(obs, "RequestTransformers.getObse\u2026fecycleProvider\n        )");
         CallbackDispatcher<CommonResponse<List<TransferHistoryInfo>>> callback = new CallbackDispatcher<>();
         response.d(callback);
@@ -269,8 +269,8 @@ public final class TerminalApiClient implements TerminalApi {
     public void getTerminalRate(TerminalRateRequest request, Function1<? super CallbackDispatcher<CommonResponse<TerminalRateInfoResponse>>, Unit> response) {
         Intrinsics.checkParameterIsNotNull(request, "request");
         Intrinsics.checkParameterIsNotNull(response, "response");
-        CommonRequest<TerminalRateRequest> req = new CommonRequest<>(RequestMetaFactory.INSTANCE.createRequestMeta(""), request, null, 4, null);
-        Observable<CommonResponse<TerminalRateInfoResponse>> obs = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().getTerminalRateInfo(req), this.lifecycleProvider);
+        CommonRequest<TerminalRateRequest> req = new CommonRequest<>(RequestMetaFactory.INSTANCE.createRequestMeta(""), request, null);
+        Observable<CommonResponse<TerminalRateInfoResponse>> obs = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().terminalRateInfo(req), this.lifecycleProvider);
         Intrinsics.checkExpressionValueIsNotNull(obs, "RequestTransformers.getObse\u2026fecycleProvider\n        )");
         CallbackDispatcher<CommonResponse<TerminalRateInfoResponse>> callback = new CallbackDispatcher<>();
         response.d(callback);
@@ -297,8 +297,8 @@ public final class TerminalApiClient implements TerminalApi {
     public void getTransferTerminalOrderInfo(TransferTerminalOrderInfoRequest request, Function1<? super CallbackDispatcher<CommonResponse<TransferTerminalDetailResponse>>, Unit> response) {
         Intrinsics.checkParameterIsNotNull(request, "request");
         Intrinsics.checkParameterIsNotNull(response, "response");
-        CommonRequest<TransferTerminalOrderInfoRequest> req = new CommonRequest<>(RequestMetaFactory.INSTANCE.createRequestMeta(""), request, null, 4, null);
-        Observable<CommonResponse<TransferTerminalDetailResponse>> obs = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().getTransferTerminalOrderInfo(req), this.lifecycleProvider);
+        CommonRequest<TransferTerminalOrderInfoRequest> req = new CommonRequest<>(RequestMetaFactory.INSTANCE.createRequestMeta(""), request, null);
+        Observable<CommonResponse<TransferTerminalDetailResponse>> obs = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().transferTerminalOrderInfo(req), this.lifecycleProvider);
         Intrinsics.checkExpressionValueIsNotNull(obs, "RequestTransformers.getObse\u2026fecycleProvider\n        )");
         CallbackDispatcher<CommonResponse<TransferTerminalDetailResponse>> callback = new CallbackDispatcher<>();
         response.d(callback);
@@ -316,7 +316,7 @@ public final class TerminalApiClient implements TerminalApi {
         Intrinsics.checkParameterIsNotNull(orderType, "orderType");
         Intrinsics.checkParameterIsNotNull(response, "response");
         CommonRequest req = new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), new TerminalDetailsRequest(relationType, orgId, orderType), new RequestPage(pageNum, pageSize));
-        Observable<CommonResponse<List<TerminalDetails>>> obs = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().terminalDetails(req), this.lifecycleProvider);
+        Observable<CommonResponse<List<TerminalDetails>>> obs = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().selectTerminalList(req), this.lifecycleProvider);
         Intrinsics.checkExpressionValueIsNotNull(obs, "RequestTransformers.getObse\u2026(req), lifecycleProvider)");
         CallbackDispatcher<CommonResponse<List<TerminalDetails>>> callback = new CallbackDispatcher<>();
         response.d(callback);
@@ -328,8 +328,8 @@ public final class TerminalApiClient implements TerminalApi {
     public void getTerminalActivities(TerminalActivitiesRequest request, Function1<? super CallbackDispatcher<CommonResponse<List<TerminalActivitiesResponse>>>, Unit> response) {
         Intrinsics.checkParameterIsNotNull(request, "request");
         Intrinsics.checkParameterIsNotNull(response, "response");
-        CommonRequest<TerminalActivitiesRequest> req = new CommonRequest<>(RequestMetaFactory.INSTANCE.createRequestMeta(""), request, null, 4, null);
-        Observable<CommonResponse<List<TerminalActivitiesResponse>>> obs = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().getTerminalActivities(req), this.lifecycleProvider);
+        CommonRequest<TerminalActivitiesRequest> req = new CommonRequest<>(RequestMetaFactory.INSTANCE.createRequestMeta(""), request, null);
+        Observable<CommonResponse<List<TerminalActivitiesResponse>>> obs = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().activityList(req), this.lifecycleProvider);
         Intrinsics.checkExpressionValueIsNotNull(obs, "RequestTransformers.getObse\u2026fecycleProvider\n        )");
         CallbackDispatcher<CommonResponse<List<TerminalActivitiesResponse>>> callback = new CallbackDispatcher<>();
         response.d(callback);
@@ -344,7 +344,7 @@ public final class TerminalApiClient implements TerminalApi {
         Intrinsics.checkParameterIsNotNull(request, "request");
         Intrinsics.checkParameterIsNotNull(response, "response");
         CommonRequest req = new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), request, new RequestPage(pageNum, pageSize));
-        Observable<CommonResponse<List<TerminalsInOrgResponse>>> obs = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().getTerminalsInOrg(req), this.lifecycleProvider);
+        Observable<CommonResponse<List<TerminalsInOrgResponse>>> obs = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().treatmentDeviceList(req), this.lifecycleProvider);
         Intrinsics.checkExpressionValueIsNotNull(obs, "RequestTransformers.getObse\u2026(req), lifecycleProvider)");
         CallbackDispatcher<CommonResponse<List<TerminalsInOrgResponse>>> callback = new CallbackDispatcher<>();
         response.d(callback);
@@ -359,8 +359,8 @@ public final class TerminalApiClient implements TerminalApi {
     public void getTerminalTypes(CommonOrgIdReq request, Function1<? super CallbackDispatcher<CommonResponse<List<TerminalType>>>, Unit> response) {
         Intrinsics.checkParameterIsNotNull(request, "request");
         Intrinsics.checkParameterIsNotNull(response, "response");
-        CommonRequest<CommonOrgIdReq> req = new CommonRequest<>(RequestMetaFactory.INSTANCE.createRequestMeta(""), request, null, 4, null);
-        Observable<CommonResponse<List<TerminalType>>> obs = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().getTerminalTypes(req), this.lifecycleProvider);
+        CommonRequest<CommonOrgIdReq> req = new CommonRequest<>(RequestMetaFactory.INSTANCE.createRequestMeta(""), request, null);
+        Observable<CommonResponse<List<TerminalType>>> obs = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().deviceTypeList(req), this.lifecycleProvider);
         Intrinsics.checkExpressionValueIsNotNull(obs, "RequestTransformers.getObse\u2026(req), lifecycleProvider)");
         CallbackDispatcher<CommonResponse<List<TerminalType>>> callback = new CallbackDispatcher<>();
         response.d(callback);

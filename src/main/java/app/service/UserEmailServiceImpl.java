@@ -34,10 +34,10 @@ public final class UserEmailServiceImpl implements UserEmailService {
 
         // No RequestPage is sent. This is the same unpaged five-argument form used by getRegions,
         // queryServiceHomeDetails and queryInvitedShare.
-        CommonRequest<UserEmailRequest> req = new CommonRequest<>(RequestMetaFactory.INSTANCE.createRequestMeta(""), request, null, 4, null);
+        CommonRequest<UserEmailRequest> req = new CommonRequest<>(RequestMetaFactory.INSTANCE.createRequestMeta(""), request, null);
 
         Observable<CommonResponse<Object>> observable = RequestTransformers.applyTransformer(
-                ApiHolder.INSTANCE.getApi2().updateUserEmail(req),
+                ApiHolder.instance.getApi2().updateUserEmail(req),
                 lifecycleProvider
         );
 
@@ -47,7 +47,7 @@ public final class UserEmailServiceImpl implements UserEmailService {
         response.d(callbackDispatcher);
 
         // The tag is the Api2 method name.
-        HttpManager.INSTANCE.subscribe2(
+        HttpManager.INSTANCE.subscribe(
                 new ApiRequestSubscription<>(new TokenErrorHandler<>("updateUserEmail", callbackDispatcher), observable)
         );
     }

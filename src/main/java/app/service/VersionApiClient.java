@@ -33,9 +33,9 @@ public final class VersionApiClient implements VersionApi {
         // The body is a new CommonBlankRequest with a null page slot. Unlike the terminal calls,
         // which pass an empty string, the meta is built from a fixed code.
         CommonRequest<CommonBlankRequest> req = new CommonRequest<>(RequestMetaFactory.INSTANCE.createRequestMeta("100100401"),
-                new CommonBlankRequest(), null, 4, null);
+                new CommonBlankRequest(), null);
         Observable<CommonResponse<VersionInfo>> obs = RequestTransformers.applyTransformer(
-                ApiHolder.instance.getApi2().getVersionInfo(req), this.lifecycleProvider);
+                ApiHolder.instance.getApi2().updatePhoneVersion(req), this.lifecycleProvider);
         Intrinsics.checkExpressionValueIsNotNull(obs, "RequestTransformers.getObse\u2026(req), lifecycleProvider)");
         CallbackDispatcher<CommonResponse<VersionInfo>> callback = new CallbackDispatcher<>();
         response.d(callback);

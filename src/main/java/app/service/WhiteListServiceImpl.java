@@ -45,7 +45,7 @@ public final class WhiteListServiceImpl implements WhiteListApi {
         Intrinsics.checkNotNullParameter(response, "response");
         RequestMeta requestMeta = app.core.RequestMetaFactory.INSTANCE.createRequestMeta("");
         // Built without a RequestPage, unlike getWhiteList.
-        CommonRequest<WhiteListInfoRequest> commonRequest = new CommonRequest<>(requestMeta, data, null, 4, null);
+        CommonRequest<WhiteListInfoRequest> commonRequest = new CommonRequest<>(requestMeta, data, null);
         p6.Observable observable = app.request.RequestTransformers.applyTransformer(api.ApiHolder.instance.getApi2().getAgentShopWhiteListInfo(commonRequest), this.lifecycleProvider);
         // If applyTransformer yields null, this fails before the callbacks exist, so the caller's
         // response function is never invoked.
@@ -55,7 +55,7 @@ public final class WhiteListServiceImpl implements WhiteListApi {
         // The caller's response function has already filled callbacks by now. It must run before
         // execute so its handlers are in place when a result arrives.
         ApiRequestSubscription apiRequestSubscription = new ApiRequestSubscription<>(new app.callback.TokenErrorHandler<>("getAgentShopWhiteListInfo", callbacks), observable);
-        app.http.HttpManager.INSTANCE.execute(apiRequestSubscription);
+        app.http.HttpManager.INSTANCE.subscribe(apiRequestSubscription);
     }
 
     /**
@@ -66,13 +66,13 @@ public final class WhiteListServiceImpl implements WhiteListApi {
         Intrinsics.checkNotNullParameter(data, "data");
         Intrinsics.checkNotNullParameter(response, "response");
         RequestMeta requestMeta = app.core.RequestMetaFactory.INSTANCE.createRequestMeta("");
-        CommonRequest<WhiteListCountRequest> commonRequest = new CommonRequest<>(requestMeta, data, null, 4, null);
+        CommonRequest<WhiteListCountRequest> commonRequest = new CommonRequest<>(requestMeta, data, null);
         p6.Observable observable = app.request.RequestTransformers.applyTransformer(api.ApiHolder.instance.getApi2().countAgentShopWhiteList(commonRequest), this.lifecycleProvider);
         Intrinsics.checkNotNullExpressionValue(observable, "HttpRxObservable.getObse…(req), lifecycleProvider)");
         CallbackDispatcher callbacks = new CallbackDispatcher<>();
         ((Function1) response).invoke(callbacks);
         ApiRequestSubscription apiRequestSubscription = new ApiRequestSubscription<>(new app.callback.TokenErrorHandler<>("countAgentShopWhiteList", callbacks), observable);
-        app.http.HttpManager.INSTANCE.execute(apiRequestSubscription);
+        app.http.HttpManager.INSTANCE.subscribe(apiRequestSubscription);
     }
 
     @Override // app.service.WhiteListApi
@@ -89,6 +89,6 @@ public final class WhiteListServiceImpl implements WhiteListApi {
         CallbackDispatcher callbacks = new CallbackDispatcher<>();
         ((Function1) response).invoke(callbacks);
         ApiRequestSubscription apiRequestSubscription = new ApiRequestSubscription<>(new app.callback.TokenErrorHandler<>("getAgentShopWhiteListList", callbacks), observable);
-        app.http.HttpManager.INSTANCE.execute(apiRequestSubscription);
+        app.http.HttpManager.INSTANCE.subscribe(apiRequestSubscription);
     }
 }

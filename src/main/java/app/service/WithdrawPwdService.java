@@ -40,8 +40,8 @@ public final class WithdrawPwdService implements PasswordService {
     public void changePassword(CommonPasswordRequest data,
                                Function1<? super CallbackDispatcher<CommonResponse<Object>>, Unit> response) {
         RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
-        CommonRequest<CommonPasswordRequest> req = new CommonRequest<>(meta, data, null, 4, null);
-        Observable<CommonResponse<Object>> observable = ApiHolder.Companion.getApi2()
+        CommonRequest<CommonPasswordRequest> req = new CommonRequest<>(meta, data, null);
+        Observable<CommonResponse<Object>> observable = ApiHolder.instance.getApi2()
                 .forgetWithdrawPwd(req);
         // Only the transformed stream o is subscribed; the raw observable never is.
         Observable<CommonResponse<Object>> o = RequestTransformers.applyTransformer(observable, lifecycleProvider);
@@ -59,8 +59,8 @@ public final class WithdrawPwdService implements PasswordService {
     public void resetPassword(CommonPasswordRequest data,
                               Function1<? super CallbackDispatcher<CommonResponse<Object>>, Unit> response) {
         RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
-        CommonRequest<CommonPasswordRequest> req = new CommonRequest<>(meta, data, null, 4, null);
-        Observable<CommonResponse<Object>> observable = ApiHolder.Companion.getApi2()
+        CommonRequest<CommonPasswordRequest> req = new CommonRequest<>(meta, data, null);
+        Observable<CommonResponse<Object>> observable = ApiHolder.instance.getApi2()
                 .setNewWithdrawPwd(req);
         Observable<CommonResponse<Object>> o = RequestTransformers.applyTransformer(observable, lifecycleProvider);
         CallbackDispatcher<CommonResponse<Object>> dispatcher = new CallbackDispatcher<>();
@@ -75,8 +75,8 @@ public final class WithdrawPwdService implements PasswordService {
     public void verifyPassword(CommonPasswordRequest data,
                                Function1<? super CallbackDispatcher<CommonResponse<Object>>, Unit> response) {
         RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
-        CommonRequest<CommonPasswordRequest> req = new CommonRequest<>(meta, data, null, 4, null);
-        Observable<CommonResponse<Object>> observable = ApiHolder.Companion.getApi2()
+        CommonRequest<CommonPasswordRequest> req = new CommonRequest<>(meta, data, null);
+        Observable<CommonResponse<Object>> observable = ApiHolder.instance.getApi2()
                 .updateWithdrawPwd(req);
         Observable<CommonResponse<Object>> o = RequestTransformers.applyTransformer(observable, lifecycleProvider);
         CallbackDispatcher<CommonResponse<Object>> dispatcher = new CallbackDispatcher<>();

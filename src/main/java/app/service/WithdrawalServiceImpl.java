@@ -53,8 +53,8 @@ public final class WithdrawalServiceImpl implements WithdrawalApi {
         // This is the only method in this class that passes a non-empty code to createRequestMeta.
         // All others pass an empty string.
         RequestMeta requestMeta = app.core.RequestMetaFactory.INSTANCE.createRequestMeta("100100401");
-        CommonRequest<WithdrawalPwdRequest> commonRequest = new CommonRequest<>(requestMeta, data, null, 4, null);
-        p6.Observable observable = app.request.RequestTransformers.applyTransformer(api.ApiHolder.instance.getApi2().withdrawalPwd(commonRequest), this.lifecycleProvider);
+        CommonRequest<WithdrawalPwdRequest> commonRequest = new CommonRequest<>(requestMeta, data, null);
+        p6.Observable observable = app.request.RequestTransformers.applyTransformer(api.ApiHolder.instance.getApi2().orgWithdrawCash(commonRequest), this.lifecycleProvider);
         // A null Observable stops the call here, before the caller's response function runs.
         Intrinsics.checkNotNullExpressionValue(observable, "HttpRxObservable.getObse…fecycleProvider\n        )");
         CallbackDispatcher callbacks = new CallbackDispatcher<>();
@@ -63,7 +63,7 @@ public final class WithdrawalServiceImpl implements WithdrawalApi {
         // literal, so renaming one leaves the other unchanged.
         ApiRequestSubscription apiRequestSubscription = new ApiRequestSubscription<>(new app.callback.TokenErrorHandler<>("withdrawalPwdModel", callbacks), observable);
         // Runs only after callbacks is filled, so no result can reach empty handlers.
-        app.http.HttpManager.INSTANCE.execute(apiRequestSubscription);
+        app.http.HttpManager.INSTANCE.subscribe(apiRequestSubscription);
     }
 
     /**
@@ -74,14 +74,14 @@ public final class WithdrawalServiceImpl implements WithdrawalApi {
         Intrinsics.checkNotNullParameter(data, "data");
         Intrinsics.checkNotNullParameter(response, "response");
         RequestMeta requestMeta = app.core.RequestMetaFactory.INSTANCE.createRequestMeta("");
-        CommonRequest<WithdrawCashPreRequest> commonRequest = new CommonRequest<>(requestMeta, data, null, 4, null);
-        p6.Observable observable = app.request.RequestTransformers.applyTransformer(api.ApiHolder.instance.getApi2().withdrawCashPre(commonRequest), this.lifecycleProvider);
+        CommonRequest<WithdrawCashPreRequest> commonRequest = new CommonRequest<>(requestMeta, data, null);
+        p6.Observable observable = app.request.RequestTransformers.applyTransformer(api.ApiHolder.instance.getApi2().orgWithdrawCashPre(commonRequest), this.lifecycleProvider);
         Intrinsics.checkNotNullExpressionValue(observable, "HttpRxObservable.getObse…fecycleProvider\n        )");
         CallbackDispatcher callbacks = new CallbackDispatcher<>();
         ((Function1) response).invoke(callbacks);
         // The tag carries a "Model" suffix that the API method name withdrawCashPre lacks.
         ApiRequestSubscription apiRequestSubscription = new ApiRequestSubscription<>(new app.callback.TokenErrorHandler<>("withdrawCashPreModel", callbacks), observable);
-        app.http.HttpManager.INSTANCE.execute(apiRequestSubscription);
+        app.http.HttpManager.INSTANCE.subscribe(apiRequestSubscription);
     }
 
     /**
@@ -92,13 +92,13 @@ public final class WithdrawalServiceImpl implements WithdrawalApi {
         Intrinsics.checkNotNullParameter(data, "data");
         Intrinsics.checkNotNullParameter(response, "response");
         RequestMeta requestMeta = app.core.RequestMetaFactory.INSTANCE.createRequestMeta("");
-        CommonRequest<RemoveDepositBankCardRequest> commonRequest = new CommonRequest<>(requestMeta, data, null, 4, null);
-        p6.Observable observable = app.request.RequestTransformers.applyTransformer(api.ApiHolder.instance.getApi2().removeDepositBankCard(commonRequest), this.lifecycleProvider);
+        CommonRequest<RemoveDepositBankCardRequest> commonRequest = new CommonRequest<>(requestMeta, data, null);
+        p6.Observable observable = app.request.RequestTransformers.applyTransformer(api.ApiHolder.instance.getApi2().removeBankCardNoById(commonRequest), this.lifecycleProvider);
         Intrinsics.checkNotNullExpressionValue(observable, "HttpRxObservable.getObse…fecycleProvider\n        )");
         CallbackDispatcher callbacks = new CallbackDispatcher<>();
         ((Function1) response).invoke(callbacks);
         ApiRequestSubscription apiRequestSubscription = new ApiRequestSubscription<>(new app.callback.TokenErrorHandler<>("removeDepositBankCard", callbacks), observable);
-        app.http.HttpManager.INSTANCE.execute(apiRequestSubscription);
+        app.http.HttpManager.INSTANCE.subscribe(apiRequestSubscription);
     }
 
     /**
@@ -110,13 +110,13 @@ public final class WithdrawalServiceImpl implements WithdrawalApi {
         Intrinsics.checkNotNullParameter(data, "data");
         Intrinsics.checkNotNullParameter(response, "response");
         RequestMeta requestMeta = app.core.RequestMetaFactory.INSTANCE.createRequestMeta("");
-        CommonRequest<WalletRequest> commonRequest = new CommonRequest<>(requestMeta, data, null, 4, null);
-        p6.Observable observable = app.request.RequestTransformers.applyTransformer(api.ApiHolder.instance.getApi2().withdrawalInfo(commonRequest), this.lifecycleProvider);
+        CommonRequest<WalletRequest> commonRequest = new CommonRequest<>(requestMeta, data, null);
+        p6.Observable observable = app.request.RequestTransformers.applyTransformer(api.ApiHolder.instance.getApi2().getOrgAccountInfo(commonRequest), this.lifecycleProvider);
         Intrinsics.checkNotNullExpressionValue(observable, "HttpRxObservable.getObse…fecycleProvider\n        )");
         CallbackDispatcher callbacks = new CallbackDispatcher<>();
         ((Function1) response).invoke(callbacks);
         ApiRequestSubscription apiRequestSubscription = new ApiRequestSubscription<>(new app.callback.TokenErrorHandler<>("withdrawalInfoModel", callbacks), observable);
-        app.http.HttpManager.INSTANCE.execute(apiRequestSubscription);
+        app.http.HttpManager.INSTANCE.subscribe(apiRequestSubscription);
     }
 
     /**
@@ -128,13 +128,13 @@ public final class WithdrawalServiceImpl implements WithdrawalApi {
         Intrinsics.checkNotNullParameter(response, "response");
         RequestMeta requestMeta = app.core.RequestMetaFactory.INSTANCE.createRequestMeta("");
         // Built without a page, so the list is requested unpaged.
-        CommonRequest<CommonOrgIdReq> commonRequest = new CommonRequest<>(requestMeta, data, null, 4, null);
+        CommonRequest<CommonOrgIdReq> commonRequest = new CommonRequest<>(requestMeta, data, null);
         p6.Observable observable = app.request.RequestTransformers.applyTransformer(api.ApiHolder.instance.getApi2().queryBankCardNosByOrgId(commonRequest), this.lifecycleProvider);
         Intrinsics.checkNotNullExpressionValue(observable, "HttpRxObservable.getObse…fecycleProvider\n        )");
         CallbackDispatcher callbacks = new CallbackDispatcher<>();
         ((Function1) response).invoke(callbacks);
         ApiRequestSubscription apiRequestSubscription = new ApiRequestSubscription<>(new app.callback.TokenErrorHandler<>("queryBankCardNosByOrgId", callbacks), observable);
-        app.http.HttpManager.INSTANCE.execute(apiRequestSubscription);
+        app.http.HttpManager.INSTANCE.subscribe(apiRequestSubscription);
     }
 
     /**
@@ -145,13 +145,13 @@ public final class WithdrawalServiceImpl implements WithdrawalApi {
         Intrinsics.checkNotNullParameter(data, "data");
         Intrinsics.checkNotNullParameter(response, "response");
         RequestMeta requestMeta = app.core.RequestMetaFactory.INSTANCE.createRequestMeta("");
-        CommonRequest<BankCheckUpdateStatusRequest> commonRequest = new CommonRequest<>(requestMeta, data, null, 4, null);
-        p6.Observable observable = app.request.RequestTransformers.applyTransformer(api.ApiHolder.instance.getApi2().bankCheckUpdateStatus(commonRequest), this.lifecycleProvider);
+        CommonRequest<BankCheckUpdateStatusRequest> commonRequest = new CommonRequest<>(requestMeta, data, null);
+        p6.Observable observable = app.request.RequestTransformers.applyTransformer(api.ApiHolder.instance.getApi2().checkForUpdate(commonRequest), this.lifecycleProvider);
         Intrinsics.checkNotNullExpressionValue(observable, "HttpRxObservable.getObse…fecycleProvider\n        )");
         CallbackDispatcher callbacks = new CallbackDispatcher<>();
         ((Function1) response).invoke(callbacks);
         ApiRequestSubscription apiRequestSubscription = new ApiRequestSubscription<>(new app.callback.TokenErrorHandler<>("bankCheckUpdateStatus", callbacks), observable);
-        app.http.HttpManager.INSTANCE.execute(apiRequestSubscription);
+        app.http.HttpManager.INSTANCE.subscribe(apiRequestSubscription);
     }
 
     /**
@@ -163,13 +163,13 @@ public final class WithdrawalServiceImpl implements WithdrawalApi {
         Intrinsics.checkNotNullParameter(data, "data");
         Intrinsics.checkNotNullParameter(response, "response");
         RequestMeta requestMeta = app.core.RequestMetaFactory.INSTANCE.createRequestMeta("");
-        CommonRequest<SelectPolicyInfoResquest> commonRequest = new CommonRequest<>(requestMeta, data, null, 4, null);
-        p6.Observable observable = app.request.RequestTransformers.applyTransformer(api.ApiHolder.instance.getApi2().selectPolicyInfoTwo(commonRequest), this.lifecycleProvider);
+        CommonRequest<SelectPolicyInfoResquest> commonRequest = new CommonRequest<>(requestMeta, data, null);
+        p6.Observable observable = app.request.RequestTransformers.applyTransformer(api.ApiHolder.instance.getApi2().selectPolicyInfoWithQuery(commonRequest), this.lifecycleProvider);
         Intrinsics.checkNotNullExpressionValue(observable, "HttpRxObservable.getObse…fecycleProvider\n        )");
         CallbackDispatcher callbacks = new CallbackDispatcher<>();
         ((Function1) response).invoke(callbacks);
         ApiRequestSubscription apiRequestSubscription = new ApiRequestSubscription<>(new app.callback.TokenErrorHandler<>("selectPolicyInfoTwo", callbacks), observable);
-        app.http.HttpManager.INSTANCE.execute(apiRequestSubscription);
+        app.http.HttpManager.INSTANCE.subscribe(apiRequestSubscription);
     }
 
     /**
@@ -180,26 +180,26 @@ public final class WithdrawalServiceImpl implements WithdrawalApi {
         Intrinsics.checkNotNullParameter(data, "data");
         Intrinsics.checkNotNullParameter(response, "response");
         RequestMeta requestMeta = app.core.RequestMetaFactory.INSTANCE.createRequestMeta("");
-        CommonRequest<BankCheckFourAuthRequest> commonRequest = new CommonRequest<>(requestMeta, data, null, 4, null);
-        p6.Observable observable = app.request.RequestTransformers.applyTransformer(api.ApiHolder.instance.getApi2().bankCheckFourAuth(commonRequest), this.lifecycleProvider);
+        CommonRequest<BankCheckFourAuthRequest> commonRequest = new CommonRequest<>(requestMeta, data, null);
+        p6.Observable observable = app.request.RequestTransformers.applyTransformer(api.ApiHolder.instance.getApi2().checkFourAuth(commonRequest), this.lifecycleProvider);
         Intrinsics.checkNotNullExpressionValue(observable, "HttpRxObservable.getObse…fecycleProvider\n        )");
         CallbackDispatcher callbacks = new CallbackDispatcher<>();
         ((Function1) response).invoke(callbacks);
         ApiRequestSubscription apiRequestSubscription = new ApiRequestSubscription<>(new app.callback.TokenErrorHandler<>("bankCheckFourAuth", callbacks), observable);
-        app.http.HttpManager.INSTANCE.execute(apiRequestSubscription);
+        app.http.HttpManager.INSTANCE.subscribe(apiRequestSubscription);
     }
 
     public void addDepositBankCard(AddDepositBankCardRequest data, Function1<? super CallbackDispatcher<CommonResponse<AddDepositBankCardResponse>>, Unit> response) {
         Intrinsics.checkNotNullParameter(data, "data");
         Intrinsics.checkNotNullParameter(response, "response");
         RequestMeta requestMeta = app.core.RequestMetaFactory.INSTANCE.createRequestMeta("");
-        CommonRequest<AddDepositBankCardRequest> commonRequest = new CommonRequest<>(requestMeta, data, null, 4, null);
+        CommonRequest<AddDepositBankCardRequest> commonRequest = new CommonRequest<>(requestMeta, data, null);
         // Uses the same shared lifecycleProvider as every other call in this class.
-        p6.Observable observable = app.request.RequestTransformers.applyTransformer(api.ApiHolder.instance.getApi2().addDepositBankCard(commonRequest), this.lifecycleProvider);
+        p6.Observable observable = app.request.RequestTransformers.applyTransformer(api.ApiHolder.instance.getApi2().addBankCardNo(commonRequest), this.lifecycleProvider);
         Intrinsics.checkNotNullExpressionValue(observable, "HttpRxObservable.getObse…fecycleProvider\n        )");
         CallbackDispatcher callbacks = new CallbackDispatcher<>();
         ((Function1) response).invoke(callbacks);
         ApiRequestSubscription apiRequestSubscription = new ApiRequestSubscription<>(new app.callback.TokenErrorHandler<>("addDepositBankCard", callbacks), observable);
-        app.http.HttpManager.INSTANCE.execute(apiRequestSubscription);
+        app.http.HttpManager.INSTANCE.subscribe(apiRequestSubscription);
     }
 }

@@ -52,11 +52,14 @@ public abstract class UenBaseActivity extends BaseActivity {
     public boolean statusBarInitialized;
     public WeakReference<Activity> activityRef;
 
-    public abstract void setupAgentWeb();
+    public void setupAgentWeb() {
+    }
 
-    public abstract void initViews();
+    public void initViews() {
+    }
 
-    public abstract void readIntentExtras();
+    public void readIntentExtras() {
+    }
 
     public UenBaseActivity() {
         this.statusBarTintEnabled = true;
@@ -230,7 +233,7 @@ public abstract class UenBaseActivity extends BaseActivity {
         EventBus.getDefault().register(this);
         // When the API URL differs from the default, the splash screen resets it. Any other
         // activity starts the splash screen instead.
-        if (ApiUrls.getCurrentUrl() != ApiUrls.getDefaultUrl()) {
+        if (!ApiUrls.getCurrentUrl().equals(ApiUrls.getDefaultUrl())) {
             Class currentClass = this.getClass();
             String currentName = currentClass.getSimpleName();
             String splashName = SplashScreenActivity.class.getSimpleName();

@@ -292,7 +292,7 @@ public final class WhiteListPassActivity extends UenBaseActivity implements View
 			}
 			// Sent before starting the details screen, so subscribers get the WHITE_LIST event
 			// first.
-			EventBus.getDefault().l(new CommonEvent(EventCode.WHITE_LIST, null, null, 6, null));
+			EventBus.getDefault().post(new CommonEvent(EventCode.WHITE_LIST, null, null));
 			AnkoInternals.internalStartActivity(this, WhiteListDetailsActivity.class, new Pair[0]);
 		}
 		finish();
@@ -315,7 +315,7 @@ public final class WhiteListPassActivity extends UenBaseActivity implements View
 					return;
 				}
 			}
-			EventBus.getDefault().l(new CommonEvent(EventCode.WHITE_LIST, null, null, 6, null));
+			EventBus.getDefault().post(new CommonEvent(EventCode.WHITE_LIST, null, null));
 			AnkoInternals.internalStartActivity(this, WhiteListDetailsActivity.class, new Pair[0]);
 		}
 		finish();

@@ -144,7 +144,7 @@ public final class ChangeEmailActivity extends UenBaseActivity {
                                 Toast toast = Toast.makeText(application, "邮箱修改成功", Toast.LENGTH_SHORT);
                                 toast.show();
                                 // 发送通知更新用户信息本地数据
-                                EventBus.getDefault().l(new CommonEvent(EventCode.CODE_QUERY_PERSONAL_INFORMATION, null, null, 6,
+                                EventBus.getDefault().post(new CommonEvent(EventCode.CODE_QUERY_PERSONAL_INFORMATION, null, null, 6,
                                         null));
                                 // Finish only after the refresh event is posted, so the previous
                                 // screen can reload the new address.

@@ -201,7 +201,7 @@ public final class WithdrawalPwdActivity extends UenBaseActivity implements View
 
    @Override
    public void onSetPwdSuccess() {
-      EventBus.getDefault().l(new CommonEvent(EventCode.CODE_QUERY_PERSONAL_INFORMATION, null, null, 6, (DefaultConstructorMarker)null));
+      EventBus.getDefault().post(new CommonEvent(EventCode.CODE_QUERY_PERSONAL_INFORMATION, null, null, 6, (DefaultConstructorMarker)null));
       this.showToast("提现密码设置成功");
       this.finish();
    }

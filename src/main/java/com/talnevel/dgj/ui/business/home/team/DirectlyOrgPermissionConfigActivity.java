@@ -209,7 +209,7 @@ public final class DirectlyOrgPermissionConfigActivity extends UenBaseActivity {
         IosSwitchView switchView = (IosSwitchView) this._$_findCachedViewById(ViewIds.switchPermissionLogin);
         Intrinsics.checkExpressionValueIsNotNull(switchView, "switchPermissionLogin");
         switchView.setOpened(isOpened);
-        EventBus.getDefault().post(new CommonEvent(EventCode.CODE_DIRECTLY_PERMISSION_CHANGE, null, null, 6, null));
+        EventBus.getDefault().post(new CommonEvent(EventCode.CODE_DIRECTLY_PERMISSION_CHANGE, null, null));
     }
 
     /**

@@ -118,7 +118,7 @@ public final class TeamManagementActivity extends UenBaseActivity {
                         state = null;
                 }
 
-                EventBus.getDefault().l(new CommonEvent(EventCode.CODE_INSTITUTIONS_STATE, state, null, 4, null));
+                EventBus.getDefault().post(new CommonEvent(EventCode.CODE_INSTITUTIONS_STATE, state, null));
             }
         }).show();
     }

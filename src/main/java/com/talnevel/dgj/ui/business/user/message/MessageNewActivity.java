@@ -39,7 +39,7 @@ public final class MessageNewActivity extends UenBaseActivity {
     }
 
     public final void requestPersonalInfo() {
-        EventBus.getDefault().l(new CommonEvent(EventCode.CODE_QUERY_PERSONAL_INFORMATION, null, null, 6, null));
+        EventBus.getDefault().post(new CommonEvent(EventCode.CODE_QUERY_PERSONAL_INFORMATION, null, null));
     }
 
     @Override

@@ -17,7 +17,7 @@ public final class ActivationProgressQueryActivity$TabSelectionListener implemen
         Intrinsics.checkParameterIsNotNull(tab, "tab");
         // Receivers must match ACTIVATION_TAB_UPDATE and read the Integer stored under the key
         // "TabPosition".
-        EventBus.getDefault().l(new CommonEvent(EventCode.ACTIVATION_TAB_UPDATE, "TabPosition", Integer.valueOf(tab.d())));
+        EventBus.getDefault().post(new CommonEvent(EventCode.ACTIVATION_TAB_UPDATE, "TabPosition", Integer.valueOf(tab.d())));
     }
 
     @Override

@@ -80,7 +80,7 @@ public final class ResultsActivity extends UenBaseActivity {
 
         // Hands a CommonEvent with CODE_QUERY_ACCOUNT_INFO to the default EventBus each time this
         // screen is set up.
-        EventBus.getDefault().l(new CommonEvent(EventCode.CODE_QUERY_ACCOUNT_INFO, null, null, 6, null));
+        EventBus.getDefault().post(new CommonEvent(EventCode.CODE_QUERY_ACCOUNT_INFO, null, null));
     }
 
     @Override

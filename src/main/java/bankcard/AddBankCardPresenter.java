@@ -1,8 +1,8 @@
 package bankcard;
 
 import io.reactivex.disposables.Disposable;
-import app.service.AuthModel;
-import app.service.CommonModel;
+import app.service.AgentAccountApi;
+import app.service.BankRemote;
 import com.talnevel.dgj.entity.common.CommonResponse;
 import com.talnevel.dgj.entity.request.AddBankCardRequest;
 import com.talnevel.dgj.entity.request.AddRnImageRequest;
@@ -37,28 +37,28 @@ public final class AddBankCardPresenter extends BasePresenter<AddBankCardView, A
      */
     public static final KProperty[] $$delegatedProperties = new KProperty[]{
             Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AddBankCardPresenter.class), "authModel",
-                    "getAuthModel()Lcom/talnevel/dgj/service/model/AuthModel;")),
+                    "getAuthModel()Lcom/talnevel/dgj/service/model/AgentAccountApi;")),
             Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AddBankCardPresenter.class), "commonModel",
-                    "getCommonModel()Lcom/talnevel/dgj/service/model/CommonModel;"))};
+                    "getCommonModel()Lcom/talnevel/dgj/service/model/BankRemote;"))};
     public final Lazy authModel$delegate;
     public final Lazy commonModel$delegate;
 
     /**
      * Built on first call from the activity, then the same instance is returned.
      */
-    public final AuthModel getAuthModel() {
+    public final AgentAccountApi getAuthModel() {
         Lazy delegate = this.authModel$delegate;
         KProperty property = $$delegatedProperties[0];
-        return (AuthModel)delegate.getValue();
+        return (AgentAccountApi)delegate.getValue();
     }
 
     /**
      * Built on first call from the activity, then the same instance is returned.
      */
-    public final CommonModel getCommonModel() {
+    public final BankRemote getCommonModel() {
         Lazy delegate = this.commonModel$delegate;
         KProperty property = $$delegatedProperties[1];
-        return (CommonModel)delegate.getValue();
+        return (BankRemote)delegate.getValue();
     }
 
     /**

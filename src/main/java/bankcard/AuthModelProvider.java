@@ -1,22 +1,21 @@
 package bankcard;
 
-import app.service.AuthModel;
-
+import app.service.AgentAccountApi;
 import com.talnevel.dgj.ui.account.card.AddBankCardActivity;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Factory for the lazy authModel. Each invoke builds a new AuthModel, and lazy calls it at most
+ * Factory for the lazy authModel. Each invoke builds a new AgentAccountApi, and lazy calls it at most
  * once.
  */
-public final class AuthModelProvider extends Lambda implements Function0<AuthModel> {
+public final class AuthModelProvider extends Lambda implements Function0<AgentAccountApi> {
     public final AddBankCardActivity activity;
 
     @Override
-    public final AuthModel invoke() {
-        return new AuthModel(activity);
+    public final AgentAccountApi invoke() {
+        return new AgentAccountApi(activity);
     }
 
     /**

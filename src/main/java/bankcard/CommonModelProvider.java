@@ -1,22 +1,21 @@
 package bankcard;
 
-import app.service.CommonModel;
-
+import app.service.BankRemote;
 import com.talnevel.dgj.ui.account.card.AddBankCardActivity;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Factory for the lazy commonModel. Each invoke builds a new CommonModel, and lazy calls it at
+ * Factory for the lazy commonModel. Each invoke builds a new BankRemote, and lazy calls it at
  * most once.
  */
-public final class CommonModelProvider extends Lambda implements Function0<CommonModel> {
+public final class CommonModelProvider extends Lambda implements Function0<BankRemote> {
     public final AddBankCardActivity activity;
 
     @Override
-    public final CommonModel invoke() {
-        return new CommonModel(this.activity);
+    public final BankRemote invoke() {
+        return new BankRemote(this.activity);
     }
 
     /**

@@ -3,9 +3,8 @@ package whitelist;
 import app.callback.CallbackDispatcher;
 import io.reactivex.disposables.Disposable;
 import exception.ApiException;
-import model.IMerchantsInformationModel;
-import model.MerchantsInformationServiceImpl;
-
+import app.service.ShopService;
+import app.service.ShopWhiteListApiImpl;
 import com.talnevel.dgj.entity.common.CommonResponse;
 import com.talnevel.dgj.entity.request.ApplyShopWhiteListRequest;
 import com.talnevel.dgj.entity.request.ApplyWhiteListByOrgRequest;
@@ -33,16 +32,16 @@ import presenter.BasePresenter;
  */
 public final class ShopInfoPresenter extends BasePresenter<ShopInfoView, UenBaseActivity> {
     public final Lazy partnerModel$delegate;
-    public static final KProperty[] $$delegatedProperties = new KProperty[]{Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ShopInfoPresenter.class), "partnerModel", "getPartnerModel()Lcom/talnevel/dgj/service/model/IMerchantsInformationModel;"))};
+    public static final KProperty[] $$delegatedProperties = new KProperty[]{Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ShopInfoPresenter.class), "partnerModel", "getPartnerModel()Lcom/talnevel/dgj/service/model/ShopService;"))};
 
     /**
      * The model is built from the constructor's activity on the first call, and the same instance
      * is returned afterwards.
      */
-    public final IMerchantsInformationModel getPartnerModel() {
+    public final ShopService getPartnerModel() {
         Lazy delegate = this.partnerModel$delegate;
         KProperty property = $$delegatedProperties[0];
-        return (IMerchantsInformationModel) delegate.getValue();
+        return (ShopService) delegate.getValue();
     }
 
     /**
@@ -474,12 +473,12 @@ public final class ShopInfoPresenter extends BasePresenter<ShopInfoView, UenBase
     /**
      * Factory for the lazy model; it holds the activity until the model is first built.
      */
-    public static final class MerchantsInformationModelProvider extends Lambda implements Function0<MerchantsInformationServiceImpl> {
+    public static final class MerchantsInformationModelProvider extends Lambda implements Function0<ShopWhiteListApiImpl> {
         public final UenBaseActivity activity;
 
         @Override
-        public final MerchantsInformationServiceImpl invoke() {
-            return new MerchantsInformationServiceImpl(this.activity);
+        public final ShopWhiteListApiImpl invoke() {
+            return new ShopWhiteListApiImpl(this.activity);
         }
 
         public MerchantsInformationModelProvider(UenBaseActivity activity) {

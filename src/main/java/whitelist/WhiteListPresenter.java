@@ -3,7 +3,7 @@ package whitelist;
 import app.callback.CallbackDispatcher;
 import io.reactivex.disposables.Disposable;
 import exception.ApiException;
-import model.IWhiteListModel;
+import app.service.WhiteListApi;
 import app.service.WhiteListServiceImpl;
 
 import com.talnevel.dgj.entity.common.CommonResponse;
@@ -35,17 +35,17 @@ public final class WhiteListPresenter extends BasePresenter<WhiteListView, UenBa
             new PropertyReference1Impl(
                     Reflection.getOrCreateKotlinClass(WhiteListPresenter.class),
                     "partnerModel",
-                    "getPartnerModel()Lcom/talnevel/dgj/service/model/IWhiteListModel;"))};
+                    "getPartnerModel()Lcom/talnevel/dgj/service/model/WhiteListApi;"))};
 
     public final Lazy partnerModel$delegate;
 
     /**
      * The model is built from the fragment on the first call and reused afterwards.
      */
-    public final IWhiteListModel getWhiteListModel() {
+    public final WhiteListApi getWhiteListModel() {
         Lazy delegate = this.partnerModel$delegate;
         KProperty property = $$delegatedProperties[0];
-        return (IWhiteListModel) delegate.getValue();
+        return (WhiteListApi) delegate.getValue();
     }
 
     /**

@@ -3,8 +3,8 @@ package app.bankbranch
 import com.talnevel.dgj.entity.common.RequestPage
 import com.talnevel.dgj.entity.request.BankBranchRequest
 import com.talnevel.dgj.entity.response.BankBranchResponse
-import com.talnevel.dgj.service.model.BankModel
-import com.talnevel.dgj.service.model.CommonModel
+import app.service.BankRemote
+import app.service.BankRemote
 import com.talnevel.dgj.ui.business.money.register.ChooseBankBranchActivity
 import com.talnevel.dgj.widget.sortList.BankBranch
 import com.talnevel.dgj.widget.sortList.BankBranchComparator
@@ -16,8 +16,8 @@ import presenter.BasePresenter
 
 class BankBranchPresenter(view: BankBranchView, activity: ChooseBankBranchActivity) : BasePresenter<BankBranchView, ChooseBankBranchActivity>(view, activity), BankBranchContract {
 
-    private val bankModel by lazy { BankModel(activity) }
-    private val commonModel by lazy { CommonModel(activity) }
+    private val bankModel by lazy { BankRemote(activity) }
+    private val commonModel by lazy { BankRemote(activity) }
     private val pinyinComparator by lazy { BankBranchComparator() }
     private val characterParser : CharacterParser by lazy { CharacterParser.getInstance()}
     private var pageIndex = 1

@@ -1,8 +1,7 @@
 package app.earnings;
 
 import app.callback.CallbackDispatcher;
-import app.service.IIncomeModel;
-
+import app.service.EarningApi;
 import com.talnevel.dgj.entity.common.CommonResponse;
 import com.talnevel.dgj.entity.request.DirectEarningSortRequest;
 import com.talnevel.dgj.entity.request.EarningRequest;
@@ -45,11 +44,11 @@ public final class EarningsPresenter extends BasePresenter<EarningsView, UenBase
     }
 
     /**
-     * The cast requires the lazily built EarningApiImpl to be an IIncomeModel; otherwise the first
+     * The cast requires the lazily built EarningApiImpl to be an EarningApi; otherwise the first
      * call throws ClassCastException.
      */
-    public final IIncomeModel getIncomeModel() {
-        return (IIncomeModel)incomeModelLazy.getValue();
+    public final EarningApi getIncomeModel() {
+        return (EarningApi)incomeModelLazy.getValue();
     }
 
     @Override

@@ -9,7 +9,7 @@ import app.callback.CallbackDispatcher;
 import io.reactivex.disposables.Disposable;
 import exception.ApiException;
 import app.service.EarningApiImpl;
-import app.service.IIncomeModel;
+import app.service.EarningApi;
 import presenter.BasePresenter;
 
 import java.util.List;
@@ -33,9 +33,9 @@ public final class IncomePresenter extends BasePresenter<MerchantsEarningsView, 
      * The model is built on the first getIncomeModel() call, not when the presenter is
      * constructed.
      */
-    public final Lazy<IIncomeModel> incomeModelLazy;
+    public final Lazy<EarningApi> incomeModelLazy;
 
-    public final IIncomeModel getIncomeModel() {
+    public final EarningApi getIncomeModel() {
         return incomeModelLazy.getValue();
     }
 
@@ -160,7 +160,7 @@ public final class IncomePresenter extends BasePresenter<MerchantsEarningsView, 
     static {
         properties = new KProperty[]{Reflection.property1(
                 new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(IncomePresenter.class),
-                        "incomeModel", "getIncomeModel()Lcom/talnevel/dgj/service/model/IIncomeModel;")
+                        "incomeModel", "getIncomeModel()Lcom/talnevel/dgj/service/model/EarningApi;")
         )};
     }
 }

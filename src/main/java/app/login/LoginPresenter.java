@@ -3,12 +3,12 @@ package app.login;
 import org.greenrobot.eventbus.EventBus;
 import config.PolicyCache;
 import app.callback.CallbackDispatcher;
-import service.IAccountModel;
+import app.service.AccountApi;
 import app.service.AccountApiImpl;
-import service.IActivityModel;
+import app.service.ActivityApi;
 import app.service.ActivityConfigService;
 import app.service.InstitutionRemote;
-import service.IInstitutionsModel;
+import app.service.InstitutionService;
 import app.session.UserCache;
 import io.reactivex.disposables.Disposable;
 import exception.ApiException;
@@ -529,19 +529,19 @@ public final class LoginPresenter extends BasePresenter<LoginView, UenBaseActivi
     /**
      * The first call creates the AccountApiImpl. Later calls return that same instance.
      */
-    public final IAccountModel getAccountModel() {
+    public final AccountApi getAccountModel() {
         Lazy delegate = this.accountModel$delegate;
-        return (IAccountModel)delegate.getValue();
+        return (AccountApi)delegate.getValue();
     }
 
-    public final IActivityModel getIActivityModel() {
+    public final ActivityApi getIActivityModel() {
         Lazy delegate = this.iActivityModel$delegate;
-        return (IActivityModel)delegate.getValue();
+        return (ActivityApi)delegate.getValue();
     }
 
-    public final IInstitutionsModel getInstitutionsModel() {
+    public final InstitutionService getInstitutionsModel() {
         Lazy delegate = this.institutionsModel$delegate;
-        return (IInstitutionsModel)delegate.getValue();
+        return (InstitutionService)delegate.getValue();
     }
 
     /**

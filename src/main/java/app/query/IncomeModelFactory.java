@@ -1,7 +1,6 @@
 package app.query;
 
-import app.service.IncomeModel;
-
+import app.service.EarningApiImpl;
 import com.talnevel.dgj.ui.base.UenBaseActivity;
 
 import kotlin.jvm.functions.Function0;
@@ -10,12 +9,12 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies the income model for QueryPresenter's lazy field. Each invoke() builds a new one.
  */
-public final class IncomeModelFactory extends Lambda implements Function0<IncomeModel> {
+public final class IncomeModelFactory extends Lambda implements Function0<EarningApiImpl> {
     public final UenBaseActivity activity;
 
     @Override
-    public final IncomeModel invoke() {
-        return new IncomeModel(activity);
+    public final EarningApiImpl invoke() {
+        return new EarningApiImpl(activity);
     }
 
     public IncomeModelFactory(UenBaseActivity activity) {

@@ -3,7 +3,7 @@ package app.query;
 import io.reactivex.disposables.Disposable;
 import app.callback.CallbackDispatcher;
 import exception.ApiException;
-import app.service.IQueryModel;
+import app.service.QueryService;
 import com.talnevel.dgj.entity.common.CommonResponse;
 import com.talnevel.dgj.entity.common.RequestPage;
 import com.talnevel.dgj.entity.request.QueryCashBackRequest;
@@ -37,7 +37,7 @@ public final class QueryPresenter extends BasePresenter<QueryView, UenBaseActivi
      */
     public static final KProperty[] $$delegatedProperties = {
             Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(QueryPresenter.class), "queryModel",
-                    "getQueryModel()Lcom/talnevel/dgj/service/model/IQueryModel;")),
+                    "getQueryModel()Lcom/talnevel/dgj/service/model/QueryService;")),
             Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(QueryPresenter.class), "incomeModel",
                     "getIncomeModel()Lcom/talnevel/dgj/service/model/IncomeModel;"))};
     /**
@@ -54,10 +54,10 @@ public final class QueryPresenter extends BasePresenter<QueryView, UenBaseActivi
      * Builds the model on the first call and returns that same instance afterwards. Kotlin's
      * lazy() synchronizes by default, so concurrent first calls still create only one.
      */
-    public final IQueryModel getQueryModel() {
+    public final QueryService getQueryModel() {
         Lazy delegate = this.queryModel$delegate;
         KProperty property = $$delegatedProperties[0];
-        return (IQueryModel)delegate.getValue();
+        return (QueryService)delegate.getValue();
     }
 
     public QueryPresenter(final QueryView view, UenBaseActivity activity) {

@@ -70,7 +70,7 @@ public final class AccountApiImpl implements AccountApi {
 
     @Override
     public void logout(final Function1<? super CallbackDispatcher<CommonResponse<Object>>, Unit> response) {
-        // The meta code is empty here, as in loginByPassword, getUserInfo and getInvoiceRecords.
+        // The meta code is empty here, as in loginByCode, getUserInfo and getInvoiceRecords.
         // The other calls pass a fixed code.
         RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<CommonBlankRequest> req = new CommonRequest<>(meta, new CommonBlankRequest(), null);
@@ -139,7 +139,7 @@ public final class AccountApiImpl implements AccountApi {
 
 
     @Override
-    public void loginByPassword(String phoneNumber, String userId, Function1<? super CallbackDispatcher<CommonResponse<LoginResponse>>, Unit> response) {
+    public void loginByCode(String phoneNumber, String userId, Function1<? super CallbackDispatcher<CommonResponse<LoginResponse>>, Unit> response) {
         RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         // Only phoneNumber and userId go to selectUserInfo. No password is part of this request.
         SelectUserInfoRequest request = new SelectUserInfoRequest(phoneNumber, userId);
@@ -152,7 +152,7 @@ public final class AccountApiImpl implements AccountApi {
     }
 
     @Override
-    public void loginByCode(String phoneNumber, String password, Function1<? super CallbackDispatcher<CommonResponse<LoginResponse>>, Unit> response) {
+    public void loginByPassword(String phoneNumber, String password, Function1<? super CallbackDispatcher<CommonResponse<LoginResponse>>, Unit> response) {
         RequestMeta meta = RequestMetaFactory.INSTANCE.createRequestMeta("100100401");
         // The password argument travels in a LoginRequest to the login endpoint.
         LoginRequest request = new LoginRequest(phoneNumber, password);

@@ -48,7 +48,7 @@ public final class AgentDepositRewardServiceImpl implements AgentDepositRewardAp
 
         // A new dispatcher per call keeps overlapping queries from sharing one.
         CallbackDispatcher<CommonResponse<List<QueryAgentDepositRewardResponse>>> callbackDispatcher = new CallbackDispatcher<>();
-        response.d(callbackDispatcher);
+        response.invoke(callbackDispatcher);
 
         // The tag equals both this method's name and the Api2 call's name.
         HttpManager.INSTANCE.subscribe(

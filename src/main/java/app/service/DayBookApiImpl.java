@@ -45,7 +45,7 @@ public final class DayBookApiImpl implements BillApi {
         Observable observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().selectBillTypeList(new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), request)),lifecycleProvider);
 
         CallbackDispatcher<CommonResponse<List<BillTypeListResponse>>> callback = new CallbackDispatcher<CommonResponse<List<BillTypeListResponse>>>();
-        response.d(callback);
+        response.invoke(callback);
 
         ApiRequestSubscription subscription = new ApiRequestSubscription(new TokenErrorHandler("selectBillTypeList", callback),observable);
         HttpManager.INSTANCE.subscribe(subscription);
@@ -58,7 +58,7 @@ public final class DayBookApiImpl implements BillApi {
         CallbackDispatcher<CommonResponse<DayBookStatusResponse>> callback = new CallbackDispatcher<CommonResponse<DayBookStatusResponse>>();
         // The dispatcher must reach response before subscribe2 starts the request. Keep this order
         // when editing.
-        response.d(callback);
+        response.invoke(callback);
 
         ApiRequestSubscription subscription = new ApiRequestSubscription(new TokenErrorHandler("getDayBookStatus", callback),observable);
         HttpManager.INSTANCE.subscribe(subscription);
@@ -72,7 +72,7 @@ public final class DayBookApiImpl implements BillApi {
         Observable observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().selectJsdBillList(new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), request,new RequestPage(pageNum,pageSize))),lifecycleProvider);
 
         CallbackDispatcher<CommonResponse<List<DayBookItemResponse>>> callback = new CallbackDispatcher<CommonResponse<List<DayBookItemResponse>>>();
-        response.d(callback);
+        response.invoke(callback);
 
         ApiRequestSubscription subscription = new ApiRequestSubscription(new TokenErrorHandler("getDayBookList", callback),observable);
         HttpManager.INSTANCE.subscribe(subscription);

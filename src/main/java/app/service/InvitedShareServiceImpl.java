@@ -45,7 +45,7 @@ public final class InvitedShareServiceImpl implements InvitedShareApi {
         );
 
         CallbackDispatcher<CommonResponse<List<InvitedShareResponse>>> callbackDispatcher = new CallbackDispatcher<>();
-        response.d(callbackDispatcher);
+        response.invoke(callbackDispatcher);
 
         // The tag follows the Api2 method invitedShareUrlModel, not queryInvitedShare.
         HttpManager.INSTANCE.subscribe(

@@ -67,7 +67,7 @@ public final class MerchantApiImpl implements MerchantService {
         CallbackDispatcher<CommonResponse<Object>> callback = new CallbackDispatcher<CommonResponse<Object>>();
         // Keep response.d ahead of subscribe2 so the dispatcher is already in the caller's hands
         // when the request is started. The same order is kept in every method below.
-        response.d(callback);
+        response.invoke(callback);
 
         // The tag string matches the remote call's name. Elsewhere in this class tags do not
         // always follow that name, so copy them exactly rather than deriving them.
@@ -84,7 +84,7 @@ public final class MerchantApiImpl implements MerchantService {
         Observable observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().findShopClassificationInfo(new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), data,null)),lifecycleProvider);
 
         CallbackDispatcher<CommonResponse<MerchantsTypeResponse>> callback = new CallbackDispatcher<CommonResponse<MerchantsTypeResponse>>();
-        response.d(callback);
+        response.invoke(callback);
 
         ApiRequestSubscription subscription = new ApiRequestSubscription(new TokenErrorHandler("getMerchantDefine", callback),observable);
         HttpManager.INSTANCE.subscribe(subscription);
@@ -99,7 +99,7 @@ public final class MerchantApiImpl implements MerchantService {
         Observable observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().selectJsdMercDeviceBindRecord(new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), data,null)),lifecycleProvider);
 
         CallbackDispatcher<CommonResponse<List<MerchantBindRecordResponse>>> callback = new CallbackDispatcher<CommonResponse<List<MerchantBindRecordResponse>>>();
-        response.d(callback);
+        response.invoke(callback);
 
         ApiRequestSubscription subscription = new ApiRequestSubscription(new TokenErrorHandler("merchantBindRecord", callback),observable);
         HttpManager.INSTANCE.subscribe(subscription);
@@ -110,7 +110,7 @@ public final class MerchantApiImpl implements MerchantService {
         Observable observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().terminalUnbind(new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), data,null)),lifecycleProvider);
 
         CallbackDispatcher<CommonResponse<TerminalUnbindResponse>> callback = new CallbackDispatcher<CommonResponse<TerminalUnbindResponse>>();
-        response.d(callback);
+        response.invoke(callback);
 
         ApiRequestSubscription subscription = new ApiRequestSubscription(new TokenErrorHandler("unbindMerchantTerminal", callback),observable);
         HttpManager.INSTANCE.subscribe(subscription);
@@ -121,7 +121,7 @@ public final class MerchantApiImpl implements MerchantService {
         Observable observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().selectBoundRecord(new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), data,null)),lifecycleProvider);
 
         CallbackDispatcher<CommonResponse<List<MachineBoundRecordResponse>>> callback = new CallbackDispatcher<CommonResponse<List<MachineBoundRecordResponse>>>();
-        response.d(callback);
+        response.invoke(callback);
 
         ApiRequestSubscription subscription = new ApiRequestSubscription(new TokenErrorHandler("machineBoundRecord", callback),observable);
         HttpManager.INSTANCE.subscribe(subscription);
@@ -136,7 +136,7 @@ public final class MerchantApiImpl implements MerchantService {
         Observable observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().selectMercJsdActivityDevice(new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), data,null)),lifecycleProvider);
 
         CallbackDispatcher<CommonResponse<MerchantActivityDetailsResponse>> callback = new CallbackDispatcher<CommonResponse<MerchantActivityDetailsResponse>>();
-        response.d(callback);
+        response.invoke(callback);
 
         ApiRequestSubscription subscription = new ApiRequestSubscription(new TokenErrorHandler("merchantActivityDetailsModel", callback),observable);
         HttpManager.INSTANCE.subscribe(subscription);
@@ -152,7 +152,7 @@ public final class MerchantApiImpl implements MerchantService {
         Observable observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().merchantFeeRec(new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), data,page)),lifecycleProvider);
 
         CallbackDispatcher<CommonResponse<List<MerchantRateRecordResponse>>> callback = new CallbackDispatcher<CommonResponse<List<MerchantRateRecordResponse>>>();
-        response.d(callback);
+        response.invoke(callback);
 
         ApiRequestSubscription subscription = new ApiRequestSubscription(new TokenErrorHandler("merchantRateRecordModel", callback),observable);
         HttpManager.INSTANCE.subscribe(subscription);
@@ -167,7 +167,7 @@ public final class MerchantApiImpl implements MerchantService {
         Observable observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().merchantFeeInfoDetail(new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), data,null)),lifecycleProvider);
 
         CallbackDispatcher<CommonResponse<List<MerchantRateRecordDetailsResponse>>> callback = new CallbackDispatcher<CommonResponse<List<MerchantRateRecordDetailsResponse>>>();
-        response.d(callback);
+        response.invoke(callback);
 
         ApiRequestSubscription subscription = new ApiRequestSubscription(new TokenErrorHandler("merchantRateRecordDetailsModel", callback),observable);
         HttpManager.INSTANCE.subscribe(subscription);
@@ -178,7 +178,7 @@ public final class MerchantApiImpl implements MerchantService {
         Observable observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().merchantFeeInfo(new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), data,null)),lifecycleProvider);
 
         CallbackDispatcher<CommonResponse<MerchantsRateResponse>> callback = new CallbackDispatcher<CommonResponse<MerchantsRateResponse>>();
-        response.d(callback);
+        response.invoke(callback);
 
         ApiRequestSubscription subscription = new ApiRequestSubscription(new TokenErrorHandler("merchantRateModel", callback),observable);
         HttpManager.INSTANCE.subscribe(subscription);
@@ -193,7 +193,7 @@ public final class MerchantApiImpl implements MerchantService {
         Observable observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().getMerchantChoose(new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), data,null)),lifecycleProvider);
 
         CallbackDispatcher<CommonResponse<MerchantsTypeStatResponse>> callback = new CallbackDispatcher<CommonResponse<MerchantsTypeStatResponse>>();
-        response.d(callback);
+        response.invoke(callback);
 
         ApiRequestSubscription subscription = new ApiRequestSubscription(new TokenErrorHandler("getMerchantTypeStat", callback),observable);
         HttpManager.INSTANCE.subscribe(subscription);
@@ -204,7 +204,7 @@ public final class MerchantApiImpl implements MerchantService {
         Observable observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().selectMerchantByMercNo(new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), data,null)),lifecycleProvider);
 
         CallbackDispatcher<CommonResponse<MerchantDetailsResponse>> callback = new CallbackDispatcher<CommonResponse<MerchantDetailsResponse>>();
-        response.d(callback);
+        response.invoke(callback);
 
         ApiRequestSubscription subscription = new ApiRequestSubscription(new TokenErrorHandler("merchantDetailsModel", callback),observable);
         HttpManager.INSTANCE.subscribe(subscription);
@@ -219,7 +219,7 @@ public final class MerchantApiImpl implements MerchantService {
         Observable observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().merchantsTypeUpdateSetting(new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), data,null)),lifecycleProvider);
 
         CallbackDispatcher<CommonResponse<Object>> callback = new CallbackDispatcher<CommonResponse<Object>>();
-        response.d(callback);
+        response.invoke(callback);
 
         ApiRequestSubscription subscription = new ApiRequestSubscription(new TokenErrorHandler("updateMerchantDefine", callback),observable);
         HttpManager.INSTANCE.subscribe(subscription);
@@ -237,7 +237,7 @@ public final class MerchantApiImpl implements MerchantService {
         Observable observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().getMerchantInfo(new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), data,page)),lifecycleProvider);
 
         CallbackDispatcher<CommonResponse<List<MyMerchantResponse>>> callback = new CallbackDispatcher<CommonResponse<List<MyMerchantResponse>>>();
-        response.d(callback);
+        response.invoke(callback);
 
         ApiRequestSubscription subscription = new ApiRequestSubscription(new TokenErrorHandler("myMerchant", callback),observable);
         HttpManager.INSTANCE.subscribe(subscription);
@@ -252,7 +252,7 @@ public final class MerchantApiImpl implements MerchantService {
         Observable observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().openMerchantSave(new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), request,null)),lifecycleProvider);
 
         CallbackDispatcher<CommonResponse<Object>> callback = new CallbackDispatcher<CommonResponse<Object>>();
-        response.d(callback);
+        response.invoke(callback);
 
         ApiRequestSubscription subscription = new ApiRequestSubscription(new TokenErrorHandler("commitMerchantOpen", callback),observable);
         HttpManager.INSTANCE.subscribe(subscription);
@@ -267,7 +267,7 @@ public final class MerchantApiImpl implements MerchantService {
         Observable observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().merchantFeeModify(new CommonRequest(RequestMetaFactory.INSTANCE.createRequestMeta(""), data,null)),lifecycleProvider);
 
         CallbackDispatcher<CommonResponse<Object>> callback = new CallbackDispatcher<CommonResponse<Object>>();
-        response.d(callback);
+        response.invoke(callback);
 
         ApiRequestSubscription subscription = new ApiRequestSubscription(new TokenErrorHandler("merchantFeeModifyModel", callback),observable);
         HttpManager.INSTANCE.subscribe(subscription);

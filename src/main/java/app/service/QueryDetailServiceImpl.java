@@ -56,7 +56,7 @@ public final class QueryDetailServiceImpl implements QueryService {
         CallbackDispatcher<CommonResponse<List<QueryDetailResponse>>> callbackDispatcher = new CallbackDispatcher<>();
         // The dispatcher reaches the caller's callback before subscribe2 runs. Moving subscribe2
         // above this line would start the request before the callback has seen it.
-        response.d(callbackDispatcher);
+        response.invoke(callbackDispatcher);
 
         HttpManager.INSTANCE.subscribe(
                 new ApiRequestSubscription<>(new TokenErrorHandler<>("queryCashBack", callbackDispatcher), observable)
@@ -79,7 +79,7 @@ public final class QueryDetailServiceImpl implements QueryService {
         );
 
         CallbackDispatcher<CommonResponse<List<QueryDetailResponse>>> callbackDispatcher = new CallbackDispatcher<>();
-        response.d(callbackDispatcher);
+        response.invoke(callbackDispatcher);
 
         HttpManager.INSTANCE.subscribe(
                 new ApiRequestSubscription<>(new TokenErrorHandler<>("queryTrade", callbackDispatcher), observable)
@@ -102,7 +102,7 @@ public final class QueryDetailServiceImpl implements QueryService {
         );
 
         CallbackDispatcher<CommonResponse<List<QueryDetailResponse>>> callbackDispatcher = new CallbackDispatcher<>();
-        response.d(callbackDispatcher);
+        response.invoke(callbackDispatcher);
 
         HttpManager.INSTANCE.subscribe(
                 new ApiRequestSubscription<>(new TokenErrorHandler<>("queryOrgAward", callbackDispatcher), observable)
@@ -125,7 +125,7 @@ public final class QueryDetailServiceImpl implements QueryService {
         );
 
         CallbackDispatcher<CommonResponse<List<QueryDetailResponse>>> callbackDispatcher = new CallbackDispatcher<>();
-        response.d(callbackDispatcher);
+        response.invoke(callbackDispatcher);
 
         HttpManager.INSTANCE.subscribe(
                 new ApiRequestSubscription<>(new TokenErrorHandler<>("queryProfit", callbackDispatcher), observable)

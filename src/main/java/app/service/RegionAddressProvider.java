@@ -24,10 +24,10 @@ public final class RegionAddressProvider implements AddressCallback {
     /**
      * The model is built on the first call; later calls return the same instance.
      */
-    public final IRegionModel getAddressModel() {
+    public final RegionService getAddressModel() {
         Lazy delegate = this.addressModel$delegate;
         KProperty property = $$delegatedProperties[0];
-        return (IRegionModel)delegate.getValue();
+        return (RegionService)delegate.getValue();
     }
 
     /**
@@ -49,7 +49,7 @@ public final class RegionAddressProvider implements AddressCallback {
                 callback.onError( (Exception)(new Exception( "parentCode must be not null!" )) );
             }
         } else {
-            IRegionModel addressModel = this.getAddressModel();
+            RegionService addressModel = this.getAddressModel();
             // The code is read from parent a second time. throwNpe only guards against that second
             // read returning null.
             String code = null;

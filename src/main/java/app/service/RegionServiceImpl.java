@@ -46,7 +46,7 @@ public final class RegionServiceImpl implements RegionService {
         );
 
         CallbackDispatcher<CommonResponse<List<Region>>> callbackDispatcher = new CallbackDispatcher<>();
-        response.d(callbackDispatcher);
+        response.invoke(callbackDispatcher);
 
         // The tag "getRegion" is the Api2 method name, not this method's name getRegions.
         HttpManager.INSTANCE.subscribe(

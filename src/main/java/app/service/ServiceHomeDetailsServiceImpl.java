@@ -45,7 +45,7 @@ public final class ServiceHomeDetailsServiceImpl implements ServiceHomeApi {
         );
 
         CallbackDispatcher<CommonResponse<ServiceHomeDetailsResponse>> callbackDispatcher = new CallbackDispatcher<>();
-        response.d(callbackDispatcher);
+        response.invoke(callbackDispatcher);
 
         // The tag is the Api2 method name serviceHomeDetails, not queryServiceHomeDetails.
         HttpManager.INSTANCE.subscribe(

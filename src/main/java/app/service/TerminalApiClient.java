@@ -83,7 +83,7 @@ public final class TerminalApiClient implements TerminalApi {
         CallbackDispatcher<CommonResponse<TerminalDetailResponse>> callback = new CallbackDispatcher<>();
         // The dispatcher goes to response.d before the subscription starts, so the caller's setup
         // on it runs first. Keep this step above the subscribe call in every method.
-        response.d(callback);
+        response.invoke(callback);
         // TokenErrorHandler wraps the dispatcher under a tag. Here the tag equals the method name,
         // but several methods below use the endpoint name or another string, so anything matching
         // on tags needs the exact string passed.
@@ -98,7 +98,7 @@ public final class TerminalApiClient implements TerminalApi {
         Observable<CommonResponse<List<ModifyTerminalsAllResponse>>> obs = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().getActivityByDevNo(req), this.lifecycleProvider);
         Intrinsics.checkExpressionValueIsNotNull(obs, "RequestTransformers.getObse\u2026fecycleProvider\n        )");
         CallbackDispatcher<CommonResponse<List<ModifyTerminalsAllResponse>>> callback = new CallbackDispatcher<>();
-        response.d(callback);
+        response.invoke(callback);
         HttpManager.INSTANCE.subscribe(new ApiRequestSubscription<>(new TokenErrorHandler<>("getActivityByDevNo", callback), obs));
     }
 
@@ -116,7 +116,7 @@ public final class TerminalApiClient implements TerminalApi {
         Observable<CommonResponse<List<MyTerminalsResponse>>> obs = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().myTerminals(req), this.lifecycleProvider);
         Intrinsics.checkExpressionValueIsNotNull(obs, "RequestTransformers.getObse\u2026(req), lifecycleProvider)");
         CallbackDispatcher<CommonResponse<List<MyTerminalsResponse>>> callback = new CallbackDispatcher<>();
-        response.d(callback);
+        response.invoke(callback);
         HttpManager.INSTANCE.subscribe(new ApiRequestSubscription<>(new TokenErrorHandler<>("getMyTerminals", callback), obs));
     }
 
@@ -131,7 +131,7 @@ public final class TerminalApiClient implements TerminalApi {
         Observable<CommonResponse<Object>> obs = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().modifyTerminalFee(req), this.lifecycleProvider);
         Intrinsics.checkExpressionValueIsNotNull(obs, "RequestTransformers.getObse\u2026fecycleProvider\n        )");
         CallbackDispatcher<CommonResponse<Object>> callback = new CallbackDispatcher<>();
-        response.d(callback);
+        response.invoke(callback);
         HttpManager.INSTANCE.subscribe(new ApiRequestSubscription<>(new TokenErrorHandler<>("modifyTerminalRate", callback), obs));
     }
 
@@ -146,7 +146,7 @@ public final class TerminalApiClient implements TerminalApi {
         Observable<CommonResponse<Object>> obs = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().changeActivity(req), this.lifecycleProvider);
         Intrinsics.checkExpressionValueIsNotNull(obs, "RequestTransformers.getObse\u2026(req), lifecycleProvider)");
         CallbackDispatcher<CommonResponse<Object>> callback = new CallbackDispatcher<>();
-        response.d(callback);
+        response.invoke(callback);
         // The tag is "changeActivityRequest", which matches neither this method name nor the
         // endpoint name.
         HttpManager.INSTANCE.subscribe(new ApiRequestSubscription<>(new TokenErrorHandler<>("changeActivityRequest", callback), obs));
@@ -167,7 +167,7 @@ public final class TerminalApiClient implements TerminalApi {
         Observable<CommonResponse<TerminalDetailsResponse>> obs = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().selectTerminalStat(req), this.lifecycleProvider);
         Intrinsics.checkExpressionValueIsNotNull(obs, "RequestTransformers.getObse\u2026fecycleProvider\n        )");
         CallbackDispatcher<CommonResponse<TerminalDetailsResponse>> callback = new CallbackDispatcher<>();
-        response.d(callback);
+        response.invoke(callback);
         // The tag follows the endpoint name, terminalDetailsTotal, not the method name.
         HttpManager.INSTANCE.subscribe(new ApiRequestSubscription<>(new TokenErrorHandler<>("terminalDetailsTotal", callback), obs));
     }
@@ -184,7 +184,7 @@ public final class TerminalApiClient implements TerminalApi {
         Observable<CommonResponse<TerminalRateRangeResponse>> obs = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().orgFeeLimitsInfo(req), this.lifecycleProvider);
         Intrinsics.checkExpressionValueIsNotNull(obs, "RequestTransformers.getObse\u2026fecycleProvider\n        )");
         CallbackDispatcher<CommonResponse<TerminalRateRangeResponse>> callback = new CallbackDispatcher<>();
-        response.d(callback);
+        response.invoke(callback);
         HttpManager.INSTANCE.subscribe(new ApiRequestSubscription<>(new TokenErrorHandler<>("getTerminalRateRange", callback), obs));
     }
 
@@ -199,7 +199,7 @@ public final class TerminalApiClient implements TerminalApi {
         Observable<CommonResponse<List<TransferAgentsResponse>>> obs = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().treatmentAgents(req), this.lifecycleProvider);
         Intrinsics.checkExpressionValueIsNotNull(obs, "RequestTransformers.getObse\u2026(req), lifecycleProvider)");
         CallbackDispatcher<CommonResponse<List<TransferAgentsResponse>>> callback = new CallbackDispatcher<>();
-        response.d(callback);
+        response.invoke(callback);
         HttpManager.INSTANCE.subscribe(new ApiRequestSubscription<>(new TokenErrorHandler<>("getTransferAgents", callback), obs));
     }
 
@@ -214,7 +214,7 @@ public final class TerminalApiClient implements TerminalApi {
         Observable<CommonResponse<List<PartnerTerminalsResponse>>> obs = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().partnerDeviceList(req), this.lifecycleProvider);
         Intrinsics.checkExpressionValueIsNotNull(obs, "RequestTransformers.getObse\u2026fecycleProvider\n        )");
         CallbackDispatcher<CommonResponse<List<PartnerTerminalsResponse>>> callback = new CallbackDispatcher<>();
-        response.d(callback);
+        response.invoke(callback);
         HttpManager.INSTANCE.subscribe(new ApiRequestSubscription<>(new TokenErrorHandler<>("getPartnerTerminals", callback), obs));
     }
 
@@ -226,7 +226,7 @@ public final class TerminalApiClient implements TerminalApi {
         Observable<CommonResponse<TransferTerminalResponse>> obs = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().transferTerminal(req), this.lifecycleProvider);
         Intrinsics.checkExpressionValueIsNotNull(obs, "RequestTransformers.getObse\u2026(req), lifecycleProvider)");
         CallbackDispatcher<CommonResponse<TransferTerminalResponse>> callback = new CallbackDispatcher<>();
-        response.d(callback);
+        response.invoke(callback);
         HttpManager.INSTANCE.subscribe(new ApiRequestSubscription<>(new TokenErrorHandler<>("transferTerminal", callback), obs));
     }
 
@@ -242,7 +242,7 @@ public final class TerminalApiClient implements TerminalApi {
         Observable<CommonResponse<TerminalStatisticalResponse>> obs = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().statementInfo(req), this.lifecycleProvider);
         Intrinsics.checkExpressionValueIsNotNull(obs, "RequestTransformers.getObse\u2026fecycleProvider\n        )");
         CallbackDispatcher<CommonResponse<TerminalStatisticalResponse>> callback = new CallbackDispatcher<>();
-        response.d(callback);
+        response.invoke(callback);
         HttpManager.INSTANCE.subscribe(new ApiRequestSubscription<>(new TokenErrorHandler<>("getTerminalStatisticalInfo", callback), obs));
     }
 
@@ -257,7 +257,7 @@ public final class TerminalApiClient implements TerminalApi {
         Observable<CommonResponse<List<TransferHistoryInfo>>> obs = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().allotDeviceHistory(req), this.lifecycleProvider);
         Intrinsics.checkExpressionValueIsNotNull(obs, "RequestTransformers.getObse\u2026fecycleProvider\n        )");
         CallbackDispatcher<CommonResponse<List<TransferHistoryInfo>>> callback = new CallbackDispatcher<>();
-        response.d(callback);
+        response.invoke(callback);
         HttpManager.INSTANCE.subscribe(new ApiRequestSubscription<>(new TokenErrorHandler<>("getTransferHistory", callback), obs));
     }
 
@@ -273,7 +273,7 @@ public final class TerminalApiClient implements TerminalApi {
         Observable<CommonResponse<TerminalRateInfoResponse>> obs = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().terminalRateInfo(req), this.lifecycleProvider);
         Intrinsics.checkExpressionValueIsNotNull(obs, "RequestTransformers.getObse\u2026fecycleProvider\n        )");
         CallbackDispatcher<CommonResponse<TerminalRateInfoResponse>> callback = new CallbackDispatcher<>();
-        response.d(callback);
+        response.invoke(callback);
         HttpManager.INSTANCE.subscribe(new ApiRequestSubscription<>(new TokenErrorHandler<>("getTerminalRateInfo", callback), obs));
     }
 
@@ -288,7 +288,7 @@ public final class TerminalApiClient implements TerminalApi {
         Observable<CommonResponse<List<ModifyTerminalsActivityResponse>>> obs = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().getActivityDevList(req), this.lifecycleProvider);
         Intrinsics.checkExpressionValueIsNotNull(obs, "RequestTransformers.getObse\u2026fecycleProvider\n        )");
         CallbackDispatcher<CommonResponse<List<ModifyTerminalsActivityResponse>>> callback = new CallbackDispatcher<>();
-        response.d(callback);
+        response.invoke(callback);
         // The tag is "getActivityDevListRequest", not the method or endpoint name.
         HttpManager.INSTANCE.subscribe(new ApiRequestSubscription<>(new TokenErrorHandler<>("getActivityDevListRequest", callback), obs));
     }
@@ -301,7 +301,7 @@ public final class TerminalApiClient implements TerminalApi {
         Observable<CommonResponse<TransferTerminalDetailResponse>> obs = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().transferTerminalOrderInfo(req), this.lifecycleProvider);
         Intrinsics.checkExpressionValueIsNotNull(obs, "RequestTransformers.getObse\u2026fecycleProvider\n        )");
         CallbackDispatcher<CommonResponse<TransferTerminalDetailResponse>> callback = new CallbackDispatcher<>();
-        response.d(callback);
+        response.invoke(callback);
         HttpManager.INSTANCE.subscribe(new ApiRequestSubscription<>(new TokenErrorHandler<>("getTransferTerminalOrderInfo", callback), obs));
     }
 
@@ -319,7 +319,7 @@ public final class TerminalApiClient implements TerminalApi {
         Observable<CommonResponse<List<TerminalDetails>>> obs = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().selectTerminalList(req), this.lifecycleProvider);
         Intrinsics.checkExpressionValueIsNotNull(obs, "RequestTransformers.getObse\u2026(req), lifecycleProvider)");
         CallbackDispatcher<CommonResponse<List<TerminalDetails>>> callback = new CallbackDispatcher<>();
-        response.d(callback);
+        response.invoke(callback);
         // The tag follows the endpoint name, terminalDetails, not the method name.
         HttpManager.INSTANCE.subscribe(new ApiRequestSubscription<>(new TokenErrorHandler<>("terminalDetails", callback), obs));
     }
@@ -332,7 +332,7 @@ public final class TerminalApiClient implements TerminalApi {
         Observable<CommonResponse<List<TerminalActivitiesResponse>>> obs = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().activityList(req), this.lifecycleProvider);
         Intrinsics.checkExpressionValueIsNotNull(obs, "RequestTransformers.getObse\u2026fecycleProvider\n        )");
         CallbackDispatcher<CommonResponse<List<TerminalActivitiesResponse>>> callback = new CallbackDispatcher<>();
-        response.d(callback);
+        response.invoke(callback);
         HttpManager.INSTANCE.subscribe(new ApiRequestSubscription<>(new TokenErrorHandler<>("getTerminalActivities", callback), obs));
     }
 
@@ -347,7 +347,7 @@ public final class TerminalApiClient implements TerminalApi {
         Observable<CommonResponse<List<TerminalsInOrgResponse>>> obs = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().treatmentDeviceList(req), this.lifecycleProvider);
         Intrinsics.checkExpressionValueIsNotNull(obs, "RequestTransformers.getObse\u2026(req), lifecycleProvider)");
         CallbackDispatcher<CommonResponse<List<TerminalsInOrgResponse>>> callback = new CallbackDispatcher<>();
-        response.d(callback);
+        response.invoke(callback);
         HttpManager.INSTANCE.subscribe(new ApiRequestSubscription<>(new TokenErrorHandler<>("getTerminalsInOrg", callback), obs));
     }
 
@@ -363,7 +363,7 @@ public final class TerminalApiClient implements TerminalApi {
         Observable<CommonResponse<List<TerminalType>>> obs = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().deviceTypeList(req), this.lifecycleProvider);
         Intrinsics.checkExpressionValueIsNotNull(obs, "RequestTransformers.getObse\u2026(req), lifecycleProvider)");
         CallbackDispatcher<CommonResponse<List<TerminalType>>> callback = new CallbackDispatcher<>();
-        response.d(callback);
+        response.invoke(callback);
         HttpManager.INSTANCE.subscribe(new ApiRequestSubscription<>(new TokenErrorHandler<>("getTerminalTypes", callback), obs));
     }
 }

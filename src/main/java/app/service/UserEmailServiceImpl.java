@@ -44,7 +44,7 @@ public final class UserEmailServiceImpl implements UserEmailService {
         CallbackDispatcher<CommonResponse<Object>> callbackDispatcher = new CallbackDispatcher<>();
         // The dispatcher goes to the caller's callback before subscribe2 starts the request. Keep
         // that order.
-        response.d(callbackDispatcher);
+        response.invoke(callbackDispatcher);
 
         // The tag is the Api2 method name.
         HttpManager.INSTANCE.subscribe(

@@ -38,7 +38,7 @@ public final class VersionApiClient implements VersionApi {
                 ApiHolder.instance.getApi2().updatePhoneVersion(req), this.lifecycleProvider);
         Intrinsics.checkExpressionValueIsNotNull(obs, "RequestTransformers.getObse\u2026(req), lifecycleProvider)");
         CallbackDispatcher<CommonResponse<VersionInfo>> callback = new CallbackDispatcher<>();
-        response.d(callback);
+        response.invoke(callback);
         HttpManager.INSTANCE.subscribe(new ApiRequestSubscription<>(new TokenErrorHandler<>("getVersionInfo", callback), obs));
     }
 }

@@ -2,7 +2,7 @@ package app.service3;
 
 import app.callback.CallbackDispatcher;
 
-import app.service.IServiceModel;
+import app.service.ServiceHomeApi;
 import app.service.ServiceHomeDetailsServiceImpl;
 
 import com.talnevel.dgj.entity.common.CommonResponse;
@@ -108,10 +108,10 @@ public final class ServiceHomePresenter extends BasePresenter<ServiceHomeView, U
      * The first call constructs ServiceHomeDetailsServiceImpl. Later calls return the same
      * instance.
      */
-    public final IServiceModel getIServiceModel() {
+    public final ServiceHomeApi getIServiceModel() {
         Lazy lazy = iServiceModel;
         KProperty kProperty = delegatedProperties[0];
-        return (IServiceModel) lazy.getValue();
+        return (ServiceHomeApi) lazy.getValue();
     }
 
     /**
@@ -148,6 +148,6 @@ public final class ServiceHomePresenter extends BasePresenter<ServiceHomeView, U
         }
     }
 
-    public static final KProperty[] delegatedProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ServiceHomePresenter.class), "iServiceModel", "getIServiceModel()Lcom/talnevel/dgj/service/model/IServiceModel;"))};
+    public static final KProperty[] delegatedProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ServiceHomePresenter.class), "iServiceModel", "getIServiceModel()Lcom/talnevel/dgj/service/model/ServiceHomeApi;"))};
 
 }

@@ -103,7 +103,7 @@ public final class AddDepositBankCardPresenter extends BasePresenter<BankCardVie
             }
 
             public void handle(@NotNull CallbackDispatcher dispatcher) {
-                Intrinsics.d(dispatcher, "$receiver");
+                Intrinsics.checkParameterIsNotNull(dispatcher, "$receiver");
                 dispatcher.onStart(new Function1() {
                     @Override
                     public Object invoke(Object o) {
@@ -126,7 +126,7 @@ public final class AddDepositBankCardPresenter extends BasePresenter<BankCardVie
                     }
 
                     public void handle(@NotNull CommonResponse it) {
-                        Intrinsics.d(it, "it");
+                        Intrinsics.checkParameterIsNotNull(it, "it");
                         BankCardView view$iv;
                         BaseView view;
                         // Loading is hidden on both the success path and the error path, so the
@@ -180,7 +180,7 @@ public final class AddDepositBankCardPresenter extends BasePresenter<BankCardVie
             }
 
             public void handle(@NotNull CallbackDispatcher dispatcher) {
-                Intrinsics.d(dispatcher, "$receiver");
+                Intrinsics.checkParameterIsNotNull(dispatcher, "$receiver");
                 dispatcher.onStart(new Function1() {
                     @Override
                     public Object invoke(Object o) {
@@ -203,7 +203,7 @@ public final class AddDepositBankCardPresenter extends BasePresenter<BankCardVie
                     }
 
                     public void handle(@NotNull CommonResponse it) {
-                        Intrinsics.d(it, "it");
+                        Intrinsics.checkParameterIsNotNull(it, "it");
                         BankCardView view$iv;
                         BaseView view;
                         view = AddDepositBankCardPresenter.this.getView();
@@ -264,7 +264,7 @@ public final class AddDepositBankCardPresenter extends BasePresenter<BankCardVie
             }
 
             public void handle(@NotNull CallbackDispatcher dispatcher) {
-                Intrinsics.d(dispatcher, "$receiver");
+                Intrinsics.checkParameterIsNotNull(dispatcher, "$receiver");
                 dispatcher.onStart(new Function1() {
                     @Override
                     public Object invoke(Object o) {
@@ -287,7 +287,7 @@ public final class AddDepositBankCardPresenter extends BasePresenter<BankCardVie
                     }
 
                     public void handle(@NotNull CommonResponse it) {
-                        Intrinsics.d(it, "it");
+                        Intrinsics.checkParameterIsNotNull(it, "it");
                         BankCardView view$iv;
                         BaseView view;
                         view = AddDepositBankCardPresenter.this.getView();

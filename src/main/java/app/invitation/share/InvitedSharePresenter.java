@@ -32,15 +32,15 @@ import io.reactivex.disposables.Disposable;
 public final class InvitedSharePresenter extends BasePresenter<InvitedShareView, UenBaseActivity> {
 
   public void requestInvitedShare(InvitedShareRequest data, final String shareUrl) {
-    Intrinsics.d(data, "data");
-    Intrinsics.d(shareUrl, "shareUrl");
+    Intrinsics.checkParameterIsNotNull(data, "data");
+    Intrinsics.checkParameterIsNotNull(shareUrl, "shareUrl");
     // The lambda only registers the start, success and error handlers. The service decides when
     // each one runs.
     this.getShareModel().queryInvitedShare(data,
       new Function1() {
 
       public final void invoke(CallbackDispatcher<CommonResponse<List<InvitedShareResponse>>> receiver) {
-        Intrinsics.d(receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
         receiver.onStart((new Function1() {
           public final void invoke(Disposable it) {
             // getView() can return null once the view is gone, so every view call is guarded.
@@ -58,7 +58,7 @@ public final class InvitedSharePresenter extends BasePresenter<InvitedShareView,
         }));
         receiver.onSuccess(new Function1() {
           public final void invoke(CommonResponse<List<InvitedShareResponse>> it) {
-            Intrinsics.d(it, "it");
+            Intrinsics.checkParameterIsNotNull(it, "it");
             InvitedShareView view = (InvitedShareView)InvitedSharePresenter.this.getView();
             if (view != null) {
               view.hideLoading();
@@ -141,8 +141,8 @@ public final class InvitedSharePresenter extends BasePresenter<InvitedShareView,
   }
 
   public InvitedSharePresenter(InvitedShareView view, final UenBaseActivity activity) {
-    Intrinsics.d(view, "view");
-    Intrinsics.d(activity, "activity");
+    Intrinsics.checkParameterIsNotNull(view, "view");
+    Intrinsics.checkParameterIsNotNull(activity, "activity");
     super(view, activity);
     // The lazy service is built with the same activity handed to the base presenter.
     this.shareModelLazy = LazyKt.lazy((Function0)(new Function0() {

@@ -26,7 +26,7 @@ public final class SaveAlbumPermissionCallback implements PermissionRequest {
         InvitationJoinActivity activity = this.weakTarget.get();
         // If the activity has already been collected, the retry is dropped without a request.
         if (activity != null) {
-            Intrinsics.c(activity, "weakTarget.get() ?: return");
+            Intrinsics.checkExpressionValueIsNotNull(activity, "weakTarget.get() ?: return");
             // The rationale code routes a grant to showSaveAlbumDialog.
             ActivityCompat.requestPermissions(activity,
                     StoragePermissions.getStoragePermissions(),
@@ -35,7 +35,7 @@ public final class SaveAlbumPermissionCallback implements PermissionRequest {
     }
 
     public SaveAlbumPermissionCallback(InvitationJoinActivity target) {
-        Intrinsics.d(target, "target");
+        Intrinsics.checkParameterIsNotNull(target, "target");
         this.weakTarget = new WeakReference<InvitationJoinActivity>(target);
     }
 

@@ -42,8 +42,8 @@ public final class StoragePermissions {
     public static final void handleSaveAlbumPermissionResult(
             InvitationJoinActivity $this$onRequestPermissionsResult,
             int requestCode, int[] grantResults) {
-        Intrinsics.d($this$onRequestPermissionsResult, "$this$onRequestPermissionsResult");
-        Intrinsics.d(grantResults, "grantResults");
+        Intrinsics.checkParameterIsNotNull($this$onRequestPermissionsResult, "$this$onRequestPermissionsResult");
+        Intrinsics.checkParameterIsNotNull(grantResults, "grantResults");
         // Each known request code has its own follow-up on grant. Any other code falls through
         // with no action, so results for unrelated requests are left alone.
         if (requestCode == StoragePermissions.saveAlbumRequestCode) {
@@ -70,7 +70,7 @@ public final class StoragePermissions {
      **/
     public static final void saveAlbumWithPermission(
             InvitationJoinActivity $this$saveAlbumWithPermissionCheck) {
-        Intrinsics.d($this$saveAlbumWithPermissionCheck, "$this$saveAlbumWithPermissionCheck");
+        Intrinsics.checkParameterIsNotNull($this$saveAlbumWithPermissionCheck, "$this$saveAlbumWithPermissionCheck");
         String[] permissions = storagePermissions;
         // There are three outcomes. The first shows the save dialog directly. The second shows a
         // warning dialog whose callback can request again. The third asks the system straight

@@ -3,9 +3,8 @@ package app.password.pay;
 import app.callback.CallbackDispatcher;
 import io.reactivex.disposables.Disposable;
 import exception.ApiException;
-import model.IAccountModel;
-import model.IPasswordModel;
-
+import app.service.AccountApi;
+import app.service.PasswordService;
 import com.talnevel.dgj.entity.common.CommonResponse;
 import com.talnevel.dgj.entity.request.CommonPasswordRequest;
 import com.talnevel.dgj.entity.request.ValidatorReqAndResp;
@@ -39,7 +38,7 @@ public final class PayPasswordPresenterImpl extends BasePresenter<PayPasswordVie
     public final Lazy pModel$delegate;
     // Property metadata for the two lazily created models
     public static final KProperty[] $$delegatedProperties = new KProperty[]{
-            (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PayPasswordPresenterImpl.class), "accountModel", "getAccountModel()Lcom/talnevel/dgj/service/model/IAccountModel;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PayPasswordPresenterImpl.class), "pModel", "getPModel()Lcom/talnevel/dgj/service/model/IPasswordModel;"))};
+            (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PayPasswordPresenterImpl.class), "accountModel", "getAccountModel()Lcom/talnevel/dgj/service/model/AccountApi;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PayPasswordPresenterImpl.class), "pModel", "getPModel()Lcom/talnevel/dgj/service/model/PasswordService;"))};
 
     /**
      * Success ends in onPasswordUpdated on the view. Failure ends in a message built from the
@@ -49,7 +48,7 @@ public final class PayPasswordPresenterImpl extends BasePresenter<PayPasswordVie
     public void updatePassword(CommonPasswordRequest data) {
         // A null request throws here, before the model is touched or any listener is registered.
         Intrinsics.checkParameterIsNotNull(data, "data");
-        IPasswordModel passwordModel = this.getPModel();
+        PasswordService passwordModel = this.getPModel();
         final class UpdatePasswordCallback extends Lambda implements Function1 {
             @Override
             public Object invoke(Object value) {
@@ -177,7 +176,7 @@ public final class PayPasswordPresenterImpl extends BasePresenter<PayPasswordVie
     public void sendSmsCode(String type, String phoneNumber) {
         Intrinsics.checkParameterIsNotNull(type, "type");
         Intrinsics.checkParameterIsNotNull(phoneNumber, "phoneNumber");
-        IAccountModel accountModel = this.getAccountModel();
+        AccountApi accountModel = this.getAccountModel();
         final class SendSmsCodeCallback extends Lambda implements Function1 {
             @Override
             public Object invoke(Object value) {
@@ -291,7 +290,7 @@ public final class PayPasswordPresenterImpl extends BasePresenter<PayPasswordVie
     @Override
     public void verifyPassword(CommonPasswordRequest data) {
         Intrinsics.checkParameterIsNotNull(data, "data");
-        IPasswordModel passwordModel = this.getPModel();
+        PasswordService passwordModel = this.getPModel();
         final class VerifyPasswordCallback extends Lambda implements Function1 {
             @Override
             public Object invoke(Object value) {
@@ -400,7 +399,7 @@ public final class PayPasswordPresenterImpl extends BasePresenter<PayPasswordVie
     @Override
     public void resetPassword(CommonPasswordRequest data) {
         Intrinsics.checkParameterIsNotNull(data, "data");
-        IPasswordModel passwordModel = this.getPModel();
+        PasswordService passwordModel = this.getPModel();
         final class ResetPasswordCallback extends Lambda implements Function1 {
             @Override
             public Object invoke(Object value) {
@@ -507,19 +506,19 @@ public final class PayPasswordPresenterImpl extends BasePresenter<PayPasswordVie
      * The first call runs AccountApiProvider and caches its result. Later calls return that same
      * AccountApiImpl.
      */
-    public final IAccountModel getAccountModel() {
+    public final AccountApi getAccountModel() {
         Lazy delegate = this.accountModel$delegate;
         KProperty property = $$delegatedProperties[0];
-        return (IAccountModel)delegate.getValue();
+        return (AccountApi)delegate.getValue();
     }
 
     /**
      * The first call runs WithdrawPwdServiceProvider. Later calls return the cached instance.
      */
-    public final IPasswordModel getPModel() {
+    public final PasswordService getPModel() {
         Lazy delegate = this.pModel$delegate;
         KProperty property = $$delegatedProperties[1];
-        return (IPasswordModel)delegate.getValue();
+        return (PasswordService)delegate.getValue();
     }
 
     public PayPasswordPresenterImpl(PayPasswordView view, UenBaseActivity activity) {

@@ -36,14 +36,14 @@ public final class PushMessagePresenter extends BasePresenter<PushMessageView, U
     public void queryPushMessages(String agentRegisterUserId,
                                   final int page, int pageSize,
                                   final boolean showLoading) {
-        Intrinsics.d(agentRegisterUserId, "agentRegisterUserId");
+        Intrinsics.checkParameterIsNotNull(agentRegisterUserId, "agentRegisterUserId");
         this.getMessageModel()
                 .queryPushMessages(agentRegisterUserId, page, pageSize,
                         new Function1() {
 
 
                             public final void invoke(CallbackDispatcher<CommonResponse<List<PushQueryResponse>>> receiver) {
-                                Intrinsics.d(receiver, "$receiver");
+                                Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
 
                                 receiver.onStart((new Function1() {
                                     public final void invoke(Disposable it) {
@@ -66,7 +66,7 @@ public final class PushMessagePresenter extends BasePresenter<PushMessageView, U
                                 }));
                                 receiver.onSuccess(new Function1() {
                                     public final void invoke(CommonResponse<List<PushQueryResponse>> it) {
-                                        Intrinsics.d(it, "it");
+                                        Intrinsics.checkParameterIsNotNull(it, "it");
 
                                         // Hidden only when it was shown in onStart for this same
                                         // request.
@@ -139,15 +139,15 @@ public final class PushMessagePresenter extends BasePresenter<PushMessageView, U
      */
     public void updatePushStatus(String pushMessageManagerId,
                                  String pushStatus) {
-        Intrinsics.d(pushMessageManagerId, "pushMessageManagerId");
-        Intrinsics.d(pushStatus, "pushStatus");
+        Intrinsics.checkParameterIsNotNull(pushMessageManagerId, "pushMessageManagerId");
+        Intrinsics.checkParameterIsNotNull(pushStatus, "pushStatus");
         this.getMessageModel()
                 .markMessageRead(pushMessageManagerId, pushStatus,
                         (Function1<CallbackDispatcher<CommonResponse<Object>>, Unit>) (new Function1() {
 
 
                             public final void invoke(CallbackDispatcher<CommonResponse<Object>> receiver) {
-                                Intrinsics.d(receiver, "$receiver");
+                                Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
 
                                 // Unlike queryPushMessages, this always shows the loading
                                 // indicator, because there is no flag here.
@@ -167,7 +167,7 @@ public final class PushMessagePresenter extends BasePresenter<PushMessageView, U
                                 }));
                                 receiver.onSuccess(new Function1() {
                                     public final void invoke(CommonResponse it) {
-                                        Intrinsics.d(it, "it");
+                                        Intrinsics.checkParameterIsNotNull(it, "it");
                                         PushMessageView view = (PushMessageView) PushMessagePresenter.this.getView();
                                         if (view != null) {
                                             view.hideLoading();
@@ -247,8 +247,8 @@ public final class PushMessagePresenter extends BasePresenter<PushMessageView, U
 
     public PushMessagePresenter(PushMessageView view,
                                 final UenBaseActivity activity) {
-        Intrinsics.d(view, "view");
-        Intrinsics.d(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
         super(view, activity);
         // The lazy service is built with the same activity handed to the base presenter.
         this.messageModelLazy = LazyKt.lazy((Function0) (new Function0() {

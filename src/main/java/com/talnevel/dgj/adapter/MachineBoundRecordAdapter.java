@@ -58,9 +58,9 @@ public final class MachineBoundRecordAdapter extends BaseQuickAdapter<MachineBou
 
                             String depositStatus = machineBoundRecordResponse.getDepositStatus();
                             // Stage "1" shows its fixed text only when depositStatus is non-null,
-                            // n_2.e is false and Intrinsics.b(depositStatus, "1") holds.
+                            // n_2.e is false and Intrinsics.areEqual(depositStatus, "1") holds.
                             if (!(depositStatus == null || n_2.e(depositStatus))
-                                    && Intrinsics.b(machineBoundRecordResponse.getDepositStatus(), "1")) {
+                                    && Intrinsics.areEqual(machineBoundRecordResponse.getDepositStatus(), "1")) {
                                 if (baseViewHolder != null) {
                                     baseViewHolder.setGone(R.id.tvState, true);
                                 }

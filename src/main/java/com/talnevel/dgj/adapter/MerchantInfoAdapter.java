@@ -47,7 +47,7 @@ public final class MerchantInfoAdapter extends BaseQuickAdapter<MerchantsDetails
             }
 
             if (pos2 == null) {
-                Intrinsics.h();
+                Intrinsics.throwNpe();
             }
             // The rank text is set only below 999, so position 998 shows "999" as the largest.
             // Higher positions keep whatever tvRank held before.

@@ -20,9 +20,9 @@ public final class MessageSettingAdapter extends BaseQuickAdapter<PushQueryRespo
                 baseViewHolder.setText(R.id.tvContentPush, pushQueryResponse.getTypeName());
             }
             if (baseViewHolder != null) {
-                // The switch is checked when Intrinsics.b(pushStatus, "1") holds and unchecked otherwise,
+                // The switch is checked when Intrinsics.areEqual(pushStatus, "1") holds and unchecked otherwise,
                 // on every bind, so recycled rows never keep a stale state.
-                baseViewHolder.setChecked(R.id.svPush, Intrinsics.b(pushQueryResponse.getPushStatus(), "1"));
+                baseViewHolder.setChecked(R.id.svPush, Intrinsics.areEqual(pushQueryResponse.getPushStatus(), "1"));
             }
             if (baseViewHolder != null) {
                 // Taps on the switch reach the adapter's item-child click listener instead of

@@ -23,14 +23,14 @@ public final class MyMachinesAdapter extends BaseQuickAdapter<MyTerminalsRespons
 
         // The paid/unpaid word is only shown when depositMark matches "1". Otherwise the row just
         // says no deposit.
-        String deposit = Intrinsics.b(myTerminalsResponse != null ? myTerminalsResponse.getDepositStatus() : null, "1") ? "已交" : "未交";
+        String deposit = Intrinsics.areEqual(myTerminalsResponse != null ? myTerminalsResponse.getDepositStatus() : null, "1") ? "已交" : "未交";
 
         if (baseViewHolder != null) {
-            baseViewHolder.setText(R.id.tvDeposit, Intrinsics.b(myTerminalsResponse != null ? myTerminalsResponse.getDepositMark() : null, "1") ? "有押金(" + deposit + ")" : "无押金");
+            baseViewHolder.setText(R.id.tvDeposit, Intrinsics.areEqual(myTerminalsResponse != null ? myTerminalsResponse.getDepositMark() : null, "1") ? "有押金(" + deposit + ")" : "无押金");
         }
 
         if (baseViewHolder != null) {
-            baseViewHolder.setText(R.id.tvBinding, Intrinsics.b(myTerminalsResponse != null ? myTerminalsResponse.getDevStatus() : null, "1") ? "已绑定" : "待绑定");
+            baseViewHolder.setText(R.id.tvBinding, Intrinsics.areEqual(myTerminalsResponse != null ? myTerminalsResponse.getDevStatus() : null, "1") ? "已绑定" : "待绑定");
         }
     }
 }

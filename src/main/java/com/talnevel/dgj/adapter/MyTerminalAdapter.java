@@ -36,7 +36,7 @@ public final class MyTerminalAdapter extends BaseQuickAdapter<TerminalInfo, Base
         if (baseViewHolder != null) {
             // Only a status matching "0" reads as no deposit. Every other value reads as having
             // one.
-            baseViewHolder.setText(R.id.tvDepositStatus, Intrinsics.b(terminalInfo != null ? terminalInfo.getDepositStatus() : null, "0") ? "无押金" : "有押金");
+            baseViewHolder.setText(R.id.tvDepositStatus, Intrinsics.areEqual(terminalInfo != null ? terminalInfo.getDepositStatus() : null, "0") ? "无押金" : "有押金");
         }
     }
 

@@ -23,7 +23,7 @@ public final class OfficialMessageAdapter extends BaseQuickAdapter<OfficialMessa
     @Override
     public void convert(BaseViewHolder baseViewHolder, OfficialMessageResponse officialMessageResponse) {
         // Items whose isToday matches "0" never show the divider header.
-        if (Intrinsics.b(officialMessageResponse != null ? officialMessageResponse.isToday() : null, "0")) {
+        if (Intrinsics.areEqual(officialMessageResponse != null ? officialMessageResponse.isToday() : null, "0")) {
             if (baseViewHolder != null) {
                 baseViewHolder.setGone(R.id.tvOfficialYesterdayMessage, false);
             }
@@ -31,7 +31,7 @@ public final class OfficialMessageAdapter extends BaseQuickAdapter<OfficialMessa
             // Depends on mData order matching adapter positions. The header appears on the first
             // row or where the previous item's isToday matched "0", marking the start of a run of
             // other items.
-            if (!mData.isEmpty() && baseViewHolder.getAdapterPosition() == 0 || Intrinsics.b(mData.get(baseViewHolder.getAdapterPosition() - 1).isToday(), "0")) {
+            if (!mData.isEmpty() && baseViewHolder.getAdapterPosition() == 0 || Intrinsics.areEqual(mData.get(baseViewHolder.getAdapterPosition() - 1).isToday(), "0")) {
                 baseViewHolder.setVisible(R.id.tvOfficialYesterdayMessage, true);
             } else {
                 baseViewHolder.setGone(R.id.tvOfficialYesterdayMessage, false);
@@ -58,14 +58,14 @@ public final class OfficialMessageAdapter extends BaseQuickAdapter<OfficialMessa
         // drawable stays null for read messages, so the setCompoundDrawables call below also
         // clears a flag left on a recycled row.
         Drawable drawable = null;
-        if (Intrinsics.b(officialMessageResponse != null ? officialMessageResponse.getReadStatus() : null, "0")) {
+        if (Intrinsics.areEqual(officialMessageResponse != null ? officialMessageResponse.getReadStatus() : null, "0")) {
             drawable = b_2.d(App.getInstance(), R.drawable.ic_msg_flag);
         }
 
         if (baseViewHolder != null) {
             // The unread dot shows exactly when the flag drawable is chosen above, with readStatus
             // matching "0".
-            baseViewHolder.setGone(R.id.ivHasMsg, Intrinsics.b(officialMessageResponse != null ? officialMessageResponse.getReadStatus() : null, "0"));
+            baseViewHolder.setGone(R.id.ivHasMsg, Intrinsics.areEqual(officialMessageResponse != null ? officialMessageResponse.getReadStatus() : null, "0"));
         }
 
         TextView titleTv = baseViewHolder != null ? (TextView) baseViewHolder.getView(R.id.tvOfficialMessageTitle) : null;

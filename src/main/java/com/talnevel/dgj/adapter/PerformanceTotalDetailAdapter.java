@@ -65,10 +65,10 @@ public final class PerformanceTotalDetailAdapter
                 // Only when the odName string resource equals one of these four values does the
                 // shop-count breakdown appear. Any other value falls back to the plain row with
                 // the shop amount.
-                if (Intrinsics.b((Object) mContext.getString(R.string.odName), (Object) "sxzs")
-                        || Intrinsics.b((Object) mContext.getString(R.string.odName), (Object) "sxzse")
-                        || Intrinsics.b((Object) mContext.getString(R.string.odName), (Object) "sxzsjg")
-                        || Intrinsics.b((Object) mContext.getString(R.string.odName), (Object) "sxzszyb")) {
+                if (Intrinsics.areEqual((Object) mContext.getString(R.string.odName), (Object) "sxzs")
+                        || Intrinsics.areEqual((Object) mContext.getString(R.string.odName), (Object) "sxzse")
+                        || Intrinsics.areEqual((Object) mContext.getString(R.string.odName), (Object) "sxzsjg")
+                        || Intrinsics.areEqual((Object) mContext.getString(R.string.odName), (Object) "sxzszyb")) {
                     if (holder != null) {
                         holder.setGone(R.id.rlCommonTotal, false);
                     }

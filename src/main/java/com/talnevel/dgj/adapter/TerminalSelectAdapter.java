@@ -41,7 +41,7 @@ public final class TerminalSelectAdapter extends BaseQuickAdapter<TerminalsInOrg
             String depositText;
             // "有押金" is shown only when Intrinsics.b holds for depositMark and "1". Any other mark, a null
             // mark or a null item shows "无押金".
-            if (Intrinsics.b(item != null ? item.getDepositMark() : null, "1")) {
+            if (Intrinsics.areEqual(item != null ? item.getDepositMark() : null, "1")) {
                 depositText = "有押金";
             } else {
                 depositText = "无押金";

@@ -21,13 +21,13 @@ public final class TimelyMessageAdapter extends BaseQuickAdapter<TimelyMessageRe
     @Override
     public void convert(BaseViewHolder holder, TimelyMessageResponse item) {
         // Items for which Intrinsics.b holds between their read status and "0" never show the header.
-        if (!Intrinsics.b(item != null ? item.getReadStatus() : null, "0")) {
+        if (!Intrinsics.areEqual(item != null ? item.getReadStatus() : null, "0")) {
             // At position 0, a non-empty list shows the header without reading a previous item.
             // Elsewhere, the item at position - 1 decides.
             if (holder != null) {
                 // Header shown where a run of items with a read status other than "0" begins.
                 if (!this.mData.isEmpty() && holder.getAdapterPosition() == 0
-                        || Intrinsics.b(this.mData.get(holder.getAdapterPosition() - 1).getReadStatus(), "0")) {
+                        || Intrinsics.areEqual(this.mData.get(holder.getAdapterPosition() - 1).getReadStatus(), "0")) {
                     holder.setVisible(R.id.tvYesterdayMessage, true);
                 } else {
                     // Passing false hides the header.

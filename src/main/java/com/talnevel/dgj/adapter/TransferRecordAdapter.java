@@ -26,7 +26,7 @@ public final class TransferRecordAdapter extends BaseQuickAdapter<TransferHistor
     public void convert(BaseViewHolder holder, TransferHistoryInfo info) {
         // A transfer sign for which Intrinsics.b holds against "0" makes the row outgoing, with "-" and
         // the out icon. Anything else, including null info, is incoming.
-        boolean transferredOut = Intrinsics.b(info != null?info.getTransferSign():null, "0");
+        boolean transferredOut = Intrinsics.areEqual(info != null?info.getTransferSign():null, "0");
         String sign;
         if (transferredOut) {
             sign = "-";
@@ -62,7 +62,7 @@ public final class TransferRecordAdapter extends BaseQuickAdapter<TransferHistor
 
         if (holder != null) {
             int logoRes = R.drawable.ic_terminal_transfer_in;
-            if (Intrinsics.b(info != null?info.getTransferSign():null, "0")) {
+            if (Intrinsics.areEqual(info != null?info.getTransferSign():null, "0")) {
                 logoRes = R.drawable.ic_terminal_transfer_out;
             }
 

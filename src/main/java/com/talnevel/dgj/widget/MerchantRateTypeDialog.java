@@ -102,7 +102,7 @@ public final class MerchantRateTypeDialog extends DialogFragment implements View
             Function1<? super String, Unit> function1 = this.clickCallback;
             if (function1 != null) {
                 if (function1 == null) {
-                    Intrinsics.k("conClickListener");
+                    Intrinsics.throwUninitializedPropertyAccessException("conClickListener");
                 }
                 // These exact keys are what callers receive: "rate_t0" for rateT0View and
                 // "rate_t1" for rateT1View.
@@ -115,7 +115,7 @@ public final class MerchantRateTypeDialog extends DialogFragment implements View
             Function1<? super String, Unit> function12 = this.clickCallback;
             if (function12 != null) {
                 if (function12 == null) {
-                    Intrinsics.k("conClickListener");
+                    Intrinsics.throwUninitializedPropertyAccessException("conClickListener");
                 }
                 function12.invoke("rate_t1");
                 return;
@@ -137,7 +137,7 @@ public final class MerchantRateTypeDialog extends DialogFragment implements View
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.d(layoutInflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         // With no parent, the layout's root layout_ size attributes are dropped. onStart sets the
         // window size instead.
         View inflate = layoutInflater.inflate(R.layout.dialog_merchant_edit_rate_type, null);
@@ -155,7 +155,7 @@ public final class MerchantRateTypeDialog extends DialogFragment implements View
         // is left untouched.
         if (getDialog() != null) {
             Dialog dialog = getDialog();
-            Intrinsics.c(dialog, "dialog");
+            Intrinsics.checkExpressionValueIsNotNull(dialog, "dialog");
             Window window4 = dialog.getWindow();
             if (window4 != null) {
                 // Colour 0 is fully transparent, so only the layout's own background shows.
@@ -174,7 +174,7 @@ public final class MerchantRateTypeDialog extends DialogFragment implements View
             if (!(activity == null || (windowManager = activity.getWindowManager()) == null || (defaultDisplay = windowManager.getDefaultDisplay()) == null)) {
                 defaultDisplay.getMetrics(displayMetrics);
             }
-            Intrinsics.c(window4, "win");
+            Intrinsics.checkExpressionValueIsNotNull(window4, "win");
             WindowManager.LayoutParams attributes = window4.getAttributes();
             if (attributes != null) {
                 // Anchor the sheet to the bottom of the screen

@@ -149,7 +149,7 @@ public final class PowerAttorneyDialog extends DialogFragment implements View.On
     @Override
     @SuppressLint({"InflateParams"})
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.d(layoutInflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         // With no parent, root layout_ size attributes are dropped, which is what the lint
         // suppression above covers. onStart sets the size instead.
         View inflate = layoutInflater.inflate(R.layout.dialog_power_attorney, null);
@@ -167,7 +167,7 @@ public final class PowerAttorneyDialog extends DialogFragment implements View.On
         // is left untouched.
         if (getDialog() != null) {
             Dialog dialog = getDialog();
-            Intrinsics.c(dialog, "dialog");
+            Intrinsics.checkExpressionValueIsNotNull(dialog, "dialog");
             Window window4 = dialog.getWindow();
             if (window4 != null) {
                 // Colour 0 is fully transparent, so only the layout's own background shows.
@@ -186,7 +186,7 @@ public final class PowerAttorneyDialog extends DialogFragment implements View.On
             if (!(activity == null || (windowManager = activity.getWindowManager()) == null || (defaultDisplay = windowManager.getDefaultDisplay()) == null)) {
                 defaultDisplay.getMetrics(displayMetrics);
             }
-            Intrinsics.c(window4, "win");
+            Intrinsics.checkExpressionValueIsNotNull(window4, "win");
             WindowManager.LayoutParams attributes = window4.getAttributes();
             if (attributes != null) {
                 // Anchor the sheet to the bottom of the screen

@@ -118,7 +118,7 @@ public final class RateTypeDialog extends DialogFragment implements View.OnClick
                 Function1<? super String, Unit> function1 = this.clickCallback;
                 if (function1 != null) {
                     if (function1 == null) {
-                        Intrinsics.k("conClickListener");
+                        Intrinsics.throwUninitializedPropertyAccessException("conClickListener");
                     }
                     function1.invoke("scanQrRate");
                 }
@@ -126,7 +126,7 @@ public final class RateTypeDialog extends DialogFragment implements View.OnClick
                 Function1<? super String, Unit> function12 = this.clickCallback;
                 if (function12 != null) {
                     if (function12 == null) {
-                        Intrinsics.k("conClickListener");
+                        Intrinsics.throwUninitializedPropertyAccessException("conClickListener");
                     }
                     function12.invoke("contact_less");
                 }
@@ -146,7 +146,7 @@ public final class RateTypeDialog extends DialogFragment implements View.OnClick
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.d(layoutInflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         // With no parent, the layout's root layout_ size attributes are dropped. onStart sets the
         // window size instead.
         View inflate = layoutInflater.inflate(R.layout.dialog_rate_type, null);
@@ -164,7 +164,7 @@ public final class RateTypeDialog extends DialogFragment implements View.OnClick
         // is left untouched.
         if (getDialog() != null) {
             Dialog dialog = getDialog();
-            Intrinsics.c(dialog, "dialog");
+            Intrinsics.checkExpressionValueIsNotNull(dialog, "dialog");
             Window window4 = dialog.getWindow();
             if (window4 != null) {
                 // Colour 0 is fully transparent, so only the layout's own background shows.
@@ -183,7 +183,7 @@ public final class RateTypeDialog extends DialogFragment implements View.OnClick
             if (!(activity == null || (windowManager = activity.getWindowManager()) == null || (defaultDisplay = windowManager.getDefaultDisplay()) == null)) {
                 defaultDisplay.getMetrics(displayMetrics);
             }
-            Intrinsics.c(window4, "win");
+            Intrinsics.checkExpressionValueIsNotNull(window4, "win");
             WindowManager.LayoutParams attributes = window4.getAttributes();
             if (attributes != null) {
                 // Anchor the sheet to the bottom of the screen

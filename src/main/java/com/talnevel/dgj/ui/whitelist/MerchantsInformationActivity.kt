@@ -41,7 +41,7 @@ import com.talnevel.dgj.entity.request.ShopInfoRequest
 import com.talnevel.dgj.entity.request.WhiteListShopImge
 import com.talnevel.dgj.entity.response.ShopBaseInfoResponse
 import com.talnevel.dgj.entity.response.WhiteListResponse
-import com.talnevel.dgj.service.model.AuthModel
+import app.service.AgentAccountApi
 import app.service.RegionAddressProvider
 import com.talnevel.dgj.ui.base.UenBaseActivity
 import com.talnevel.dgj.widget.dialog.BottomDialog
@@ -75,7 +75,7 @@ class MerchantsInformationActivity : UenBaseActivity(), View.OnClickListener, Sh
      */
     var operationType: String? = ""
     private val authModel by lazy {
-        AuthModel(this)
+        AgentAccountApi(this)
     }
 
     private var provinceAddress: Address? = null

@@ -31,7 +31,7 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
-import model.IWhiteListModel;
+import app.service.WhiteListApi;
 import app.service.WhiteListServiceImpl;
 
 import app.session.UserCache;
@@ -209,7 +209,7 @@ public final class WhiteListLevelFragment extends UenBaseFragment {
     }
 
     public static final KProperty[] delegatedProperties = new KProperty[]{
-            Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(WhiteListLevelFragment.class), "partnerModel", "getPartnerModel()Lcom/talnevel/dgj/service/model/IWhiteListModel;"))};
+            Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(WhiteListLevelFragment.class), "partnerModel", "getPartnerModel()Lcom/talnevel/dgj/service/model/WhiteListApi;"))};
 
     public final static WhiteListLevelFragment.Companion Companion = new WhiteListLevelFragment.Companion((DefaultConstructorMarker) null);
 
@@ -224,10 +224,10 @@ public final class WhiteListLevelFragment extends UenBaseFragment {
         }
     });
 
-    public final IWhiteListModel getPartnerModel() {
+    public final WhiteListApi getPartnerModel() {
         Lazy lazy = this.partnerModelLazy;
         KProperty property = delegatedProperties[0];
-        return (IWhiteListModel) lazy.getValue();
+        return (WhiteListApi) lazy.getValue();
     }
 
     @Override

@@ -117,7 +117,7 @@ public final class ChangeEmailActivity extends UenBaseActivity {
             if (result != null) {
                 String orgId = result.getOrgId();
                 if (orgId == null) {
-                    Intrinsics.h();
+                    Intrinsics.throwNpe();
                 }
                 String userId = result.getUserId();
                 UserEmailRequest userEmailRequest = new UserEmailRequest(orgId, userId, email);

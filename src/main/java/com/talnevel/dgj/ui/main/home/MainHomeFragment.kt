@@ -25,7 +25,7 @@ import com.talnevel.dgj.entity.response.BannerAdvertisingResponse
 import com.talnevel.dgj.entity.response.HeadlinesResponse
 import com.talnevel.dgj.entity.response.InstitutionsItem
 import app.service.AccountApiImpl
-import com.talnevel.dgj.service.model.IAccountModel
+import app.service.AccountApi
 import com.talnevel.dgj.ui.account.invoice.InvoiceRecordActivity
 import com.talnevel.dgj.ui.affiliates.OrgListAdapter
 import com.talnevel.dgj.ui.base.UenBaseFragment
@@ -74,7 +74,7 @@ class MainHomeFragment : UenBaseFragment(), HomeView, View.OnClickListener, OnIt
     /**
      * Built on first use, in loadUserInfo.
      */
-    private val accountModel: IAccountModel by lazy { AccountApiImpl(this) }
+    private val accountModel: AccountApi by lazy { AccountApiImpl(this) }
 
     companion object {
 

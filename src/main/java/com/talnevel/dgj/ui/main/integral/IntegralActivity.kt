@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
-import com.talnevel.dgj.service.model.IActivityModel
+import app.service.ActivityApi
 import app.service.ActivityConfigService
 import app.session.UserCache
 import app.ui.attrs.ViewIds
@@ -55,7 +55,7 @@ class IntegralActivity : UenBaseActivity(), OnRefreshLoadMoreListener {
 
     }
 
-    val iModel: IActivityModel by lazy { ActivityConfigService(this) }
+    val iModel: ActivityApi by lazy { ActivityConfigService(this) }
 
     private var adapter: IntegralAdapter? = null
 

@@ -19,7 +19,7 @@ import com.talnevel.dgj.entity.common.ResponsePage
 import com.talnevel.dgj.entity.request.RateInfoRequest
 import com.talnevel.dgj.entity.response.ActivityListResponse
 import app.service.ActivityApi
-import com.talnevel.dgj.service.model.IActivityModel
+import app.service.ActivityApi
 import com.talnevel.dgj.ui.base.UenBaseActivity
 import com.talnevel.dgj.ui.webview.CommonWebActivity
 import com.talnevel.dgj.ui.webview.H5PageType
@@ -46,7 +46,7 @@ class ListActivity : UenBaseActivity(), BaseQuickAdapter.OnItemClickListener, d_
     private var selectedPolicyId: String? = null
     private var adapter: ActivityListAdapter? = null
     private var orgId = ""
-    private val iModel: IActivityModel by lazy { ActivityApi(this) }
+    private val iModel: ActivityApi by lazy { ActivityApi(this) }
 
     override fun U0(refreshLayout: h_2?) {
         loadPage(currentPage)

@@ -16,7 +16,7 @@ import com.talnevel.dgj.entity.request.TerminalsInOrgRequest
 import com.talnevel.dgj.entity.response.ModifyTerminalsActivityResponse
 import com.talnevel.dgj.entity.response.TerminalDetailResponse
 import com.talnevel.dgj.entity.response.TerminalsInOrgResponse
-import com.talnevel.dgj.service.model.ITerminalModel
+import app.service.TerminalApi
 import app.service.TerminalApiClient
 import com.talnevel.dgj.ui.base.UenBaseActivity
 import com.talnevel.dgj.ui.business.money.terminal.rate.TerminalRateInfoActivity
@@ -48,7 +48,7 @@ class MachinesDetailsActivity : UenBaseActivity(), View.OnClickListener {
      */
     private val sampleNumbers = arrayOf("M020000000011455","0000290257085566","T020000000086284","N030000000039112","F020000000000031",
             "H020000000000031")
-    private val terminalModel: ITerminalModel by lazy { TerminalApiClient(this) }
+    private val terminalModel: TerminalApi by lazy { TerminalApiClient(this) }
 
     override fun readIntentExtras() {
         intent?.also {

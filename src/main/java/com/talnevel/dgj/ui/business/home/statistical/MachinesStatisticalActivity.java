@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import app.session.UserCache;
 
-import app.service.ITerminalModel;
+import app.service.TerminalApi;
 import app.service.TerminalApiClient;
 
 import com.talnevel.dgj.entity.common.CommonResponse;
@@ -87,10 +87,10 @@ public final class MachinesStatisticalActivity extends UenBaseActivity implement
      * The client is built on first access and reused afterwards. The delegatedProperties entry is
      * fetched but not used to get the value.
      */
-    public final ITerminalModel getTerminalModel() {
+    public final TerminalApi getTerminalModel() {
         Lazy delegate = this.terminalModelDelegate;
         KProperty property = delegatedProperties[0];
-        return (ITerminalModel)delegate.getValue();
+        return (TerminalApi)delegate.getValue();
     }
 
     // 重写
@@ -400,7 +400,7 @@ public final class MachinesStatisticalActivity extends UenBaseActivity implement
                 String orgId = userInfo.getOrgId();
                 if (orgId != null) {
                     TerminalStatisticalRequest request = new TerminalStatisticalRequest(orgId, AppConfig.INSTANCE.getPolicyId());
-                    ITerminalModel terminalModel = this.getTerminalModel();
+                    TerminalApi terminalModel = this.getTerminalModel();
                     // showLoading is carried to the start, success and error handlers through this
                     // callback.
                     TerminalStatisticalCallback callback = new TerminalStatisticalCallback(this, showLoading);
@@ -476,7 +476,7 @@ public final class MachinesStatisticalActivity extends UenBaseActivity implement
     /**
      * Index 0 describes the terminalModel property read in getTerminalModel.
      */
-    public static final KProperty[] delegatedProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MachinesStatisticalActivity.class), "terminalModel", "getTerminalModel()Lcom/talnevel/dgj/service/model/ITerminalModel;"))};
+    public static final KProperty[] delegatedProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MachinesStatisticalActivity.class), "terminalModel", "getTerminalModel()Lcom/talnevel/dgj/service/model/TerminalApi;"))};
 
     static {
         new Companion(null);

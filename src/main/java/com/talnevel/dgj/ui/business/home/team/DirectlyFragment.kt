@@ -23,7 +23,7 @@ import logging.Logger
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import pinyin.CharacterParser
-import service.InstitutionModel
+import app.service.InstitutionRemote
 import app.service.InstitutionService
 import app.session.UserCache
 
@@ -33,7 +33,7 @@ class DirectlyFragment : UenBaseFragment(), z1.d_2, View.OnClickListener {
         TeamDirectlyAdapter(applicationContext)
     }
 
-    private val iModel: InstitutionService by lazy { InstitutionModel(null) }
+    private val iModel: InstitutionService by lazy { InstitutionRemote(null) }
 
     private var pageIndex = 0
     private var page: ResponsePage? = null

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import model.IInstitutionsModel;
+import app.service.InstitutionService;
 import app.service.InstitutionRemote;
 
 import com.talnevel.dgj.constant.EventCode;
@@ -250,7 +250,7 @@ public final class DirectlyOrgPermissionConfigActivity extends UenBaseActivity {
                         new PropertyReference1Impl(
                                 Reflection.getOrCreateKotlinClass(DirectlyOrgPermissionConfigActivity.class),
                                 "model",
-                                "getModel()Lcom/talnevel/dgj/service/model/IInstitutionsModel;")),
+                                "getModel()Lcom/talnevel/dgj/service/model/InstitutionService;")),
         };
         $$delegatedProperties = properties;
         new Companion(null);
@@ -259,10 +259,10 @@ public final class DirectlyOrgPermissionConfigActivity extends UenBaseActivity {
     /**
      * The first call creates the InstitutionRemote, and later calls return the same one.
      */
-    public final IInstitutionsModel getModel() {
+    public final InstitutionService getModel() {
         Lazy lazy = this.institutionsModelLazy;
         KProperty property = $$delegatedProperties[0];
-        return (IInstitutionsModel) lazy.getValue();
+        return (InstitutionService) lazy.getValue();
     }
 
     /**

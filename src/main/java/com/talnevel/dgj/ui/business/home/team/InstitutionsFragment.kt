@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.TextView
 import android.widget.Toast
 
-import model.IInstitutionsModel
+import app.service.InstitutionService
 import app.service.InstitutionRemote
 import app.session.UserCache
 
@@ -44,7 +44,7 @@ import app.listener.d_2
 class InstitutionsFragment : UenBaseFragment(), d_2, View.OnClickListener {
 
     private val adapter by lazy { MyInstitutionsAdapter(applicationContext) }
-    private val iModel: IInstitutionsModel by lazy { InstitutionRemote(null) }
+    private val iModel: InstitutionService by lazy { InstitutionRemote(null) }
 
     lateinit var tvSearch: TextView
     lateinit var etSearch: ClearEditText

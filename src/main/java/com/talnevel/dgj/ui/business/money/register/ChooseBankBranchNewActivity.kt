@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 import app.listener.ResultListener
-import com.talnevel.dgj.service.model.CommonModel
+import app.service.BankRemote
 import app.ui.attrs.ViewIds
 import logging.Logger
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -42,7 +42,7 @@ class ChooseBankBranchNewActivity : UenBaseActivity(), BaseQuickAdapter.OnItemCl
     var firstPage = 1
 
     val commonModel by lazy {
-        CommonModel(this)
+        BankRemote(this)
     }
 
     var parentBankNo = ""

@@ -77,7 +77,7 @@ public final class BalanceDetailsActivity extends UenBaseActivity {
             TextView titleView = (TextView) this.getCachedView(ViewIds.base_tv_title);
             if (titleView != null) {
                 String title;
-                if (Intrinsics.b(info.getType(), "80")) {
+                if (Intrinsics.areEqual(info.getType(), "80")) {
                     title = "提现明细详情";
                 } else {
                     title = "税点扣款详情";
@@ -89,7 +89,7 @@ public final class BalanceDetailsActivity extends UenBaseActivity {
             LinearLayout withdrawLayout = (LinearLayout) this.getCachedView(ViewIds.status_details_ll_withdraw);
             if (withdrawLayout != null) {
                 byte withdrawVisibility;
-                if (Intrinsics.b(info.getType(), "80")) {
+                if (Intrinsics.areEqual(info.getType(), "80")) {
                     // 0 is View.VISIBLE and 8 is View.GONE. The withdrawal block is shown only for
                     // type "80".
                     withdrawVisibility = 0;
@@ -105,7 +105,7 @@ public final class BalanceDetailsActivity extends UenBaseActivity {
                 byte revisionVisibility;
                 // The revision block is shown only for type "86". A type that is neither hides
                 // both blocks but still gets the deduction fields below.
-                if (Intrinsics.b(info.getType(), "86")) {
+                if (Intrinsics.areEqual(info.getType(), "86")) {
                     revisionVisibility = 0;
                 } else {
                     revisionVisibility = 8;
@@ -114,7 +114,7 @@ public final class BalanceDetailsActivity extends UenBaseActivity {
                 revisionLayout.setVisibility(revisionVisibility);
             }
 
-            if (Intrinsics.b(info.getType(), "80")) {
+            if (Intrinsics.areEqual(info.getType(), "80")) {
                 TextView amountView = (TextView) this.getCachedView(ViewIds.status_details_amount);
                 if (amountView != null) {
                     amountView.setText("\u00a5" + AmountFormatter.instance.formatAmountRoundUp(info.getTradeAmount()));

@@ -15,7 +15,7 @@ import com.talnevel.dgj.entity.request.CashBackEarningTypeRequest
 import com.talnevel.dgj.entity.request.EarningRequest
 import com.talnevel.dgj.entity.response.CashBackDetailResponse
 import com.talnevel.dgj.entity.response.CashBackEarningTypeResponse
-import com.talnevel.dgj.service.model.IncomeModel
+import app.service.EarningApiImpl
 import com.talnevel.dgj.ui.base.UenBaseActivity
 import com.talnevel.sxzfzs.R
 import kotlinx.android.synthetic.main.user_activity_cash_back_detail.*
@@ -27,7 +27,7 @@ class CashBackDetailActivity : UenBaseActivity(), View.OnClickListener {
 
     companion object
 
-    private val incomeModel by lazy { IncomeModel(this) }
+    private val incomeModel by lazy { EarningApiImpl(this) }
 
     private val cashBackFilter: CashBackEarningFilter by lazy {
         // The popup is offset by the top bar height plus the status bar height, so it opens below

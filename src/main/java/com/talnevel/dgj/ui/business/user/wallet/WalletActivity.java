@@ -53,7 +53,7 @@ import navigation.ActivityNavigator;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import service.IWithdrawalModel;
+import app.service.WithdrawalApi;
 import app.service.WithdrawalServiceImpl;
 
 import app.session.UserCache;
@@ -433,10 +433,10 @@ public final class WalletActivity extends UenBaseActivity implements View.OnClic
 
   }
 
-  public final IWithdrawalModel getWalletModel() {
+  public final WithdrawalApi getWalletModel() {
     Lazy lazy = this.walletModelLazy;
     KProperty property = $$delegatedProperties[0];
-    return (IWithdrawalModel) lazy.getValue();
+    return (WithdrawalApi) lazy.getValue();
   }
 
   /**
@@ -458,7 +458,7 @@ public final class WalletActivity extends UenBaseActivity implements View.OnClic
     return view;
   }
 
-  public static final KProperty[] $$delegatedProperties = new KProperty[]{(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(WalletActivity.class), "wModel", "getWModel()Lcom/talnevel/dgj/service/model/IWithdrawalModel;"))};
+  public static final KProperty[] $$delegatedProperties = new KProperty[]{(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(WalletActivity.class), "wModel", "getWModel()Lcom/talnevel/dgj/service/model/WithdrawalApi;"))};
 
   public static final class Companion {
     public Companion() {

@@ -30,7 +30,7 @@ import app.core.RequestMetaFactory;
 import exception.ApiException;
 import app.service.ActivityConfigService;
 import app.service.AgentStatisticsService;
-import service.IActivityModel;
+import app.service.ActivityApi;
 import app.session.UserCache;
 
 import j8.k_2;
@@ -76,12 +76,12 @@ public final class ActivationProgressDetailActivity extends UenBaseActivity {
     public final p7.c_2 rateInfoModelLazy = d_2.a(new ShopActivateModelFactory());
 
     /**
-     * The lazy value is an ActivityConfigService cast to IActivityModel. The cast throws if that
+     * The lazy value is an ActivityConfigService cast to ActivityApi. The cast throws if that
      * class does not implement the interface.
      */
-    public final IActivityModel getIModel() {
+    public final ActivityApi getIModel() {
         p7.c_2 lazy = this.rateInfoModelLazy;
-        return (IActivityModel) lazy.getValue();
+        return (ActivityApi) lazy.getValue();
     }
 
     /**
@@ -333,7 +333,7 @@ public final class ActivationProgressDetailActivity extends UenBaseActivity {
     }
 
     public final void requestRateInfo(int page, boolean showLoading) {
-        IActivityModel model = this.getIModel();
+        ActivityApi model = this.getIModel();
         UserInfo info = this.userInfo;
         String userOrgId;
         if (info != null) {

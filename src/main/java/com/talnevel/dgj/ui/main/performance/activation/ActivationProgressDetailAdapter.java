@@ -25,7 +25,7 @@ public final class ActivationProgressDetailAdapter extends BaseQuickAdapter<Shop
         helper.setText(R.id.tvWarningdays, item.getWarnDays());
         // Both status cells apply the same check against "2", with the branches written in
         // opposite order. A match shows 已达标 and anything else shows 未达标.
-        helper.setText(R.id.tvAssessment, Intrinsics.b(item.getDevActivationStatus(), "2") ? "已达标" : "未达标");
-        helper.setText(R.id.tvPseudoStandard, !Intrinsics.b(item.getTradeActivationStatus(), "2") ? "未达标" : "已达标");
+        helper.setText(R.id.tvAssessment, Intrinsics.areEqual(item.getDevActivationStatus(), "2") ? "已达标" : "未达标");
+        helper.setText(R.id.tvPseudoStandard, !Intrinsics.areEqual(item.getTradeActivationStatus(), "2") ? "未达标" : "已达标");
     }
 }

@@ -8,9 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
-import app.service.IInstitutionsModel;
-import app.service.InstitutionsModelImpl;
-
+import app.service.InstitutionService;
+import app.service.InstitutionRemote;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.talnevel.dgj.adapter.InstitutionRateRecordAdapter;
@@ -54,7 +53,7 @@ public final class InstitutionRateRecordActivity extends UenBaseActivity {
      */
     public static final KProperty[] delegatedProperties = {Reflection.property1(new PropertyReference1Impl(
             Reflection.getOrCreateKotlinClass(InstitutionRateRecordActivity.class), "iModel",
-            "getIModel()Lcom/talnevel/dgj/service/model/IInstitutionsModel;"))};
+            "getIModel()Lcom/talnevel/dgj/service/model/InstitutionService;"))};
     /**
      * classType, id and name stay null when there is no intent. initViews and loadRecords check
      * for that, but name can still reach setText as null.
@@ -84,10 +83,10 @@ public final class InstitutionRateRecordActivity extends UenBaseActivity {
      * to this activity.
      */
     public InstitutionRateRecordActivity() {
-        final class ModelFactory extends Lambda implements Function0<InstitutionsModelImpl> {
+        final class ModelFactory extends Lambda implements Function0<InstitutionRemote> {
             @Override
-            public final InstitutionsModelImpl invoke() {
-                return new InstitutionsModelImpl(InstitutionRateRecordActivity.this);
+            public final InstitutionRemote invoke() {
+                return new InstitutionRemote(InstitutionRateRecordActivity.this);
             }
 
             public ModelFactory() {
@@ -98,10 +97,10 @@ public final class InstitutionRateRecordActivity extends UenBaseActivity {
         iModel$delegate = LazyKt.lazy(new ModelFactory());
     }
 
-    public final IInstitutionsModel getIModel() {
+    public final InstitutionService getIModel() {
         Lazy lazy = this.iModel$delegate;
         KProperty kProperty = delegatedProperties[0];
-        return (IInstitutionsModel) lazy.getValue();
+        return (InstitutionService) lazy.getValue();
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.support.v7.widget.LinearLayoutManager
 import android.view.ViewGroup
 import android.widget.Toast
 
-import model.IMerchantModel
+import app.service.MerchantService
 import app.service.MerchantApiImpl
 
 import com.talnevel.dgj.adapter.MerchantRateRecordAdapter
@@ -28,7 +28,7 @@ import app.listener.d_2
  */
 class MerchantRateRecordActivity : UenBaseActivity(), d_2 {
 
-    private val mModel: IMerchantModel by lazy { MerchantApiImpl(this) }
+    private val mModel: MerchantService by lazy { MerchantApiImpl(this) }
 
     private var shopId: String? = null
     private var shopName: String? = null

@@ -152,11 +152,11 @@ public final class MerchantsDetailsJzsActivity extends UenBaseActivity {
     @Override
     public void setupAgentWeb() {
         TextView textView = (TextView) _$_findCachedViewById(R.id.tvCenter);
-        Intrinsics.c(textView, "tvCenter");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "tvCenter");
         // The title is the name from the intent, which is empty when the extra was missing.
         textView.setText(this.merchantName);
         TextView textView2 = (TextView) _$_findCachedViewById(R.id.tvRight);
-        Intrinsics.c(textView2, "tvRight");
+        Intrinsics.checkExpressionValueIsNotNull(textView2, "tvRight");
         textView2.setText("绑定记录  ");
         // The request starts only after the title and the right label are set.
         loadDetails();
@@ -176,7 +176,7 @@ public final class MerchantsDetailsJzsActivity extends UenBaseActivity {
                 }
 
                 public final void invoke(CallbackDispatcher<CommonResponse<MerchantActivityDetailsResponse>> $receiver) {
-                    Intrinsics.d($receiver, "$receiver");
+                    Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
                     final class StartHandler extends Lambda implements Function1 {
                         @Override
                         public Object invoke(Object o) {
@@ -203,7 +203,7 @@ public final class MerchantsDetailsJzsActivity extends UenBaseActivity {
                         }
 
                         public final void invoke(CommonResponse<MerchantActivityDetailsResponse> it) {
-                            Intrinsics.d(it, "it");
+                            Intrinsics.checkParameterIsNotNull(it, "it");
                             // Loading is hidden before binding, so the indicator goes away even
                             // when the result is null.
                             MerchantsDetailsJzsActivity.this.hideLoading();
@@ -229,12 +229,12 @@ public final class MerchantsDetailsJzsActivity extends UenBaseActivity {
                             if (error != null) {
                                 MerchantsDetailsJzsActivity activity = MerchantsDetailsJzsActivity.this;
                                 String message = error.toString();
-                                Intrinsics.c(message, "it.toString()");
+                                Intrinsics.checkExpressionValueIsNotNull(message, "it.toString()");
                                 // Duration 0 is Toast.LENGTH_SHORT. The text is the exception's
                                 // toString() as it stands.
                                 Toast toast = Toast.makeText(activity, message, 0);
                                 toast.show();
-                                Intrinsics.c(toast, "Toast\n        .makeText(\u2026         show()\n        }");
+                                Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(\u2026         show()\n        }");
                             }
                         }
 
@@ -277,7 +277,7 @@ public final class MerchantsDetailsJzsActivity extends UenBaseActivity {
                             // activity with deposit
                             if (activityType.equals("1")) {
                                 TextView textView = (TextView) _$_findCachedViewById(R.id.tvSumAmount);
-                                Intrinsics.c(textView, "tvSumAmount");
+                                Intrinsics.checkExpressionValueIsNotNull(textView, "tvSumAmount");
                                 // Only the sum goes through AmountFormatter. The deposit amount
                                 // and the trade amounts are shown as the strings received.
                                 textView.setText(AmountFormatter.instance.formatDouble(merchantActivityDetailsResponse.getSumAmount()));
@@ -285,11 +285,11 @@ public final class MerchantsDetailsJzsActivity extends UenBaseActivity {
                                 // The pseudo-activation image is set only for status "1". For any
                                 // other or null status the view keeps the image it already has, so
                                 // a later bind never clears it.
-                                if (Intrinsics.b(merchantActivityDetailsResponse.getRealTargetStatus(), "1")) {
+                                if (Intrinsics.areEqual(merchantActivityDetailsResponse.getRealTargetStatus(), "1")) {
                                     ((ImageView) _$_findCachedViewById(R.id.ivPseudoActivation)).setImageResource(R.drawable.activity_pseudo_activation);
                                 }
                                 LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.llDepositPaymentStatus);
-                                Intrinsics.c(linearLayout, "llDepositPaymentStatus");
+                                Intrinsics.checkExpressionValueIsNotNull(linearLayout, "llDepositPaymentStatus");
                                 ViewExtKt.show(linearLayout);
                                 String str = merchantActivityDetailsResponse.getDepositStatus();
                                 if (str != null) {
@@ -301,29 +301,29 @@ public final class MerchantsDetailsJzsActivity extends UenBaseActivity {
                                     if (hashCode != 48) {
                                         if (hashCode == 49 && str.equals("1")) {
                                             TextView textView2 = (TextView) _$_findCachedViewById(R.id.tvDepositPaymentStatus);
-                                            Intrinsics.c(textView2, "tvDepositPaymentStatus");
+                                            Intrinsics.checkExpressionValueIsNotNull(textView2, "tvDepositPaymentStatus");
                                             textView2.setText("已缴纳");
                                             textView2 = (TextView) _$_findCachedViewById(R.id.tvDepositAmount);
-                                            Intrinsics.c(textView2, "tvDepositAmount");
+                                            Intrinsics.checkExpressionValueIsNotNull(textView2, "tvDepositAmount");
                                             textView2.setText(merchantActivityDetailsResponse.getDepositAmount());
                                             textView2 = (TextView) _$_findCachedViewById(R.id.tvPayTime);
-                                            Intrinsics.c(textView2, "tvPayTime");
+                                            Intrinsics.checkExpressionValueIsNotNull(textView2, "tvPayTime");
                                             // The pay-time row is shown only for a paid deposit;
                                             // the unpaid branch hides it.
                                             textView2.setText("缴纳时间：" + merchantActivityDetailsResponse.getDepositTradeTime());
                                             textView2 = (TextView) _$_findCachedViewById(R.id.tvPayTime);
-                                            Intrinsics.c(textView2, "tvPayTime");
+                                            Intrinsics.checkExpressionValueIsNotNull(textView2, "tvPayTime");
                                             ViewExtKt.show(textView2);
                                         }
                                     } else if (str.equals("0")) {
                                         TextView textView3 = (TextView) _$_findCachedViewById(R.id.tvDepositPaymentStatus);
-                                        Intrinsics.c(textView3, "tvDepositPaymentStatus");
+                                        Intrinsics.checkExpressionValueIsNotNull(textView3, "tvDepositPaymentStatus");
                                         textView3.setText("未缴纳");
                                         textView3 = (TextView) _$_findCachedViewById(R.id.tvDepositAmount);
-                                        Intrinsics.c(textView3, "tvDepositAmount");
+                                        Intrinsics.checkExpressionValueIsNotNull(textView3, "tvDepositAmount");
                                         textView3.setText(merchantActivityDetailsResponse.getDepositAmount());
                                         TextView textView4 = (TextView) _$_findCachedViewById(R.id.tvPayTime);
-                                        Intrinsics.c(textView4, "tvPayTime");
+                                        Intrinsics.checkExpressionValueIsNotNull(textView4, "tvPayTime");
                                         ViewExtKt.hide(textView4);
                                     }
                                 }
@@ -331,11 +331,11 @@ public final class MerchantsDetailsJzsActivity extends UenBaseActivity {
                                 // time exists. The texts below are written either way.
                                 if (merchantActivityDetailsResponse.getRealTargetEndTime() != null) {
                                     LinearLayout linearLayout2 = (LinearLayout) _$_findCachedViewById(R.id.llDayTrading);
-                                    Intrinsics.c(linearLayout2, "llDayTrading");
+                                    Intrinsics.checkExpressionValueIsNotNull(linearLayout2, "llDayTrading");
                                     ViewExtKt.show(linearLayout2);
                                 }
                                 TextView textView5 = (TextView) _$_findCachedViewById(R.id.tvDay);
-                                Intrinsics.c(textView5, "tvDay");
+                                Intrinsics.checkExpressionValueIsNotNull(textView5, "tvDay");
                                 // Example: a getRealActivityDay() of 30 gives "入网30天内交易额：".
                                 StringBuilder stringBuilder = new StringBuilder();
                                 stringBuilder.append("入网");
@@ -343,10 +343,10 @@ public final class MerchantsDetailsJzsActivity extends UenBaseActivity {
                                 stringBuilder.append("天内交易额：");
                                 textView5.setText(stringBuilder.toString());
                                 textView = (TextView) _$_findCachedViewById(R.id.tvTrading);
-                                Intrinsics.c(textView, "tvTrading");
+                                Intrinsics.checkExpressionValueIsNotNull(textView, "tvTrading");
                                 textView.setText(merchantActivityDetailsResponse.getRealTargetAmountTotal());
                                 textView = (TextView) _$_findCachedViewById(R.id.tvJieZhiTime);
-                                Intrinsics.c(textView, "tvJieZhiTime");
+                                Intrinsics.checkExpressionValueIsNotNull(textView, "tvJieZhiTime");
                                 textView.setText("截止时间：" + merchantActivityDetailsResponse.getRealTargetEndTime());
                                 // Stage sections are filled only in the two activity branches. The
                                 // no-device and no-activity paths never reach bindDeviceTargets.
@@ -357,29 +357,29 @@ public final class MerchantsDetailsJzsActivity extends UenBaseActivity {
                     } else if (activityType.equals("0")) {
                         // activity without deposit
                         TextView textView6 = (TextView) _$_findCachedViewById(R.id.tvSumAmount);
-                        Intrinsics.c(textView6, "tvSumAmount");
+                        Intrinsics.checkExpressionValueIsNotNull(textView6, "tvSumAmount");
                         textView6.setText(AmountFormatter.instance.formatDouble(merchantActivityDetailsResponse.getSumAmount()));
                         ((ImageView) _$_findCachedViewById(R.id.ivDepositIcon)).setImageResource(R.drawable.activity_no_deposit);
-                        if (Intrinsics.b(merchantActivityDetailsResponse.getRealTargetStatus(), "1")) {
+                        if (Intrinsics.areEqual(merchantActivityDetailsResponse.getRealTargetStatus(), "1")) {
                             ((ImageView) _$_findCachedViewById(R.id.ivPseudoActivation)).setImageResource(R.drawable.activity_pseudo_activation);
                         }
                         // In this branch the row is always shown, whether or not an end time is
                         // present.
                         LinearLayout linearLayout3 = (LinearLayout) _$_findCachedViewById(R.id.llDayTrading);
-                        Intrinsics.c(linearLayout3, "llDayTrading");
+                        Intrinsics.checkExpressionValueIsNotNull(linearLayout3, "llDayTrading");
                         ViewExtKt.show(linearLayout3);
                         TextView textView7 = (TextView) _$_findCachedViewById(R.id.tvDay);
-                        Intrinsics.c(textView7, "tvDay");
+                        Intrinsics.checkExpressionValueIsNotNull(textView7, "tvDay");
                         StringBuilder stringBuilder2 = new StringBuilder();
                         stringBuilder2.append("入网");
                         stringBuilder2.append(merchantActivityDetailsResponse.getRealActivityDay());
                         stringBuilder2.append("天内交易额：");
                         textView7.setText(stringBuilder2.toString());
                         textView7 = (TextView) _$_findCachedViewById(R.id.tvTrading);
-                        Intrinsics.c(textView7, "tvTrading");
+                        Intrinsics.checkExpressionValueIsNotNull(textView7, "tvTrading");
                         textView7.setText(merchantActivityDetailsResponse.getRealTargetAmountTotal());
                         textView7 = (TextView) _$_findCachedViewById(R.id.tvJieZhiTime);
-                        Intrinsics.c(textView7, "tvJieZhiTime");
+                        Intrinsics.checkExpressionValueIsNotNull(textView7, "tvJieZhiTime");
                         textView7.setText("截止时间：" + merchantActivityDetailsResponse.getRealTargetEndTime());
                         bindDeviceTargets(merchantActivityDetailsResponse.getDeviceTargetRecs());
                         return;
@@ -389,10 +389,10 @@ public final class MerchantsDetailsJzsActivity extends UenBaseActivity {
                 // or "1". For example, devNo "A1" with activityType "2" shows the device number
                 // followed by the no-activity note.
                 TextView textView8 = (TextView) _$_findCachedViewById(R.id.tvIsBindingMachine);
-                Intrinsics.c(textView8, "tvIsBindingMachine");
+                Intrinsics.checkExpressionValueIsNotNull(textView8, "tvIsBindingMachine");
                 ViewExtKt.show(textView8);
                 TextView textView9 = (TextView) _$_findCachedViewById(R.id.tvIsBindingMachine);
-                Intrinsics.c(textView9, "tvIsBindingMachine");
+                Intrinsics.checkExpressionValueIsNotNull(textView9, "tvIsBindingMachine");
                 StringBuilder stringBuilder3 = new StringBuilder();
                 stringBuilder3.append("机具号：");
                 stringBuilder3.append(merchantActivityDetailsResponse.getDevNo());
@@ -403,10 +403,10 @@ public final class MerchantsDetailsJzsActivity extends UenBaseActivity {
             // Reached only when getDevNo() is null or empty, since TextUtils.isEmpty treats both
             // alike.
             TextView textView10 = (TextView) _$_findCachedViewById(R.id.tvIsBindingMachine);
-            Intrinsics.c(textView10, "tvIsBindingMachine");
+            Intrinsics.checkExpressionValueIsNotNull(textView10, "tvIsBindingMachine");
             ViewExtKt.show(textView10);
             TextView textView11 = (TextView) _$_findCachedViewById(R.id.tvIsBindingMachine);
-            Intrinsics.c(textView11, "tvIsBindingMachine");
+            Intrinsics.checkExpressionValueIsNotNull(textView11, "tvIsBindingMachine");
             textView11.setText("暂未绑定机具");
         }
     }
@@ -430,10 +430,10 @@ public final class MerchantsDetailsJzsActivity extends UenBaseActivity {
                     case "1":
                         {
                             LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.llActivatedState);
-                            Intrinsics.c(linearLayout, "llActivatedState");
+                            Intrinsics.checkExpressionValueIsNotNull(linearLayout, "llActivatedState");
                             ViewExtKt.show(linearLayout);
                             TextView textView = (TextView) _$_findCachedViewById(R.id.tvActivationTime);
-                            Intrinsics.c(textView, "tvActivationTime");
+                            Intrinsics.checkExpressionValueIsNotNull(textView, "tvActivationTime");
                             textView.setText("激活达标截止时间：" + merchantActivityDetailsInfoJzs.getTargetEndTime());
                             // The section and its deadline are shown before the status is read. A
                             // null or unknown status therefore leaves the state and amount texts
@@ -451,13 +451,13 @@ public final class MerchantsDetailsJzsActivity extends UenBaseActivity {
                                 case "0":
                                     {
                                         TextView textView1 = (TextView) _$_findCachedViewById(R.id.tvActivatedState);
-                                        Intrinsics.c(textView1, "tvActivatedState");
+                                        Intrinsics.checkExpressionValueIsNotNull(textView1, "tvActivatedState");
                                         textView1.setText("待激活");
                                         TextView textView2 = (TextView) _$_findCachedViewById(R.id.tvActivateAmountLabel);
-                                        Intrinsics.c(textView2, "tvActivateAmountLabel");
+                                        Intrinsics.checkExpressionValueIsNotNull(textView2, "tvActivateAmountLabel");
                                         textView2.setText("距激活达标金额：");
                                         TextView textView3 = (TextView) _$_findCachedViewById(R.id.tvActivateAmount);
-                                        Intrinsics.c(textView3, "tvActivateAmount");
+                                        Intrinsics.checkExpressionValueIsNotNull(textView3, "tvActivateAmount");
                                         // The same getTradeAmount() value appears under the
                                         // remaining-amount label when pending and under the
                                         // cash-back label when reached; only the label differs.
@@ -467,27 +467,27 @@ public final class MerchantsDetailsJzsActivity extends UenBaseActivity {
                                 case "1":
                                     {
                                         TextView textView1 = (TextView) _$_findCachedViewById(R.id.tvActivatedState);
-                                        Intrinsics.c(textView1, "tvActivatedState");
+                                        Intrinsics.checkExpressionValueIsNotNull(textView1, "tvActivatedState");
                                         textView1.setText("已激活");
                                         TextView textView2 = (TextView) _$_findCachedViewById(R.id.tvActivateAmountLabel);
-                                        Intrinsics.c(textView2, "tvActivateAmountLabel");
+                                        Intrinsics.checkExpressionValueIsNotNull(textView2, "tvActivateAmountLabel");
                                         textView2.setText("激活返现金额：");
                                         TextView textView3 = (TextView) _$_findCachedViewById(R.id.tvActivateAmount);
-                                        Intrinsics.c(textView3, "tvActivateAmount");
+                                        Intrinsics.checkExpressionValueIsNotNull(textView3, "tvActivateAmount");
                                         textView3.setText(merchantActivityDetailsInfoJzs.getTradeAmount());
                                         continue;
                                     }
                                 case "2":
                                     {
                                         TextView textView1 = (TextView) _$_findCachedViewById(R.id.tvActivatedState);
-                                        Intrinsics.c(textView1, "tvActivatedState");
+                                        Intrinsics.checkExpressionValueIsNotNull(textView1, "tvActivatedState");
                                         textView1.setText("已过期");
                                         // Expired hides the amount row, and nothing in this method
                                         // shows it again. Once an earlier entry has hidden it, it
                                         // stays hidden even if a later entry for the same stage
                                         // has status "0" or "1".
                                         RelativeLayout relativeLayout = (RelativeLayout) _$_findCachedViewById(R.id.rlActivateAmount);
-                                        Intrinsics.c(relativeLayout, "rlActivateAmount");
+                                        Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "rlActivateAmount");
                                         ViewExtKt.hide(relativeLayout);
                                         continue;
                                     }
@@ -498,10 +498,10 @@ public final class MerchantsDetailsJzsActivity extends UenBaseActivity {
                     case "2":
                         {
                             LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.llFirstStandard);
-                            Intrinsics.c(linearLayout, "llFirstStandard");
+                            Intrinsics.checkExpressionValueIsNotNull(linearLayout, "llFirstStandard");
                             ViewExtKt.show(linearLayout);
                             TextView textView = (TextView) _$_findCachedViewById(R.id.tvFirstStandardTime);
-                            Intrinsics.c(textView, "tvFirstStandardTime");
+                            Intrinsics.checkExpressionValueIsNotNull(textView, "tvFirstStandardTime");
                             textView.setText("达标截止时间：" + merchantActivityDetailsInfoJzs.getTargetEndTime());
                             String targetStatus = merchantActivityDetailsInfoJzs.getTargetStatus();
                             if (targetStatus == null) {
@@ -511,36 +511,36 @@ public final class MerchantsDetailsJzsActivity extends UenBaseActivity {
                                 case "0":
                                     {
                                         TextView textView1 = (TextView) _$_findCachedViewById(R.id.tvFirstStandardState);
-                                        Intrinsics.c(textView1, "tvFirstStandardState");
+                                        Intrinsics.checkExpressionValueIsNotNull(textView1, "tvFirstStandardState");
                                         textView1.setText("未达标");
                                         TextView textView2 = (TextView) _$_findCachedViewById(R.id.tvFirstStandardAmountLabel);
-                                        Intrinsics.c(textView2, "tvFirstStandardAmountLabel");
+                                        Intrinsics.checkExpressionValueIsNotNull(textView2, "tvFirstStandardAmountLabel");
                                         textView2.setText("距达标金额：");
                                         TextView textView3 = (TextView) _$_findCachedViewById(R.id.tvFirstStandardAmount);
-                                        Intrinsics.c(textView3, "tvFirstStandardAmount");
+                                        Intrinsics.checkExpressionValueIsNotNull(textView3, "tvFirstStandardAmount");
                                         textView3.setText(merchantActivityDetailsInfoJzs.getTradeAmount());
                                         continue;
                                     }
                                 case "1":
                                     {
                                         TextView textView1 = (TextView) _$_findCachedViewById(R.id.tvFirstStandardState);
-                                        Intrinsics.c(textView1, "tvFirstStandardState");
+                                        Intrinsics.checkExpressionValueIsNotNull(textView1, "tvFirstStandardState");
                                         textView1.setText("已达标");
                                         TextView textView2 = (TextView) _$_findCachedViewById(R.id.tvFirstStandardAmountLabel);
-                                        Intrinsics.c(textView2, "tvFirstStandardAmountLabel");
+                                        Intrinsics.checkExpressionValueIsNotNull(textView2, "tvFirstStandardAmountLabel");
                                         textView2.setText("达标返现金额：");
                                         TextView textView3 = (TextView) _$_findCachedViewById(R.id.tvFirstStandardAmount);
-                                        Intrinsics.c(textView3, "tvFirstStandardAmount");
+                                        Intrinsics.checkExpressionValueIsNotNull(textView3, "tvFirstStandardAmount");
                                         textView3.setText(merchantActivityDetailsInfoJzs.getTradeAmount());
                                         continue;
                                     }
                                 case "2":
                                     {
                                         TextView textView1 = (TextView) _$_findCachedViewById(R.id.tvFirstStandardState);
-                                        Intrinsics.c(textView1, "tvFirstStandardState");
+                                        Intrinsics.checkExpressionValueIsNotNull(textView1, "tvFirstStandardState");
                                         textView1.setText("已过期");
                                         RelativeLayout relativeLayout = (RelativeLayout) _$_findCachedViewById(R.id.rlFirstStandardAmount);
-                                        Intrinsics.c(relativeLayout, "rlFirstStandardAmount");
+                                        Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "rlFirstStandardAmount");
                                         ViewExtKt.hide(relativeLayout);
                                         continue;
                                     }
@@ -551,10 +551,10 @@ public final class MerchantsDetailsJzsActivity extends UenBaseActivity {
                     case "3":
                         {
                             LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.llSecondStandard);
-                            Intrinsics.c(linearLayout, "llSecondStandard");
+                            Intrinsics.checkExpressionValueIsNotNull(linearLayout, "llSecondStandard");
                             ViewExtKt.show(linearLayout);
                             TextView textView = (TextView) _$_findCachedViewById(R.id.tvSecondStandardTime);
-                            Intrinsics.c(textView, "tvSecondStandardTime");
+                            Intrinsics.checkExpressionValueIsNotNull(textView, "tvSecondStandardTime");
                             textView.setText("达标截止时间：" + merchantActivityDetailsInfoJzs.getTargetEndTime());
                             String targetStatus = merchantActivityDetailsInfoJzs.getTargetStatus();
                             if (targetStatus == null) {
@@ -564,36 +564,36 @@ public final class MerchantsDetailsJzsActivity extends UenBaseActivity {
                                 case "0":
                                     {
                                         TextView textView1 = (TextView) _$_findCachedViewById(R.id.tvSecondStandardState);
-                                        Intrinsics.c(textView1, "tvSecondStandardState");
+                                        Intrinsics.checkExpressionValueIsNotNull(textView1, "tvSecondStandardState");
                                         textView1.setText("未达标");
                                         TextView textView2 = (TextView) _$_findCachedViewById(R.id.tvSecondStandardAmountLabel);
-                                        Intrinsics.c(textView2, "tvSecondStandardAmountLabel");
+                                        Intrinsics.checkExpressionValueIsNotNull(textView2, "tvSecondStandardAmountLabel");
                                         textView2.setText("距达标金额：");
                                         TextView textView3 = (TextView) _$_findCachedViewById(R.id.tvSecondStandardAmount);
-                                        Intrinsics.c(textView3, "tvSecondStandardAmount");
+                                        Intrinsics.checkExpressionValueIsNotNull(textView3, "tvSecondStandardAmount");
                                         textView3.setText(merchantActivityDetailsInfoJzs.getTradeAmount());
                                         continue;
                                     }
                                 case "1":
                                     {
                                         TextView textView1 = (TextView) _$_findCachedViewById(R.id.tvSecondStandardState);
-                                        Intrinsics.c(textView1, "tvSecondStandardState");
+                                        Intrinsics.checkExpressionValueIsNotNull(textView1, "tvSecondStandardState");
                                         textView1.setText("已达标");
                                         TextView textView2 = (TextView) _$_findCachedViewById(R.id.tvSecondStandardAmountLabel);
-                                        Intrinsics.c(textView2, "tvSecondStandardAmountLabel");
+                                        Intrinsics.checkExpressionValueIsNotNull(textView2, "tvSecondStandardAmountLabel");
                                         textView2.setText("达标返现金额：");
                                         TextView textView3 = (TextView) _$_findCachedViewById(R.id.tvSecondStandardAmount);
-                                        Intrinsics.c(textView3, "tvSecondStandardAmount");
+                                        Intrinsics.checkExpressionValueIsNotNull(textView3, "tvSecondStandardAmount");
                                         textView3.setText(merchantActivityDetailsInfoJzs.getTradeAmount());
                                         continue;
                                     }
                                 case "2":
                                     {
                                         TextView textView1 = (TextView) _$_findCachedViewById(R.id.tvSecondStandardState);
-                                        Intrinsics.c(textView1, "tvSecondStandardState");
+                                        Intrinsics.checkExpressionValueIsNotNull(textView1, "tvSecondStandardState");
                                         textView1.setText("已过期");
                                         RelativeLayout relativeLayout = (RelativeLayout) _$_findCachedViewById(R.id.rlSecondStandardAmount);
-                                        Intrinsics.c(relativeLayout, "rlSecondStandardAmount");
+                                        Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "rlSecondStandardAmount");
                                         ViewExtKt.hide(relativeLayout);
                                         continue;
                                     }
@@ -604,10 +604,10 @@ public final class MerchantsDetailsJzsActivity extends UenBaseActivity {
                     case "4":
                         {
                             LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.llFourthStandard);
-                            Intrinsics.c(linearLayout, "llFourthStandard");
+                            Intrinsics.checkExpressionValueIsNotNull(linearLayout, "llFourthStandard");
                             ViewExtKt.show(linearLayout);
                             TextView textView = (TextView) _$_findCachedViewById(R.id.tvFourthStandardTime);
-                            Intrinsics.c(textView, "tvFourthStandardTime");
+                            Intrinsics.checkExpressionValueIsNotNull(textView, "tvFourthStandardTime");
                             textView.setText("达标截止时间：" + merchantActivityDetailsInfoJzs.getTargetEndTime());
                             String targetStatus = merchantActivityDetailsInfoJzs.getTargetStatus();
                             if (targetStatus == null) {
@@ -617,36 +617,36 @@ public final class MerchantsDetailsJzsActivity extends UenBaseActivity {
                                 case "0":
                                     {
                                         TextView textView1 = (TextView) _$_findCachedViewById(R.id.tvFourthStandardState);
-                                        Intrinsics.c(textView1, "tvFourthStandardState");
+                                        Intrinsics.checkExpressionValueIsNotNull(textView1, "tvFourthStandardState");
                                         textView1.setText("未达标");
                                         TextView textView2 = (TextView) _$_findCachedViewById(R.id.tvFourthStandardAmountLabel);
-                                        Intrinsics.c(textView2, "tvFourthStandardAmountLabel");
+                                        Intrinsics.checkExpressionValueIsNotNull(textView2, "tvFourthStandardAmountLabel");
                                         textView2.setText("距达标金额：");
                                         TextView textView3 = (TextView) _$_findCachedViewById(R.id.tvFourthStandardAmount);
-                                        Intrinsics.c(textView3, "tvFourthStandardAmount");
+                                        Intrinsics.checkExpressionValueIsNotNull(textView3, "tvFourthStandardAmount");
                                         textView3.setText(merchantActivityDetailsInfoJzs.getTradeAmount());
                                         continue;
                                     }
                                 case "1":
                                     {
                                         TextView textView1 = (TextView) _$_findCachedViewById(R.id.tvFourthStandardState);
-                                        Intrinsics.c(textView1, "tvFourthStandardState");
+                                        Intrinsics.checkExpressionValueIsNotNull(textView1, "tvFourthStandardState");
                                         textView1.setText("已达标");
                                         TextView textView2 = (TextView) _$_findCachedViewById(R.id.tvFourthStandardAmountLabel);
-                                        Intrinsics.c(textView2, "tvFourthStandardAmountLabel");
+                                        Intrinsics.checkExpressionValueIsNotNull(textView2, "tvFourthStandardAmountLabel");
                                         textView2.setText("达标返现金额：");
                                         TextView textView3 = (TextView) _$_findCachedViewById(R.id.tvFourthStandardAmount);
-                                        Intrinsics.c(textView3, "tvFourthStandardAmount");
+                                        Intrinsics.checkExpressionValueIsNotNull(textView3, "tvFourthStandardAmount");
                                         textView3.setText(merchantActivityDetailsInfoJzs.getTradeAmount());
                                         continue;
                                     }
                                 case "2":
                                     {
                                         TextView textView1 = (TextView) _$_findCachedViewById(R.id.tvFourthStandardState);
-                                        Intrinsics.c(textView1, "tvFourthStandardState");
+                                        Intrinsics.checkExpressionValueIsNotNull(textView1, "tvFourthStandardState");
                                         textView1.setText("已过期");
                                         RelativeLayout relativeLayout = (RelativeLayout) _$_findCachedViewById(R.id.rlFourthStandardAmount);
-                                        Intrinsics.c(relativeLayout, "rlFourthStandardAmount");
+                                        Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "rlFourthStandardAmount");
                                         ViewExtKt.hide(relativeLayout);
                                         continue;
                                     }

@@ -90,7 +90,7 @@ public final class CashCheckActivity extends UenBaseActivity implements CashChec
         String failMessage;
         // Only rspCod "00" counts as a pass. A null response takes the failure path, and its null
         // message shows no toast.
-        if (Intrinsics.b(response != null ? response.getRspCod() : null, "00")) {
+        if (Intrinsics.areEqual(response != null ? response.getRspCod() : null, "00")) {
             String successMessage;
             if (response != null) {
                 successMessage = response.getRspMsg();

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 
 import app.listener.ResultListener
-import model.IMessageModel
+import app.service.MessageService
 import app.service.MessageApiImpl
 import app.session.UserCache
 import helpers.getStringRes
@@ -35,7 +35,7 @@ import refresh.RefreshLayout
 
 class OfficialMessageFragment : LazyFragment(), ResultListener, BaseQuickAdapter.OnItemClickListener{
 
-    private val mModel : IMessageModel by lazy { MessageApiImpl(this) }
+    private val mModel : MessageService by lazy { MessageApiImpl(this) }
 
     private var firstPageNumber : Int = 0
 

@@ -1,8 +1,7 @@
 package app.listener;
 
 import app.refresh.RefreshState;
-import layout.RefreshLayout;
-
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 public interface ConnectListener {
     /**
      * Receives both the previous and the new RefreshState, so implementers can react to the

@@ -1,7 +1,6 @@
 package app.listener;
 
-import layout.RefreshLayout;
-
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 /**
  * Callback for the error outcome. ResultListener pairs it with SuccessListener.
  */

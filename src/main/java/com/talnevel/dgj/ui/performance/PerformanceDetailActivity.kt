@@ -30,7 +30,7 @@ import com.talnevel.dgj.ui.base.UenBaseActivity
 import com.talnevel.sxzfzs.R
 import performance.OrgPerformanceDetailPresenter
 import performance.OrgPerformanceDetailView
-import q1.h_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import java.text.SimpleDateFormat
 import java.util.Calendar
 
@@ -132,7 +132,7 @@ class PerformanceDetailActivity : UenBaseActivity(), View.OnClickListener, Radio
         findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.run {
             // Pull-to-refresh repeats the request with the current filter dates and type.
             V(object : SuccessListener {
-                override fun onSuccess(refreshLayout: h_2?) {
+                override fun onSuccess(refreshLayout: RefreshLayout?) {
                     requestPerformanceData()
                 }
             })

@@ -23,7 +23,7 @@ import app.listener.SuccessListener
 import navigation.ActivityNavigator
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import refresh.RefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import app.session.UserCache
 import whitelist.WhiteListPresenter
 import whitelist.WhiteListView

@@ -31,7 +31,7 @@ import logging.Logger
 import app.activity.presenter.DefaultActivityActions
 import app.activity.presenter.DefaultActivityPresenter
 import app.activity.presenter.DefaultActivityView
-import q1.h_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import app.session.UserCache
 import app.listener.d_2
 
@@ -358,7 +358,7 @@ class DefaultConfigurationActivity : UenBaseActivity(),
     //region BaseActions
 
     // Pull to refresh: reload the first page
-    override fun U0(refreshLayout: h_2?) {
+    override fun U0(refreshLayout: RefreshLayout?) {
         loadPage(firstPage)
     }
 
@@ -370,7 +370,7 @@ class DefaultConfigurationActivity : UenBaseActivity(),
     }
 
     // Load more: request the next page while one is left
-    override fun Z(refreshLayout: h_2?) {
+    override fun Z(refreshLayout: RefreshLayout?) {
         // No page has been received yet, so there is nothing to continue from.
         if (page == null) {
             refreshLayout?.g()

@@ -31,7 +31,7 @@ import app.ui.helpers.FeatureFlags
 import helpers.show
 import app.webbridge.WebUrls
 import org.jetbrains.anko.startActivity
-import q1.h_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import app.listener.d_2
 
 class ListActivity : UenBaseActivity(), BaseQuickAdapter.OnItemClickListener, d_2,
@@ -48,7 +48,7 @@ class ListActivity : UenBaseActivity(), BaseQuickAdapter.OnItemClickListener, d_
     private var orgId = ""
     private val iModel: ActivityApi by lazy { ActivityApi(this) }
 
-    override fun U0(refreshLayout: h_2?) {
+    override fun U0(refreshLayout: RefreshLayout?) {
         loadPage(currentPage)
     }
 
@@ -59,7 +59,7 @@ class ListActivity : UenBaseActivity(), BaseQuickAdapter.OnItemClickListener, d_
         }
     }
 
-    override fun Z(refreshLayout: h_2?) {
+    override fun Z(refreshLayout: RefreshLayout?) {
         // No page has been received yet, so there is nothing to continue from. The load-more state
         // is ended without a request.
         if (lastPage == null) {

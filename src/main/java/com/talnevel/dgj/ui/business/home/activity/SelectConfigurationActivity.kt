@@ -28,8 +28,7 @@ import com.talnevel.dgj.widget.sortList.ClearEditText
 import com.talnevel.sxzfzs.R
 import navigation.ActivityNavigator
 import parser.CharacterParser
-import refresh.RefreshLayout
-
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 class SelectConfigurationActivity:UenBaseActivity(), InstitutionView, View.OnClickListener, ResultListener {
 
     /**

@@ -1,5 +1,6 @@
 package com.talnevel.dgj.ui.business.home.team
 
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import android.os.Bundle
 import android.support.v7.util.SortedList
 import android.support.v7.widget.LinearLayoutManager
@@ -57,7 +58,7 @@ class DirectlyFragment : UenBaseFragment(), z1.d_2, View.OnClickListener {
         }
     }
 
-    override fun U0(layout: q1.h_2?) {
+    override fun U0(layout: RefreshLayout?) {
         // This reloads the first page without the loading dialog.
         loadPage(pageIndex, false)
     }
@@ -69,7 +70,7 @@ class DirectlyFragment : UenBaseFragment(), z1.d_2, View.OnClickListener {
         }
     }
 
-    override fun Z(layout: q1.h_2?) {
+    override fun Z(layout: RefreshLayout?) {
         page?.let { page ->
             if (page.totalPages!! > page.pageNumber!! + 1) {
                 loadPage(page.pageNumber!! + 1, false)

@@ -37,8 +37,7 @@ import util.CharacterParser
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import q1.h_2
-
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import app.listener.d_2
 
 class InstitutionsFragment : UenBaseFragment(), d_2, View.OnClickListener {
@@ -61,7 +60,7 @@ class InstitutionsFragment : UenBaseFragment(), d_2, View.OnClickListener {
 
 
     // Pull to refresh: reload the first page
-    override fun U0(layout: h_2?) {
+    override fun U0(layout: RefreshLayout?) {
         loadInstitutions(firstPage,false)
     }
 
@@ -84,7 +83,7 @@ class InstitutionsFragment : UenBaseFragment(), d_2, View.OnClickListener {
 
 
     // Load more: request the next page while there is one
-    override fun Z(layout: h_2?) {
+    override fun Z(layout: RefreshLayout?) {
         // page stays null until a response succeeds, so load-more ends without requesting
         // anything.
         if(page==null){

@@ -25,8 +25,7 @@ import com.talnevel.dgj.entity.response.BankBranchResponse
 import com.talnevel.dgj.ui.base.UenBaseActivity
 import com.talnevel.dgj.widget.sortList.ClearEditText
 import com.talnevel.sxzfzs.R
-import refresh.RefreshLayout
-
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 /**
  * 选择银行支行
  */

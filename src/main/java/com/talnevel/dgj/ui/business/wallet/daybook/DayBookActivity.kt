@@ -1,5 +1,6 @@
 package com.talnevel.dgj.ui.business.wallet.daybook
 
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import android.annotation.SuppressLint
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
@@ -181,7 +182,7 @@ class DayBookActivity : UenBaseActivity(), DayBookView {
         })
 
         getView<SmartRefreshLayout>(ViewIds.refreshLayout).V(object : z1.c_2 {
-            override fun U0(refreshLayout: q1.h_2?) {
+            override fun U0(refreshLayout: RefreshLayout?) {
                 // The pinned month bar is hidden first because the list is about to be rebuilt
                 // from page 0.
                 getView<RelativeLayout>(ViewIds.layoutMonthTitle)?.hide()
@@ -190,7 +191,7 @@ class DayBookActivity : UenBaseActivity(), DayBookView {
         })
 
         getView<SmartRefreshLayout>(ViewIds.refreshLayout).U(object : z1.a_2 {
-            override fun Z(refreshLayout: q1.h_2?) {
+            override fun Z(refreshLayout: RefreshLayout?) {
                 // responsePage is cleared whenever the filter or month changes, so until the first
                 // page of the new query arrives, load-more sends no request and returns early.
                 val page = responsePage ?: run {

@@ -15,7 +15,7 @@ import app.ui.attrs.AppResources;
 import kotlin.Pair;
 import kotlin.TuplesKt;
 import kotlin.Unit;
-import q1.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import app.callback.CallbackDispatcher;
 import exception.ApiException;
 import io.reactivex.disposables.Disposable;

@@ -1,5 +1,6 @@
 package com.talnevel.dgj.ui.main.performance.activation;
 
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import kotlin.jvm.functions.Function0;
 import io.reactivex.disposables.Disposable;
 import android.content.Intent;
@@ -165,7 +166,7 @@ public final class ActivationProgressDetailActivity extends UenBaseActivity {
     public void initViews() {
         ((SmartRefreshLayout) this.findCachedViewById(ViewIds.refreshLayout)).V(new z1.c_2() {
             @Override
-            public final void U0(q1.h_2 layout) {
+            public final void U0(RefreshLayout layout) {
                 // Resets to page 0 and empties the visible list before reloading, so the response
                 // takes the page-0 branch and replaces rather than appends.
                 ActivationProgressDetailActivity.setPageNo(ActivationProgressDetailActivity.this, 0);
@@ -178,7 +179,7 @@ public final class ActivationProgressDetailActivity extends UenBaseActivity {
         if (refreshLayout != null) {
             refreshLayout.U(new z1.a_2() {
                 @Override
-                public final void Z(q1.h_2 layout) {
+                public final void Z(RefreshLayout layout) {
                     // Loads the next page at the current pageNo. pageNo only advances after a
                     // non-empty page arrives.
                     ActivationProgressDetailActivity.this.loadShopList();

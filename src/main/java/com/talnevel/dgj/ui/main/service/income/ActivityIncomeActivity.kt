@@ -31,7 +31,7 @@ import org.jetbrains.anko.startActivityForResult
 import picker.MonthPickerDialog
 import picker.MonthPickerDialog.OnMonthSetListener
 import popup.FilterPopup
-import q1.h_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import utils.DateUtils
 import java.util.ArrayList
 import java.util.Calendar
@@ -173,7 +173,7 @@ class ActivityIncomeActivity : UenBaseActivity(), ActivityIncomeView, View.OnCli
 
     override fun initViews() {
         findViewById<SmartRefreshLayout>(R.id.srlContainer)?.V(object : z1.c_2 {
-            override fun U0(refreshLayout: h_2?) {
+            override fun U0(refreshLayout: RefreshLayout?) {
                 pageIndex = 0
                 loadData(pageIndex)
             }
@@ -182,7 +182,7 @@ class ActivityIncomeActivity : UenBaseActivity(), ActivityIncomeView, View.OnCli
             startActivityForResult<QueryInstitutionsActivity>(100, "org_id" to orgId)
         }
         findViewById<SmartRefreshLayout>(R.id.srlContainer)?.U(object : z1.a_2 {
-            override fun Z(refreshLayout: h_2?) {
+            override fun Z(refreshLayout: RefreshLayout?) {
                 // 开始加载分页
                 page?:run {
                     findViewById<SmartRefreshLayout>(R.id.srlContainer)?.g()

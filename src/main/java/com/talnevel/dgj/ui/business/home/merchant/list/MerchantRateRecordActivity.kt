@@ -20,7 +20,7 @@ import kotlinx.android.synthetic.main.activity_merchant_rate_record.*
 
 import org.jetbrains.anko.startActivity
 
-import q1.h_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import app.listener.d_2
 
 /**
@@ -77,7 +77,7 @@ class MerchantRateRecordActivity : UenBaseActivity(), d_2 {
     }
 
 
-    override fun Z(refreshLayout: h_2?) {
+    override fun Z(refreshLayout: RefreshLayout?) {
         page?.run {
             // Loads the next page only while the server reports more pages; with totalPages 3 and
             // pageNumber 2 it requests page 3. Before any response arrives, page is null and
@@ -91,7 +91,7 @@ class MerchantRateRecordActivity : UenBaseActivity(), d_2 {
     }
 
 
-    override fun U0(refreshLayout: h_2?) {
+    override fun U0(refreshLayout: RefreshLayout?) {
 
         loadPage(firstPage)
     }

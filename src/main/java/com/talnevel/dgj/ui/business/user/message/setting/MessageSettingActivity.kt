@@ -18,7 +18,7 @@ import app.listener.SuccessListener
 import logging.Logger
 import app.push.message.PushMessagePresenter
 import app.push.message.PushMessageView
-import refresh.RefreshContainer
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import app.session.UserCache
 
 class MessageSettingActivity : UenBaseActivity(),
@@ -114,7 +114,7 @@ class MessageSettingActivity : UenBaseActivity(),
 
     }
 
-    override fun onSuccess(refreshLayout: RefreshContainer?) {
+    override fun onSuccess(refreshLayout: RefreshLayout?) {
         // This always reloads from the first page.
         loadPushList(pageSize)
     }
@@ -127,7 +127,7 @@ class MessageSettingActivity : UenBaseActivity(),
         }
     }
 
-    override fun onError(refreshLayout: RefreshContainer?) {
+    override fun onError(refreshLayout: RefreshLayout?) {
         // Before any response has set page, there is nothing to continue from.
         if (page == null) {
             refreshLayout?.g()

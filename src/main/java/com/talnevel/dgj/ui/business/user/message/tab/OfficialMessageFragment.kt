@@ -31,8 +31,7 @@ import callback.CompleteAction
 
 import navigation.ActivityNavigator
 
-import refresh.RefreshLayout
-
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 class OfficialMessageFragment : LazyFragment(), ResultListener, BaseQuickAdapter.OnItemClickListener{
 
     private val mModel : MessageService by lazy { MessageApiImpl(this) }

@@ -12,7 +12,7 @@ import app.service.MessageApiImpl
 import app.service.MessageService
 import helpers.getStringFrom
 import helpers.inflateLayout
-import refresh.RefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.talnevel.dgj.adapter.TimelyMessageAdapter

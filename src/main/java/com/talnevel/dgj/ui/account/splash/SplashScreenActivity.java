@@ -42,7 +42,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import navigation.ActivityNavigator;
 
-import net.IInstitutionRateView;
+import app.util2.AppUtils;
 
 import app.session.UserCache;
 
@@ -111,7 +111,7 @@ public final class SplashScreenActivity extends UenBaseActivity implements Splas
      * stays on this screen with no retry.
      */
     public final void checkNetworkAndLoad() {
-        boolean result = IInstitutionRateView.isNetworkAvailable(this.getApplicationContext());
+        boolean result = AppUtils.isNetworkConnected(this.getApplicationContext());
         if (result) {
             SplashPresenter presenter = this.presenter12;
             if (presenter != null) {
@@ -146,13 +146,13 @@ public final class SplashScreenActivity extends UenBaseActivity implements Splas
      * confirming records agreement and moves on to home or login.
      */
     public final void showPrivacyDialog() {
-        PrivacyPolicyDialog dialog = PrivacyPolicyDialog.Companion.newInstance();
+        PrivacyPolicyDialog dialog = PrivacyPolicyDialog.Companion.create();
         dialog.withListener(new PrivacyPolicyDialog.PrivacyPolicyDialogListener() {
             @Override
             public void cancel() {
-                UserPrefs.setPrivacyAgreed(SplashScreenActivity.this, false);
+                UserPrefs.setPolicyAccepted(SplashScreenActivity.this, false);
                 PolicyCache.INSTANCE.clear();
-                App.Companion2.exitApp();
+                App.Companion.exitProcess();
             }
 
             @Override
@@ -167,7 +167,7 @@ public final class SplashScreenActivity extends UenBaseActivity implements Splas
 
             @Override
             public void onConfirm() {
-                UserPrefs.setPrivacyAgreed(SplashScreenActivity.this, true);
+                UserPrefs.setPolicyAccepted(SplashScreenActivity.this, true);
                 enterApp(SplashScreenActivity.this);
             }
         });
@@ -238,7 +238,7 @@ public final class SplashScreenActivity extends UenBaseActivity implements Splas
                 (new Handler()).postDelayed(new Runnable() {
                     @Override
                     public final void run() {
-                        if (!UserPrefs.isPrivacyAgreed(SplashScreenActivity.this.getApplicationContext())) {
+                        if (!UserPrefs.isPolicyAccepted(SplashScreenActivity.this.getApplicationContext())) {
                             SplashScreenActivity.reopenPrivacyDialog(SplashScreenActivity.this);
                         }else {
                             SplashScreenActivity.enterApp(SplashScreenActivity.this);
@@ -303,7 +303,7 @@ public final class SplashScreenActivity extends UenBaseActivity implements Splas
                 if (result.equals("2")) {
                     // State "2" shows no update dialog. The flow continues directly, asking for
                     // privacy agreement first if it was never given.
-                    if (!UserPrefs.isPrivacyAgreed(this.getApplicationContext())) {
+                    if (!UserPrefs.isPolicyAccepted(this.getApplicationContext())) {
                         this.showPrivacyDialog();
                     } else {
                         this.navigateToHomeOrLogin();

@@ -17,13 +17,13 @@ data class OrgRate(
      * fields in both places together.
      */
     constructor(source: Parcel) : this(
+        source.readString() ?: "",
+        source.readString() ?: "",
         source.readString(),
+        source.readString() ?: "",
+        source.readString() ?: "",
         source.readString(),
-        source.readString(),
-        source.readString(),
-        source.readString(),
-        source.readString(),
-        source.readString()
+        source.readString() ?: ""
     )
 
     override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {

@@ -28,17 +28,17 @@ data class PartnerDetailInfo (
            * field needs the same change in both places.
            */
           constructor(parcel: Parcel) : this(
+                    parcel.readString() ?: "",
+                    parcel.readString() ?: "",
                     parcel.readString(),
                     parcel.readString(),
                     parcel.readString(),
                     parcel.readString(),
+                    parcel.readString() ?: "",
                     parcel.readString(),
+                    parcel.readString() ?: "",
                     parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
+                    parcel.readString() ?: "",
                     parcel.readString(),
                     parcel.readString(),
                     parcel.readString()

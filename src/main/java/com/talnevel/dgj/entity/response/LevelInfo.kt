@@ -1,0 +1,6 @@
+package com.talnevel.dgj.entity.response
+
+/**
+ * 星级变更记录
+ */
+class LevelInfo

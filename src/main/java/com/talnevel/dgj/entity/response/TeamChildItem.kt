@@ -1,0 +1,6 @@
+package com.talnevel.dgj.entity.response
+
+/**
+ * 团队中的下级条目
+ */
+class TeamChildItem

@@ -1,0 +1,6 @@
+package com.talnevel.dgj.entity.response
+
+/**
+ * 银行卡校验状态更新结果
+ */
+class BankCheckUpdateStatusResponse

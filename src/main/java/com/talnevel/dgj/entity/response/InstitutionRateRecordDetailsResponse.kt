@@ -1,0 +1,6 @@
+package com.talnevel.dgj.entity.response
+
+/**
+ * 机构费率修改记录详情
+ */
+class InstitutionRateRecordDetailsResponse

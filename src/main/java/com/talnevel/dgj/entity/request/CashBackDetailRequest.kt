@@ -5,12 +5,12 @@ package com.talnevel.dgj.entity.request
  */
 data class CashBackDetailRequest(
     val orgId: String?,
-    val cashbackType: String? = null,
+    val statType: String? = null,
 
-    val payType: String? = null,
+    val listType: String? = null,
 
-    val createTimeS: String? = null,
-    val createTimeE: String? = null,
+    val timeS: String? = null,
+    val timeE: String? = null,
 
     val timeType: String? = null,
 

@@ -5,7 +5,7 @@ package com.talnevel.dgj.entity.request
  */
 data class DayBookStatusRequest(
     val orgId: String?,
-    val createTimeE: String? = null,
+    val currentMonth: String? = null,
     val billType: String? = null,
-    val businessType: String? = null
+    val tabLayout: String? = null
 )

@@ -6,7 +6,7 @@ import android.os.Parcelable
 data class DirectEarningSortRequest(
     val orgId: String?,
     val timeType: String? = null,
-    val sortFlage: Int? = 0,
+    val sortType: Int? = 0,
     val beginDate: String? = null,
     val month: String? = null,
     val policyId: String?
@@ -30,9 +30,9 @@ data class DirectEarningSortRequest(
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(orgId)
         dest.writeString(timeType)
-        // writeValue, unlike writeInt, keeps a null sortFlage; the constructor reads it back with
+        // writeValue, unlike writeInt, keeps a null sortType; the constructor reads it back with
         // readValue.
-        dest.writeValue(sortFlage)
+        dest.writeValue(sortType)
         dest.writeString(beginDate)
         dest.writeString(month)
         dest.writeString(policyId)

@@ -5,7 +5,7 @@ package com.talnevel.dgj.entity.request
  */
 data class OrgPerformanceListWithBusinessTypeRequest(
     val orgId: String?,
-    val userType: String?,
-    val tradeType: String?,
-    val policyId: String?
+    val orgType: String?,
+    val businessType: String?,
+    val deviceNo: String?
 )

@@ -1,10 +1,10 @@
 package com.talnevel.dgj.entity.request
 
 /**
- * Only policyId may be null; orgId and flagType are always required.
+ * Only deviceNo may be null; orgId and orgType are always required.
  */
 data class OrgPerformanceWithBusinessTypeRequest(
     val orgId: String,
-    val flagType: String,
-    val policyId:String?
+    val orgType: String,
+    val deviceNo:String?
 )

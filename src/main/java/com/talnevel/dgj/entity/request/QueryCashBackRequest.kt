@@ -1,12 +1,12 @@
 package com.talnevel.dgj.entity.request
 
 /**
- * orgId and cashbackTime are required, while devNo, shopNo and cashbackType may be null.
+ * orgId and date are required, while terminalNo, shopNo and cashBackType may be null.
  */
 data class QueryCashBackRequest(
-    val devNo: String?,
+    val terminalNo: String?,
     val shopNo: String?,
     val orgId: String,
-    val cashbackTime: String,
-    val cashbackType: String?
+    val date: String,
+    val cashBackType: String?
 )

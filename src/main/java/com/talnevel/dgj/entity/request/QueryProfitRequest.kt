@@ -4,9 +4,9 @@ package com.talnevel.dgj.entity.request
  * @Description 查询收益
  */
 data class QueryProfitRequest(
-    val devNo: String?,
+    val terminalNo: String?,
     val shopNo: String?,
     val orgId: String,
-    val payType: String?,
-    val payTime: String
+    val listType: String?,
+    val date: String
 )

@@ -5,10 +5,10 @@ package com.talnevel.dgj.entity.request
  */
 data class ShopPerformanceListRequest(
 
-    val orgId: String?,
+    val agentId: String?,
 
-    val collectType: String?,
+    val rankFlag: String?,
 
-    val shopStatus: String?,
-    val policyId: String?
+    val depositFlag: String?,
+    val deviceNo: String?
 )

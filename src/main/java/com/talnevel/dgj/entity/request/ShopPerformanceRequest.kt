@@ -1,11 +1,11 @@
 package com.talnevel.dgj.entity.request
 
 /**
- * Same orgId and policyId as ShopPerformanceListRequest, both nullable here.
+ * Same agentId and deviceNo as ShopPerformanceListRequest, both nullable here.
  */
 data class ShopPerformanceRequest(
 
-    val orgId: String?,
+    val agentId: String?,
 
-    val policyId: String?
+    val deviceNo: String?
 )

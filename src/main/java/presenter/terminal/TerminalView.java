@@ -8,6 +8,7 @@ import com.talnevel.dgj.entity.response.TerminalType;
 import presenter.BaseView;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * showMyTerminals receives the whole CommonResponse plus loadType, while the other calls get bare
@@ -18,7 +19,7 @@ public interface TerminalView extends BaseView{
     /**
      * 显示我的终端
      */
-    void showMyTerminals(CommonResponse<? extends ArrayList<MyTerminalsResponse>> response, int loadType);
+    void showMyTerminals(CommonResponse<? extends List<MyTerminalsResponse>> response, int loadType);
 
     /**
      * 显示机具招商活动列表

@@ -1,5 +1,7 @@
 package com.talnevel.dgj.entity.common
 
+import java.io.Serializable
+
 /**
  * 分页响应
  */
@@ -7,4 +9,4 @@ data class ResponsePage(
         val pageNumber: Int,
         val totalPages: Int,
         val totalElements: Int
-)
+) : Serializable

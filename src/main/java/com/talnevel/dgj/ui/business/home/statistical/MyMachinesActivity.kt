@@ -209,7 +209,7 @@ class MyMachinesActivity : UenBaseActivity(),
         deviceTypes.addAll(data)
     }
 
-    override fun showMyTerminals(data: CommonResponse<out ArrayList<MyTerminalsResponse>>, page: Int) {
+    override fun showMyTerminals(data: CommonResponse<out List<MyTerminalsResponse>>, page: Int) {
         // A page equal to pageIndex (always 0 here) is a refresh or a new filter, so the list is
         // replaced; any other page is a load-more and is appended.
         if (page == pageIndex) {

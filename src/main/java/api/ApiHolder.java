@@ -32,7 +32,7 @@ public final class ApiHolder {
         return (AgentApiService) lazy.getValue();
     }
 
-    public static final class ApiFactory extends Lambda implements Function0<AgentApiService> {
+    public static final class ApiFactory extends Lambda<AgentApiService> implements Function0<AgentApiService> {
         public static final ApiFactory instance = new ApiFactory();
 
         @Override

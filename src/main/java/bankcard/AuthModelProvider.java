@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Factory for the lazy authModel. Each invoke builds a new AgentAccountApi, and lazy calls it at most
  * once.
  */
-public final class AuthModelProvider extends Lambda implements Function0<AgentAccountApi> {
+public final class AuthModelProvider extends Lambda<AgentAccountApi> implements Function0<AgentAccountApi> {
     public final AddBankCardActivity activity;
 
     @Override

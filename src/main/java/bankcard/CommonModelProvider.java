@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Factory for the lazy commonModel. Each invoke builds a new BankRemote, and lazy calls it at
  * most once.
  */
-public final class CommonModelProvider extends Lambda implements Function0<BankRemote> {
+public final class CommonModelProvider extends Lambda<BankRemote> implements Function0<BankRemote> {
     public final AddBankCardActivity activity;
 
     @Override

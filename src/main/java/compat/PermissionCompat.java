@@ -35,7 +35,7 @@ public final class PermissionCompat {
           pkg = packages[0];
         }
 
-        int mode = AppOpsManagerCompat.c(context, op, pkg);
+        int mode = AppOpsManagerCompat.noteProxyOp(context, op, pkg);
         if (mode != AppOpsManagerCompat.MODE_ALLOWED) {
           // Denied by the app op.
           return -2;

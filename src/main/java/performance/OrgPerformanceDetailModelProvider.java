@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Factory given to LazyKt.lazy. invoke runs once per presenter, on first use, and creates the
  * PerformanceApi.
  */
-public final class OrgPerformanceDetailModelProvider extends Lambda implements Function0<PerformanceApi> {
+public final class OrgPerformanceDetailModelProvider extends Lambda<PerformanceApi> implements Function0<PerformanceApi> {
     public final UenBaseActivity $activity;
 
     public OrgPerformanceDetailModelProvider(UenBaseActivity uenBaseActivity) {

@@ -20,7 +20,7 @@ public final class a_2 {
      */
     public static <T, R> R a(Function<T, R> function, T value) {
         try {
-            return function.a(value);
+            return function.apply(value);
         } catch (Throwable ex) {
             throw Exceptions.propagate(ex);
         }

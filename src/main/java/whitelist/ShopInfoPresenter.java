@@ -473,7 +473,7 @@ public final class ShopInfoPresenter extends BasePresenter<ShopInfoView, UenBase
     /**
      * Factory for the lazy model; it holds the activity until the model is first built.
      */
-    public static final class MerchantsInformationModelProvider extends Lambda implements Function0<ShopWhiteListApiImpl> {
+    public static final class MerchantsInformationModelProvider extends Lambda<ShopWhiteListApiImpl> implements Function0<ShopWhiteListApiImpl> {
         public final UenBaseActivity activity;
 
         @Override

@@ -144,7 +144,7 @@ public final class WhiteListPresenter extends BasePresenter<WhiteListView, UenBa
     /**
      * Builds the model from the fragment the first time the model is read.
      */
-    public static final class WhiteListModelProvider extends Lambda implements Function0<WhiteListServiceImpl> {
+    public static final class WhiteListModelProvider extends Lambda<WhiteListServiceImpl> implements Function0<WhiteListServiceImpl> {
         public final UenBaseFragment fragment;
 
         @Override

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Zero-argument function that LazyKt.lazy calls once to build AgentAccountApi from the stored
  * fragment.
  */
-public final class AuthModelFactory extends Lambda implements Function0<AgentAccountApi> {
+public final class AuthModelFactory extends Lambda<AgentAccountApi> implements Function0<AgentAccountApi> {
 
     @Override
     public final AgentAccountApi invoke() {

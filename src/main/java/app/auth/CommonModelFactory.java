@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Zero-argument function that LazyKt.lazy calls once to build BankRemote from the stored fragment.
  */
-public final class CommonModelFactory extends Lambda implements Function0<BankRemote> {
+public final class CommonModelFactory extends Lambda<BankRemote> implements Function0<BankRemote> {
 
     public final UenBaseFragment fragment;
 

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Factory run by the presenter's Lazy; each run builds a new AccountApiImpl bound to the given
  * activity.
  */
-public final class AccountModelProvider extends Lambda implements Function0<AccountApiImpl> {
+public final class AccountModelProvider extends Lambda<AccountApiImpl> implements Function0<AccountApiImpl> {
     @Override
     public final AccountApiImpl invoke() {
         return new AccountApiImpl(activity);

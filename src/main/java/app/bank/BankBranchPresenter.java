@@ -35,7 +35,7 @@ public final class BankBranchPresenter extends BasePresenter<BankBranchView, Uen
      * Keeps the activity so that RegisterApiImpl is built for it only when partnerModel is first
      * read.
      */
-    private static final class PartnerModelFactory extends Lambda implements Function0<RegisterApiImpl> {
+    private static final class PartnerModelFactory extends Lambda<RegisterApiImpl> implements Function0<RegisterApiImpl> {
         public PartnerModelFactory(UenBaseActivity activity) {
             super(0);
             this.activity = activity;
@@ -49,7 +49,7 @@ public final class BankBranchPresenter extends BasePresenter<BankBranchView, Uen
         private final UenBaseActivity activity;
     }
 
-    private static final class PinyinComparatorFactory extends Lambda implements Function0<BankBranchComparator> {
+    private static final class PinyinComparatorFactory extends Lambda<BankBranchComparator> implements Function0<BankBranchComparator> {
         private PinyinComparatorFactory() {
             super(0);
         }
@@ -62,7 +62,7 @@ public final class BankBranchPresenter extends BasePresenter<BankBranchView, Uen
         public static final PinyinComparatorFactory INSTANCE = new PinyinComparatorFactory();
     }
 
-    private static final class CharacterParserFactory extends Lambda implements Function0<CharacterParser> {
+    private static final class CharacterParserFactory extends Lambda<CharacterParser> implements Function0<CharacterParser> {
         private CharacterParserFactory() {
             super(0);
         }

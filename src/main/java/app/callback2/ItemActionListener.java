@@ -1,7 +1,6 @@
 package app.callback2;
 
-import model.Address;
-
+import app.address.Address;
 /**
  * Reports an action type code together with the Address it applies to.
  */

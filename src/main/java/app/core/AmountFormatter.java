@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.text.StringsKt;
 import android.text.TextUtils;
 
 import java.math.BigDecimal;
@@ -64,14 +65,14 @@ public final class AmountFormatter {
     }
 
     /**
-     * Null, or a string for which z7.n_2.e holds, gives "---". Digits are comma-grouped ("12345"
+     * Null, or a string for which StringsKt.e holds, gives "---". Digits are comma-grouped ("12345"
      * -> "12,345") only when FormValidator accepts the string; otherwise it is returned unchanged.
      */
     public final String formatIntegerWithComma(final String amount) {
         String orEmpty;
         if (amount != null) {
             String it = amount;
-            orEmpty = z7.n_2.e(it) ? "---" :  !FormValidator.INSTANCE.isPhoneNumber(amount)
+            orEmpty = StringsKt.isBlank(it) ? "---" :  !FormValidator.Companion.isPhoneNumber(amount)
                     ?  amount: new DecimalFormat(",###").format(Integer.parseInt(amount));
         } else {
             orEmpty = "---";

@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.text.StringsKt;
 import com.talnevel.sxzfzs.R;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -18,33 +19,33 @@ public final class BankCardColorMapper {
      */
     public final int getCardDrawableRes(String bankName) {
         Intrinsics.checkParameterIsNotNull(bankName, "bankName");
-        if (z7.o_2.m(bankName, "浦发", false, 2, null) || z7.o_2.m(bankName, "中国建设", false, 2, null)
-                || z7.o_2.m(bankName, "交通", false, 2, null)
-                || z7.o_2.m(bankName, "上海银行", false, 2, null)
-                || z7.o_2.m(bankName, "兴业", false, 2, null)
-                || z7.o_2.m(bankName, "花旗", false, 2, null)
-                || z7.o_2.m(bankName, "发展", false, 2, null)
-                || z7.o_2.m(bankName, "上海", false, 2, null)) {
+        if (StringsKt.contains(bankName, "浦发", false) || StringsKt.contains(bankName, "中国建设", false)
+                || StringsKt.contains(bankName, "交通", false)
+                || StringsKt.contains(bankName, "上海银行", false)
+                || StringsKt.contains(bankName, "兴业", false)
+                || StringsKt.contains(bankName, "花旗", false)
+                || StringsKt.contains(bankName, "发展", false)
+                || StringsKt.contains(bankName, "上海", false)) {
             return R.drawable.bg_card_blue;
         }
-        if (z7.o_2.m(bankName, "渣打", false, 2, null)
-                || z7.o_2.m(bankName, "邮政", false, 2, null)
-                || z7.o_2.m(bankName, "农业", false, 2, null)
-                || z7.o_2.m(bankName, "民生", false, 2, null)) {
+        if (StringsKt.contains(bankName, "渣打", false)
+                || StringsKt.contains(bankName, "邮政", false)
+                || StringsKt.contains(bankName, "农业", false)
+                || StringsKt.contains(bankName, "民生", false)) {
             return R.drawable.bg_card_green;
         }
-        if (z7.o_2.m(bankName, "招商", false, 2, null)
-                || z7.o_2.m(bankName, "中信", false, 2, null)
-                || z7.o_2.m(bankName, "工商", false, 2, null)
-                || z7.o_2.m(bankName, "中国银行", false, 2, null)
-                || z7.o_2.m(bankName, "华夏", false, 2, null)
-                || z7.o_2.m(bankName, "北京", false, 2, null)
-                || z7.o_2.m(bankName, "广发", false, 2, null)
-                || z7.o_2.m(bankName, "光大", false, 2, null)
-                || z7.o_2.m(bankName, "上海农商", false, 2, null)) {
+        if (StringsKt.contains(bankName, "招商", false)
+                || StringsKt.contains(bankName, "中信", false)
+                || StringsKt.contains(bankName, "工商", false)
+                || StringsKt.contains(bankName, "中国银行", false)
+                || StringsKt.contains(bankName, "华夏", false)
+                || StringsKt.contains(bankName, "北京", false)
+                || StringsKt.contains(bankName, "广发", false)
+                || StringsKt.contains(bankName, "光大", false)
+                || StringsKt.contains(bankName, "上海农商", false)) {
             return R.drawable.bg_card_red;
         }
-        if (z7.o_2.m(bankName, "平安", false, 2, null)) {
+        if (StringsKt.contains(bankName, "平安", false)) {
             return R.drawable.bg_card_orange;
         }
         return R.drawable.bg_card_defult;

@@ -3,8 +3,7 @@ package app.core;
 import java.util.regex.Pattern;
 
 import kotlin.jvm.internal.Intrinsics;
-import strings.StringUtils;
-
+import android.text.TextUtils;
 /**
  * 输入表单关联验证工具类
  */
@@ -33,7 +32,7 @@ public final class FormValidator {
      */
     public final boolean isMobileNumber(String phone) {
         // Eleven characters, a leading 1 and only digits; null or empty is rejected.
-        return !(phone == null || StringUtils.isEmpty(phone)) && phone.length() == 11 && phone.charAt(0) == '1'
+        return !(phone == null || TextUtils.isEmpty(phone)) && phone.length() == 11 && phone.charAt(0) == '1'
                 && phone.chars().allMatch(Character::isDigit);
     }
 

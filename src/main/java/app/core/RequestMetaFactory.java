@@ -15,8 +15,7 @@ import app.tags.TagRegistry;
 import config.AppConfig;
 import config.PolicyCache;
 import kotlin.jvm.internal.Intrinsics;
-import ui.DimensionUtils;
-
+import app.util.DimensionUtils;
 public final class RequestMetaFactory {
 
     public static final RequestMetaFactory INSTANCE = new RequestMetaFactory();
@@ -49,7 +48,7 @@ public final class RequestMetaFactory {
     public final int getStatusBarHeight(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         // 获取状态栏默认高度，单位为像素px
-        int statusBarHeight = DimensionUtils.getDimension(context, R.dimen.status_bar_height);
+        int statusBarHeight = DimensionUtils.getDimensionPixelSize(context, R.dimen.status_bar_height);
         Resources resources = context.getResources();
         // getIdentifier returns 0 when the system has no such resource, which selects the app's
         // own dimension.

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Arity-0 lambda that builds a new EarningApiImpl for the given activity each time it is invoked.
  * It is meant to feed a lazy.
  */
-public final class IncomeModelFactory extends Lambda implements Function0<EarningApiImpl> {
+public final class IncomeModelFactory extends Lambda<EarningApiImpl> implements Function0<EarningApiImpl> {
     public final UenBaseActivity activity;
 
     @Override

@@ -54,7 +54,7 @@ public final class HomePresenter extends BasePresenter<HomeView, UenBaseFragment
    */
   public final Lazy messageModel = LazyKt.lazy(new MessageModelProvider());
 
-  private final class MessageModelProvider extends Lambda implements Function0<MessageApiImpl> {
+  private final class MessageModelProvider extends Lambda<MessageApiImpl> implements Function0<MessageApiImpl> {
     public MessageModelProvider() { super(0); }
     @Override
     public final MessageApiImpl invoke() {
@@ -64,7 +64,7 @@ public final class HomePresenter extends BasePresenter<HomeView, UenBaseFragment
 
   public final Lazy authModel = LazyKt.lazy(new AuthModelProvider());
 
-  private final class AuthModelProvider extends Lambda implements Function0<AgentAccountApi> {
+  private final class AuthModelProvider extends Lambda<AgentAccountApi> implements Function0<AgentAccountApi> {
     public AuthModelProvider() { super(0); }
     @Override
     public final AgentAccountApi invoke() {
@@ -74,7 +74,7 @@ public final class HomePresenter extends BasePresenter<HomeView, UenBaseFragment
 
   public final Lazy imageModel = LazyKt.lazy(new ImageModelProvider());
 
-  private final class ImageModelProvider extends Lambda implements Function0<BannerService> {
+  private final class ImageModelProvider extends Lambda<BannerService> implements Function0<BannerService> {
     public ImageModelProvider() { super(0); }
     @Override
     public final BannerService invoke() {
@@ -84,7 +84,7 @@ public final class HomePresenter extends BasePresenter<HomeView, UenBaseFragment
 
   public final Lazy accountModel = LazyKt.lazy(new AccountModelProvider());
 
-  private final class AccountModelProvider extends Lambda implements Function0<AccountApiImpl> {
+  private final class AccountModelProvider extends Lambda<AccountApiImpl> implements Function0<AccountApiImpl> {
     public AccountModelProvider() { super(0); }
     @Override
     public final AccountApiImpl invoke() {
@@ -94,7 +94,7 @@ public final class HomePresenter extends BasePresenter<HomeView, UenBaseFragment
 
   public final Lazy activityModel = LazyKt.lazy(new ActivityModelProvider());
 
-  private final class ActivityModelProvider extends Lambda implements Function0<ActivityConfigService> {
+  private final class ActivityModelProvider extends Lambda<ActivityConfigService> implements Function0<ActivityConfigService> {
     public ActivityModelProvider() { super(0); }
     @Override
     public final ActivityConfigService invoke() {

@@ -12,7 +12,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
  * Builds the shared client on first access and reads HttpManager's timeouts at that moment, so
  * changing them afterwards does not alter this client.
  */
-public final class OkHttpClientProvider extends Lambda implements Function0<OkHttpClient> {
+public final class OkHttpClientProvider extends Lambda<OkHttpClient> implements Function0<OkHttpClient> {
 
    public static final OkHttpClientProvider INSTANCE = new OkHttpClientProvider();
 

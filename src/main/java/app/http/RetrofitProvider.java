@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Builds the shared Retrofit on first access over the shared OkHttp client, with RxJava 2 call
  * adapters and the base URL from ApiUrls.
  */
-public final class RetrofitProvider extends Lambda implements Function0<Retrofit> {
+public final class RetrofitProvider extends Lambda<Retrofit> implements Function0<Retrofit> {
 
    public static final RetrofitProvider INSTANCE = new RetrofitProvider();
 

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Builds the institution service for DetailPresenterImpl's lazy field. It runs at most once, on
  * first use.
  */
-public final class DetailInstitutionFactory extends Lambda implements Function0<InstitutionRemote> {
+public final class DetailInstitutionFactory extends Lambda<InstitutionRemote> implements Function0<InstitutionRemote> {
 
     private final UenBaseActivity activity;
 

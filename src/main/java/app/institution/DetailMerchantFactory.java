@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Builds the merchant service for DetailPresenterImpl's lazy field. It runs at most once, on first
  * use.
  */
-public final class DetailMerchantFactory extends Lambda implements Function0<MerchantApiImpl> {
+public final class DetailMerchantFactory extends Lambda<MerchantApiImpl> implements Function0<MerchantApiImpl> {
 
     private final UenBaseActivity activity;
 

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Factory handed to LazyKt.lazy; the Lazy calls invoke at most once, building one
  * InstitutionRemote bound to the activity.
  */
-public final class InstitutionsModelProvider extends Lambda implements Function0<InstitutionRemote> {
+public final class InstitutionsModelProvider extends Lambda<InstitutionRemote> implements Function0<InstitutionRemote> {
     public final UenBaseActivity activity;
 
     @Override

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Factory handed to LazyKt.lazy; the Lazy calls invoke at most once, building one MerchantApiImpl
  * for the activity.
  */
-public final class MerchantModelProvider extends Lambda implements Function0<MerchantApiImpl> {
+public final class MerchantModelProvider extends Lambda<MerchantApiImpl> implements Function0<MerchantApiImpl> {
     public final UenBaseActivity activity;
 
 

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Builds the institution service for RatePresenterImpl's lazy field. It runs at most once, on
  * first use.
  */
-public final class RateInstitutionFactory extends Lambda implements Function0<InstitutionRemote> {
+public final class RateInstitutionFactory extends Lambda<InstitutionRemote> implements Function0<InstitutionRemote> {
 
     private final UenBaseActivity activity;
 

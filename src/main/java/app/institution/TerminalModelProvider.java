@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Factory handed to LazyKt.lazy; the Lazy calls invoke at most once, building one
  * TerminalApiClient for the activity.
  */
-public final class TerminalModelProvider extends Lambda implements Function0<TerminalApiClient> {
+public final class TerminalModelProvider extends Lambda<TerminalApiClient> implements Function0<TerminalApiClient> {
     public final UenBaseActivity activity;
 
 

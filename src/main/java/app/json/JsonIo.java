@@ -21,12 +21,12 @@ public final class JsonIo
 
     public static JsonElement read(JsonReader reader)
     {
-        // isEmpty turns false only after reader.f0() returns, so only an EOFException from that
+        // isEmpty turns false only after reader.peek() returns, so only an EOFException from that
         // first call yields JsonNull; one thrown later while reading the element is wrapped and
         // rethrown.
         boolean isEmpty = true;
         try {
-            reader.f0();
+            reader.peek();
             isEmpty = false;
             JsonElement result = TypeAdapters.JSON_ELEMENT.read(reader);
             return result;

@@ -1,5 +1,6 @@
 package app.json;
 
+import com.google.gson.internal.$Gson$Preconditions;
 import java.lang.reflect.Type;
 import java.util.Collections;
 import java.util.HashMap;
@@ -52,7 +53,7 @@ public final class PrimitiveWrappers
      */
     public static <T> Class<T> wrap(Class<T> type)
     {
-        Class<T> wrapped = (Class<T>) primitiveToWrapper.get(Preconditions.checkNotNull(type));
+        Class<T> wrapped = (Class<T>) primitiveToWrapper.get($Gson$Preconditions.checkNotNull(type));
         return wrapped == null ? type : wrapped;
     }
 }

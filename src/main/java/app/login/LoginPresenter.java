@@ -58,7 +58,7 @@ public final class LoginPresenter extends BasePresenter<LoginView, UenBaseActivi
      * Login wiring. The start and result handlers keep no state, so one shared instance of each is
      * used. The error handler is inner because it needs this presenter's view.
      */
-    private final class LoginCallback extends Lambda implements Function1<CallbackDispatcher<CommonResponse<LoginResponse>>, Unit> {
+    private final class LoginCallback extends Lambda<Unit> implements Function1<CallbackDispatcher<CommonResponse<LoginResponse>>, Unit> {
         LoginCallback() {
             super(1);
         }
@@ -75,7 +75,7 @@ public final class LoginPresenter extends BasePresenter<LoginView, UenBaseActivi
             return Unit.INSTANCE;
         }
 
-        final class LoginErrorHandler extends Lambda implements Function1<ApiException, Unit> {
+        final class LoginErrorHandler extends Lambda<Unit> implements Function1<ApiException, Unit> {
             LoginErrorHandler() {
                 super(1);
             }
@@ -95,7 +95,7 @@ public final class LoginPresenter extends BasePresenter<LoginView, UenBaseActivi
         }
     }
 
-    public static final class LoginStartHandler extends Lambda implements Function1<Disposable, Unit> {
+    public static final class LoginStartHandler extends Lambda<Unit> implements Function1<Disposable, Unit> {
         public static final LoginStartHandler INSTANCE = new LoginStartHandler();
 
         public LoginStartHandler() {
@@ -114,7 +114,7 @@ public final class LoginPresenter extends BasePresenter<LoginView, UenBaseActivi
         }
     }
 
-    public static final class LoginResultHandler extends Lambda implements Function1<CommonResponse<LoginResponse>, Unit> {
+    public static final class LoginResultHandler extends Lambda<Unit> implements Function1<CommonResponse<LoginResponse>, Unit> {
         public static final LoginResultHandler INSTANCE = new LoginResultHandler();
 
         public LoginResultHandler() {
@@ -142,7 +142,7 @@ public final class LoginPresenter extends BasePresenter<LoginView, UenBaseActivi
      * Logout wiring. It has the same shape as login, but success only checks the response for
      * null.
      */
-    private final class LogoutCallback extends Lambda implements Function1<CallbackDispatcher<CommonResponse<Object>>, Unit> {
+    private final class LogoutCallback extends Lambda<Unit> implements Function1<CallbackDispatcher<CommonResponse<Object>>, Unit> {
         LogoutCallback() {
             super(1);
         }
@@ -155,7 +155,7 @@ public final class LoginPresenter extends BasePresenter<LoginView, UenBaseActivi
             return Unit.INSTANCE;
         }
 
-        final class LogoutErrorHandler extends Lambda implements Function1<ApiException, Unit> {
+        final class LogoutErrorHandler extends Lambda<Unit> implements Function1<ApiException, Unit> {
             LogoutErrorHandler() {
                 super(1);
             }
@@ -177,7 +177,7 @@ public final class LoginPresenter extends BasePresenter<LoginView, UenBaseActivi
         }
     }
 
-    public static final class LogoutStartHandler extends Lambda implements Function1<Disposable, Unit> {
+    public static final class LogoutStartHandler extends Lambda<Unit> implements Function1<Disposable, Unit> {
         public static final LogoutStartHandler INSTANCE = new LogoutStartHandler();
 
         public LogoutStartHandler() {
@@ -193,7 +193,7 @@ public final class LoginPresenter extends BasePresenter<LoginView, UenBaseActivi
         }
     }
 
-    public static final class LogoutResultHandler extends Lambda implements Function1<CommonResponse<Object>, Unit> {
+    public static final class LogoutResultHandler extends Lambda<Unit> implements Function1<CommonResponse<Object>, Unit> {
         public static final LogoutResultHandler INSTANCE = new LogoutResultHandler();
 
         public LogoutResultHandler() {
@@ -214,7 +214,7 @@ public final class LoginPresenter extends BasePresenter<LoginView, UenBaseActivi
      * Institution list wiring. Unlike login, it drives the loading indicator: start shows it, and
      * both success and error hide it.
      */
-    private final class InstitutionsCallback extends Lambda implements Function1<CallbackDispatcher<CommonResponse<List<Institutions>>>, Unit> {
+    private final class InstitutionsCallback extends Lambda<Unit> implements Function1<CallbackDispatcher<CommonResponse<List<Institutions>>>, Unit> {
         InstitutionsCallback() {
             super(1);
         }
@@ -227,7 +227,7 @@ public final class LoginPresenter extends BasePresenter<LoginView, UenBaseActivi
             return Unit.INSTANCE;
         }
 
-        final class InstitutionsStartHandler extends Lambda implements Function1<Disposable, Unit> {
+        final class InstitutionsStartHandler extends Lambda<Unit> implements Function1<Disposable, Unit> {
             InstitutionsStartHandler() {
                 super(1);
             }
@@ -245,7 +245,7 @@ public final class LoginPresenter extends BasePresenter<LoginView, UenBaseActivi
             }
         }
 
-        final class InstitutionsSuccessHandler extends Lambda implements Function1<CommonResponse<List<Institutions>>, Unit> {
+        final class InstitutionsSuccessHandler extends Lambda<Unit> implements Function1<CommonResponse<List<Institutions>>, Unit> {
             InstitutionsSuccessHandler() {
                 super(1);
             }
@@ -273,7 +273,7 @@ public final class LoginPresenter extends BasePresenter<LoginView, UenBaseActivi
             }
         }
 
-        final class InstitutionsErrorHandler extends Lambda implements Function1<ApiException, Unit> {
+        final class InstitutionsErrorHandler extends Lambda<Unit> implements Function1<ApiException, Unit> {
             InstitutionsErrorHandler() {
                 super(1);
             }
@@ -302,7 +302,7 @@ public final class LoginPresenter extends BasePresenter<LoginView, UenBaseActivi
     /**
      * Policy query wiring. No loading is shown. Only a successful result reaches PolicyCache.
      */
-    private final class PolicyQueryCallback extends Lambda implements Function1<CallbackDispatcher<CommonResponse<List<SelectPolicyInfoResponse>>>, Unit> {
+    private final class PolicyQueryCallback extends Lambda<Unit> implements Function1<CallbackDispatcher<CommonResponse<List<SelectPolicyInfoResponse>>>, Unit> {
         PolicyQueryCallback() {
             super(1);
         }
@@ -315,7 +315,7 @@ public final class LoginPresenter extends BasePresenter<LoginView, UenBaseActivi
             return Unit.INSTANCE;
         }
 
-        final class PolicyErrorHandler extends Lambda implements Function1<ApiException, Unit> {
+        final class PolicyErrorHandler extends Lambda<Unit> implements Function1<ApiException, Unit> {
             PolicyErrorHandler() {
                 super(1);
             }
@@ -334,7 +334,7 @@ public final class LoginPresenter extends BasePresenter<LoginView, UenBaseActivi
         }
     }
 
-    public static final class PolicyStartHandler extends Lambda implements Function1<Disposable, Unit> {
+    public static final class PolicyStartHandler extends Lambda<Unit> implements Function1<Disposable, Unit> {
         public static final PolicyStartHandler INSTANCE = new PolicyStartHandler();
 
         public PolicyStartHandler() {
@@ -350,7 +350,7 @@ public final class LoginPresenter extends BasePresenter<LoginView, UenBaseActivi
         }
     }
 
-    public static final class PolicyResultHandler extends Lambda implements Function1<CommonResponse<List<SelectPolicyInfoResponse>>, Unit> {
+    public static final class PolicyResultHandler extends Lambda<Unit> implements Function1<CommonResponse<List<SelectPolicyInfoResponse>>, Unit> {
         public static final PolicyResultHandler INSTANCE = new PolicyResultHandler();
 
         public PolicyResultHandler() {
@@ -374,7 +374,7 @@ public final class LoginPresenter extends BasePresenter<LoginView, UenBaseActivi
      * Static with an explicit outer reference, because each call carries its own showLoading flag.
      * All three handlers read that flag, so showLoading and hideLoading always come in pairs.
      */
-    public static final class SendCodeCallback extends Lambda implements Function1<CallbackDispatcher<CommonResponse<UserInfo>>, Unit> {
+    public static final class SendCodeCallback extends Lambda<Unit> implements Function1<CallbackDispatcher<CommonResponse<UserInfo>>, Unit> {
         public final boolean $showLoading;
         public final LoginPresenter this$0;
 
@@ -392,7 +392,7 @@ public final class LoginPresenter extends BasePresenter<LoginView, UenBaseActivi
             return Unit.INSTANCE;
         }
 
-        public final class SendCodeStartHandler extends Lambda implements Function1<Disposable, Unit> {
+        public final class SendCodeStartHandler extends Lambda<Unit> implements Function1<Disposable, Unit> {
             public SendCodeStartHandler() {
                 super(1);
             }
@@ -413,7 +413,7 @@ public final class LoginPresenter extends BasePresenter<LoginView, UenBaseActivi
             }
         }
 
-        public final class SendCodeSuccessHandler extends Lambda implements Function1<CommonResponse<UserInfo>, Unit> {
+        public final class SendCodeSuccessHandler extends Lambda<Unit> implements Function1<CommonResponse<UserInfo>, Unit> {
             public SendCodeSuccessHandler() {
                 super(1);
             }
@@ -449,7 +449,7 @@ public final class LoginPresenter extends BasePresenter<LoginView, UenBaseActivi
             }
         }
 
-        public final class SendCodeErrorHandler extends Lambda implements Function1<ApiException, Unit> {
+        public final class SendCodeErrorHandler extends Lambda<Unit> implements Function1<ApiException, Unit> {
             public SendCodeErrorHandler() {
                 super(1);
             }
@@ -547,7 +547,7 @@ public final class LoginPresenter extends BasePresenter<LoginView, UenBaseActivi
     /**
      * Captures the activity so the model can be built later, on first access.
      */
-    public static final class AccountModelFactory extends Lambda implements Function0<AccountApiImpl> {
+    public static final class AccountModelFactory extends Lambda<AccountApiImpl> implements Function0<AccountApiImpl> {
         public final UenBaseActivity activity;
 
         public AccountModelFactory(UenBaseActivity activity) {
@@ -560,7 +560,7 @@ public final class LoginPresenter extends BasePresenter<LoginView, UenBaseActivi
         }
     }
 
-    public static final class InstitutionsModelFactory extends Lambda implements Function0<InstitutionRemote> {
+    public static final class InstitutionsModelFactory extends Lambda<InstitutionRemote> implements Function0<InstitutionRemote> {
         public final UenBaseActivity activity;
 
         public InstitutionsModelFactory(UenBaseActivity activity) {
@@ -573,7 +573,7 @@ public final class LoginPresenter extends BasePresenter<LoginView, UenBaseActivi
         }
     }
 
-    public static final class ActivityModelFactory extends Lambda implements Function0<ActivityConfigService> {
+    public static final class ActivityModelFactory extends Lambda<ActivityConfigService> implements Function0<ActivityConfigService> {
         public final UenBaseActivity activity;
 
         public ActivityModelFactory(UenBaseActivity activity) {

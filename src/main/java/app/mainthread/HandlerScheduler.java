@@ -83,11 +83,16 @@ public final class HandlerScheduler extends Scheduler {
             // are untouched.
             handler.removeCallbacksAndMessages(this /* token */);
         }
+
+        @Override public boolean isDisposed() {
+            return disposed;
+        }
     }
 
     public static final class ScheduledRunnable implements Runnable, Disposable {
         public final Handler handler;
         public final Runnable runnable;
+        public volatile boolean disposed;
 
         public ScheduledRunnable(Handler handler, Runnable runnable) {
             this.handler = handler;
@@ -97,6 +102,11 @@ public final class HandlerScheduler extends Scheduler {
         @Override public void dispose() {
             // Cancels the run only while it is still pending; a run already in progress continues.
             handler.removeCallbacks(this);
+            disposed = true;
+        }
+
+        @Override public boolean isDisposed() {
+            return disposed;
         }
 
         @Override public void run() {

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies the income model for QueryPresenter's lazy field. Each invoke() builds a new one.
  */
-public final class IncomeModelFactory extends Lambda implements Function0<EarningApiImpl> {
+public final class IncomeModelFactory extends Lambda<EarningApiImpl> implements Function0<EarningApiImpl> {
     public final UenBaseActivity activity;
 
     @Override

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Supplies the query model for QueryPresenter's lazy field. Each invoke() builds a new one from
  * the captured activity.
  */
-public final class QueryModelFactory extends Lambda implements Function0<QueryDetailServiceImpl> {
+public final class QueryModelFactory extends Lambda<QueryDetailServiceImpl> implements Function0<QueryDetailServiceImpl> {
     public final UenBaseActivity activity;
 
     @Override

@@ -52,7 +52,7 @@ public final class AgentAccountApi {
         // The caller's block runs before the subscription is created, so its handlers are already
         // set on the dispatcher when subscribe2 starts the request. Moving this after subscribe2
         // could let a result reach a dispatcher with no handlers.
-        response.invoke(callbacks);
+        ((Function1) response).invoke(callbacks);
         ApiRequestSubscription apiRequestSubscription = new ApiRequestSubscription<>(new TokenErrorHandler<>("accountAuth", callbacks), applyTransformer);
         HttpManager.INSTANCE.subscribe(apiRequestSubscription);
     }
@@ -64,7 +64,7 @@ public final class AgentAccountApi {
         CommonRequest<AddRnImageRequest> req = new CommonRequest<>(requestMeta, data, null);
         Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().uploadOcrImage(req), this.lifecycleProvider);
         CallbackDispatcher callbacks = new CallbackDispatcher<>();
-        response.invoke(callbacks);
+        ((Function1) response).invoke(callbacks);
         ApiRequestSubscription apiRequestSubscription = new ApiRequestSubscription<>(new TokenErrorHandler<>("addRnImage", callbacks), applyTransformer);
         HttpManager.INSTANCE.subscribe(apiRequestSubscription);
     }
@@ -74,7 +74,7 @@ public final class AgentAccountApi {
         CommonRequest<AddBankCardRequest> req = new CommonRequest<>(requestMeta, data, null);
         Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().changeAgentSettlementChange(req), this.lifecycleProvider);
         CallbackDispatcher callbacks = new CallbackDispatcher<>();
-        response.invoke(callbacks);
+        ((Function1) response).invoke(callbacks);
         ApiRequestSubscription apiRequestSubscription = new ApiRequestSubscription<>(new TokenErrorHandler<>("backCardChoose", callbacks), applyTransformer);
         HttpManager.INSTANCE.subscribe(apiRequestSubscription);
     }
@@ -84,7 +84,7 @@ public final class AgentAccountApi {
         CommonRequest<CommonBlankRequest> req = new CommonRequest<>(requestMeta, data, null);
         Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().getAgentList(req), this.lifecycleProvider);
         CallbackDispatcher callbacks = new CallbackDispatcher<>();
-        response.invoke(callbacks);
+        ((Function1) response).invoke(callbacks);
         ApiRequestSubscription apiRequestSubscription = new ApiRequestSubscription<>(new TokenErrorHandler<>("getAgentList", callbacks), applyTransformer);
         HttpManager.INSTANCE.subscribe(apiRequestSubscription);
     }
@@ -98,7 +98,7 @@ public final class AgentAccountApi {
         CommonRequest<CommonOrgIdReq> commonRequest = new CommonRequest<>(requestMeta, req, null);
         Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().updateChooseAgent(commonRequest), this.lifecycleProvider);
         CallbackDispatcher callbacks = new CallbackDispatcher<>();
-        response.invoke(callbacks);
+        ((Function1) response).invoke(callbacks);
         ApiRequestSubscription apiRequestSubscription = new ApiRequestSubscription<>(new TokenErrorHandler<>("updateChooseAgent", callbacks), applyTransformer);
         HttpManager.INSTANCE.subscribe(apiRequestSubscription);
     }

@@ -55,7 +55,7 @@ public final class BankRemote {
         CallbackDispatcher callback = new CallbackDispatcher();
         // Handlers are attached here, before subscribe2 starts the request. After the subscribe,
         // an early result or error could arrive with nothing attached.
-        response.invoke(callback);
+        ((Function1) response).invoke(callback);
         // The tag names this request to the error handler, and each method in this class uses a
         // different tag.
         ApiRequestSubscription<CommonResponse<List<BankResponse>>> subscription = new ApiRequestSubscription<>(new TokenErrorHandler<>("getBankList", callback), observable);
@@ -72,7 +72,7 @@ public final class BankRemote {
         CommonRequest req = new CommonRequest(meta, data, page);
         Observable observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().queryBranchBank(req), lifecycleProvider);
         CallbackDispatcher callback = new CallbackDispatcher();
-        response.invoke(callback);
+        ((Function1) response).invoke(callback);
         ApiRequestSubscription<CommonResponse<List<BankBranchResponse>>> subscription = new ApiRequestSubscription<>(new TokenErrorHandler<>("getBankBranchList", callback), observable);
         HttpManager.INSTANCE.subscribe(subscription);
     }
@@ -86,7 +86,7 @@ public final class BankRemote {
         CommonRequest req = new CommonRequest(meta, data, null);
         Observable observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().fetchMainBank(req), lifecycleProvider);
         CallbackDispatcher callback = new CallbackDispatcher();
-        response.invoke(callback);
+        ((Function1) response).invoke(callback);
         ApiRequestSubscription<CommonResponse<BankInfoResponse>> subscription = new ApiRequestSubscription<>(new TokenErrorHandler<>("getBankCardInfo", callback), observable);
         HttpManager.INSTANCE.subscribe(subscription);
     }
@@ -101,7 +101,7 @@ public final class BankRemote {
         // either call.
         Observable observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().authBankCard(req), lifecycleProvider);
         CallbackDispatcher callback = new CallbackDispatcher();
-        response.invoke(callback);
+        ((Function1) response).invoke(callback);
         ApiRequestSubscription<CommonResponse<OcrResultResponse>> subscription = new ApiRequestSubscription<>(new TokenErrorHandler<>("bankCardAuth", callback), observable);
         HttpManager.INSTANCE.subscribe(subscription);
     }
@@ -114,7 +114,7 @@ public final class BankRemote {
         CommonRequest req = new CommonRequest(meta, data, null);
         Observable observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().authRealName(req), lifecycleProvider);
         CallbackDispatcher callback = new CallbackDispatcher();
-        response.invoke(callback);
+        ((Function1) response).invoke(callback);
         ApiRequestSubscription<CommonResponse<OcrResultResponse>> subscription = new ApiRequestSubscription<>(new TokenErrorHandler<>("idCardAuth", callback), observable);
         HttpManager.INSTANCE.subscribe(subscription);
     }

@@ -50,11 +50,11 @@ public final class BannerService implements BannerApi {
     CommonOdNameReq fakeRequest = new CommonOdNameReq(odName);
     CommonRequest<CommonOdNameReq> req = new CommonRequest(requestMeta, fakeRequest, (RequestPage)null);
     Observable<CommonResponse<List<BannerAdvertisingResponse>>> observable = RequestTransformers
-            .getObservable(ApiHolder.instance.getApi2().selectBanners(req), this.lifecycleProvider);
+            .applyTransformer(ApiHolder.instance.getApi2().selectBanners(req), this.lifecycleProvider);
     CallbackDispatcher rspCallback = new CallbackDispatcher();
     // Listeners are registered before the subscription is created, so no response can arrive
     // unheard.
-    response.invoke(rspCallback);
+    ((Function1) response).invoke(rspCallback);
     ApiRequestSubscription subscription = new ApiRequestSubscription(
             new TokenErrorHandler("bannerAdvertising", rspCallback), observable);
     HttpManager.INSTANCE.subscribe(subscription);

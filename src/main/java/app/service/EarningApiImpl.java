@@ -66,7 +66,7 @@ public final class EarningApiImpl implements EarningApi {
         CallbackDispatcher callbacks = new CallbackDispatcher<>();
         // The caller configures the dispatcher before the subscription is built, as in every
         // method here, so handlers exist before subscribe2 runs.
-        response.invoke(callbacks);
+        ((Function1) response).invoke(callbacks);
         ApiRequestSubscription apiRequestSubscription = new ApiRequestSubscription<>(new TokenErrorHandler<>("selectDirectEarningSum", callbacks), applyTransformer);
         HttpManager.INSTANCE.subscribe(apiRequestSubscription);
     }
@@ -90,7 +90,7 @@ public final class EarningApiImpl implements EarningApi {
         CommonRequest req = new CommonRequest<>(requestMeta, data, requestPage);
         Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().activityIncome(req), this.lifecycleProvider);
         CallbackDispatcher callbacks = new CallbackDispatcher<>();
-        response.invoke(callbacks);
+        ((Function1) response).invoke(callbacks);
         ApiRequestSubscription apiRequestSubscription = new ApiRequestSubscription<>(new TokenErrorHandler<>("merchantsEarnings", callbacks), applyTransformer);
         HttpManager.INSTANCE.subscribe(apiRequestSubscription);
     }
@@ -106,7 +106,7 @@ public final class EarningApiImpl implements EarningApi {
         CommonRequest req = new CommonRequest<>(requestMeta, request, requestPage);
         Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().getDirectEarningList(req), this.lifecycleProvider);
         CallbackDispatcher callbacks = new CallbackDispatcher<>();
-        response.invoke(callbacks);
+        ((Function1) response).invoke(callbacks);
         ApiRequestSubscription apiRequestSubscription = new ApiRequestSubscription<>(new TokenErrorHandler<>("getDirectEarnings", callbacks), applyTransformer);
         HttpManager.INSTANCE.subscribe(apiRequestSubscription);
     }
@@ -118,7 +118,7 @@ public final class EarningApiImpl implements EarningApi {
         CommonRequest req = new CommonRequest<>(requestMeta, request, requestPage);
         Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().getEarningList(req), this.lifecycleProvider);
         CallbackDispatcher callbacks = new CallbackDispatcher<>();
-        response.invoke(callbacks);
+        ((Function1) response).invoke(callbacks);
         ApiRequestSubscription apiRequestSubscription = new ApiRequestSubscription<>(new TokenErrorHandler<>("getEarnings", callbacks), applyTransformer);
         HttpManager.INSTANCE.subscribe(apiRequestSubscription);
     }
@@ -133,7 +133,7 @@ public final class EarningApiImpl implements EarningApi {
         CommonRequest<RateInfoRequest> req = new CommonRequest<>(requestMeta, request, null);
         Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().getlookOverEarnings(req), this.lifecycleProvider);
         CallbackDispatcher callbacks = new CallbackDispatcher<>();
-        response.invoke(callbacks);
+        ((Function1) response).invoke(callbacks);
         ApiRequestSubscription apiRequestSubscription = new ApiRequestSubscription<>(new TokenErrorHandler<>("selectEarningSum", callbacks), applyTransformer);
         HttpManager.INSTANCE.subscribe(apiRequestSubscription);
     }
@@ -149,7 +149,7 @@ public final class EarningApiImpl implements EarningApi {
         CommonRequest req = new CommonRequest<>(requestMeta, request, requestPage);
         Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().selectDirectEarningDetails(req), this.lifecycleProvider);
         CallbackDispatcher callbacks = new CallbackDispatcher<>();
-        response.invoke(callbacks);
+        ((Function1) response).invoke(callbacks);
         ApiRequestSubscription apiRequestSubscription = new ApiRequestSubscription<>(new TokenErrorHandler<>("getDirectEarnings", callbacks), applyTransformer);
         HttpManager.INSTANCE.subscribe(apiRequestSubscription);
     }
@@ -165,7 +165,7 @@ public final class EarningApiImpl implements EarningApi {
         CommonRequest<MerchantsEarningsRequest> req = new CommonRequest<>(requestMeta, data, null);
         Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().selectMerchantIncomeStat(req), this.lifecycleProvider);
         CallbackDispatcher callbacks = new CallbackDispatcher<>();
-        response.invoke(callbacks);
+        ((Function1) response).invoke(callbacks);
         ApiRequestSubscription apiRequestSubscription = new ApiRequestSubscription<>(new TokenErrorHandler<>("merchantsEarningsTotal", callbacks), applyTransformer);
         HttpManager.INSTANCE.subscribe(apiRequestSubscription);
     }
@@ -181,7 +181,7 @@ public final class EarningApiImpl implements EarningApi {
         CommonRequest req = new CommonRequest<>(requestMeta, data, requestPage);
         Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().selectCashbackAmountInfobyTime(req), this.lifecycleProvider);
         CallbackDispatcher callbacks = new CallbackDispatcher<>();
-        response.invoke(callbacks);
+        ((Function1) response).invoke(callbacks);
         ApiRequestSubscription apiRequestSubscription = new ApiRequestSubscription<>(new TokenErrorHandler<>("getActivityIncomeDetailList", callbacks), applyTransformer);
         HttpManager.INSTANCE.subscribe(apiRequestSubscription);
     }
@@ -197,7 +197,7 @@ public final class EarningApiImpl implements EarningApi {
         CommonRequest req = new CommonRequest<>(requestMeta, data, requestPage);
         Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().selectCashbackAmountbyTime(req), this.lifecycleProvider);
         CallbackDispatcher callbacks = new CallbackDispatcher<>();
-        response.invoke(callbacks);
+        ((Function1) response).invoke(callbacks);
         ApiRequestSubscription apiRequestSubscription = new ApiRequestSubscription<>(new TokenErrorHandler<>("getActivityIncomeList", callbacks), applyTransformer);
         HttpManager.INSTANCE.subscribe(apiRequestSubscription);
     }
@@ -214,7 +214,7 @@ public final class EarningApiImpl implements EarningApi {
         // org type "1" is served by its own endpoint
         Observable applyTransformer = RequestTransformers.applyTransformer(Intrinsics.areEqual(orgType, "1") ? ApiHolder.instance.getApi2().selectMonthCashbackDetail(req) : ApiHolder.instance.getApi2().selectCashbackDetail(req), this.lifecycleProvider);
         CallbackDispatcher callbacks = new CallbackDispatcher<>();
-        response.invoke(callbacks);
+        ((Function1) response).invoke(callbacks);
         ApiRequestSubscription apiRequestSubscription = new ApiRequestSubscription<>(new TokenErrorHandler<>("getCashBackDetail", callbacks), applyTransformer);
         HttpManager.INSTANCE.subscribe(apiRequestSubscription);
     }
@@ -227,7 +227,7 @@ public final class EarningApiImpl implements EarningApi {
         CommonRequest<CashBackEarningTypeRequest> req = new CommonRequest<>(requestMeta, request, null);
         Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().selectTypeList(req), this.lifecycleProvider);
         CallbackDispatcher callbacks = new CallbackDispatcher<>();
-        response.invoke(callbacks);
+        ((Function1) response).invoke(callbacks);
         ApiRequestSubscription apiRequestSubscription = new ApiRequestSubscription<>(new TokenErrorHandler<>("getCashBackEarningTypeList", callbacks), applyTransformer);
         HttpManager.INSTANCE.subscribe(apiRequestSubscription);
     }
@@ -241,7 +241,7 @@ public final class EarningApiImpl implements EarningApi {
         CommonRequest<EarningRequest> req = new CommonRequest<>(requestMeta, request, null);
         Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().getEarningsDetail(req), this.lifecycleProvider);
         CallbackDispatcher callbacks = new CallbackDispatcher<>();
-        response.invoke(callbacks);
+        ((Function1) response).invoke(callbacks);
         ApiRequestSubscription apiRequestSubscription = new ApiRequestSubscription<>(new TokenErrorHandler<>("getEarningDetail", callbacks), applyTransformer);
         HttpManager.INSTANCE.subscribe(apiRequestSubscription);
     }
@@ -255,7 +255,7 @@ public final class EarningApiImpl implements EarningApi {
         CommonRequest<ActivityTotalIncomeRequest> req = new CommonRequest<>(requestMeta, data, null);
         Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().selectCashbackAmountTotalByid(req), this.lifecycleProvider);
         CallbackDispatcher callbacks = new CallbackDispatcher<>();
-        response.invoke(callbacks);
+        ((Function1) response).invoke(callbacks);
         ApiRequestSubscription apiRequestSubscription = new ApiRequestSubscription<>(new TokenErrorHandler<>("getOrgActivityTotalIncome", callbacks), applyTransformer);
         HttpManager.INSTANCE.subscribe(apiRequestSubscription);
     }
@@ -270,7 +270,7 @@ public final class EarningApiImpl implements EarningApi {
         CommonRequest req = new CommonRequest<>(requestMeta, request, requestPage);
         Observable applyTransformer = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().queryProfitShopDetail(req), this.lifecycleProvider);
         CallbackDispatcher callbacks = new CallbackDispatcher<>();
-        response.invoke(callbacks);
+        ((Function1) response).invoke(callbacks);
         ApiRequestSubscription apiRequestSubscription = new ApiRequestSubscription<>(new TokenErrorHandler<>("getTradeIncomeDetail", callbacks), applyTransformer);
         HttpManager.INSTANCE.subscribe(apiRequestSubscription);
     }

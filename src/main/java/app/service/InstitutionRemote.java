@@ -124,7 +124,7 @@ public final class InstitutionRemote implements InstitutionService {
         // A new dispatcher is made on each call, so handlers from one request never carry over to
         // the next.
         CallbackDispatcher callback = new CallbackDispatcher();
-        response.invoke(callback);
+        ((Function1) response).invoke(callback);
         ApiRequestSubscription<CommonResponse<List<Institutions>>> subscription = new ApiRequestSubscription<>(new TokenErrorHandler<>("queryInstitutions", callback), observable);
         HttpManager.INSTANCE.subscribe(subscription);
     }
@@ -138,7 +138,7 @@ public final class InstitutionRemote implements InstitutionService {
         CommonRequest req = new CommonRequest(meta, data, null);
         Observable observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().selectAgentInfoByOrgId(req), lifecycleProvider);
         CallbackDispatcher callback = new CallbackDispatcher();
-        response.invoke(callback);
+        ((Function1) response).invoke(callback);
         ApiRequestSubscription<CommonResponse<InstitutionsDetailsResponse>> subscription = new ApiRequestSubscription<>(new TokenErrorHandler<>("institutionsDetailsModel", callback), observable);
         HttpManager.INSTANCE.subscribe(subscription);
     }
@@ -152,7 +152,7 @@ public final class InstitutionRemote implements InstitutionService {
         CommonRequest req = new CommonRequest(meta, data, null);
         Observable observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().directPermissionLogin(req), lifecycleProvider);
         CallbackDispatcher callback = new CallbackDispatcher();
-        response.invoke(callback);
+        ((Function1) response).invoke(callback);
         ApiRequestSubscription<CommonResponse<DirectPermissionStatusResponse>> subscription = new ApiRequestSubscription<>(new TokenErrorHandler<>("directOrgPermissionStatus", callback), observable);
         HttpManager.INSTANCE.subscribe(subscription);
     }
@@ -167,7 +167,7 @@ public final class InstitutionRemote implements InstitutionService {
         // The result type is Object, so callers get the response without a typed body.
         Observable observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().updateDirectlyAccessDataStatus(req), lifecycleProvider);
         CallbackDispatcher callback = new CallbackDispatcher();
-        response.invoke(callback);
+        ((Function1) response).invoke(callback);
         ApiRequestSubscription<CommonResponse<Object>> subscription = new ApiRequestSubscription<>(new TokenErrorHandler<>("directOrgPermissionLogin", callback), observable);
         HttpManager.INSTANCE.subscribe(subscription);
     }
@@ -184,7 +184,7 @@ public final class InstitutionRemote implements InstitutionService {
         CommonRequest req = new CommonRequest(meta, data, null);
         Observable observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().updateAgentRateInfo(req), lifecycleProvider);
         CallbackDispatcher callback = new CallbackDispatcher();
-        response.invoke(callback);
+        ((Function1) response).invoke(callback);
         ApiRequestSubscription<CommonResponse<Object>> subscription = new ApiRequestSubscription<>(new TokenErrorHandler<>("modifyInstitutionsRateModel", callback), observable);
         HttpManager.INSTANCE.subscribe(subscription);
     }
@@ -200,7 +200,7 @@ public final class InstitutionRemote implements InstitutionService {
         // endpoint and the result type differ.
         Observable observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().viewAgentRateInfoUpdateRecord(req), lifecycleProvider);
         CallbackDispatcher callback = new CallbackDispatcher();
-        response.invoke(callback);
+        ((Function1) response).invoke(callback);
         ApiRequestSubscription<CommonResponse<List<InstitutionRateRecordResponse>>> subscription = new ApiRequestSubscription<>(new TokenErrorHandler<>("institutionRateRecordModel", callback), observable);
         HttpManager.INSTANCE.subscribe(subscription);
     }
@@ -214,7 +214,7 @@ public final class InstitutionRemote implements InstitutionService {
         CommonRequest req = new CommonRequest(meta, data, null);
         Observable observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().viewAgentRateInfoAstrict(req), lifecycleProvider);
         CallbackDispatcher callback = new CallbackDispatcher();
-        response.invoke(callback);
+        ((Function1) response).invoke(callback);
         ApiRequestSubscription<CommonResponse<InstitutionRateIntervalResponse>> subscription = new ApiRequestSubscription<>(new TokenErrorHandler<>("institutionRateInterval", callback), observable);
         HttpManager.INSTANCE.subscribe(subscription);
     }
@@ -228,7 +228,7 @@ public final class InstitutionRemote implements InstitutionService {
         CommonRequest req = new CommonRequest(meta, data, null);
         Observable observable = RequestTransformers.applyTransformer(ApiHolder.instance.getApi2().viewAgentRateInfoUpdateRecordDetail(req), lifecycleProvider);
         CallbackDispatcher callback = new CallbackDispatcher();
-        response.invoke(callback);
+        ((Function1) response).invoke(callback);
         ApiRequestSubscription<CommonResponse<InstitutionRateRecordDetailsResponse>> subscription = new ApiRequestSubscription<>(new TokenErrorHandler<>("institutionRateRecordDetailsModel", callback), observable);
         HttpManager.INSTANCE.subscribe(subscription);
     }

@@ -1,8 +1,9 @@
 package app.service;
 
+import app.address.AddressCallback;
 import com.trello.rxlifecycle2.LifecycleProvider;
 import app.address.Address;
-import app.address.AddressCallback;
+
 import app.address.AddressListCallback;
 import kotlin.Lazy;
 import kotlin.LazyKt;

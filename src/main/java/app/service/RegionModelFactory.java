@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
  * Supplies the lazy region model. The 0 passed to Lambda is its arity, as invoke takes no
  * argument.
  */
-public final class RegionModelFactory extends Lambda implements Function0<RegionServiceImpl> {
+public final class RegionModelFactory extends Lambda<RegionServiceImpl> implements Function0<RegionServiceImpl> {
 
     public final LifecycleProvider lifecycleProvider;
 

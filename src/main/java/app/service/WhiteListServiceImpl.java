@@ -1,5 +1,6 @@
 package app.service;
 
+import io.reactivex.Observable;
 import app.callback.CallbackDispatcher;
 import app.rx.ApiRequestSubscription;
 import com.trello.rxlifecycle2.LifecycleProvider;
@@ -46,7 +47,7 @@ public final class WhiteListServiceImpl implements WhiteListApi {
         RequestMeta requestMeta = app.core.RequestMetaFactory.INSTANCE.createRequestMeta("");
         // Built without a RequestPage, unlike getWhiteList.
         CommonRequest<WhiteListInfoRequest> commonRequest = new CommonRequest<>(requestMeta, data, null);
-        p6.Observable observable = app.request.RequestTransformers.applyTransformer(api.ApiHolder.instance.getApi2().getAgentShopWhiteListInfo(commonRequest), this.lifecycleProvider);
+        Observable observable = app.request.RequestTransformers.applyTransformer(api.ApiHolder.instance.getApi2().getAgentShopWhiteListInfo(commonRequest), this.lifecycleProvider);
         // If applyTransformer yields null, this fails before the callbacks exist, so the caller's
         // response function is never invoked.
         Intrinsics.checkNotNullExpressionValue(observable, "HttpRxObservable.getObse…(req), lifecycleProvider)");
@@ -67,7 +68,7 @@ public final class WhiteListServiceImpl implements WhiteListApi {
         Intrinsics.checkNotNullParameter(response, "response");
         RequestMeta requestMeta = app.core.RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<WhiteListCountRequest> commonRequest = new CommonRequest<>(requestMeta, data, null);
-        p6.Observable observable = app.request.RequestTransformers.applyTransformer(api.ApiHolder.instance.getApi2().countAgentShopWhiteList(commonRequest), this.lifecycleProvider);
+        Observable observable = app.request.RequestTransformers.applyTransformer(api.ApiHolder.instance.getApi2().countAgentShopWhiteList(commonRequest), this.lifecycleProvider);
         Intrinsics.checkNotNullExpressionValue(observable, "HttpRxObservable.getObse…(req), lifecycleProvider)");
         CallbackDispatcher callbacks = new CallbackDispatcher<>();
         ((Function1) response).invoke(callbacks);
@@ -84,7 +85,7 @@ public final class WhiteListServiceImpl implements WhiteListApi {
         // The three-argument form carries the page. The variable is a raw type, so the payload
         // type is not checked at compile time.
         CommonRequest commonRequest = new CommonRequest<>(requestMeta, data, page);
-        p6.Observable observable = app.request.RequestTransformers.applyTransformer(api.ApiHolder.instance.getApi2().getAgentShopWhiteListList(commonRequest), this.lifecycleProvider);
+        Observable observable = app.request.RequestTransformers.applyTransformer(api.ApiHolder.instance.getApi2().getAgentShopWhiteListList(commonRequest), this.lifecycleProvider);
         Intrinsics.checkNotNullExpressionValue(observable, "HttpRxObservable.getObse…(req), lifecycleProvider)");
         CallbackDispatcher callbacks = new CallbackDispatcher<>();
         ((Function1) response).invoke(callbacks);

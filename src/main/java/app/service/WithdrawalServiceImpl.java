@@ -1,5 +1,6 @@
 package app.service;
 
+import io.reactivex.Observable;
 import app.callback.CallbackDispatcher;
 import app.rx.ApiRequestSubscription;
 import com.trello.rxlifecycle2.LifecycleProvider;
@@ -54,7 +55,7 @@ public final class WithdrawalServiceImpl implements WithdrawalApi {
         // All others pass an empty string.
         RequestMeta requestMeta = app.core.RequestMetaFactory.INSTANCE.createRequestMeta("100100401");
         CommonRequest<WithdrawalPwdRequest> commonRequest = new CommonRequest<>(requestMeta, data, null);
-        p6.Observable observable = app.request.RequestTransformers.applyTransformer(api.ApiHolder.instance.getApi2().orgWithdrawCash(commonRequest), this.lifecycleProvider);
+        Observable observable = app.request.RequestTransformers.applyTransformer(api.ApiHolder.instance.getApi2().orgWithdrawCash(commonRequest), this.lifecycleProvider);
         // A null Observable stops the call here, before the caller's response function runs.
         Intrinsics.checkNotNullExpressionValue(observable, "HttpRxObservable.getObse…fecycleProvider\n        )");
         CallbackDispatcher callbacks = new CallbackDispatcher<>();
@@ -75,7 +76,7 @@ public final class WithdrawalServiceImpl implements WithdrawalApi {
         Intrinsics.checkNotNullParameter(response, "response");
         RequestMeta requestMeta = app.core.RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<WithdrawCashPreRequest> commonRequest = new CommonRequest<>(requestMeta, data, null);
-        p6.Observable observable = app.request.RequestTransformers.applyTransformer(api.ApiHolder.instance.getApi2().orgWithdrawCashPre(commonRequest), this.lifecycleProvider);
+        Observable observable = app.request.RequestTransformers.applyTransformer(api.ApiHolder.instance.getApi2().orgWithdrawCashPre(commonRequest), this.lifecycleProvider);
         Intrinsics.checkNotNullExpressionValue(observable, "HttpRxObservable.getObse…fecycleProvider\n        )");
         CallbackDispatcher callbacks = new CallbackDispatcher<>();
         ((Function1) response).invoke(callbacks);
@@ -93,7 +94,7 @@ public final class WithdrawalServiceImpl implements WithdrawalApi {
         Intrinsics.checkNotNullParameter(response, "response");
         RequestMeta requestMeta = app.core.RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<RemoveDepositBankCardRequest> commonRequest = new CommonRequest<>(requestMeta, data, null);
-        p6.Observable observable = app.request.RequestTransformers.applyTransformer(api.ApiHolder.instance.getApi2().removeBankCardNoById(commonRequest), this.lifecycleProvider);
+        Observable observable = app.request.RequestTransformers.applyTransformer(api.ApiHolder.instance.getApi2().removeBankCardNoById(commonRequest), this.lifecycleProvider);
         Intrinsics.checkNotNullExpressionValue(observable, "HttpRxObservable.getObse…fecycleProvider\n        )");
         CallbackDispatcher callbacks = new CallbackDispatcher<>();
         ((Function1) response).invoke(callbacks);
@@ -111,7 +112,7 @@ public final class WithdrawalServiceImpl implements WithdrawalApi {
         Intrinsics.checkNotNullParameter(response, "response");
         RequestMeta requestMeta = app.core.RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<WalletRequest> commonRequest = new CommonRequest<>(requestMeta, data, null);
-        p6.Observable observable = app.request.RequestTransformers.applyTransformer(api.ApiHolder.instance.getApi2().getOrgAccountInfo(commonRequest), this.lifecycleProvider);
+        Observable observable = app.request.RequestTransformers.applyTransformer(api.ApiHolder.instance.getApi2().getOrgAccountInfo(commonRequest), this.lifecycleProvider);
         Intrinsics.checkNotNullExpressionValue(observable, "HttpRxObservable.getObse…fecycleProvider\n        )");
         CallbackDispatcher callbacks = new CallbackDispatcher<>();
         ((Function1) response).invoke(callbacks);
@@ -129,7 +130,7 @@ public final class WithdrawalServiceImpl implements WithdrawalApi {
         RequestMeta requestMeta = app.core.RequestMetaFactory.INSTANCE.createRequestMeta("");
         // Built without a page, so the list is requested unpaged.
         CommonRequest<CommonOrgIdReq> commonRequest = new CommonRequest<>(requestMeta, data, null);
-        p6.Observable observable = app.request.RequestTransformers.applyTransformer(api.ApiHolder.instance.getApi2().queryBankCardNosByOrgId(commonRequest), this.lifecycleProvider);
+        Observable observable = app.request.RequestTransformers.applyTransformer(api.ApiHolder.instance.getApi2().queryBankCardNosByOrgId(commonRequest), this.lifecycleProvider);
         Intrinsics.checkNotNullExpressionValue(observable, "HttpRxObservable.getObse…fecycleProvider\n        )");
         CallbackDispatcher callbacks = new CallbackDispatcher<>();
         ((Function1) response).invoke(callbacks);
@@ -146,7 +147,7 @@ public final class WithdrawalServiceImpl implements WithdrawalApi {
         Intrinsics.checkNotNullParameter(response, "response");
         RequestMeta requestMeta = app.core.RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<BankCheckUpdateStatusRequest> commonRequest = new CommonRequest<>(requestMeta, data, null);
-        p6.Observable observable = app.request.RequestTransformers.applyTransformer(api.ApiHolder.instance.getApi2().checkForUpdate(commonRequest), this.lifecycleProvider);
+        Observable observable = app.request.RequestTransformers.applyTransformer(api.ApiHolder.instance.getApi2().checkForUpdate(commonRequest), this.lifecycleProvider);
         Intrinsics.checkNotNullExpressionValue(observable, "HttpRxObservable.getObse…fecycleProvider\n        )");
         CallbackDispatcher callbacks = new CallbackDispatcher<>();
         ((Function1) response).invoke(callbacks);
@@ -164,7 +165,7 @@ public final class WithdrawalServiceImpl implements WithdrawalApi {
         Intrinsics.checkNotNullParameter(response, "response");
         RequestMeta requestMeta = app.core.RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<SelectPolicyInfoResquest> commonRequest = new CommonRequest<>(requestMeta, data, null);
-        p6.Observable observable = app.request.RequestTransformers.applyTransformer(api.ApiHolder.instance.getApi2().selectPolicyInfoWithQuery(commonRequest), this.lifecycleProvider);
+        Observable observable = app.request.RequestTransformers.applyTransformer(api.ApiHolder.instance.getApi2().selectPolicyInfoWithQuery(commonRequest), this.lifecycleProvider);
         Intrinsics.checkNotNullExpressionValue(observable, "HttpRxObservable.getObse…fecycleProvider\n        )");
         CallbackDispatcher callbacks = new CallbackDispatcher<>();
         ((Function1) response).invoke(callbacks);
@@ -181,7 +182,7 @@ public final class WithdrawalServiceImpl implements WithdrawalApi {
         Intrinsics.checkNotNullParameter(response, "response");
         RequestMeta requestMeta = app.core.RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<BankCheckFourAuthRequest> commonRequest = new CommonRequest<>(requestMeta, data, null);
-        p6.Observable observable = app.request.RequestTransformers.applyTransformer(api.ApiHolder.instance.getApi2().checkFourAuth(commonRequest), this.lifecycleProvider);
+        Observable observable = app.request.RequestTransformers.applyTransformer(api.ApiHolder.instance.getApi2().checkFourAuth(commonRequest), this.lifecycleProvider);
         Intrinsics.checkNotNullExpressionValue(observable, "HttpRxObservable.getObse…fecycleProvider\n        )");
         CallbackDispatcher callbacks = new CallbackDispatcher<>();
         ((Function1) response).invoke(callbacks);
@@ -195,7 +196,7 @@ public final class WithdrawalServiceImpl implements WithdrawalApi {
         RequestMeta requestMeta = app.core.RequestMetaFactory.INSTANCE.createRequestMeta("");
         CommonRequest<AddDepositBankCardRequest> commonRequest = new CommonRequest<>(requestMeta, data, null);
         // Uses the same shared lifecycleProvider as every other call in this class.
-        p6.Observable observable = app.request.RequestTransformers.applyTransformer(api.ApiHolder.instance.getApi2().addBankCardNo(commonRequest), this.lifecycleProvider);
+        Observable observable = app.request.RequestTransformers.applyTransformer(api.ApiHolder.instance.getApi2().addBankCardNo(commonRequest), this.lifecycleProvider);
         Intrinsics.checkNotNullExpressionValue(observable, "HttpRxObservable.getObse…fecycleProvider\n        )");
         CallbackDispatcher callbacks = new CallbackDispatcher<>();
         ((Function1) response).invoke(callbacks);

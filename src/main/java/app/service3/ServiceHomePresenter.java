@@ -117,7 +117,7 @@ public final class ServiceHomePresenter extends BasePresenter<ServiceHomeView, U
     /**
      * Stateless, so one shared INSTANCE serves every request.
      */
-    private static final class NoOpCompleteHandler extends Lambda implements Function1<Disposable, Unit> {
+    private static final class NoOpCompleteHandler extends Lambda<Unit> implements Function1<Disposable, Unit> {
         public static final NoOpCompleteHandler INSTANCE = new NoOpCompleteHandler();
 
         public NoOpCompleteHandler() {
@@ -134,7 +134,7 @@ public final class ServiceHomePresenter extends BasePresenter<ServiceHomeView, U
         }
     }
 
-    private static final class ServiceModelFactory extends Lambda implements Function0<ServiceHomeDetailsServiceImpl> {
+    private static final class ServiceModelFactory extends Lambda<ServiceHomeDetailsServiceImpl> implements Function0<ServiceHomeDetailsServiceImpl> {
         public ServiceModelFactory(UenBaseFragment fragment) {
             super(0);
             this.fragment = fragment;

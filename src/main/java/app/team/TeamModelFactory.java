@@ -7,7 +7,7 @@ import com.talnevel.dgj.ui.base.UenBaseActivity;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class TeamModelFactory extends Lambda implements Function0<TeamDetailsFetcher> {
+public final class TeamModelFactory extends Lambda<TeamDetailsFetcher> implements Function0<TeamDetailsFetcher> {
     public final UenBaseActivity receiver$0;
 
     public TeamModelFactory(UenBaseActivity receiver$0) {

@@ -11,8 +11,7 @@ import com.talnevel.sxzfzs.R
 import app.core.RequestMetaFactory
 import helpers.inflateLayout
 import popup.FilterPopup
-import utils.DimensionUtils
-
+import app.util.DimensionUtils
 /**
  * With a null top, the popup is placed below the top bar height plus the status bar height.
  */
@@ -35,7 +34,7 @@ class FilterTerminalActivityDialog(private val context: Activity, top: Int?) : V
     private var selectedIndex = 0
     
     init {
-        val calTop = DimensionUtils.getDimen(context, R.dimen.height_top_bar) + RequestMetaFactory.getStatusBarHeight(context)
+        val calTop = DimensionUtils.getDimensionPixelSize(context, R.dimen.height_top_bar) + RequestMetaFactory.getStatusBarHeight(context)
         popupWindow = FilterPopup(context, view, top ?: calTop)
         
         cancelView?.setOnClickListener(this)

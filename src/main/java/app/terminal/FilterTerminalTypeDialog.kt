@@ -8,7 +8,7 @@ import android.widget.TextView
 import app.core.RequestMetaFactory
 import app.ui.helpers.inflate
 import app.ui.popup.FilterPopup
-import app.util.DimensionUtils
+
 import com.talnevel.dgj.adapter.FilterTerminalTypeAdapter
 import com.talnevel.dgj.entity.response.TerminalType
 import com.talnevel.sxzfzs.R
@@ -31,7 +31,7 @@ class FilterTerminalTypeDialog(private val context: Activity, width: Int?) : Vie
     private val adapter = FilterTerminalTypeAdapter(terminalTypes)
 
 
-    private val defaultHeight = DimensionUtils.getDimen(context, R.dimen.height_top_bar) +
+    private val defaultHeight = DimensionUtils.getDimensionPixelSize(context, R.dimen.height_top_bar) +
             RequestMetaFactory.getStatusBarHeight(context)
     /**
      * A null width falls back to the top bar height plus the status bar height.

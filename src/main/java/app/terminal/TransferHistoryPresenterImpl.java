@@ -52,7 +52,7 @@ public final class TransferHistoryPresenterImpl extends BasePresenter<TransferHi
         return (TerminalApi) lazy.getValue();
     }
 
-    public static final class ModelFactory extends Lambda implements Function0<TerminalApiClient> {
+    public static final class ModelFactory extends Lambda<TerminalApiClient> implements Function0<TerminalApiClient> {
         public final UenBaseActivity receiver$0;
 
         public ModelFactory(UenBaseActivity uenBaseActivity) {

@@ -322,7 +322,7 @@ public final class WithdrawPresenter extends BasePresenter<WithdrawView, Deposit
      * Zero-argument factory for the lazy model. It holds the activity so the service can be built
      * on demand.
      */
-    public final class WithdrawModelProvider extends Lambda implements Function0<WithdrawalServiceImpl> {
+    public final class WithdrawModelProvider extends Lambda<WithdrawalServiceImpl> implements Function0<WithdrawalServiceImpl> {
         private final DepositWithdrawActivity activity;
 
         WithdrawModelProvider(DepositWithdrawActivity activity) {

@@ -358,7 +358,7 @@ public final class WithdrawPresenter2 extends BasePresenter<WithdrawView, Withdr
         }
     }
 
-    public static final class ModelProvider extends Lambda implements Function0<WithdrawalServiceImpl> {
+    public static final class ModelProvider extends Lambda<WithdrawalServiceImpl> implements Function0<WithdrawalServiceImpl> {
         public final WithdrawActivity activity;
 
         public ModelProvider(WithdrawActivity activity) {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Zero-argument factory for the lazy account service. Each invoke builds a new AccountApiImpl.
  */
-public final class AccountModelFactory extends Lambda implements Function0<AccountApiImpl> {
+public final class AccountModelFactory extends Lambda<AccountApiImpl> implements Function0<AccountApiImpl> {
 	public final PersonalInfoActivity activity;
 
 	@Override

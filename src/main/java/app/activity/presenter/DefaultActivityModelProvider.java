@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Factory run once by the presenter's lazy. Each invoke builds a new ActivityConfigService bound
  * to the captured activity.
  */
-public final class DefaultActivityModelProvider extends Lambda implements Function0<ActivityConfigService> {
+public final class DefaultActivityModelProvider extends Lambda<ActivityConfigService> implements Function0<ActivityConfigService> {
     public final UenBaseActivity $activity;
 
     @Override

@@ -6,7 +6,7 @@ import app.service.InstitutionRemote;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class InstitutionModelProvider extends Lambda implements Function0<InstitutionRemote> {
+public final class InstitutionModelProvider extends Lambda<InstitutionRemote> implements Function0<InstitutionRemote> {
     public final UenBaseActivity $activity;
 
     @Override

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Lazy factory for the standard-range presenter. It builds a new ActivityConfigService for the
  * captured activity each time it is invoked.
  */
-public final class StandardRangeModelProvider extends Lambda implements Function0<ActivityConfigService> {
+public final class StandardRangeModelProvider extends Lambda<ActivityConfigService> implements Function0<ActivityConfigService> {
     public final UenBaseActivity $activity;
 
     @Override

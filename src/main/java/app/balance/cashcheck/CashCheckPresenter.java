@@ -260,7 +260,7 @@ public final class CashCheckPresenter extends BasePresenter<CashCheckView, CashC
         this.modelLazy = LazyKt.lazy(new ModelFactory(activity));
     }
 
-    public static final class ModelFactory extends Lambda implements Function0<WithdrawalServiceImpl> {
+    public static final class ModelFactory extends Lambda<WithdrawalServiceImpl> implements Function0<WithdrawalServiceImpl> {
         public final CashCheckActivity activity;
 
         @Override

@@ -13,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Builds the presenter's authModel. The lazy wrapper calls invoke at most once.
  */
-public final class AuthModelProvider extends Lambda implements Function0<AgentAccountApi> {
+public final class AuthModelProvider extends Lambda<AgentAccountApi> implements Function0<AgentAccountApi> {
 
     public final AddDepositBankCardActivity activity;
 

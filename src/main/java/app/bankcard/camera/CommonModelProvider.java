@@ -13,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Builds the presenter's commonModel. The lazy wrapper calls invoke at most once.
  */
-public final class CommonModelProvider extends Lambda implements Function0<BankRemote> {
+public final class CommonModelProvider extends Lambda<BankRemote> implements Function0<BankRemote> {
 
     public final AddDepositBankCardActivity activity;
 

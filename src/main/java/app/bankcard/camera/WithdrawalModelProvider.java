@@ -14,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
  * Builds the presenter's withdrawalModel. Every invoke creates a new instance, but the lazy
  * wrapper calls it only once.
  */
-public final class WithdrawalModelProvider extends Lambda implements Function0<WithdrawalServiceImpl> {
+public final class WithdrawalModelProvider extends Lambda<WithdrawalServiceImpl> implements Function0<WithdrawalServiceImpl> {
     public final AddDepositBankCardActivity activity;
 
     @Override

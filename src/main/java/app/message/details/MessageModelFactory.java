@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Lazy factory for the message service. Each invoke builds a new MessageApiImpl bound to the
  * activity.
  */
-public final class MessageModelFactory extends Lambda implements Function0<MessageApiImpl> {
+public final class MessageModelFactory extends Lambda<MessageApiImpl> implements Function0<MessageApiImpl> {
     public final MessageDetailsActivity activity;
 
     @Override

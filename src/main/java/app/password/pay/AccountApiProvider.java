@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Factory for the presenter's lazy account model. Each invoke builds a new instance; the Lazy
  * wrapper keeps just one.
  */
-public final class AccountApiProvider extends Lambda implements Function0<AccountApiImpl> {
+public final class AccountApiProvider extends Lambda<AccountApiImpl> implements Function0<AccountApiImpl> {
 
     @Override
     public final AccountApiImpl invoke() {

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Factory for the presenter's lazy password model. Each invoke builds a new instance; the Lazy
  * wrapper keeps just one.
  */
-public final class WithdrawPwdServiceProvider extends Lambda implements Function0<WithdrawPwdService> {
+public final class WithdrawPwdServiceProvider extends Lambda<WithdrawPwdService> implements Function0<WithdrawPwdService> {
 
     @Override
     public final WithdrawPwdService invoke() {

@@ -1,5 +1,6 @@
 package app.ui.helpers;
 
+import android.support.v4.content.ContextCompat;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.TextView;
@@ -18,7 +19,7 @@ public final class ViewExtKt {
     public static final void rightIcon(TextView $this$rightIcon, int resId) {
         Intrinsics.checkParameterIsNotNull($this$rightIcon, "$this$rightIcon");
 
-        Drawable drawable = p.b_2.d($this$rightIcon.getContext(), resId);
+        Drawable drawable = ContextCompat.getDrawable($this$rightIcon.getContext(), resId);
         $this$rightIcon.setCompoundDrawablesWithIntrinsicBounds((Drawable)null, (Drawable)null, drawable, (Drawable)null);
 
     }

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView
 import android.view.View
 import app.ui.helpers.inflateLayout
 import app.ui.popup.FilterPopup
-import app.util.DimensionUtils
+
 import app.core.RequestMetaFactory
 import com.talnevel.dgj.adapter.FilterPerformPolicyAdapter
 import com.talnevel.dgj.entity.response.SelectPolicyInfoResponse
@@ -36,7 +36,7 @@ class FilterPerformPolicyDialog(activity: Activity, height: Int?) : View.OnClick
     private var listener: OnPolicySelectListener? = null
 
     init {
-        val defaultHeight = DimensionUtils.getDimenPixelSize(activity, R.dimen.height_top_bar) + RequestMetaFactory.getStatusBarHeight(activity)
+        val defaultHeight = DimensionUtils.getDimensionPixelSize(activity, R.dimen.height_top_bar) + RequestMetaFactory.getStatusBarHeight(activity)
         popup = FilterPopup(activity, rootView, height ?: defaultHeight)
         // The adapter shares the policies list, so setPolicies changes its data in place before
         // notifying.

@@ -12,8 +12,7 @@ import com.squareup.picasso.RequestCreator;
 import com.talnevel.dgj.entity.response.BannerAdvertisingResponse;
 import com.talnevel.sxzfzs.R;
 
-import dimens.DimensionUtils;
-
+import app.util.DimensionUtils;
 /**
  * Shows banner advertising images loaded from each item's image URL.
  */
@@ -27,7 +26,7 @@ public final class HomeActivityAdapter extends BaseQuickAdapter<BannerAdvertisin
          Context context = this.mContext;
          // The corner radius is the dp_8 dimension converted to pixels, so the rounding scales
          // with screen density.
-         int radius = DimensionUtils.getDimenPx(context, R.dimen.dp_8);
+         int radius = DimensionUtils.getDimensionPixelSize(context, R.dimen.dp_8);
          request.transform(new RoundCornerTransformation(context, radius)).into(helper != null ? (ImageView)helper.getView(R.id.ivActivity) : null);
       }
 

@@ -8,8 +8,7 @@ import com.talnevel.sxzfzs.R;
 import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
-import z7.n_2;
-
+import kotlin.text.StringsKt;
 public final class MachineBoundRecordAdapter extends BaseQuickAdapter<MachineBoundRecordResponse, BaseViewHolder> {
     public final String stageType;
 
@@ -40,10 +39,10 @@ public final class MachineBoundRecordAdapter extends BaseQuickAdapter<MachineBou
             }
 
             // setGone(id, true) shows the view and false hides it; the unbind line shows only when
-            // unbindTime is non-null and n_2.e returns false for it.
+            // unbindTime is non-null and StringsKt.e returns false for it.
             if (baseViewHolder != null) {
                 String unbindTime = machineBoundRecordResponse.getUnbindTime();
-                baseViewHolder.setGone(R.id.tvUnBindTime, !(unbindTime == null || n_2.e(unbindTime)));
+                baseViewHolder.setGone(R.id.tvUnBindTime, !(unbindTime == null || StringsKt.isBlank(unbindTime)));
             }
 
             if (stageType != null) {
@@ -58,8 +57,8 @@ public final class MachineBoundRecordAdapter extends BaseQuickAdapter<MachineBou
 
                             String depositStatus = machineBoundRecordResponse.getDepositStatus();
                             // Stage "1" shows its fixed text only when depositStatus is non-null,
-                            // n_2.e is false and Intrinsics.areEqual(depositStatus, "1") holds.
-                            if (!(depositStatus == null || n_2.e(depositStatus))
+                            // StringsKt.e is false and Intrinsics.areEqual(depositStatus, "1") holds.
+                            if (!(depositStatus == null || StringsKt.isBlank(depositStatus))
                                     && Intrinsics.areEqual(machineBoundRecordResponse.getDepositStatus(), "1")) {
                                 if (baseViewHolder != null) {
                                     baseViewHolder.setGone(R.id.tvState, true);
@@ -73,13 +72,13 @@ public final class MachineBoundRecordAdapter extends BaseQuickAdapter<MachineBou
                         if (stageType.equals("2")) {
                             if (baseViewHolder != null) {
                                 // Stage "2" shows targetStage itself, hidden when it is null or
-                                // n_2.e holds for it.
+                                // StringsKt.e holds for it.
                                 baseViewHolder.setText(R.id.tvState, machineBoundRecordResponse.getTargetStage());
                             }
 
                             if (baseViewHolder != null) {
                                 String targetStage = machineBoundRecordResponse.getTargetStage();
-                                baseViewHolder.setGone(R.id.tvState, !(targetStage == null || n_2.e(targetStage)));
+                                baseViewHolder.setGone(R.id.tvState, !(targetStage == null || StringsKt.isBlank(targetStage)));
                             }
                         }
                         break;

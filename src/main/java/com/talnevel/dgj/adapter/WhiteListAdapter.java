@@ -9,8 +9,7 @@ import com.talnevel.sxzfzs.R;
 
 import java.util.ArrayList;
 
-import z7.n_2;
-
+import kotlin.text.StringsKt;
 /**
  * Whitelist entries with an audit status text whose color is chosen by status code.
  */
@@ -29,9 +28,9 @@ public final class WhiteListAdapter extends BaseQuickAdapter<WhiteListResponse, 
             }
 
             String commitOrgName = item.getCommitOrgName();
-            // With no commit org name (null, or n_2.e true), the row shows the shop number and
+            // With no commit org name (null, or StringsKt.e true), the row shows the shop number and
             // name. Otherwise both lines carry labels, and tvAno shows the shop name.
-            if (commitOrgName == null || n_2.e(commitOrgName)) {
+            if (commitOrgName == null || StringsKt.isBlank(commitOrgName)) {
                 if (holder != null) {
                     holder.setText(R.id.tvAno, item.getShopNo());
                 }

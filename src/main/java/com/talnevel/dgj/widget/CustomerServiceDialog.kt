@@ -27,7 +27,7 @@ import logging.Logger
 import dispatch.CallPermissionDispatcher
 import com.talnevel.sxzfzs.R
 import android.support.v4.content.ContextCompat
-import ui.DimensionUtils
+import app.util.DimensionUtils
 import ui.buildAlert
 import permission.PermissionRequest
 import intents.CallIntents

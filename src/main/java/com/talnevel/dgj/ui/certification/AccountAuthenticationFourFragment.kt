@@ -23,7 +23,7 @@ import camera.CameraResult
 import extensions.show
 import app.image.BitmapUtils
 import logging.Logger
-import region.Address
+import app.address.Address
 import app.service.RegionAddressProvider
 import app.session.UserCache
 import validation.isAnyEmpty

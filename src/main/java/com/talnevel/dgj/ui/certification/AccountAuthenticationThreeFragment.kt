@@ -32,8 +32,7 @@ import logging.Logger
 import org.jetbrains.anko.alert
 import permissions.dispatcher.PermissionRequest
 import utils.EmptyChecker
-import address.Address
-
+import app.address.Address
 import com.talnevel.camera.AuthCameraActivity
 import com.talnevel.dgj.entity.request.AccountAuthRequest
 import com.talnevel.dgj.entity.request.AddRnImageRequest

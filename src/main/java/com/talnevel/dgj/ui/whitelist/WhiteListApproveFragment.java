@@ -36,8 +36,7 @@ import app.service.WhiteListServiceImpl;
 
 import app.session.UserCache;
 
-import util.DimensionUtils;
-
+import app.util.DimensionUtils;
 /**
  * Tabbed pager of whitelist lists. Its adapter is built only after the counts for the logged-in
  * user's org arrive.
@@ -106,7 +105,7 @@ public final class WhiteListApproveFragment extends UenBaseFragment {
 
         // 10 dp on each side is converted to pixels for the current screen density. For example,
         // it becomes 20 px at density 2.0.
-        ReflectUtil.setIndicatorMargin(tabLayout, DimensionUtils.dp2px(getActivity(), 10), DimensionUtils.dp2px(getActivity(), 10));
+        ReflectUtil.setIndicatorMargin(tabLayout, DimensionUtils.dpToPx(getActivity(), 10), DimensionUtils.dpToPx(getActivity(), 10));
     }
 
     public final void loadData() {

@@ -36,8 +36,7 @@ import app.service.WhiteListServiceImpl;
 
 import app.session.UserCache;
 
-import util.DimensionUtils;
-
+import app.util.DimensionUtils;
 /**
  * Tabbed pager of org-level whitelist lists. It shares the approve layout and its view ids, and
  * builds its adapter only after the counts arrive.
@@ -104,7 +103,7 @@ public final class WhiteListLevelFragment extends UenBaseFragment {
             tabLayout.setupWithViewPager(viewPager);
 
         // 10 dp per side is scaled by screen density. For example, it is 30 px at density 3.0.
-        ReflectUtil.setIndicatorMargin(tabLayout, DimensionUtils.dp2px(getActivity(), 10), DimensionUtils.dp2px(getActivity(), 10));
+        ReflectUtil.setIndicatorMargin(tabLayout, DimensionUtils.dpToPx(getActivity(), 10), DimensionUtils.dpToPx(getActivity(), 10));
     }
 
     public final void loadData() {

@@ -10,7 +10,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
-import address.Address
+import app.address.Address
 import bankcard.AddBankCardPermissions
 import bankcard.AddBankCardPresenter
 import bankcard.AddBankCardView

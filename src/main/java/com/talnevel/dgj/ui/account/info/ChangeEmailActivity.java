@@ -34,9 +34,8 @@ import p7.d_2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import z7.n_2;
-import z7.o_2;
-
+import kotlin.text.StringsKt;
+import kotlin.text.StringsKt;
 /**
  * 更改邮箱
  */
@@ -82,10 +81,10 @@ public final class ChangeEmailActivity extends UenBaseActivity {
                     EditText etNewEmail = (EditText) ChangeEmailActivity.this.findCachedView(ViewIds.etNewEmail);
                     Editable text = etNewEmail.getText();
                     // trim the input and remove every space inside it
-                    String email = n_2.h(o_2.D(text).toString(), " ", "", false, 4, null);
+                    String email = StringsKt.h(StringsKt.D(text).toString(), " ", "", false, 4, null);
                     // Empty input fails here before validation, so blank and malformed addresses
                     // both get the same format error toast.
-                    if (email.length() > 0 && FormValidator.INSTANCE.isEmail(email)) {
+                    if (email.length() > 0 && FormValidator.Companion.isEmail(email)) {
                         ChangeEmailActivity.submitNewEmail(ChangeEmailActivity.this, email);
                     } else {
                         Toast toast = Toast.makeText(ChangeEmailActivity.this, "邮箱地址格式错误", Toast.LENGTH_SHORT);

@@ -106,7 +106,7 @@ public final class ForgetPwdActivity extends UenBaseActivity implements ForgetPw
       if(StringsKt.isBlank(phone)) {
          toast = Toast.makeText(this, "手机号不能为空", 0);
          toast.show();
-      } else if(!FormValidator.INSTANCE.isMobileNumber(phone)) {
+      } else if(!FormValidator.Companion.isMobileNumber(phone)) {
          toast = Toast.makeText(this, "请输入正确的手机号码", 0);
          toast.show();
       } else {

@@ -97,13 +97,13 @@ public final class ModifyLoginPasswordActivity extends UenBaseActivity {
          toast = Toast.makeText(this, "原密码不能为空", 0);
          toast.show();
       } else if (newPwd.length() >= 6 && newPwd.length() <= 10) {
-         if (!FormValidator.INSTANCE.isAlphanumeric(newPwd)) {
+         if (!FormValidator.Companion.isAlphanumeric(newPwd)) {
             toast = Toast.makeText(this, "密码不能含有特殊字符", 0);
             toast.show();
          } else if (!Intrinsics.areEqual(newPwd, confirmPwd)) {
             toast = Toast.makeText(this, "新密码和确认密码不一致", 0);
             toast.show();
-         } else if (FormValidator.INSTANCE.isDigitsOrLetters(newPwd)) {
+         } else if (FormValidator.Companion.isDigitsOrLetters(newPwd)) {
             toast = Toast.makeText(this, "密码过于简单，请重新设置", 0);
             toast.show();
          } else {

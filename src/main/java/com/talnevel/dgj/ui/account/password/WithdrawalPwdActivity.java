@@ -39,9 +39,8 @@ import java.util.HashMap;
 import kotlin.Pair;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import z7.n_2;
-import z7.o_2;
-
+import kotlin.text.StringsKt;
+import kotlin.text.StringsKt;
 public final class WithdrawalPwdActivity extends UenBaseActivity implements View.OnClickListener, PayPasswordView {
    public UserInfo userInfo;
    public PayPasswordPresenter presenter11;
@@ -122,17 +121,17 @@ public final class WithdrawalPwdActivity extends UenBaseActivity implements View
    public final void submitPassword() {
       EditText oldPwdText = (EditText)this.findViewCacheById(ViewIds.etOldPwd);
       Editable editable = oldPwdText.getText();
-      String oldPwd = o_2.D(editable).toString();
+      String oldPwd = StringsKt.D(editable).toString();
       EditText newPwdText = (EditText)this.findViewCacheById(ViewIds.etNewPwd);
       editable = newPwdText.getText();
-      String newPwd = o_2.D(editable).toString();
+      String newPwd = StringsKt.D(editable).toString();
       EditText confirmPwdText = (EditText)this.findViewCacheById(ViewIds.etConfirmPwd);
       editable = confirmPwdText.getText();
-      String confirmPwd = o_2.D(editable).toString();
+      String confirmPwd = StringsKt.D(editable).toString();
       UserInfo info = this.userInfo;
       // The old password is only required when one is already set
       if (Intrinsics.areEqual(info != null ? info.getHasWithdrawPwd() : null, "1")) {
-         if (!n_2.e(oldPwd)) {
+         if (!StringsKt.isBlank(oldPwd)) {
             if (oldPwd.length() < 6) {
                this.showToast("请输入6位数的密码");
                return;
@@ -143,13 +142,13 @@ public final class WithdrawalPwdActivity extends UenBaseActivity implements View
          }
       }
 
-      if (n_2.e(newPwd)) {
+      if (StringsKt.isBlank(newPwd)) {
          this.showToast("新密码不能为空");
-      } else if (n_2.e(confirmPwd)) {
+      } else if (StringsKt.isBlank(confirmPwd)) {
          this.showToast("确认密码不能为空");
       } else if (newPwd.length() < 6) {
          this.showToast("请输入6位数的密码");
-      } else if (!FormValidator.INSTANCE.isSimplePassword(newPwd) && !FormValidator.INSTANCE.isWeakPassword(newPwd)) {
+      } else if (!FormValidator.Companion.isSimplePassword(newPwd) && !FormValidator.Companion.isWeakPassword(newPwd)) {
          if (!Intrinsics.areEqual(newPwd, confirmPwd)) {
             this.showToast("新密码与确认密码不一致");
          } else {

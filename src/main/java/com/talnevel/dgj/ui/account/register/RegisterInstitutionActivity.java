@@ -517,7 +517,7 @@ public final class RegisterInstitutionActivity extends UenBaseActivity implement
       if (EmptyChecker.isEmpty(phoneNumber)) {
          toast = Toast.makeText(this, "请输入手机号", 0);
          toast.show();
-      } else if (!FormValidator.INSTANCE.isMobileNumber(phoneNumber)) {
+      } else if (!FormValidator.Companion.isMobileNumber(phoneNumber)) {
          toast = Toast.makeText(this, "请输入正确的手机号", 0);
          toast.show();
       } else {
@@ -579,7 +579,7 @@ public final class RegisterInstitutionActivity extends UenBaseActivity implement
       return view;
    }
 
-   public static final class ConfirmListener extends Lambda implements Function1<DialogInterface, Unit> {
+   public static final class ConfirmListener extends Lambda<Unit> implements Function1<DialogInterface, Unit> {
       public final RegisterInstitutionActivity.PasswordUpdateDialog this$0;
 
       public ConfirmListener(RegisterInstitutionActivity.PasswordUpdateDialog $outer) {
@@ -631,7 +631,7 @@ public final class RegisterInstitutionActivity extends UenBaseActivity implement
       }
    }
 
-   public static final class PasswordUpdateDialog extends Lambda implements Function1<AlertBuilder<? extends DialogInterface>, Unit> {
+   public static final class PasswordUpdateDialog extends Lambda<Unit> implements Function1<AlertBuilder<? extends DialogInterface>, Unit> {
       public final RegisterInstitutionActivity this$0;
       public final String phone;
       public final String pwd;

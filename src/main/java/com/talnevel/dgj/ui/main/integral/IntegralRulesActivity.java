@@ -147,7 +147,7 @@ public final class IntegralRulesActivity extends UenBaseActivity {
   }
 
   // Creates the model the first time it is needed.
-  static final class Glue extends Lambda implements Function0<ActivityConfigService> {
+  static final class Glue extends Lambda<ActivityConfigService> implements Function0<ActivityConfigService> {
     private final IntegralRulesActivity receiver2;
 
     @Override

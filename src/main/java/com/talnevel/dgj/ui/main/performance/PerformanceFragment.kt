@@ -23,7 +23,7 @@ import com.talnevel.dgj.entity.CommonFilterText
 import presenter.BaseView
 import com.talnevel.dgj.ui.base.UenBaseFragment
 import ui.commonfilter.CommonFilterDialog
-import util.DimensionUtils
+import app.util.DimensionUtils
 import com.talnevel.dgj.util.common.ReflectUtil
 import widget.DatePickerDialog2
 import com.talnevel.dgj.widget.UenViewPager
@@ -126,8 +126,8 @@ class PerformanceFragment : UenBaseFragment(), BaseView {
         tabLayout?.getTabAt(0)?.customView = customView
         ReflectUtil.setTabMargins(
             tabLayout,
-            DimensionUtils.dp2px(activity, 10),
-            DimensionUtils.dp2px(activity, 10)
+            DimensionUtils.dpToPx(activity, 10),
+            DimensionUtils.dpToPx(activity, 10)
         )
 
         viewPager?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {

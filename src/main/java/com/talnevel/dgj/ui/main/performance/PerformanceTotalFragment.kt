@@ -11,7 +11,7 @@ import android.widget.TextView
 import android.widget.Toast
 import config.PolicyCache
 import app.core.PosStatusPrefs
-import display.DimensionUtils
+import app.util.DimensionUtils
 import logging.Logger
 import navigation.ActivityNavigator
 import app.service.PerformanceApi
@@ -92,7 +92,7 @@ class PerformanceTotalFragment : UenBaseFragment(), View.OnClickListener {
             policyInfos?.get(0)?.check = true
             // The popup is placed below the top bar, the status bar and a 48dp strip, so its
             // offset is the sum of the three.
-            val height = DimensionUtils.getDimension(activity,R.dimen.height_top_bar)+ StatusBarUtil.getStatusBarHeight(activity!!) + DimensionUtils.getDimension(activity,R.dimen.dp_48)
+            val height = DimensionUtils.getDimensionPixelSize(activity,R.dimen.height_top_bar)+ StatusBarUtil.getStatusBarHeight(activity!!) + DimensionUtils.getDimensionPixelSize(activity,R.dimen.dp_48)
             policyPopup = FilterPerformPolicyDialog(activity!!, height)
             val tvAgentType = requireView().findViewById<TextView>(ViewIds.tvPerformancePolicy)
             tvAgentType.text = policyInfos?.get(0)?.policyName

@@ -21,8 +21,8 @@ import java.util.List;
 
 import app.callback2.ItemActionListener;
 import app.callback2.ViewClickListener;
-import model.Address;
-import model.AddressCallback;
+import app.address.Address;
+
 import page.AddressPage;
 import app.resids.ColorIds;
 import app.resids.LayoutIds;

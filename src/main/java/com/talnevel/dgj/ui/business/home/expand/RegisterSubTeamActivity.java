@@ -1,5 +1,6 @@
 package com.talnevel.dgj.ui.business.home.expand;
 
+import android.support.v4.content.ContextCompat;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
@@ -435,7 +436,7 @@ public final class RegisterSubTeamActivity extends UenBaseActivity implements
             if (activity2 != null) {
                 Button button2 = (Button) activity2.findViewById(ViewIds.btnGetCode);
                 if (button2 != null) {
-                    button2.setTextColor(p.b_2.b(activity2, R.color.colorAccent));
+                    button2.setTextColor(ContextCompat.b(activity2, R.color.colorAccent));
                 }
             }
             WeakReference<Activity> activityRef3 = this.activityRef;

@@ -31,7 +31,7 @@ import com.talnevel.sxzfzs.R
 import ui.commonfilter.CommonFilterDialog
 import datepicker.DatePickerDialog2
 import dateutil.DateUtils
-import dimension.DimensionUtils
+import app.util.DimensionUtils
 import app.ui.helpers.FeatureFlags
 import helpers.hasYxf
 import helpers.hide
@@ -80,7 +80,7 @@ class QueryActivity : UenBaseActivity(), View.OnClickListener, QueryView {
      * The offset passed in is the top bar height plus the status bar height.
      */
     private val queryFilter by lazy {
-        val size = DimensionUtils.toPx(this, R.dimen.height_top_bar) + StatusBarUtils.getStatusBarHeight(this)
+        val size = DimensionUtils.getDimensionPixelSize(this, R.dimen.height_top_bar) + StatusBarUtils.getStatusBarHeight(this)
         CashBackEarningFilter(this, size)
     }
     var date: String = ""

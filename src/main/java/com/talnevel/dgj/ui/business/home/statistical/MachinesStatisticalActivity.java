@@ -65,7 +65,7 @@ public final class MachinesStatisticalActivity extends UenBaseActivity implement
      * Supplies the terminal client for the lazy terminalModel property. It captures this activity,
      * so the client is bound to it.
      */
-    final class TerminalModelProvider extends Lambda implements Function0<TerminalApiClient> {
+    final class TerminalModelProvider extends Lambda<TerminalApiClient> implements Function0<TerminalApiClient> {
         @Override
         public final TerminalApiClient invoke() {
             MachinesStatisticalActivity activity = MachinesStatisticalActivity.this;

@@ -31,8 +31,7 @@ import com.talnevel.dgj.ui.business.home.merchant.list.CommonDetailsActivity
 import com.talnevel.dgj.widget.sortList.ClearEditText
 import com.talnevel.sxzfzs.R
 
-import dimension.DimensionUtils
-
+import app.util.DimensionUtils
 import navigation.ActivityNavigator
 
 import parser.CharacterParser

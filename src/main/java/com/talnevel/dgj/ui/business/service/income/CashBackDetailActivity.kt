@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import config.AppConfig
 import app.core.RequestMetaFactory
-import dimension.DimensionUtils
+import app.util.DimensionUtils
 import helpers.hasYxf
 import com.talnevel.dgj.adapter.CashBackDetailAdapter
 import com.talnevel.dgj.entity.common.ResponsePage
@@ -32,7 +32,7 @@ class CashBackDetailActivity : UenBaseActivity(), View.OnClickListener {
     private val cashBackFilter: CashBackEarningFilter by lazy {
         // The popup is offset by the top bar height plus the status bar height, so it opens below
         // the title bar.
-        CashBackEarningFilter(this, DimensionUtils.getDimenPixelSize(this, R.dimen.height_top_bar) + RequestMetaFactory.getStatusBarHeight(this))
+        CashBackEarningFilter(this, DimensionUtils.getDimensionPixelSize(this, R.dimen.height_top_bar) + RequestMetaFactory.getStatusBarHeight(this))
     }
 
     override fun getLayoutId(): Int = R.layout.user_activity_cash_back_detail

@@ -322,7 +322,7 @@ public final class DepositWalletDetailsActivity extends UenBaseActivity {
         new DepositWalletDetailsActivity.Companion((DefaultConstructorMarker) null);
     }
 
-    final class WalletModelFactory extends Lambda implements Function0<WithdrawalServiceImpl> {
+    final class WalletModelFactory extends Lambda<WithdrawalServiceImpl> implements Function0<WithdrawalServiceImpl> {
         WalletModelFactory() {
             super(0);
         }

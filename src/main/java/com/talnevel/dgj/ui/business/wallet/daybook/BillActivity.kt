@@ -16,7 +16,7 @@ import com.talnevel.dgj.entity.response.DayBookStatusResponse
 import com.talnevel.dgj.ui.base.UenBaseActivity
 import com.talnevel.sxzfzs.R
 
-import dimension.DimensionUtils
+import app.util.DimensionUtils
 import helpers.getDrawable2
 import helpers.setDrawableEnd
 import helpers.takeColor
@@ -46,7 +46,7 @@ class BillActivity : UenBaseActivity(), BillTypeView, View.OnClickListener,
     private val billFilter: BillFilter by lazy {
         BillFilter(
             this,
-            DimensionUtils.getDimensionPx(this, R.dimen.height_top_bar) + StatusBarUtils.getStatusBarHeight(this)
+            DimensionUtils.getDimensionPixelSize(this, R.dimen.height_top_bar) + StatusBarUtils.getStatusBarHeight(this)
         )
     }
     private var adapter: BillAdapter? = null

@@ -22,7 +22,7 @@ import com.talnevel.dgj.ui.base.UenBaseFragment;
 import com.talnevel.sxzfzs.R;
 import ui.dialog.policyfilter.FilterPerformPolicyDialog;
 import org.greenrobot.eventbus.EventBus;
-import extensions.DimensionUtils;
+import app.util.DimensionUtils;
 import kotlin.jvm.functions.Function1;
 import app.ui.helpers.ContextExtKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;

@@ -7,7 +7,7 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-public final class ActivationProgressQueryActivity$FragmentsSupplier extends Lambda implements Function0<List<Fragment>> {
+public final class ActivationProgressQueryActivity$FragmentsSupplier extends Lambda<List<Fragment>> implements Function0<List<Fragment>> {
     public static final ActivationProgressQueryActivity$FragmentsSupplier INSTANCE = new ActivationProgressQueryActivity$FragmentsSupplier();
 
     @Override

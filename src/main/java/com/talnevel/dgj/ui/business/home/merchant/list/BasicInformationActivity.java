@@ -44,9 +44,8 @@ import app.core.AsyncContext;
 
 import app.ui.helpers.ContextExtKt;
 
-import z7.n_2;
-import z7.o_2;
-
+import kotlin.text.StringsKt;
+import kotlin.text.StringsKt;
 /**
  * Shows the basic information of a merchant or an institution, chosen by the "class" extra, and
  * rebuilds its rows after a terminal is unbound.
@@ -186,29 +185,29 @@ public final class BasicInformationActivity extends UenBaseActivity implements D
         for (int i = 0; i < length; i++) {
           sb.append("*");
         }
-        certName = o_2.z(certName, 0, certName.length() - 2, sb).toString();
+        certName = StringsKt.z(certName, 0, certName.length() - 2, sb).toString();
       }
       arrayList.add(new CommonInformationResponse("姓名", certName, true));
       String phoneNo = response.getPhoneNo();
       // Hide the middle digits of the phone number
       if (phoneNo != null && phoneNo.length() >= 4) {
-        phoneNo = o_2.z(phoneNo, 3, phoneNo.length() - 4, "****").toString();
+        phoneNo = StringsKt.z(phoneNo, 3, phoneNo.length() - 4, "****").toString();
       }
       arrayList.add(new CommonInformationResponse("手机号", phoneNo, false, 4, null));
       arrayList.add(new CommonInformationResponse("地区", response.getDistrict(), true));
       arrayList.add(new CommonInformationResponse("详细地址", response.getAddress(), false, 4, null));
       String deviceTypeName = response.getDeviceTypeName();
-      // A device row is skipped when its value is null or n_2.e holds for it. After an unbind the
+      // A device row is skipped when its value is null or StringsKt.e holds for it. After an unbind the
       // model and number are null, so their rows drop out.
-      if (deviceTypeName != null && !n_2.e(deviceTypeName)) {
+      if (deviceTypeName != null && !StringsKt.isBlank(deviceTypeName)) {
         arrayList.add(new CommonInformationResponse("机具型号", response.getDeviceTypeName(), true));
       }
       String deviceType = response.getDeviceType();
-      if (deviceType != null && !n_2.e(deviceType)) {
+      if (deviceType != null && !StringsKt.isBlank(deviceType)) {
         arrayList.add(new CommonInformationResponse("机具类型", response.getDeviceType(), true));
       }
       String devNo = response.getDevNo();
-      if (devNo != null && !n_2.e(devNo)) {
+      if (devNo != null && !StringsKt.isBlank(devNo)) {
         arrayList.add(new CommonInformationResponse("机具号", response.getDevNo(), false, 4, null));
       }
       if (this.merchantType == 0) {
@@ -220,7 +219,7 @@ public final class BasicInformationActivity extends UenBaseActivity implements D
       if (Intrinsics.areEqual(getString(R.string.odName), "dgj")) {
         arrayList.add(new CommonInformationResponse("注册时间", response.getApplyTime(), true));
         String boundDevNo = response.getDevNo();
-        if (boundDevNo != null && !n_2.e(boundDevNo)) {
+        if (boundDevNo != null && !StringsKt.isBlank(boundDevNo)) {
           arrayList.add(new CommonInformationResponse("绑定时间", response.getDeviceBindTime(), false, 4, null));
         }
       }
@@ -256,9 +255,9 @@ public final class BasicInformationActivity extends UenBaseActivity implements D
       Intrinsics.checkExpressionValueIsNotNull(textView2, "childView.tvValue");
       textView2.setText(commonInformationResponse.getValue());
       // A non-empty terminal number gets a tappable unbind link
-      if (commonInformationResponse.getText() != null && !n_2.e(commonInformationResponse.getText())
+      if (commonInformationResponse.getText() != null && !StringsKt.isBlank(commonInformationResponse.getText())
           && Intrinsics.areEqual(commonInformationResponse.getText(), "机具号")
-          && commonInformationResponse.getValue() != null && !n_2.e(commonInformationResponse.getValue())) {
+          && commonInformationResponse.getValue() != null && !StringsKt.isBlank(commonInformationResponse.getValue())) {
         StringBuilder sb = new StringBuilder();
         sb.append(commonInformationResponse.getValue());
         sb.append(" <font color='#FA9D71'>");

@@ -83,7 +83,7 @@ public final class InstitutionRateRecordActivity extends UenBaseActivity {
      * to this activity.
      */
     public InstitutionRateRecordActivity() {
-        final class ModelFactory extends Lambda implements Function0<InstitutionRemote> {
+        final class ModelFactory extends Lambda<InstitutionRemote> implements Function0<InstitutionRemote> {
             @Override
             public final InstitutionRemote invoke() {
                 return new InstitutionRemote(InstitutionRateRecordActivity.this);

@@ -65,7 +65,7 @@ public final class MerchantsDetailsJzsActivity extends UenBaseActivity {
      * Supplies the service for the lazy delegate. It holds this activity and passes it to
      * MerchantApiImpl.
      */
-    static final class MerchantModelProvider extends Lambda implements Function0<MerchantApiImpl> {
+    static final class MerchantModelProvider extends Lambda<MerchantApiImpl> implements Function0<MerchantApiImpl> {
         final MerchantsDetailsJzsActivity this$0;
 
         MerchantModelProvider(MerchantsDetailsJzsActivity merchantsDetailsJzsActivity) {

@@ -43,9 +43,8 @@ import kotlin.jvm.internal.Intrinsics;
 import app.session.UserCache;
 import app.ui.attrs.ViewIds;
 
-import z7.n_2;
-import z7.o_2;
-
+import kotlin.text.StringsKt;
+import kotlin.text.StringsKt;
 /**
  * Description: 修改机构商户费率
  */
@@ -110,7 +109,7 @@ public final class ModifyInstitutionRateActivity extends UenBaseActivity impleme
             return true;
         }
 
-        if(n_2.j(rateText, ".", false, 2, null)) {
+        if(StringsKt.j(rateText, ".", false, 2, null)) {
             Toast toast = Toast.makeText(this, "请输入正确的格式", Toast.LENGTH_LONG);
             toast.show();
             return true;
@@ -270,31 +269,31 @@ public final class ModifyInstitutionRateActivity extends UenBaseActivity impleme
             public final void onClick(View view) {
                 EditText editText = (EditText)ModifyInstitutionRateActivity.this._$_findCachedViewById(ViewIds.etYouXuanPay);
                 Editable text = editText.getText();
-                final String youXuanPayText = o_2.D(text).toString();
+                final String youXuanPayText = StringsKt.D(text).toString();
                 editText = (EditText)ModifyInstitutionRateActivity.this._$_findCachedViewById(ViewIds.etYouXuanPaySingle);
                 text = editText.getText();
-                final String youXuanPaySingleText = o_2.D(text).toString();
+                final String youXuanPaySingleText = StringsKt.D(text).toString();
                 editText = (EditText)ModifyInstitutionRateActivity.this._$_findCachedViewById(ViewIds.etCardZero);
                 text = editText.getText();
-                final String cardZeroText = o_2.D(text).toString();
+                final String cardZeroText = StringsKt.D(text).toString();
                 editText = (EditText)ModifyInstitutionRateActivity.this._$_findCachedViewById(ViewIds.etCardSingleZero);
                 text = editText.getText();
-                final String cardSingleZeroText = o_2.D(text).toString();
+                final String cardSingleZeroText = StringsKt.D(text).toString();
                 editText = (EditText)ModifyInstitutionRateActivity.this._$_findCachedViewById(ViewIds.etDebitCardOne);
                 text = editText.getText();
-                final String debitCardOneText = o_2.D(text).toString();
+                final String debitCardOneText = StringsKt.D(text).toString();
                 editText = (EditText)ModifyInstitutionRateActivity.this._$_findCachedViewById(ViewIds.etCreditCardOne);
                 text = editText.getText();
-                final String creditCardOneText = o_2.D(text).toString();
+                final String creditCardOneText = StringsKt.D(text).toString();
                 editText = (EditText)ModifyInstitutionRateActivity.this._$_findCachedViewById(ViewIds.etCardPay);
                 text = editText.getText();
-                final String cardPayText = o_2.D(text).toString();
+                final String cardPayText = StringsKt.D(text).toString();
                 editText = (EditText)ModifyInstitutionRateActivity.this._$_findCachedViewById(ViewIds.etWeChatOrAliPay);
                 text = editText.getText();
-                final String weChatOrAliPayText = o_2.D(text).toString();
+                final String weChatOrAliPayText = StringsKt.D(text).toString();
                 editText = (EditText)ModifyInstitutionRateActivity.this._$_findCachedViewById(ViewIds.etUnionPay);
                 text = editText.getText();
-                final String unionPayText = o_2.D(text).toString();
+                final String unionPayText = StringsKt.D(text).toString();
                 // Same gate as the 优选付 entry below: hasYxf and not unionPayHidden.
                 if(CommonExtKt.hasYxf(ModifyInstitutionRateActivity.this) && !ModifyInstitutionRateActivity.this.unionPayHidden && ModifyInstitutionRateActivity.this.checkRate(youXuanPayText, ModifyInstitutionRateActivity.this.youXuanPayInterval, "优选付")) {
                     return;

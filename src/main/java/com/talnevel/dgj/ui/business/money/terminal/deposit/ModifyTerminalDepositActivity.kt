@@ -24,7 +24,7 @@ import com.talnevel.dgj.ui.base.UenBaseActivity
 import com.talnevel.dgj.ui.business.home.statistical.MachinesDetailsActivity
 import com.talnevel.dgj.widget.dialog.BottomDialog
 import com.talnevel.sxzfzs.R
-import dimension.DimensionUtils
+import app.util.DimensionUtils
 import kotlinx.android.synthetic.main.activity_terminal_modify_deposit.*
 import kotlinx.android.synthetic.main.widget_dialog_filter_terminal_deposit_activity.view.*
 import logging.Logger
@@ -83,9 +83,9 @@ class ModifyTerminalDepositActivity : UenBaseActivity(), TerminalActivityView,
     }
 
     private val terminalActivityFilter: FilterTerminalActivityDialog by lazy {
-        val distance = DimensionUtils.getDimensionSize(this, R.dimen.height_top_bar) +
+        val distance = DimensionUtils.getDimensionPixelSize(this, R.dimen.height_top_bar) +
                 RequestMetaFactory.getStatusBarHeight(this) +
-            DimensionUtils.getDimensionSize(this, R.dimen.dp_48)
+            DimensionUtils.getDimensionPixelSize(this, R.dimen.dp_48)
         FilterTerminalActivityDialog(this, distance)
     }
 
@@ -100,15 +100,15 @@ class ModifyTerminalDepositActivity : UenBaseActivity(), TerminalActivityView,
     private var policyTypes: ArrayList<TerminalType> = arrayListOf()
 
     private val terminalTypeFilter: FilterTerminalTypeDialog by lazy {
-        val distance = DimensionUtils.getDimensionSize(this, R.dimen.height_top_bar) +
+        val distance = DimensionUtils.getDimensionPixelSize(this, R.dimen.height_top_bar) +
                 RequestMetaFactory.getStatusBarHeight(this) +
-                DimensionUtils.getDimensionSize(this, R.dimen.dp_48)
+                DimensionUtils.getDimensionPixelSize(this, R.dimen.dp_48)
         FilterTerminalTypeDialog(this, distance)
     }
     private val terminalModelsTypeFilter: FilterTerminalTypeDialog by lazy {
-        val distance = DimensionUtils.getDimensionSize(this, R.dimen.height_top_bar) +
+        val distance = DimensionUtils.getDimensionPixelSize(this, R.dimen.height_top_bar) +
                 RequestMetaFactory.getStatusBarHeight(this) +
-                DimensionUtils.getDimensionSize(this, R.dimen.dp_48)
+                DimensionUtils.getDimensionPixelSize(this, R.dimen.dp_48)
         FilterTerminalTypeDialog(this, distance)
     }
 

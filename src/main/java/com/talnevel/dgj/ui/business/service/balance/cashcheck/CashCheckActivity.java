@@ -39,8 +39,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import kotlin.jvm.internal.Intrinsics;
 import app.ui.helpers.ContextExtKt;
 
-import z7.StringsKt;
-
+import kotlin.text.StringsKt;
 /**
  * Checks the payout card against a phone number before a withdrawal. On success it opens
  * WithdrawActivity with the same "tablayout" value it received.
@@ -176,7 +175,7 @@ public final class CashCheckActivity extends UenBaseActivity implements CashChec
                 Intrinsics.checkExpressionValueIsNotNull(text, "text");
                 String phone = StringsKt.D(text).toString();
                 // An invalid number gets a toast and no request is sent.
-                if (!FormValidator.INSTANCE.isMobileNumber(phone)) {
+                if (!FormValidator.Companion.isMobileNumber(phone)) {
                     Toast toast = Toast.makeText(CashCheckActivity.this, (CharSequence) "请输入正确的手机号码", Toast.LENGTH_SHORT);
                     toast.show();
                     Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText…         show()\n        }");

@@ -528,7 +528,7 @@ public final class DepositWithdrawActivity extends UenBaseActivity implements Wi
         AndroidDialogsKt.alert(this, new SetPwdDialogBuilder()).show();
     }
 
-    private final class SetPwdDialogBuilder extends Lambda implements Function1<AlertBuilder<? extends DialogInterface>, Unit> {
+    private final class SetPwdDialogBuilder extends Lambda<Unit> implements Function1<AlertBuilder<? extends DialogInterface>, Unit> {
         @Override
         public Unit invoke(AlertBuilder<? extends DialogInterface> dialogBuilder) {
             buildSetPwdDialog(dialogBuilder);
@@ -546,7 +546,7 @@ public final class DepositWithdrawActivity extends UenBaseActivity implements Wi
             super(1);
         }
 
-        private final class GoToSetPwdListener extends Lambda implements Function1<DialogInterface, Unit> {
+        private final class GoToSetPwdListener extends Lambda<Unit> implements Function1<DialogInterface, Unit> {
             @Override
             public Unit invoke(DialogInterface dialog) {
                 goToSetPwd(dialog);
@@ -640,7 +640,7 @@ public final class DepositWithdrawActivity extends UenBaseActivity implements Wi
         });
     }
 
-    private final class PasswordSubmitListener extends Lambda implements Function1<String, Unit> {
+    private final class PasswordSubmitListener extends Lambda<Unit> implements Function1<String, Unit> {
         private final String amount;
 
         PasswordSubmitListener(String amount) {

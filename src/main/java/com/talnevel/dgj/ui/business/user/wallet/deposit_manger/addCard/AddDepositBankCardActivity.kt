@@ -1,6 +1,6 @@
 package com.talnevel.dgj.ui.business.user.wallet.deposit_manger.addCard
 
-import address.Address
+import app.address.Address
 import android.content.Intent
 import android.text.TextUtils
 import android.view.View

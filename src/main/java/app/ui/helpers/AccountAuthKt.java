@@ -7,7 +7,7 @@ import com.talnevel.dgj.entity.common.CommonResponse;
 import com.talnevel.dgj.entity.request.UserInfo;
 import com.talnevel.dgj.ui.certification.AccountAuthenticationActivity;
 
-import app.navigation.ActivityNavigator;
+
 import config.PolicyCache;
 import app.session.UserCache;
 import app.ui.dialog.AlertDialogBuilderKt;
@@ -82,7 +82,7 @@ public final class AccountAuthKt {
                 case 1537:
                     if (checkStatus.equals("01")) {
                         // The empty Pair array starts the activity without extras.
-                        ActivityNavigator.startActivity($this$checkAuth, AccountAuthenticationActivity.class, new Pair[0]);
+                        AnkoInternals.internalStartActivity($this$checkAuth, AccountAuthenticationActivity.class, new Pair[0]);
                     }
             }
 

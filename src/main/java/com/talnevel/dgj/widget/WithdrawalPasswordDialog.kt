@@ -21,7 +21,6 @@ import android.widget.Toast
 import com.talnevel.dgj.ui.account.password.WithdrawalForgetPwdActivity
 import com.talnevel.sxzfzs.R
 import logging.Logger
-import navigation.ActivityNavigator
 
 /**
  * Password entry dialog. Clicks are routed through onClick, which matches the clicked view against
@@ -50,7 +49,7 @@ class WithdrawalPasswordDialog : DialogFragment(), View.OnClickListener {
                 dismiss()
             }
             forgotPasswordView -> {
-                ActivityNavigator.startActivity(activity, WithdrawalForgetPwdActivity::class.java, arrayOf())
+                AnkoInternals.internalStartActivity(activity, WithdrawalForgetPwdActivity::class.java, arrayOf())
             }
             confirmButton -> {
                 // Null when the views are not bound yet. TextUtils.isEmpty(null) is true, so that

@@ -14,7 +14,6 @@ import app.ui.helpers.CommonExtKt;
 import logging.Logger;
 
 import org.greenrobot.eventbus.EventBus;
-import navigation.ActivityNavigator;
 
 import tint.StatusBarBuilder;
 
@@ -280,7 +279,7 @@ public abstract class UenBaseActivity extends BaseActivity {
                     companion.cleanup();
                     companion.flush();
                     companion.finishAllActivities();
-                    ActivityNavigator.start(this, LoginActivity.class, new Pair[0]);
+                    AnkoInternals.internalStartActivity(this, LoginActivity.class, new Pair[0]);
                 }
             default:
         }

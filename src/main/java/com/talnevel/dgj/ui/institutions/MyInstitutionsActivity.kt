@@ -33,7 +33,7 @@ import helpers.takeColor
 
 import logging.Logger
 import popup.FilterPopup
-import navigation.ActivityNavigator
+
 import pinyin.CharacterParser
 import refresh.IInstitutionRateView
 
@@ -77,7 +77,7 @@ class MyInstitutionsActivity : UenBaseActivity(), MyInstitutionView, View.OnClic
         adapter.setOnItemClickListener { item, position ->
             Logger.info("MyInstitutionsActivity", "initListeners i = $position")
             item?.let {
-                ActivityNavigator.start(this, CommonDetailsActivity::class.java,
+                AnkoInternals.internalStartActivity(this, CommonDetailsActivity::class.java,
                         "class" to "机构",
                         "机构" to item)
             }
@@ -145,7 +145,7 @@ class MyInstitutionsActivity : UenBaseActivity(), MyInstitutionView, View.OnClic
                 keyword = etSearch.text.trim().toString()
                 refreshPage(pageNum)
             }
-            ivAdd -> ActivityNavigator.start(this, InvitationJoinActivity::class.java)
+            ivAdd -> AnkoInternals.internalStartActivity(this, InvitationJoinActivity::class.java)
             tvCancel -> {
                 // Cancel discards the selection by resetting the filter to All. Confirm keeps the
                 // selection and reloads.

@@ -60,8 +60,7 @@ import org.xmlpull.v1.XmlPullParserException
 
 import logging.Logger
 
-import j8.c_2
-
+import org.jetbrains.anko.AndroidDialogsKt
 import kotlinx.android.synthetic.main.main_activity.*
 
 import java.io.IOException
@@ -401,7 +400,7 @@ class MainActivity : UenBaseActivity(), LoginView, BottomNavigationBar.OnTabSele
         if (currVersion >= Build.VERSION_CODES.KITKAT) {
             val notificationUtils = NotificationUtils.areNotificationsEnabled(App.context)
             if (!notificationUtils) {
-                c_2.a(this,
+                AndroidDialogsKt.a(this,
                         "为了提高服务质量，请您打开应用的通知管理权限,享受贴心服务",
                         "温馨提示") {
                     a("确认") {

@@ -37,7 +37,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import org.greenrobot.eventbus.EventBus;
-import org.jetbrains.anko.internals.AnkoInternals;
+
 import org.jetbrains.annotations.Nullable;
 
 import java.util.ArrayList;

@@ -20,7 +20,7 @@ import kotlinx.android.synthetic.main.fragment_white_list.*
 import kotlinx.android.synthetic.main.fragment_white_list.view.*
 import app.listener.ErrorListener
 import app.listener.SuccessListener
-import navigation.ActivityNavigator
+
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import com.scwang.smartrefresh.layout.api.RefreshLayout
@@ -156,12 +156,12 @@ class WhiteListFragment : UenBaseFragment(), WhiteListView {
             if (AppConfig.getUserType() == 0) {
                 when(entity.auditStatus){
                     "1","2","3","4","5" ->{
-                        ActivityNavigator.startActivity(requireActivity(), WhiteListPassActivity::class.java,
+                        AnkoInternals.internalStartActivity(requireActivity(), WhiteListPassActivity::class.java,
                                 arrayOf(Pair("type", entity.auditStatus),
                                 Pair("select", entity)))
                     }
                     else ->{
-                        ActivityNavigator.startActivity(requireActivity(), WhiteListPassActivity::class.java,
+                        AnkoInternals.internalStartActivity(requireActivity(), WhiteListPassActivity::class.java,
                                 arrayOf(Pair("type", "56"),
                                 Pair("select", entity)))
                     }
@@ -171,7 +171,7 @@ class WhiteListFragment : UenBaseFragment(), WhiteListView {
                 // other value does nothing on click.
                 when(entity.orgAuditStatus){
                     "0","6","7","8","9","10" ->{
-                        ActivityNavigator.startActivity(requireActivity(), MerchantsInformationActivity::class.java,
+                        AnkoInternals.internalStartActivity(requireActivity(), MerchantsInformationActivity::class.java,
                                 arrayOf(Pair("orgAuditStatus", entity),
                                 Pair("type","approval")))
                     }

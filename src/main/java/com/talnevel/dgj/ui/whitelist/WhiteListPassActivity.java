@@ -32,7 +32,6 @@ import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.greenrobot.eventbus.EventBus;
-import org.jetbrains.anko.internals.AnkoInternals;
 
 /**
  * Screen for one white-list entry. The "type" extra picks which controls show; the detail rows are

@@ -16,7 +16,7 @@ import com.talnevel.sxzfzs.R
 import ui.commonfilter.CommonFilterDialog
 import invoicerecord.InvoiceRecordPresenter
 import invoicerecord.InvoiceRecordView
-import navigation.ActivityNavigator
+
 import app.session.UserCache
 import java.util.Calendar
 import java.util.Date
@@ -125,7 +125,7 @@ class InvoiceRecordActivity : UenBaseActivity(), InvoiceRecordView {
         // that method has already run.
         adapter?.setOnItemClickListener { adapter, _, position ->
             val record = adapter?.data?.get(position) as InvoiceResponse
-            ActivityNavigator.startActivity(this, InvoiceDetailActivity::class.java, arrayOf<Pair<String, Any?>>("invoiceRecord" to record))
+            AnkoInternals.internalStartActivity(this, InvoiceDetailActivity::class.java, arrayOf<Pair<String, Any?>>("invoiceRecord" to record))
 
         }
 

@@ -12,7 +12,7 @@ import app.ui.attrs.ViewIds;
 import app.callback.CallbackDispatcher;
 import app.core.FormValidator;
 import crypto.MessageCipher;
-import navigation.ActivityNavigator;
+
 import io.reactivex.disposables.Disposable;
 import app.service.AccountApi;
 import app.service.AccountApiImpl;
@@ -74,7 +74,7 @@ public final class ModifyLoginPasswordActivity extends UenBaseActivity {
       App.Companion.cleanup();
       App.Companion.flush();
       App.Companion.finishAllActivities();
-      ActivityNavigator.startActivity(this, LoginActivity.class, new Pair[0]);
+      AnkoInternals.internalStartActivity(this, LoginActivity.class, new Pair[0]);
    }
 
    /**

@@ -10,7 +10,6 @@ import android.widget.Toast;
 
 import app.ui.attrs.ViewIds;
 import app.ui.helpers.ViewExtKt;
-import navigation.ActivityNavigator;
 
 import com.talnevel.dgj.ui.base.UenBaseActivity;
 import com.talnevel.sxzfzs.R;
@@ -152,7 +151,7 @@ public final class SetPayPasswordActivity extends UenBaseActivity implements Vie
          this.submitPassword();
       } else if (Intrinsics.areEqual(view, (TextView)this.findCachedView(ViewIds.tvForgetPwd))) {
          // Opens ForgetPayPwdActivity with no extras.
-         ActivityNavigator.startActivity(this, ForgetPayPwdActivity.class, new Pair[0]);
+         AnkoInternals.internalStartActivity(this, ForgetPayPwdActivity.class, new Pair[0]);
       }
 
    }

@@ -32,7 +32,6 @@ import app.ui.helpers.ViewExtKt;
 import crypto.SymCiphers;
 
 import org.greenrobot.eventbus.EventBus;
-import k8.AnkoInternals;
 
 import java.util.HashMap;
 

@@ -50,7 +50,6 @@ import kotlin.text.StringsKt;
 
 import org.jetbrains.anko.AlertBuilder;
 import org.jetbrains.anko.AndroidAlertBuilderKt;
-import org.jetbrains.anko.internals.AnkoInternals;
 
 public final class RegisterInstitutionActivity extends UenBaseActivity implements RegisterView, LoginResultView {
 

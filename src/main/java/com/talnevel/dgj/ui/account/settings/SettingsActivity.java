@@ -28,7 +28,7 @@ import config.AppConfigKeys;
 import app.core.UserPrefs;
 import dialog.DialogUtils;
 import app.ui.helpers.ViewExtKt;
-import navigation.ActivityNavigator;
+
 import storage.SettingsStore;
 import util.ListUtils;
 import app.webbridge.WebUrls;
@@ -117,7 +117,7 @@ public final class SettingsActivity extends UenBaseActivity implements View.OnCl
 				ivShowGesturePwd.setOpened(true);
 				IosSwitchView ivGesturePwd = (IosSwitchView) findCachedViewById(ViewIds.gesturePwd);
 				ivGesturePwd.setOpened(true);
-				ActivityNavigator.startActivityForResult(SettingsActivity.this,
+				AnkoInternals.internalStartActivityForResult(SettingsActivity.this,
 						SetGesturesPwdActivity.class, REQUEST_CODE_GESTURE, new Pair[]{new Pair<>("from", "setGesture")});
 			}
 		});
@@ -197,11 +197,11 @@ public final class SettingsActivity extends UenBaseActivity implements View.OnCl
 	public void onClick(View v) {
 		/* [修改手势密码项]点击后，进入验证手势密码界面 */
 		if (v.equals(((TextView) findCachedViewById(ViewIds.tvModifyGesturePwd)))) {
-			ActivityNavigator.startActivity(this, VerifyGesturesPwdActivity.class,
+			AnkoInternals.internalStartActivity(this, VerifyGesturesPwdActivity.class,
 					new Pair[]{new Pair<>("from", "changeGesture")});
 			/* [修改登录密码项]点击后，进入修改密码界面 */
 		} else if (v.equals(((TextView) findCachedViewById(ViewIds.tvModifyLoginPwd)))) {
-			ActivityNavigator.startActivity(this, ModifyLoginPasswordActivity.class, new Pair[0]);
+			AnkoInternals.internalStartActivity(this, ModifyLoginPasswordActivity.class, new Pair[0]);
 			/* 退出登录监听 */
 		} else if (v.equals(((Button) findCachedViewById(ViewIds.btLogout)))) {
 
@@ -213,7 +213,7 @@ public final class SettingsActivity extends UenBaseActivity implements View.OnCl
 			appCompanion.finishAllActivities();
 
 			/* 跳转至登录界面 */
-			ActivityNavigator.startActivity(this, LoginActivity.class, new Pair[0]);
+			AnkoInternals.internalStartActivity(this, LoginActivity.class, new Pair[0]);
 			/* [版本号]1秒内连续点击5次，显示当前设备类型并弹出设备类型选择框 */
 		} else if (v.equals(((TextView) findCachedViewById(ViewIds.tvVersion)))) {
 			// Shift left by one and append the newest tap. Tap times 10000, 10200, 10400, 10600
@@ -238,9 +238,9 @@ public final class SettingsActivity extends UenBaseActivity implements View.OnCl
 				showDeviceTypeDialog();
 			}
 		} else if (v.equals(((TextView) findCachedViewById(ViewIds.tvWithdrawalPwd)))) {
-			ActivityNavigator.startActivity(this, WithdrawalPwdActivity.class, new Pair[0]);
+			AnkoInternals.internalStartActivity(this, WithdrawalPwdActivity.class, new Pair[0]);
 		} else if (v.equals(((TextView) findCachedViewById(ViewIds.tvPrivacyPolicy)))) {
-			ActivityNavigator.startActivity(this, CommonWebActivity.class, new Pair[]{
+			AnkoInternals.internalStartActivity(this, CommonWebActivity.class, new Pair[]{
 					new Pair("url", WebUrls.INSTANCE.getUrl(H5PageType.PRIVACY_POLICY)),
 					new Pair("show_title_bar", true)});
 		}

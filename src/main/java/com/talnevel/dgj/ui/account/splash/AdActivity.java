@@ -22,7 +22,7 @@ import app.ui.attrs.ViewIds;
 import config.PolicyCache;
 import app.ui.helpers.ViewExtKt;
 import image.ImageLoadCallback;
-import navigation.ActivityNavigator;
+
 import app.session.UserCache;
 
 import java.lang.ref.WeakReference;
@@ -177,7 +177,7 @@ public final class AdActivity extends UenBaseActivity {
 				PolicyCache.INSTANCE.cacheLogin(cookie);
 				AdActivity current = this.activity.get();
 				if (current != null) {
-					ActivityNavigator.startActivity(current, MainActivity.class, new Pair[0]);
+					AnkoInternals.internalStartActivity(current, MainActivity.class, new Pair[0]);
 				}
 
 				Activity toFinish = this.activity.get();
@@ -187,7 +187,7 @@ public final class AdActivity extends UenBaseActivity {
 			} else {
 				AdActivity current = this.activity.get();
 				if (current != null) {
-					ActivityNavigator.startActivity(current, LoginActivity.class, new Pair[0]);
+					AnkoInternals.internalStartActivity(current, LoginActivity.class, new Pair[0]);
 				}
 
 				Activity toFinish = this.activity.get();

@@ -40,7 +40,6 @@ import kotlin.TuplesKt;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
-import navigation.ActivityNavigator;
 
 import app.util2.AppUtils;
 
@@ -132,10 +131,10 @@ public final class SplashScreenActivity extends UenBaseActivity implements Splas
         CommonResponse<LoginResponse> response = UserCache.INSTANCE.getLoginResponse();
         if ((response != null ? response.getMeta() : null) != null) {
             PolicyCache.INSTANCE.saveLoginResponse(response);
-            ActivityNavigator.startActivity(this, MainActivity.class, new Pair[0]);
+            AnkoInternals.internalStartActivity(this, MainActivity.class, new Pair[0]);
             this.finish();
         } else {
-            ActivityNavigator.startActivity(this, LoginActivity.class, new Pair[0]);
+            AnkoInternals.internalStartActivity(this, LoginActivity.class, new Pair[0]);
             this.finish();
         }
 
@@ -157,12 +156,12 @@ public final class SplashScreenActivity extends UenBaseActivity implements Splas
 
             @Override
             public void onAgreementClick() {
-                ActivityNavigator.startActivity(SplashScreenActivity.this, CommonWebActivity.class, new Pair[]{TuplesKt.to("url", WebUrls.INSTANCE.getUrl(H5PageType.REGISTRATION_AGREEMENT)), TuplesKt.to("show_title_bar", true)});
+                AnkoInternals.internalStartActivity(SplashScreenActivity.this, CommonWebActivity.class, new Pair[]{TuplesKt.to("url", WebUrls.INSTANCE.getUrl(H5PageType.REGISTRATION_AGREEMENT)), TuplesKt.to("show_title_bar", true)});
             }
 
             @Override
             public void onPolicyClick() {
-                ActivityNavigator.startActivity(SplashScreenActivity.this, CommonWebActivity.class, new Pair[]{TuplesKt.to("url", WebUrls.INSTANCE.getUrl(H5PageType.PRIVACY_POLICY)), TuplesKt.to("show_title_bar", true)});
+                AnkoInternals.internalStartActivity(SplashScreenActivity.this, CommonWebActivity.class, new Pair[]{TuplesKt.to("url", WebUrls.INSTANCE.getUrl(H5PageType.PRIVACY_POLICY)), TuplesKt.to("show_title_bar", true)});
             }
 
             @Override

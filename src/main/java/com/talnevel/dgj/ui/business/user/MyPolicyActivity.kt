@@ -8,7 +8,7 @@ import com.talnevel.dgj.ui.base.UenBaseActivity
 import com.talnevel.dgj.ui.business.home.merchant.list.RateInfoActivity
 import com.talnevel.sxzfzs.R
 import kotlinx.android.synthetic.main.activity_my_policy.*
-import navigation.ActivityNavigator
+
 import config.AppConfig
 import config.PolicyCache
 class MyPolicyActivity : UenBaseActivity() {
@@ -42,7 +42,7 @@ class MyPolicyActivity : UenBaseActivity() {
                 AppConfig.setDeviceType(item.deviceType)
                 AppConfig.setPolicyName(item.policyName)
                 AppConfig.setPolicyId(item.policyId)
-                ActivityNavigator.start(
+                AnkoInternals.internalStartActivity(
                     this@MyPolicyActivity,
                     RateInfoActivity::class.java,
                     arrayOf("class" to "我的政策")

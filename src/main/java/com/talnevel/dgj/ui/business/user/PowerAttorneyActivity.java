@@ -55,7 +55,6 @@ import java.io.FileNotFoundException;
 import java.util.HashMap;
 import java.util.List;
 
-import org.jetbrains.anko.internals.AnkoInternals;
 
 import permissions.dispatcher.PermissionRequest;
 

@@ -13,7 +13,7 @@ import config.PolicyCache
 import app.core.PosStatusPrefs
 import app.util.DimensionUtils
 import logging.Logger
-import navigation.ActivityNavigator
+
 import app.service.PerformanceApi
 import app.session.UserCache
 import app.ui.attrs.ViewIds
@@ -140,7 +140,7 @@ class PerformanceTotalFragment : UenBaseFragment(), View.OnClickListener {
             // click does nothing.
             view == getView()?.findViewById<RelativeLayout>(ViewIds.rlActivationProgress) -> {
                 val params = arrayOf<Pair<String, Any>>()
-                ActivityNavigator.startActivity(requireActivity(), ActivationProgressQueryActivity::class.java, params)
+                AnkoInternals.internalStartActivity(requireActivity(), ActivationProgressQueryActivity::class.java, params)
             }
             view == getView()?.findViewById<RelativeLayout>(ViewIds.rlActivityTarget) -> {
                 userInfo?.orgId?.let {
@@ -151,7 +151,7 @@ class PerformanceTotalFragment : UenBaseFragment(), View.OnClickListener {
                                 "totalActive" to (totalActive ?: "0"),
                                 "totalReached" to (totalReached ?: "0"),
                                  "orgId" to it)
-                    ActivityNavigator.startActivity(requireActivity(), PerformanceTotalDetailActivity::class.java, params)
+                    AnkoInternals.internalStartActivity(requireActivity(), PerformanceTotalDetailActivity::class.java, params)
                 }
             }
             view == getView()?.findViewById<RelativeLayout>(ViewIds.rlDeviceAmount) -> {
@@ -161,7 +161,7 @@ class PerformanceTotalFragment : UenBaseFragment(), View.OnClickListener {
                         "detailType" to "0",
                         "totalAmount" to tvAgentActiveVolume?.text.toString(),
                                  "orgId" to it)
-                    ActivityNavigator.startActivity(requireActivity(), PerformanceTotalDetailActivity::class.java, params)
+                    AnkoInternals.internalStartActivity(requireActivity(), PerformanceTotalDetailActivity::class.java, params)
                 }
             }
             view == getView()?.findViewById<RelativeLayout>(ViewIds.rlShopAmount) -> {
@@ -171,7 +171,7 @@ class PerformanceTotalFragment : UenBaseFragment(), View.OnClickListener {
                         "detailType" to "1",
                         "totalAmount" to tvAgentActiveVolume?.text.toString(),
                                  "orgId" to it)
-                    ActivityNavigator.startActivity(requireActivity(), PerformanceTotalDetailActivity::class.java, params)
+                    AnkoInternals.internalStartActivity(requireActivity(), PerformanceTotalDetailActivity::class.java, params)
                 }
             }
 
@@ -182,7 +182,7 @@ class PerformanceTotalFragment : UenBaseFragment(), View.OnClickListener {
                         "notActiveAmount" to notActiveAmount,
                         "pseudo_Amount" to pseudoAmount,
                         "orgId" to it)
-                    ActivityNavigator.startActivity(requireActivity(), PerformanceNotActiveDetailActivity::class.java, params)
+                    AnkoInternals.internalStartActivity(requireActivity(), PerformanceNotActiveDetailActivity::class.java, params)
                 }
             }
             view == getView()?.findViewById<RelativeLayout>(ViewIds.rlTradeTotal) -> {
@@ -192,14 +192,14 @@ class PerformanceTotalFragment : UenBaseFragment(), View.OnClickListener {
                         "detailType" to "2",
                         "totalAmount" to tvTerminalTradeVolume?.text.toString(),
                                  "orgId" to it)
-                    ActivityNavigator.startActivity(requireActivity(), PerformanceTotalDetailActivity::class.java, params)
+                    AnkoInternals.internalStartActivity(requireActivity(), PerformanceTotalDetailActivity::class.java, params)
                 }
             }
 
             view == getView()?.findViewById<RelativeLayout>(ViewIds.rlTurnover) -> {
                     userInfo?.orgId?.let{
                         val params = arrayOf("orgId" to it, "0" to "0")
-                        ActivityNavigator.startActivity(requireActivity(), PerformanceTurnoverActivity::class.java, params)
+                        AnkoInternals.internalStartActivity(requireActivity(), PerformanceTurnoverActivity::class.java, params)
                         }
                     }
             view == getView()?.findViewById<RelativeLayout>(ViewIds.rlPerformanceTypeZero) -> {
@@ -207,7 +207,7 @@ class PerformanceTotalFragment : UenBaseFragment(), View.OnClickListener {
                          val params = arrayOf(
                         "performanceType" to 0,
                                  "orgId" to it)
-                    ActivityNavigator.startActivity(requireActivity(), PerformanceTotalActivity::class.java, params)
+                    AnkoInternals.internalStartActivity(requireActivity(), PerformanceTotalActivity::class.java, params)
                 }
             }
             view == getView()?.findViewById<RelativeLayout>(ViewIds.rlPerformanceTypeOne) -> {
@@ -215,7 +215,7 @@ class PerformanceTotalFragment : UenBaseFragment(), View.OnClickListener {
                          val params = arrayOf(
                         "performanceType" to 1,
                                  "orgId" to it)
-                    ActivityNavigator.startActivity(requireActivity(), PerformanceTotalActivity::class.java, params)
+                    AnkoInternals.internalStartActivity(requireActivity(), PerformanceTotalActivity::class.java, params)
                 }
             }
             view == getView()?.findViewById<TextView>(ViewIds.tvPerformanceDetail) -> {
@@ -223,7 +223,7 @@ class PerformanceTotalFragment : UenBaseFragment(), View.OnClickListener {
                          val params = arrayOf(
                         "detailFrom" to 3,
                                  "orgId" to it)
-                    ActivityNavigator.startActivity(requireActivity(), PerformanceDetailActivity::class.java, params)
+                    AnkoInternals.internalStartActivity(requireActivity(), PerformanceDetailActivity::class.java, params)
                 }
 
             }

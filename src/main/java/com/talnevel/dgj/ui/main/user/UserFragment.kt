@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 import app.session.UserCache
-import navigation.ActivityNavigator
+
 import config.PolicyCache
 import helpers.checkAuth
 import helpers.show
@@ -89,10 +89,10 @@ class UserFragment : UenBaseFragment(), View.OnClickListener {
             return
         }
         if (relJi == v) {
-            ActivityNavigator.start(activity, IntegralActivity::class.java)
+            AnkoInternals.internalStartActivity(activity, IntegralActivity::class.java)
         }
         if (tvSetUp == v) { //_settings
-            ActivityNavigator.start(activity, SettingsActivity::class.java)
+            AnkoInternals.internalStartActivity(activity, SettingsActivity::class.java)
             return
         }
         // For userType "02" every remaining click goes through checkAuth before handleClick; other
@@ -148,10 +148,10 @@ class UserFragment : UenBaseFragment(), View.OnClickListener {
 
     private fun handleClick(v: View?) {
         if (v === ivAvatar) {
-            ActivityNavigator.start(activity, PersonalInfoActivity::class.java)
+            AnkoInternals.internalStartActivity(activity, PersonalInfoActivity::class.java)
         } else if (v === tvWallet) {
             activity?.let {
-                ActivityNavigator.start(it, DepositWalletActivity::class.java)
+                AnkoInternals.internalStartActivity(it, DepositWalletActivity::class.java)
             }
         } else if (v === tvDirectEarningsDetail) {
             // This is true both when the cache returns null and when the list is empty, so either
@@ -159,19 +159,19 @@ class UserFragment : UenBaseFragment(), View.OnClickListener {
             if (PolicyCache.getPolicies()?.isEmpty() != false) {
                 Toast.makeText(activity, "policyId数据缺失, 功能无法使用", Toast.LENGTH_SHORT).show()
             } else
-                ActivityNavigator.start(activity, EarningsActivity::class.java, "earningType" to "1")
+                AnkoInternals.internalStartActivity(activity, EarningsActivity::class.java, "earningType" to "1")
         } else if (v === tvEarningsDetail) {
             if (PolicyCache.getPolicies()?.isEmpty() != false) {
                 Toast.makeText(activity, "policyId数据缺失, 功能无法使用", Toast.LENGTH_SHORT).show()
             } else
-                ActivityNavigator.start(activity, EarningsActivity::class.java, "earningType" to "0")
+                AnkoInternals.internalStartActivity(activity, EarningsActivity::class.java, "earningType" to "0")
         } else if (v === tvPolicy) {
             if (PolicyCache.getPolicies()?.isEmpty() != false) {
                 Toast.makeText(activity, "policyId数据缺失, 功能无法使用", Toast.LENGTH_SHORT).show()
             } else
-                ActivityNavigator.start(activity, MyPolicyActivity::class.java)
+                AnkoInternals.internalStartActivity(activity, MyPolicyActivity::class.java)
         } else if (v === tvPowerAttorney) {
-            ActivityNavigator.start(activity, PowerAttorneyActivity::class.java)
+            AnkoInternals.internalStartActivity(activity, PowerAttorneyActivity::class.java)
         }
     }
 

@@ -1,5 +1,6 @@
 package com.talnevel.dgj.ui.business.home.activity
 
+
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
@@ -399,7 +400,7 @@ class DefaultConfigurationActivity : UenBaseActivity(),
                 activityResponse?.let {
                     // Request code 100 is shared with item clicks, so either screen returning
                     // RESULT_OK triggers a reload in onActivityResult.
-                    k8.a_2.d(
+                    AnkoInternals.internalStartActivityForResult(
                         this, SelectConfigurationActivity::class.java, 100,
                         arrayOf(
                             "data" to it,
@@ -439,7 +440,7 @@ class DefaultConfigurationActivity : UenBaseActivity(),
         // The item is read from this activity's adapter field, not from the callback parameter.
         val item = this.adapter?.getItem(position)
         item?.let {
-            k8.a_2.d(
+            AnkoInternals.internalStartActivityForResult(
                 this, ConfigurationDetailsActivity::class.java, 100,
                 arrayOf(
                     "data" to activityResponse,

@@ -26,7 +26,7 @@ import com.talnevel.dgj.entity.response.MyInstitutionResponse
 import com.talnevel.dgj.ui.base.UenBaseActivity
 import com.talnevel.dgj.widget.sortList.ClearEditText
 import com.talnevel.sxzfzs.R
-import navigation.ActivityNavigator
+
 import parser.CharacterParser
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 class SelectConfigurationActivity:UenBaseActivity(), InstitutionView, View.OnClickListener, ResultListener {
@@ -200,7 +200,7 @@ class SelectConfigurationActivity:UenBaseActivity(), InstitutionView, View.OnCli
                 }
                 // The size check keeps an empty list from being indexed.
                 if(adapter.agents.size>0){
-                    ActivityNavigator.startForResult(this,
+                    AnkoInternals.internalStartActivityForResult(this,
                             ModifyConfigurationJzsActivity::class.java,
                             100,
                             "orgId" to adapter.agents[selectedPosition].orgId,

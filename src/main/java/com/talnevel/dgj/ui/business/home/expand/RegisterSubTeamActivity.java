@@ -40,7 +40,7 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 import kotlin.text.StringsKt;
-import org.jetbrains.anko.internals.AnkoInternals;
+
 import merchant.presenter.PartnerActions;
 import merchant.presenter.PartnerPresenter;
 import merchant.presenter.PartnerView;

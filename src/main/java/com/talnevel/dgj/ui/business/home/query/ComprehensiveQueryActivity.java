@@ -9,7 +9,6 @@ import com.talnevel.sxzfzs.R;
 
 import java.util.HashMap;
 
-import k8.AnkoInternals;
 
 import app.ui.attrs.ViewIds;
 
@@ -96,19 +95,19 @@ public final class ComprehensiveQueryActivity extends UenBaseActivity implements
     @Override
     public void onClick(View view) {
         if (Intrinsics.areEqual(view, (TextView)getCachedView(ViewIds.ivQueryType1))) {
-            AnkoInternals.c(this, QueryActivity.class, new Pair[]{TuplesKt.to("type", 1)});
+            AnkoInternals.internalStartActivity(this, QueryActivity.class, new Pair[]{TuplesKt.to("type", 1)});
         }else if(Intrinsics.areEqual(view, (TextView)getCachedView(ViewIds.ivQueryType0))){
-            AnkoInternals.c(this, QueryActivity.class, new Pair[]{TuplesKt.to("type", 0)});
+            AnkoInternals.internalStartActivity(this, QueryActivity.class, new Pair[]{TuplesKt.to("type", 0)});
         }else if(Intrinsics.areEqual(view, (TextView)getCachedView(ViewIds.ivQueryType2))){
-            AnkoInternals.c(this, QueryActivity.class, new Pair[]{TuplesKt.to("type", 2)});
+            AnkoInternals.internalStartActivity(this, QueryActivity.class, new Pair[]{TuplesKt.to("type", 2)});
         }else if(Intrinsics.areEqual(view, (TextView)getCachedView(ViewIds.ivQueryType3))){
-            AnkoInternals.c(this, QueryActivity.class, new Pair[]{TuplesKt.to("type", 3)});
+            AnkoInternals.internalStartActivity(this, QueryActivity.class, new Pair[]{TuplesKt.to("type", 3)});
         }else if(Intrinsics.areEqual(view, (TextView)getCachedView(ViewIds.ivQueryOrgAwardDgj))){
             // The org award entry sends the same type 3 as ivQueryType3, so both open the same
             // query mode.
-            AnkoInternals.c(this, QueryActivity.class, new Pair[]{TuplesKt.to("type", 3)});
+            AnkoInternals.internalStartActivity(this, QueryActivity.class, new Pair[]{TuplesKt.to("type", 3)});
         }else if (Intrinsics.areEqual(view, (TextView)getCachedView(ViewIds.ivDepositBonus))) {
-            AnkoInternals.c(this, DepositBonusDetailsActivity.class, new Pair[0]);
+            AnkoInternals.internalStartActivity(this, DepositBonusDetailsActivity.class, new Pair[0]);
         }
     }
 

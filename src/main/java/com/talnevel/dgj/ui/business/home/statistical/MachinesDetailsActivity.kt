@@ -26,7 +26,7 @@ import config.AppConfig
 import extensions.hide
 import extensions.show
 import logging.Logger
-import navigation.ActivityNavigator
+
 import app.ui.attrs.ViewIds
 
 /**
@@ -103,7 +103,7 @@ class MachinesDetailsActivity : UenBaseActivity(), View.OnClickListener {
             }
             findViewById<TextView>(ViewIds.tvRight) -> {
                 // devNo and deviceTypeName stay null until the detail query has returned.
-                ActivityNavigator.startActivity(
+                AnkoInternals.internalStartActivity(
                         this, TerminalRateInfoActivity::class.java,
                         "terminal_no" to terminalDetail?.devNo,
                         "terminal_type_name" to terminalDetail?.deviceTypeName

@@ -31,7 +31,6 @@ import com.talnevel.sxzfzs.R;
 import java.util.HashMap;
 import java.util.List;
 
-import k8.AnkoInternals;
 
 import app.ui.attrs.ViewIds;
 
@@ -426,13 +425,13 @@ public final class MachinesStatisticalActivity extends UenBaseActivity implement
     @Override
     public void onClick(View v) {
         if (Intrinsics.areEqual(v, (RelativeLayout) getCachedView(ViewIds.rlDirectTerminal))) {
-            AnkoInternals.c(this, MyMachinesActivity.class, new Pair[0]);
+            AnkoInternals.internalStartActivity(this, MyMachinesActivity.class, new Pair[0]);
         }else if(Intrinsics.areEqual(v, (RelativeLayout) getCachedView(ViewIds.rlPartnerTerminal))){
-            AnkoInternals.c(this, PartnerMachinesActivity.class, new Pair[0]);
+            AnkoInternals.internalStartActivity(this, PartnerMachinesActivity.class, new Pair[0]);
         }else if (Intrinsics.areEqual(v, (TextView)this.getCachedView(ViewIds.tvTransferType1))) {
-            AnkoInternals.d(this, TransferTerminalActivity.class, 200, new Pair[]{TuplesKt.to("transfer_type", 1)});
+            AnkoInternals.internalStartActivityForResult(this, TransferTerminalActivity.class, 200, new Pair[]{TuplesKt.to("transfer_type", 1)});
         } else if (Intrinsics.areEqual(v, (TextView)this.getCachedView(ViewIds.tvTerminalDetails))) {
-            AnkoInternals.c(this, MachinesDetailsActivity.class, new Pair[]{TuplesKt.to("type", 0)});
+            AnkoInternals.internalStartActivity(this, MachinesDetailsActivity.class, new Pair[]{TuplesKt.to("type", 0)});
         } else if (Intrinsics.areEqual(v, (TextView)this.getCachedView(ViewIds.tvModifyRate))) {
             // The rate selection screen is opened only when an org id is available. It is limited
             // to unbound devices and uses jump_type "1".
@@ -444,16 +443,16 @@ public final class MachinesStatisticalActivity extends UenBaseActivity implement
                     if (orgId != null) {
                         // This result also comes back with code 200 and triggers the reload in
                         // onActivityResult.
-                        AnkoInternals.d(this, TerminalSelectActivity.class, 200, new Pair[]{TuplesKt.to("org_id", orgId), TuplesKt.to("only_show_unbind", Boolean.TRUE), TuplesKt.to("title", "选择要修改费率的机具"), TuplesKt.to("jump_type", "1")});
+                        AnkoInternals.internalStartActivityForResult(this, TerminalSelectActivity.class, 200, new Pair[]{TuplesKt.to("org_id", orgId), TuplesKt.to("only_show_unbind", Boolean.TRUE), TuplesKt.to("title", "选择要修改费率的机具"), TuplesKt.to("jump_type", "1")});
                     }
                 }
             }
         } else if (Intrinsics.areEqual(v, (TextView)this.getCachedView(ViewIds.tvTransferType2))) {
-            AnkoInternals.d(this, TransferTerminalActivity.class, 200, new Pair[]{TuplesKt.to("transfer_type", 2)});
+            AnkoInternals.internalStartActivityForResult(this, TransferTerminalActivity.class, 200, new Pair[]{TuplesKt.to("transfer_type", 2)});
         } else if (Intrinsics.areEqual(v, (LinearLayout)this.getCachedView(ViewIds.llMy))) {
-            AnkoInternals.c(this, MyMachinesActivity.class, new Pair[0]);
+            AnkoInternals.internalStartActivity(this, MyMachinesActivity.class, new Pair[0]);
         } else if (Intrinsics.areEqual(v, (LinearLayout)this.getCachedView(ViewIds.llTeam))) {
-            AnkoInternals.c(this, PartnerMachinesActivity.class, new Pair[0]);
+            AnkoInternals.internalStartActivity(this, PartnerMachinesActivity.class, new Pair[0]);
         } else if (Intrinsics.areEqual(v, (TextView)this.getCachedView(ViewIds.tvModifyDeposit))) {
             CommonResponse<UserInfo> response = UserCache.INSTANCE.getUserInfo();
             if (response != null) {
@@ -463,7 +462,7 @@ public final class MachinesStatisticalActivity extends UenBaseActivity implement
                     if (orgId != null) {
                         // The deposit screen is opened without a request code, so returning from
                         // it does not refresh the figures.
-                        AnkoInternals.c(this, ModifyTerminalDepositActivity.class, new Pair[]{TuplesKt.to("org_id", orgId)});
+                        AnkoInternals.internalStartActivity(this, ModifyTerminalDepositActivity.class, new Pair[]{TuplesKt.to("org_id", orgId)});
                     }
                 }
             }

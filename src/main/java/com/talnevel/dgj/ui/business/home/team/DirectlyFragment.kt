@@ -1,5 +1,6 @@
 package com.talnevel.dgj.ui.business.home.team
 
+
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import android.os.Bundle
 import android.support.v7.util.SortedList
@@ -152,7 +153,7 @@ class DirectlyFragment : UenBaseFragment(), z1.d_2, View.OnClickListener {
         adapter.setOnItemClickListener { item, i ->
             Logger.log("DirectlyFragment", "initListeners i = $i")
             item?.let {
-                k8.a_2.c(activity, CommonDetailsActivity::class.java, arrayOf<Pair<String, Any?>>("class" to "直营", "直营" to it))
+                AnkoInternals.internalStartActivity(activity, CommonDetailsActivity::class.java, arrayOf<Pair<String, Any?>>("class" to "直营", "直营" to it))
             }
         }
     }

@@ -30,7 +30,6 @@ import com.talnevel.dgj.widget.sortList.ClearEditText
 import com.talnevel.sxzfzs.R
 
 import org.greenrobot.eventbus.EventBus
-import k8.a_2
 
 import util.CharacterParser
 
@@ -167,7 +166,7 @@ class InstitutionsFragment : UenBaseFragment(), d_2, View.OnClickListener {
         adapter.setOnItemClickListener({ institution, i ->
             Logger.d("InstitutionsFragment","initListeners i = $i")
             if (institution != null) {
-                a_2.c(activity, CommonDetailsActivity::class.java, arrayOf("class" to "机构", "机构" to institution))
+                AnkoInternals.internalStartActivity(activity, CommonDetailsActivity::class.java, arrayOf("class" to "机构", "机构" to institution))
             }
         })
     }

@@ -18,7 +18,7 @@ import entity.BankBranch;
 import app.ui.helpers.CommonExtKt;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
-import org.jetbrains.anko.internals.AnkoInternals;
+
 import app.ui.attrs.ViewIds;
 import sort.ui.SortAdapter;
 

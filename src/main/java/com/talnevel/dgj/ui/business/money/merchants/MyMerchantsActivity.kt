@@ -32,7 +32,6 @@ import com.talnevel.dgj.widget.sortList.ClearEditText
 import com.talnevel.sxzfzs.R
 
 import app.util.DimensionUtils
-import navigation.ActivityNavigator
 
 import parser.CharacterParser
 
@@ -117,7 +116,7 @@ class MyMerchantsActivity : UenBaseActivity(), MerchantListView, View.OnClickLis
         findViewById<SmartRefreshLayout>(R.id.fresh_layout).setOnRefreshLoadMoreListener(this)
         merchantAdapter.onItemClickListener = { merchant, _ ->
             merchant?.let {
-                ActivityNavigator.navigate(
+                AnkoInternals.internalStartActivity(
                     this, CommonDetailsActivity::class.java, arrayOf(
                         "class" to "我的商户",
                         "merchantType" to merchantType,

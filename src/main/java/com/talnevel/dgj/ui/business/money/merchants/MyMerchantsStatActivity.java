@@ -1,5 +1,6 @@
 package com.talnevel.dgj.ui.business.money.merchants;
 
+
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.ImageView;
@@ -425,22 +426,22 @@ public final class MyMerchantsStatActivity extends UenBaseActivity implements Vi
     public void onClick(View v) {
         // Codes passed as "type": 0 total, 1 all (either row), 2 best, 3 active, 4 silent, 5 new.
         if (v == (RelativeLayout) findCachedView(ViewIds.rlMerchantTotal)) {
-            k8.a_2.c(this, MyMerchantsActivity.class, new Pair[]{TuplesKt.to("type", 0)});
+            AnkoInternals.internalStartActivity(this, MyMerchantsActivity.class, new Pair[]{TuplesKt.to("type", 0)});
         } else if (v == (RelativeLayout) findCachedView(ViewIds.rlAll)) {
-            k8.a_2.c(this, MyMerchantsActivity.class, new Pair[]{TuplesKt.to("type", 1)});
+            AnkoInternals.internalStartActivity(this, MyMerchantsActivity.class, new Pair[]{TuplesKt.to("type", 1)});
         } else if (v == (RelativeLayout) findCachedView(ViewIds.rlSplitMerchantAll)) {
-            k8.a_2.c(this, MyMerchantsActivity.class, new Pair[]{TuplesKt.to("type", 1)});
+            AnkoInternals.internalStartActivity(this, MyMerchantsActivity.class, new Pair[]{TuplesKt.to("type", 1)});
         } else if (v == (RelativeLayout) findCachedView(ViewIds.rlBestShop)) {
-            k8.a_2.c(this, MyMerchantsActivity.class, new Pair[]{TuplesKt.to("type", 2)});
+            AnkoInternals.internalStartActivity(this, MyMerchantsActivity.class, new Pair[]{TuplesKt.to("type", 2)});
         } else if (v == (RelativeLayout) findCachedView(ViewIds.rlActiveShop)) {
-            k8.a_2.c(this, MyMerchantsActivity.class, new Pair[]{TuplesKt.to("type", 3)});
+            AnkoInternals.internalStartActivity(this, MyMerchantsActivity.class, new Pair[]{TuplesKt.to("type", 3)});
         } else if (v == (RelativeLayout) findCachedView(ViewIds.rlSilentShop)) {
-            k8.a_2.c(this, MyMerchantsActivity.class, new Pair[]{TuplesKt.to("type", 4)});
+            AnkoInternals.internalStartActivity(this, MyMerchantsActivity.class, new Pair[]{TuplesKt.to("type", 4)});
         } else if (v == (RelativeLayout) findCachedView(ViewIds.rlNewShop)) {
-            k8.a_2.c(this, MyMerchantsActivity.class, new Pair[]{TuplesKt.to("type", 5)});
+            AnkoInternals.internalStartActivity(this, MyMerchantsActivity.class, new Pair[]{TuplesKt.to("type", 5)});
         } else if (v == (ImageView) findCachedView(ViewIds.ivRight)) {
             // merchantTypeResponse is still null if no type response has arrived yet.
-            k8.a_2.c(this, MyMerchantsTypeSettingActivity.class, new Pair[]{TuplesKt.to("merchantDefine", this.merchantTypeResponse)});
+            AnkoInternals.internalStartActivity(this, MyMerchantsTypeSettingActivity.class, new Pair[]{TuplesKt.to("merchantDefine", this.merchantTypeResponse)});
         }
     }
 

@@ -26,7 +26,7 @@ import com.talnevel.dgj.entity.common.ResponsePage
 import com.talnevel.dgj.entity.response.BalanceResponse
 import com.talnevel.dgj.ui.base.UenBaseActivity
 import com.talnevel.sxzfzs.R
-import org.jetbrains.anko.internals.AnkoInternals
+
 import popup.FilterPopup
 import utils.DateUtils
 import java.text.SimpleDateFormat

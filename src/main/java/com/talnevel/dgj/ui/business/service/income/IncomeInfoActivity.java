@@ -15,7 +15,6 @@ import com.talnevel.sxzfzs.R;
 
 import java.util.HashMap;
 
-import org.jetbrains.anko.internals.AnkoInternals;
 
 import kotlin.Pair;
 

@@ -25,7 +25,6 @@ import com.talnevel.dgj.ui.institutions.QueryInstitutionsActivity
 import com.talnevel.sxzfzs.R
 import kotlinx.android.synthetic.main.activity_terminal_expandable.*
 import popup.FilterPopup
-import navigation.ActivityNavigator
 
 class TerminalExpandableActivity: UenBaseActivity(), View.OnClickListener, TerminalDetailsView {
 
@@ -200,7 +199,7 @@ class TerminalExpandableActivity: UenBaseActivity(), View.OnClickListener, Termi
             }
             view == rlChange -> {
                 // 机构切换
-                ActivityNavigator.startForResult(this, QueryInstitutionsActivity::class.java, 100, arrayOf(Pair("org_id", orgId)))
+                AnkoInternals.internalStartActivityForResult(this, QueryInstitutionsActivity::class.java, 100, arrayOf(Pair("org_id", orgId)))
             }
             view == confirmButton -> {
                 filterPopup?.takeIf { it.isShowing }?.apply {

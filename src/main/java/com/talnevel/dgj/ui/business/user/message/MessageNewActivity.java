@@ -17,7 +17,6 @@ import com.talnevel.sxzfzs.R;
 
 import java.util.HashMap;
 
-import org.jetbrains.anko.internals.AnkoInternals;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -10,7 +10,7 @@ import app.callback.CallbackDispatcher;
 import io.reactivex.disposables.Disposable;
 import exception.ApiException;
 import app.ui.helpers.ViewExtKt;
-import navigation.ActivityNavigator;
+
 import app.ui.attrs.ViewIds;
 import app.service.WithdrawalApi;
 import app.service.WithdrawalServiceImpl;
@@ -107,7 +107,7 @@ public final class DepositWalletDetailsActivity extends UenBaseActivity {
                 final Pair pair = TuplesKt.to("tablayout", access$getTabLayout$p(activity));
                 final int index = 0;
                 destinationsParameters[index] = pair;
-                ActivityNavigator.startActivity(activity, targetClass, destinationsParameters);
+                AnkoInternals.internalStartActivity(activity, targetClass, destinationsParameters);
             }
         });
         ((Button) findCachedView(ViewIds.btnWalletWithdraw)).setOnClickListener(new View.OnClickListener() {
@@ -124,7 +124,7 @@ public final class DepositWalletDetailsActivity extends UenBaseActivity {
                     final Pair pair = TuplesKt.to("tablayout", access$getTabLayout$p(activity));
                     final int index = 0;
                     destinationsParameters[index] = pair;
-                    ActivityNavigator.startActivity(activity, targetClass, destinationsParameters);
+                    AnkoInternals.internalStartActivity(activity, targetClass, destinationsParameters);
                 } else {
                     final Toast toast = Toast.makeText(DepositWalletDetailsActivity.this, "请先绑定入账卡", Toast.LENGTH_SHORT);
                     toast.show();
@@ -137,7 +137,7 @@ public final class DepositWalletDetailsActivity extends UenBaseActivity {
                 final Class<DepositAccountCardListActivity> targetClass = DepositAccountCardListActivity.class;
                 // The card list screen is opened without extras.
                 final Pair[] destinationsParameters = new Pair[0];
-                ActivityNavigator.startActivity(DepositWalletDetailsActivity.this, targetClass, destinationsParameters);
+                AnkoInternals.internalStartActivity(DepositWalletDetailsActivity.this, targetClass, destinationsParameters);
             }
         });
     }

@@ -48,7 +48,6 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
-import navigation.ActivityNavigator;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -158,18 +157,18 @@ public final class WalletActivity extends UenBaseActivity implements View.OnClic
     if (Intrinsics.areEqual(v, (TextView) findCachedView(ViewIds.tvDayBook))) {
       // Every destination receives the current tab under "tablayout" so it works on the same
       // account as this screen.
-      ActivityNavigator.start(this, DayBookActivity.class,
+      AnkoInternals.internalStartActivity(this, DayBookActivity.class,
           new Pair[]{TuplesKt.to("tablayout", this.tabType)});
     } else if (Intrinsics.areEqual(v, (TextView) findCachedView(ViewIds.tvMyAccountCard))) {
       // accountInfo stays null until the first successful wallet response, so this screen can
       // receive a null account_info extra.
-      ActivityNavigator.start(this, MyAccountCardActivity.class,
+      AnkoInternals.internalStartActivity(this, MyAccountCardActivity.class,
           new Pair[]{TuplesKt.to("account_info", this.accountInfo), TuplesKt.to("tablayout", this.tabType)});
     } else if (Intrinsics.areEqual(v, (TextView) findCachedView(ViewIds.tvInvoiceRecords))) {
-      ActivityNavigator.start(this, InvoiceRecordActivity.class,
+      AnkoInternals.internalStartActivity(this, InvoiceRecordActivity.class,
           new Pair[]{TuplesKt.to("tablayout", this.tabType)});
     } else if (Intrinsics.areEqual(v, (Button) findCachedView(ViewIds.btnWithdraw))) {
-      ActivityNavigator.start(this, WithdrawActivity.class,
+      AnkoInternals.internalStartActivity(this, WithdrawActivity.class,
           new Pair[]{TuplesKt.to("tablayout", this.tabType)});
     } else {
       // The two tab rows are mutually exclusive. Selecting one shows its indicator, makes the

@@ -21,7 +21,7 @@ import helpers.getDrawable2
 import helpers.setDrawableEnd
 import helpers.takeColor
 import kotlinx.android.synthetic.main.activity_bill.*
-import navigation.ActivityNavigator
+
 import picker.DatePickerDialog2
 import app.session.UserCache
 import statusbar.StatusBarUtils
@@ -273,7 +273,7 @@ class BillActivity : UenBaseActivity(), BillTypeView, View.OnClickListener,
         // Only rows of bill type "80" open the detail screen; taps on other rows do nothing.
         when (dayBookItems[position].billType) {
             "80" -> {
-                ActivityNavigator.startActivity(this, BillDetailsActivity::class.java, arrayOf("detail" to dayBookItems[position] ))
+                AnkoInternals.internalStartActivity(this, BillDetailsActivity::class.java, arrayOf("detail" to dayBookItems[position] ))
             }
         }
     }

@@ -1,5 +1,7 @@
 package com.talnevel.dgj.ui.main.performance.activation;
 
+
+import org.jetbrains.anko.DimensionsKt;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -97,7 +99,7 @@ public final class ActivationDirectlyActivity extends UenBaseActivity {
                         }
 
                         pairs[1] = TuplesKt.to("orgId", id);
-                        k8.a_2.c(ActivationDirectlyActivity.this, ActivationProgressDetailActivity.class, pairs);
+                        AnkoInternals.internalStartActivity(ActivationDirectlyActivity.this, ActivationProgressDetailActivity.class, pairs);
                     }
                 });
         ((TextView) this._$_findCachedViewById(ViewIds.tvPerformancePolicy)).setOnClickListener(new View.OnClickListener() {
@@ -166,8 +168,8 @@ public final class ActivationDirectlyActivity extends UenBaseActivity {
         }
 
         // vertical offset of the policy popup
-        int popupTop = j8.k_2.a(this, R.dimen.height_top_bar) + RequestMetaFactory.INSTANCE.getStatusBarHeight(this)
-                + j8.k_2.a(this, R.dimen.dp_48);
+        int popupTop = DimensionsKt.dimen(this, R.dimen.height_top_bar) + RequestMetaFactory.INSTANCE.getStatusBarHeight(this)
+                + DimensionsKt.dimen(this, R.dimen.dp_48);
         // popupTop is the sum of three heights. For example, 44 + 24 + 48 gives 116 px.
         this.policyPopup = new FilterPerformPolicyDialog(this, popupTop);
         TextView policyView = (TextView) this._$_findCachedViewById(ViewIds.tvPerformancePolicy);

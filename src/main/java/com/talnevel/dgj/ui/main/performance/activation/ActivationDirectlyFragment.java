@@ -30,7 +30,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.Pair;
 import lang.PairFactory;
 import kotlin.Unit;
-import navigation.ActivityNavigator;
+
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import io.reactivex.disposables.Disposable;
@@ -471,7 +471,7 @@ public final class ActivationDirectlyFragment extends UenBaseFragment {
                     String orgId = currentUserInfo == null ? null : currentUserInfo.getOrgId();
                     Class<ActivationProgressDetailActivity> cls = ActivationProgressDetailActivity.class;
                     pairArr[1] = PairFactory.create("orgId", orgId);
-                    ActivityNavigator.startActivity(context, cls, pairArr);
+                    AnkoInternals.internalStartActivity(context, cls, pairArr);
                 }
             }
         });

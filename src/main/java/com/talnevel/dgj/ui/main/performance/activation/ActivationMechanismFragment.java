@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import app.session.UserCache;
 import app.service.AgentStatisticsService;
-import k8.a_2;
+
 import app.ui.attrs.AppResources;
 import kotlin.Pair;
 import kotlin.TuplesKt;
@@ -320,7 +320,7 @@ public final class ActivationMechanismFragment extends UenBaseFragment {
                 Pair[] pairArr = {TuplesKt.a("orgId", ((ChildAgentStatisticsResponse) ActivationMechanismFragment.this.childAgents.get(i)).getOrgId())};
                 FragmentActivity activity = ActivationMechanismFragment.this.getActivity();
                 Intrinsics.checkExpressionValueIsNotNull(activity, "activity");
-                a_2.c(activity, ActivationDirectlyActivity.class, pairArr);
+                AnkoInternals.internalStartActivity(activity, ActivationDirectlyActivity.class, pairArr);
             }
         });
     }

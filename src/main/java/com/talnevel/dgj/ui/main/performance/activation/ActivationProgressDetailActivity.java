@@ -34,8 +34,7 @@ import app.service.AgentStatisticsService;
 import app.service.ActivityApi;
 import app.session.UserCache;
 
-import j8.k_2;
-
+import org.jetbrains.anko.DimensionsKt;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
@@ -286,7 +285,7 @@ public final class ActivationProgressDetailActivity extends UenBaseActivity {
         ((RecyclerView) this.findCachedViewById(ViewIds.rvList)).setLayoutManager(new LinearLayoutManager(this));
         ((RecyclerView) this.findCachedViewById(ViewIds.rvList)).addItemDecoration(new DividerItemDecoration(this, 1));
         // Vertical offset at which the activity filter popup is shown
-        int filterOffset = k_2.a(this, R.dimen.height_top_bar) + RequestMetaFactory.INSTANCE.getStatusBarHeight(this) + k_2.a(this, R.dimen.dp_48);
+        int filterOffset = DimensionsKt.dimen(this, R.dimen.height_top_bar) + RequestMetaFactory.INSTANCE.getStatusBarHeight(this) + DimensionsKt.dimen(this, R.dimen.dp_48);
         // The adapter is built around shopList, the same field the paging callbacks fill.
         this.adapter = new ActivationProgressDetailAdapter(this.shopList);
         RecyclerView listView = (RecyclerView) this.findCachedViewById(ViewIds.rvList);

@@ -26,9 +26,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import j8.AlertBuilder;
-import j8.c_2;
-
+import org.jetbrains.anko.AlertBuilder;
+import org.jetbrains.anko.AndroidDialogsKt;
 import app.ui.attrs.ViewIds;
 
 import app.institution.DetailPresenter;
@@ -319,7 +318,7 @@ public final class BasicInformationActivity extends UenBaseActivity implements D
                 super(1);
               }
             }
-            c_2.b(BasicInformationActivity.this, new UnbindDialogSetup()).show();
+            AndroidDialogsKt.alert(BasicInformationActivity.this, new UnbindDialogSetup()).show();
           }
         });
       }

@@ -23,7 +23,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import k8.AnkoInternals;
 
 import app.ui.attrs.ViewIds;
 
@@ -168,7 +167,7 @@ public final class InstitutionRateRecordActivity extends UenBaseActivity {
                         if (item != null) {
                             Class<InstitutionRateRecordDetailsActivity> cls = InstitutionRateRecordDetailsActivity.class;
                             InstitutionRateRecordActivity institutionRateRecordActivity = InstitutionRateRecordActivity.this;
-                            AnkoInternals.c(institutionRateRecordActivity, cls,
+                            AnkoInternals.internalStartActivity(institutionRateRecordActivity, cls,
                                     new Pair[]{TuplesKt.to("class", institutionRateRecordActivity.classType),
                                     TuplesKt.to("id", InstitutionRateRecordActivity.this.id),
                                     TuplesKt.to("name", InstitutionRateRecordActivity.this.name),

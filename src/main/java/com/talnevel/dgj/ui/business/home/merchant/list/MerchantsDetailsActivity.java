@@ -29,7 +29,6 @@ import com.talnevel.dgj.ui.base.UenBaseActivity;
 import java.util.HashMap;
 import java.util.List;
 
-import org.jetbrains.anko.internals.AnkoInternals;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;

@@ -26,7 +26,7 @@ import com.talnevel.sxzfzs.R;
 import java.util.HashMap;
 import java.util.List;
 
-import navigation.ActivityNavigator;
+
 import exception.ApiException;
 import io.reactivex.disposables.Disposable;
 import kotlin.Lazy;
@@ -141,7 +141,7 @@ public final class MerchantsDetailsJzsActivity extends UenBaseActivity {
                     // passed on as shopId and shopName.
                     Class<MachineBindRecordActivity> targetClass = MachineBindRecordActivity.class;
                     MerchantsDetailsJzsActivity activity = MerchantsDetailsJzsActivity.this;
-                    ActivityNavigator.startActivity(activity, targetClass,
+                    AnkoInternals.internalStartActivity(activity, targetClass,
                             new Pair[]{TuplesKt.to("shopId", MerchantsDetailsJzsActivity.access$getMerchantId$p(activity)),
                             TuplesKt.to("shopName", MerchantsDetailsJzsActivity.access$getMerchantName$p(MerchantsDetailsJzsActivity.this))});
                 }

@@ -28,7 +28,7 @@ import app.util.DimensionUtils
 import kotlinx.android.synthetic.main.activity_terminal_modify_deposit.*
 import kotlinx.android.synthetic.main.widget_dialog_filter_terminal_deposit_activity.view.*
 import logging.Logger
-import navigation.ActivityNavigator
+
 import config.PolicyCache
 import app.core.RequestMetaFactory
 import terminal.activity.TerminalActivityPresenter
@@ -359,7 +359,7 @@ class ModifyTerminalDepositActivity : UenBaseActivity(), TerminalActivityView,
     override fun onClick(v: View?) {
         // Request code 200 is answered in onActivityResult.
         if (v == iv_titleBar) { // to search devices
-            ActivityNavigator.startActivityForResult(
+            AnkoInternals.internalStartActivityForResult(
                 this,
                 MachinesDetailsActivity::class.java,
                 200,

@@ -39,7 +39,6 @@ import kotlin.TuplesKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.text.StringsKt;
 
-import org.jetbrains.anko.internals.AnkoInternals;
 
 public final class ModifyTerminalRateActivity extends UenBaseActivity implements TerminalRateView {
     /**

@@ -39,7 +39,6 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
-import navigation.ActivityNavigator;
 
 import app.ui.attrs.ViewIds;
 
@@ -327,7 +326,7 @@ public final class TransferTerminalActivity extends UenBaseActivity implements T
             return;
         }
         if(Intrinsics.areEqual(v, (RelativeLayout)findCachedView(ViewIds.rlSelectAgent))) {
-            ActivityNavigator.startActivityForResult((Activity)this, (Class)TransfersObjectActivity.class, 101,new Pair[0]);
+            AnkoInternals.internalStartActivityForResult((Activity)this, (Class)TransfersObjectActivity.class, 101,new Pair[0]);
             return;
         }
         if(Intrinsics.areEqual(v, (RelativeLayout)findCachedView(ViewIds.rlSelectTerminal))) {
@@ -359,14 +358,14 @@ public final class TransferTerminalActivity extends UenBaseActivity implements T
                 return;
             }
             String title = (transferType == 1)?"选择调拨机具":"选择回调机具";
-            ActivityNavigator.startActivityForResult((Activity)this, (Class)TerminalSelectActivity.class, 102, new Pair[] {TuplesKt.to("org_id", orgId), TuplesKt.to("title", title)});
+            AnkoInternals.internalStartActivityForResult((Activity)this, (Class)TerminalSelectActivity.class, 102, new Pair[] {TuplesKt.to("org_id", orgId), TuplesKt.to("title", title)});
             return;
         }
         if(Intrinsics.areEqual(v, (TextView)findCachedView(ViewIds.tvRight))) {
             // The record screen is filtered by the same "1"/"-1" direction code sent with the
             // transfer.
             String type = transferType == 1?"1":"-1";
-            ActivityNavigator.startActivity((Activity)this, (Class)TransferRecordActivity.class, new Pair[] {TuplesKt.to("type", type)});
+            AnkoInternals.internalStartActivity((Activity)this, (Class)TransferRecordActivity.class, new Pair[] {TuplesKt.to("type", type)});
         }
         return;
     }

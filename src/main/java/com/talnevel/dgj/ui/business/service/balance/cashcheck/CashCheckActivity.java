@@ -12,7 +12,7 @@ import app.session.UserCache;
 import app.ui.attrs.ViewIds;
 import app.core.FormValidator;
 import watcher.SimpleTextWatcher;
-import k8.AnkoInternals;
+
 import app.balance.cashcheck.CashCheckPresenter;
 import app.balance.cashcheck.CashCheckView;
 import kotlin.Pair;
@@ -100,7 +100,7 @@ public final class CashCheckActivity extends UenBaseActivity implements CashChec
             showMessage(successMessage);
             // Finishing right after the start keeps this screen out of the back stack, so back
             // from WithdrawActivity does not return here.
-            AnkoInternals.c(this, WithdrawActivity.class, new Pair[]{TuplesKt.to("tablayout", tabName)});
+            AnkoInternals.internalStartActivity(this, WithdrawActivity.class, new Pair[]{TuplesKt.to("tablayout", tabName)});
             this.finish();
         } else {
             if (response != null) {

@@ -44,7 +44,6 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import org.jetbrains.anko.AlertBuilder;
 import org.jetbrains.anko.AndroidDialogsKt;
-import org.jetbrains.anko.internals.AnkoInternals;
 
 import app.session.UserCache;
 import app.ui.attrs.ViewIds;

@@ -7,7 +7,6 @@ import com.talnevel.dgj.widget.WithdrawalPasswordDialog;
 
 import org.jetbrains.anko.AlertBuilder;
 
-import org.jetbrains.anko.internals.AnkoInternals;
 
 import kotlin.Pair;
 import kotlin.Unit;

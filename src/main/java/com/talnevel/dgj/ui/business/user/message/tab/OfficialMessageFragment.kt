@@ -29,7 +29,6 @@ import com.talnevel.sxzfzs.R
 
 import callback.CompleteAction
 
-import navigation.ActivityNavigator
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 class OfficialMessageFragment : LazyFragment(), ResultListener, BaseQuickAdapter.OnItemClickListener{
@@ -140,7 +139,7 @@ class OfficialMessageFragment : LazyFragment(), ResultListener, BaseQuickAdapter
             // the position.
             val isRead = it[position].readStatus == "1"
 
-            startActivityForResult(ActivityNavigator.createIntent(activity, MessageDetailsActivity::class.java, arrayOf(
+            startActivityForResult(AnkoInternals.createIntent(activity, MessageDetailsActivity::class.java, arrayOf(
                     "id" to it[position].msgId, "type" to "1", "is_read" to isRead, "position" to position
             )), 100)
         }

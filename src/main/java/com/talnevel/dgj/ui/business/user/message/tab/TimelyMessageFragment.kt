@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import app.listener.ResultListener
-import navigation.ActivityNavigator
+
 import app.service.MessageApiImpl
 import app.service.MessageService
 import helpers.getStringFrom
@@ -130,7 +130,7 @@ class TimelyMessageFragment : LazyFragment(), BaseQuickAdapter.OnItemClickListen
                     "id" to data.pushMessageLogId,
                     "type" to "0"
                     )
-            ActivityNavigator.startNavigation(requireActivity(), MessageDetailsActivity::class.java, array)
+            AnkoInternals.internalStartActivity(requireActivity(), MessageDetailsActivity::class.java, array)
         }
     }
 

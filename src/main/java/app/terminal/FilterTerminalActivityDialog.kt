@@ -9,7 +9,7 @@ import com.talnevel.dgj.adapter.FilterTerminalActivityAdapter
 import com.talnevel.dgj.entity.response.TerminalActivitiesResponse
 import com.talnevel.sxzfzs.R
 import app.core.RequestMetaFactory
-import helpers.inflateLayout
+import app.ui.helpers.inflateLayout
 import popup.FilterPopup
 import app.util.DimensionUtils
 /**

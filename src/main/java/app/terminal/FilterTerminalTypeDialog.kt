@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.TextView
 import app.core.RequestMetaFactory
-import app.ui.helpers.inflate
+import app.ui.helpers.inflateLayout
 import app.ui.popup.FilterPopup
 
 import com.talnevel.dgj.adapter.FilterTerminalTypeAdapter
@@ -22,7 +22,7 @@ class FilterTerminalTypeDialog(private val context: Activity, width: Int?) : Vie
         fun onSelect(position: Int)
     }
 
-    private val rootView = context.inflate(R.layout.widget_dialog_filter_terminal_activity)
+    private val rootView = context.inflateLayout(R.layout.widget_dialog_filter_terminal_activity)
     private val cancelView = rootView.findViewById<TextView>(R.id.tvCancel)
     private val confirmView = rootView.findViewById<TextView>(R.id.tvConfirm)
     private val recyclerView = rootView.findViewById<RecyclerView>(R.id.rcyActivity)

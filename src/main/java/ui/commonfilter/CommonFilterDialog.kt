@@ -11,8 +11,8 @@ import android.view.ViewGroup
 import android.view.Window
 import android.widget.FrameLayout
 import android.widget.TextView
-import helpers.hide
-import helpers.show
+import app.ui.helpers.hide
+import app.ui.helpers.show
 import com.talnevel.dgj.adapter.CommonFilterAdapter
 import com.talnevel.dgj.entity.CommonFilterText
 import com.talnevel.sxzfzs.R

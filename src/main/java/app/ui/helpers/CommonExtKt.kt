@@ -1,3 +1,5 @@
+@file:JvmName("CommonExtKt")
+
 package app.ui.helpers
 
 import android.app.Activity
@@ -20,7 +22,7 @@ fun Context.needConfigTakeCashFee(): Boolean {
 /**
  * Always true; no condition is checked.
  */
-fun Context.hasYXF(): Boolean {
+fun Context.hasYxf(): Boolean {
     return true
 }
 

@@ -1,3 +1,5 @@
+@file:JvmName("ContextExtKt")
+
 package app.ui.helpers
 
 import android.content.ClipData
@@ -15,35 +17,35 @@ import logging.Logger
 import com.squareup.picasso.Picasso
 import com.talnevel.sxzfzs.R
 import android.support.v4.content.ContextCompat
-fun Context.clipBoard(str: String) {
+fun Context.copyToClipboard(str: String) {
     val sysCopy = this.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
     val labelCopy = ClipData.newPlainText("Label", str)
     sysCopy.setPrimaryClip(labelCopy)
 }
 
-fun Context.get(resId: Int): String {
+fun Context.getStringRes(resId: Int): String {
     return getString(resId)
 }
 
-fun Fragment.get(resId: Int): String {
+fun Fragment.getStringFrom(resId: Int): String {
     return getString(resId)
 }
 
 /**
  * With a null root, the layout_* attributes on the layout's top element are not applied.
  */
-fun Context.inflate(layoutId: Int): View {
+fun Context.inflateLayout(layoutId: Int): View {
     return LayoutInflater.from(this).inflate(layoutId, null)
 }
 
-fun Context.inflate(layoutId: Int, root: ViewGroup, attachToRoot: Boolean): View {
+fun Context.inflateLayoutInto(layoutId: Int, root: ViewGroup, attachToRoot: Boolean): View {
     return LayoutInflater.from(this).inflate(layoutId, root, attachToRoot)
 }
 
 /**
  *  加载广告图
  */
-fun ImageView.showAdvertisingImg(tag: String?, path: String?) {
+fun ImageView.loadAdvertisingImage(tag: String?, path: String?) {
     Logger.d(tag, "path = $path")
     // A null or empty path returns early and leaves the current image in place, though the path is
     // still logged.
@@ -59,13 +61,13 @@ fun ImageView.showAdvertisingImg(tag: String?, path: String?) {
 /**
  *  加载图片
  */
-fun ImageView.showImage(@DrawableRes res: Int) {
+fun ImageView.loadImageRes(@DrawableRes res: Int) {
     Picasso.get()
         .load(res)
         .into(this)
 }
 
-fun ImageView.showImage(path: String?) {
+fun ImageView.loadImageUrl(path: String?) {
     // Same early return: the view keeps whatever it showed before.
     if (path.isNullOrEmpty()) {
         return

@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import helpers.makeInvisible
-import helpers.show
+import app.ui.helpers.makeInvisible
+import app.ui.helpers.show
 import com.talnevel.dgj.entity.response.Institutions
 import com.talnevel.sxzfzs.R
 

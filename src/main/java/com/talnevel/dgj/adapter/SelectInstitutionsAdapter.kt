@@ -9,9 +9,9 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import helpers.hide
-import helpers.inflateLayoutInto
-import helpers.show
+import app.ui.helpers.hide
+import app.ui.helpers.inflateLayoutInto
+import app.ui.helpers.show
 
 import com.talnevel.dgj.entity.response.MyInstitutionResponse
 import com.talnevel.sxzfzs.R

@@ -8,9 +8,9 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import helpers.hide
-import helpers.inflateLayout
-import helpers.show
+import app.ui.helpers.hide
+import app.ui.helpers.inflateLayout
+import app.ui.helpers.show
 
 import com.talnevel.dgj.entity.response.TransferAgentsResponse
 import com.talnevel.sxzfzs.R

@@ -21,8 +21,8 @@ import android.widget.TextView
 import android.widget.Toast
 
 import app.session.UserCache
-import helpers.hide
-import helpers.setDrawableStart
+import app.ui.helpers.hide
+import app.ui.helpers.setDrawableStart
 import logging.Logger
 import dispatch.CallPermissionDispatcher
 import com.talnevel.sxzfzs.R

@@ -20,7 +20,7 @@ import app.auth.AuthPresenter
 import app.auth.CompanyLicPermissions
 import auth.OnCertificationPageListener
 import camera.CameraResult
-import extensions.show
+import app.ui.helpers.show
 import app.image.BitmapUtils
 import logging.Logger
 import app.address.Address

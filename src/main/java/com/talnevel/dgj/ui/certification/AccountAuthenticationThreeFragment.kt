@@ -25,8 +25,8 @@ import app.image.BitmapUtils
 import camera.CameraResult
 import app.service.RegionAddressProvider
 import app.session.UserCache
-import views.hide
-import views.show
+import app.ui.helpers.hide
+import app.ui.helpers.show
 import ui.commonfilter.CommonFilterDialog
 import logging.Logger
 import org.jetbrains.anko.alert

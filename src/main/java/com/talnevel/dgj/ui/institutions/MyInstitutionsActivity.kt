@@ -26,10 +26,10 @@ import app.institutions.MyInstitutionPresenter
 import app.institutions.MyInstitutionView
 import app.listener.ResultListener
 import app.session.UserCache
-import helpers.getDrawable2
-import helpers.inflateLayout
-import helpers.setDrawableEnd
-import helpers.takeColor
+import app.ui.helpers.getDrawable2
+import app.ui.helpers.inflateLayout
+import app.ui.helpers.setDrawableEnd
+import app.ui.helpers.takeColor
 
 import logging.Logger
 import popup.FilterPopup

@@ -19,7 +19,7 @@ import com.talnevel.sxzfzs.R
 import performance.PerformanceNotActiveDetailPresenter
 import performance.PerformanceNotActiveDetailView
 import app.core.PosStatusPrefs
-import helpers.takeColor
+import app.ui.helpers.takeColor
 
 class PerformanceNotActiveDetailActivity : UenBaseActivity(), View.OnClickListener, PerformanceNotActiveDetailView {
 

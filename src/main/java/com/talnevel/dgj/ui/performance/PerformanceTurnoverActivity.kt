@@ -18,9 +18,9 @@ import com.talnevel.dgj.entity.response.PerformanceTurnResponse
 import com.talnevel.dgj.ui.base.UenBaseActivity
 import com.talnevel.sxzfzs.R
 import app.core.PosStatusPrefs
-import helpers.setRightIcon
-import helpers.show
-import helpers.takeColor
+import app.ui.helpers.setRightIcon
+import app.ui.helpers.show
+import app.ui.helpers.takeColor
 import performance.PerformanceTurnView
 import performance.TurnoverPresenter
 import app.service.PerformanceTurnApi

@@ -11,9 +11,9 @@ import com.talnevel.dgj.constant.EventCode
 import com.talnevel.dgj.entity.eventbus.CommonEvent
 import com.talnevel.dgj.ui.base.UenBaseActivity
 import com.talnevel.sxzfzs.R
-import helpers.copyToClipboard
-import helpers.hide
-import helpers.show
+import app.ui.helpers.copyToClipboard
+import app.ui.helpers.hide
+import app.ui.helpers.show
 import app.ui.attrs.ViewIds
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -55,8 +55,8 @@ import app.home.HomeView
 import app.image.BannerImageLoader
 import config.PolicyCache
 import logging.Logger
-import extensions.checkAuth
-import extensions.inflateLayout
+import app.ui.helpers.checkAuth
+import app.ui.helpers.inflateLayout
 import app.webbridge.WebUrls
 
 import org.greenrobot.eventbus.EventBus

@@ -10,7 +10,7 @@ import app.service.ActivityApi
 import app.service.ActivityConfigService
 import app.session.UserCache
 import app.ui.attrs.ViewIds
-import ext.show
+import app.ui.helpers.show
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener

@@ -16,9 +16,9 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.talnevel.dgj.adapter.PerformanceAdapter
 import com.talnevel.dgj.adapter.PerformanceOrgListAdapter
 import com.talnevel.dgj.adapter.PerformanceShopListAdapter
-import helpers.hide
-import helpers.inflateLayout
-import helpers.show
+import app.ui.helpers.hide
+import app.ui.helpers.inflateLayout
+import app.ui.helpers.show
 import com.talnevel.dgj.entity.CommonFilterText
 import presenter.BaseView
 import com.talnevel.dgj.ui.base.UenBaseFragment

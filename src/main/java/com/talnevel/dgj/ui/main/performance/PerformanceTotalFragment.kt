@@ -17,8 +17,8 @@ import logging.Logger
 import app.service.PerformanceApi
 import app.session.UserCache
 import app.ui.attrs.ViewIds
-import helpers.checkAuth
-import helpers.inflateLayout
+import app.ui.helpers.checkAuth
+import app.ui.helpers.inflateLayout
 import util.StatusBarUtil
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.talnevel.dgj.App

@@ -13,8 +13,8 @@ import config.AppConfig
 import logging.Logger
 import app.service3.ServiceHomePresenter
 import app.service3.ServiceHomeView
-import helpers.checkRelateInstitution
-import helpers.inflateLayout
+import app.ui.helpers.checkRelateInstitution
+import app.ui.helpers.inflateLayout
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.talnevel.dgj.entity.response.ServiceHomeDetailsResponse
 import com.talnevel.dgj.ui.base.UenBaseFragment

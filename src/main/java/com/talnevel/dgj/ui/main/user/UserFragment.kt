@@ -30,8 +30,8 @@ import org.greenrobot.eventbus.ThreadMode
 import app.session.UserCache
 
 import config.PolicyCache
-import helpers.checkAuth
-import helpers.show
+import app.ui.helpers.checkAuth
+import app.ui.helpers.show
 
 class UserFragment : UenBaseFragment(), View.OnClickListener {
     private var viewCache12: HashMap<Any, Any>? = null

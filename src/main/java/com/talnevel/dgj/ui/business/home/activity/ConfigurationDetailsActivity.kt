@@ -18,9 +18,9 @@ import com.talnevel.dgj.ui.base.UenBaseActivity
 import com.talnevel.dgj.widget.taableview.TableView
 import com.talnevel.sxzfzs.R
 import app.ui.helpers.FeatureFlags
-import helpers.hide
-import helpers.inflateLayout
-import helpers.show
+import app.ui.helpers.hide
+import app.ui.helpers.inflateLayout
+import app.ui.helpers.show
 import org.jetbrains.anko.startActivityForResult
 import app.ui.attrs.ViewIds
 

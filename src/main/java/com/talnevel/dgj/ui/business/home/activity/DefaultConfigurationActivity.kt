@@ -22,11 +22,11 @@ import com.talnevel.dgj.ui.base.UenBaseActivity
 import com.talnevel.sxzfzs.R
 import config.AppConfig
 import app.ui.helpers.FeatureFlags
-import helpers.hide
-import helpers.inflateLayout
-import helpers.inflateLayoutInto
-import helpers.show
-import helpers.takeColor
+import app.ui.helpers.hide
+import app.ui.helpers.inflateLayout
+import app.ui.helpers.inflateLayoutInto
+import app.ui.helpers.show
+import app.ui.helpers.takeColor
 import kotlinx.android.synthetic.main.activity_default_configuration.*
 import logging.Logger
 import app.activity.presenter.DefaultActivityActions

@@ -28,7 +28,7 @@ import app.session.UserCache
 import config.AppConfig
 import config.PolicyCache
 import app.ui.helpers.FeatureFlags
-import helpers.show
+import app.ui.helpers.show
 import app.webbridge.WebUrls
 import org.jetbrains.anko.startActivity
 import com.scwang.smartrefresh.layout.api.RefreshLayout

@@ -13,7 +13,7 @@ import app.activity.presenter.InstitutionPresenter
 import app.activity.presenter.InstitutionView
 import app.listener.ResultListener
 import app.session.UserCache
-import helpers.takeColor
+import app.ui.helpers.takeColor
 import logging.Logger
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.talnevel.dgj.adapter.SelectInstitutionsAdapter

@@ -9,8 +9,8 @@ import android.widget.Toast
 import app.service.AgentDepositRewardApi
 import app.service.AgentDepositRewardServiceImpl
 import app.session.UserCache
-import helpers.setRightIcon
-import helpers.takeColor
+import app.ui.helpers.setRightIcon
+import app.ui.helpers.takeColor
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.talnevel.dgj.adapter.DepositBonusDetailAdapter
 import com.talnevel.dgj.entity.common.CommonResponse

@@ -33,11 +33,11 @@ import datepicker.DatePickerDialog2
 import dateutil.DateUtils
 import app.util.DimensionUtils
 import app.ui.helpers.FeatureFlags
-import helpers.hasYxf
-import helpers.hide
-import helpers.setRightIcon
-import helpers.setTextColorRes
-import helpers.show
+import app.ui.helpers.hasYxf
+import app.ui.helpers.hide
+import app.ui.helpers.setRightIcon
+import app.ui.helpers.setTextColorRes
+import app.ui.helpers.show
 import income.CashBackEarningFilter
 import config.PolicyCache
 import app.query.QueryPresenter

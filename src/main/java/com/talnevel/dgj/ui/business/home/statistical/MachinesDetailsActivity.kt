@@ -23,8 +23,8 @@ import com.talnevel.dgj.ui.business.money.terminal.rate.TerminalRateInfoActivity
 import com.talnevel.dgj.widget.sortList.ClearEditText
 import com.talnevel.sxzfzs.R
 import config.AppConfig
-import extensions.hide
-import extensions.show
+import app.ui.helpers.hide
+import app.ui.helpers.show
 import logging.Logger
 
 import app.ui.attrs.ViewIds

@@ -15,7 +15,7 @@ import app.merchant.MerchantListPresenter
 import app.merchant.MerchantListView
 import app.session.UserCache
 import app.ui.helpers.FeatureFlags
-import helpers.hide
+import app.ui.helpers.hide
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout

@@ -14,11 +14,11 @@ import android.widget.Toast
 import app.balance.BalancePresenter
 import app.balance.BalanceView
 import app.session.UserCache
-import helpers.getDrawable2
-import helpers.inflateLayout
-import helpers.setDrawableEnd
-import helpers.show
-import helpers.takeColor
+import app.ui.helpers.getDrawable2
+import app.ui.helpers.inflateLayout
+import app.ui.helpers.setDrawableEnd
+import app.ui.helpers.show
+import app.ui.helpers.takeColor
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.talnevel.dgj.adapter.BalanceAdapter
 import com.talnevel.dgj.entity.common.CommonResponse

@@ -7,7 +7,7 @@ import android.widget.Toast
 import config.AppConfig
 import app.core.RequestMetaFactory
 import app.util.DimensionUtils
-import helpers.hasYxf
+import app.ui.helpers.hasYxf
 import com.talnevel.dgj.adapter.CashBackDetailAdapter
 import com.talnevel.dgj.entity.common.ResponsePage
 import com.talnevel.dgj.entity.request.CashBackDetailRequest

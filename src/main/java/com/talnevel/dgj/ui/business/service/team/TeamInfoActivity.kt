@@ -23,8 +23,8 @@ import com.talnevel.sxzfzs.R
 import app.team.TeamInfoPresenter
 import app.team.TeamInfoPresenterImpl
 import app.team.TeamInfoView
-import helpers.inflateLayout
-import helpers.takeColor
+import app.ui.helpers.inflateLayout
+import app.ui.helpers.takeColor
 
 import popup.FilterPopup
 import picker.MonthPickerDialog

@@ -12,8 +12,8 @@ import android.widget.Toast
 import app.terminal.query.TerminalDetailsView
 import app.terminal.query.TerminalQuery
 import app.terminal.query.TerminalQueryPresenter
-import helpers.inflateLayout
-import helpers.takeColor
+import app.ui.helpers.inflateLayout
+import app.ui.helpers.takeColor
 import com.talnevel.dgj.adapter.TerminalInfoAdapter
 import com.talnevel.dgj.adapter.TerminalTypeAdapter
 import com.talnevel.dgj.entity.common.CommonResponse

@@ -180,7 +180,7 @@ public final class WalletActivity extends UenBaseActivity implements View.OnClic
         ViewExtKt.show(firstIndicator);
         View secondIndicator = findCachedView(ViewIds.viewElectricityTwo);
         Intrinsics.checkNotNullExpressionValue(secondIndicator, "viewElectricityTwo");
-        ViewExtKt.makeInvisible(secondIndicator);
+        ViewExtKt.invisible(secondIndicator);
         // tabType is assigned before both loads because loadPolicyInfo reads the field rather than
         // taking a parameter.
         this.tabType = "01";
@@ -189,7 +189,7 @@ public final class WalletActivity extends UenBaseActivity implements View.OnClic
       } else if (Intrinsics.areEqual(v, (LinearLayout) findCachedView(ViewIds.linElectricityTwo))) {
         View firstIndicator = findCachedView(ViewIds.viewQ1Electricity);
         Intrinsics.checkNotNullExpressionValue(firstIndicator, "viewQ1Electricity");
-        ViewExtKt.makeInvisible(firstIndicator);
+        ViewExtKt.invisible(firstIndicator);
         View secondIndicator = findCachedView(ViewIds.viewElectricityTwo);
         Intrinsics.checkNotNullExpressionValue(secondIndicator, "viewElectricityTwo");
         ViewExtKt.show(secondIndicator);

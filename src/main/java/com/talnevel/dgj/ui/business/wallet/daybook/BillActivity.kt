@@ -17,9 +17,9 @@ import com.talnevel.dgj.ui.base.UenBaseActivity
 import com.talnevel.sxzfzs.R
 
 import app.util.DimensionUtils
-import helpers.getDrawable2
-import helpers.setDrawableEnd
-import helpers.takeColor
+import app.ui.helpers.getDrawable2
+import app.ui.helpers.setDrawableEnd
+import app.ui.helpers.takeColor
 import kotlinx.android.synthetic.main.activity_bill.*
 
 import picker.DatePickerDialog2

@@ -19,11 +19,11 @@ import app.session.UserCache
 import app.core.AmountFormatter
 import app.core.RequestMetaFactory
 import app.ui.attrs.ViewIds
-import helpers.getDrawable2
-import helpers.hide
-import helpers.setDrawableEnd
-import helpers.show
-import helpers.takeColor
+import app.ui.helpers.getDrawable2
+import app.ui.helpers.hide
+import app.ui.helpers.setDrawableEnd
+import app.ui.helpers.show
+import app.ui.helpers.takeColor
 import utils.formatMonth
 import widget.DatePickerDialog2
 import com.scwang.smartrefresh.layout.SmartRefreshLayout

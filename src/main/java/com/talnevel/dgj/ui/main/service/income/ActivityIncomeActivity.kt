@@ -21,9 +21,9 @@ import com.talnevel.dgj.ui.base.UenBaseActivity
 import com.talnevel.dgj.ui.institutions.QueryInstitutionsActivity
 import com.talnevel.sxzfzs.R
 import config.AppConfig
-import extensions.inflateLayout
-import extensions.setRightIcon
-import extensions.setTextColorRes
+import app.ui.helpers.inflateLayout
+import app.ui.helpers.setRightIcon
+import app.ui.helpers.setTextColorRes
 import app.income.ActivityIncomeView
 import app.income.IncomeListPresenter
 import org.jetbrains.anko.startActivity

@@ -16,9 +16,9 @@ import com.talnevel.dgj.ui.webview.H5PageType
 import com.talnevel.sxzfzs.R
 import config.AppConfig
 import config.PolicyCache
-import helpers.hide
-import helpers.show
-import helpers.takeColor
+import app.ui.helpers.hide
+import app.ui.helpers.show
+import app.ui.helpers.takeColor
 import kotlinx.android.synthetic.main.activity_common_details.*
 import org.jetbrains.anko.startActivity
 import app.webbridge.WebUrls

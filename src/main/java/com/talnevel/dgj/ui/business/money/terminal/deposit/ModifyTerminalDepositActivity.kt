@@ -36,8 +36,8 @@ import terminalactivity.TerminalActivityPresenterContract
 import terminalactivity.TerminalActivityView
 import app.terminal.FilterTerminalActivityDialog
 import app.terminal.FilterTerminalTypeDialog
-import views.hide
-import views.show
+import app.ui.helpers.hide
+import app.ui.helpers.show
 
 /**
  * 押金修改

@@ -15,7 +15,7 @@ import com.talnevel.dgj.entity.response.TransferHistoryInfo
 import com.talnevel.dgj.ui.base.UenBaseActivity
 import com.talnevel.sxzfzs.R
 import app.core.RequestMetaFactory
-import helpers.inflateLayout
+import app.ui.helpers.inflateLayout
 import kotlinx.android.synthetic.main.activity_transfer_record.*
 import org.jetbrains.anko.dimen
 import org.jetbrains.anko.startActivity

@@ -15,11 +15,11 @@ import com.talnevel.sxzfzs.R
 import app.terminal.TransferTerminalDetailView
 import app.terminal.TransferTerminalOrderPresenter
 import app.terminal.TransferTerminalOrderPresenterImpl
-import helpers.getDrawable2
-import helpers.hide
-import helpers.setDrawableBottom
-import helpers.setDrawableTop
-import helpers.show
+import app.ui.helpers.getDrawable2
+import app.ui.helpers.hide
+import app.ui.helpers.setDrawableBottom
+import app.ui.helpers.setDrawableTop
+import app.ui.helpers.show
 import kotlinx.android.synthetic.main.activity_transfer_record_detail.*
 import app.session.UserCache
 

@@ -130,7 +130,7 @@ public final class TransferTerminalActivity extends UenBaseActivity implements T
         TextView tvTransferType3 = (TextView)findCachedView(ViewIds.tvTransferType);
         tvTransferType3.setTextColor(ColorsKt.getColor(this, transferType == 1?R.color.terminal_transfer_out:R.color.terminal_transfer_in));
         TextView tvTransferType1 = (TextView)findCachedView(ViewIds.tvTransferType);
-        ViewDrawablesKt.setDrawableBottom(tvTransferType1, ViewDrawablesKt.getDrawable(this, transferType == 1?R.drawable.transfers_out_arrow:R.drawable.ic_transfer_call_back));
+        ViewDrawablesKt.setDrawableBottom(tvTransferType1, ViewDrawablesKt.drawable(this, transferType == 1?R.drawable.transfers_out_arrow:R.drawable.ic_transfer_call_back));
         TextView tvTransfersLeft;
         CommonResponse userInfo = UserCache.INSTANCE.getUserInfo();
         // The own org name is shown only when cached user info and its name are present. Otherwise

@@ -22,7 +22,7 @@ import parser.CharacterParser
 import popup.FilterPopup
 import screen.StatusBarUtils
 import app.session.UserCache
-import views.inflateLayout
+import app.ui.helpers.inflateLayout
 
 class TransfersObjectActivity : UenBaseActivity(), TransferAgentsView, View.OnClickListener, RadioGroup.OnCheckedChangeListener {
 

@@ -13,8 +13,8 @@ import app.listener.ResultListener
 import app.service.MessageService
 import app.service.MessageApiImpl
 import app.session.UserCache
-import helpers.getStringRes
-import helpers.inflateLayout
+import app.ui.helpers.getStringRes
+import app.ui.helpers.inflateLayout
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.scwang.smartrefresh.layout.SmartRefreshLayout

@@ -10,8 +10,8 @@ import app.listener.ResultListener
 
 import app.service.MessageApiImpl
 import app.service.MessageService
-import helpers.getStringFrom
-import helpers.inflateLayout
+import app.ui.helpers.getStringFrom
+import app.ui.helpers.inflateLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.scwang.smartrefresh.layout.SmartRefreshLayout

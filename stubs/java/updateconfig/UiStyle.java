@@ -10,10 +10,6 @@ public class UiStyle {
     private float titleTextSize;
     private int contentTextColor;
 
-    public String getUiType() {
-        return uiType;
-    }
-
     public void setUiType(String uiType) {
         this.uiType = uiType;
     }
@@ -26,40 +22,20 @@ public class UiStyle {
         this.cancelBtnText = cancelBtnText;
     }
 
-    public int getTopImageRes() {
-        return topImageRes;
-    }
-
     public void setTopImageRes(int topImageRes) {
         this.topImageRes = topImageRes;
-    }
-
-    public int getUpdateBtnBgRes() {
-        return updateBtnBgRes;
     }
 
     public void setUpdateBtnBgRes(int updateBtnBgRes) {
         this.updateBtnBgRes = updateBtnBgRes;
     }
 
-    public int getTitleTextColor() {
-        return titleTextColor;
-    }
-
     public void setTitleTextColor(int titleTextColor) {
         this.titleTextColor = titleTextColor;
     }
 
-    public float getTitleTextSize() {
-        return titleTextSize;
-    }
-
     public void setTitleTextSize(float titleTextSize) {
         this.titleTextSize = titleTextSize;
-    }
-
-    public int getContentTextColor() {
-        return contentTextColor;
     }
 
     public void setContentTextColor(int contentTextColor) {

@@ -17,10 +17,6 @@ public class UpdateOptions {
         this.force = force;
     }
 
-    public boolean isShowNotification() {
-        return showNotification;
-    }
-
     public void setShowNotification(boolean showNotification) {
         this.showNotification = showNotification;
     }
@@ -31,10 +27,6 @@ public class UpdateOptions {
 
     public void setCheckSignature(boolean checkSignature) {
         this.checkSignature = checkSignature;
-    }
-
-    public int getNotificationIconRes() {
-        return notificationIconRes;
     }
 
     public void setNotificationIconRes(int notificationIconRes) {

@@ -21,9 +21,9 @@ import com.talnevel.dgj.ui.webview.H5PageType;
 import com.talnevel.sxzfzs.R;
 import com.talnevel.zxing.client.android.DefaultCaptureActivity;
 
-import g3.LoginPresenter;
-import g3.LoginPresenterImpl;
-import g3.LoginResultView;
+import com.talnevel.dgj.ui.account.login.LoginPresenter;
+import com.talnevel.dgj.ui.account.login.LoginPresenterImpl;
+import com.talnevel.dgj.ui.account.login.LoginResultView;
 import app.register.RegisterPresenter;
 import app.register.RegisterView;
 import app.ui.attrs.ViewIds;

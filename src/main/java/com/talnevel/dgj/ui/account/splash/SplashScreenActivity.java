@@ -199,7 +199,7 @@ public final class SplashScreenActivity extends UenBaseActivity implements Splas
     }
 
     public final void showUpdateDialog(VersionInfo data) {
-        UiStyle style = new UiStyle(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 1048575, null);
+        UiStyle style = new UiStyle();
         style.setUiType("PLENTIFUL");
         style.setCancelBtnText("暂不更新");
         style.setTopImageRes(R.drawable.ic_update);
@@ -207,7 +207,7 @@ public final class SplashScreenActivity extends UenBaseActivity implements Splas
         style.setTitleTextColor(CommonExtKt.takeColor(this, R.color.commonTextColor));
         style.setTitleTextSize(18.0f);
         style.setContentTextColor(CommonExtKt.takeColor(this, R.color.commonTextColor));
-        UpdateOptions options = new UpdateOptions(false, false, false, false, null, null, 0, false, false, false, 0, false, false, null, 0, 32767, null);
+        UpdateOptions options = new UpdateOptions();
         // State "1" makes the update mandatory. State "0" shows the same dialog, but the user can
         // skip it.
         options.setForce(Intrinsics.areEqual(data.getState(), "1"));
@@ -321,7 +321,7 @@ public final class SplashScreenActivity extends UenBaseActivity implements Splas
         // config, a domain list or a presenter, the generic toast below is shown instead.
         ApiConfig config = this.config;
         if (config != null) {
-            List<String> domains = config.getDomains();
+            List<String> domains = config.getHosts();
             if (domains != null) {
                 // switch to the next domain and retry, until all domains have been tried
                 if (++this.domainIndex > domains.size() - 1) {

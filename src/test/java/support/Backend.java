@@ -1,0 +1,47 @@
+package support;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import backend.StandInBackend;
+
+/** The stand-in backend for tests (started once, on the port the build sets), and waiting for its answers. */
+public final class Backend {
+    private static StandInBackend server;
+
+    private Backend() {
+    }
+
+    public static synchronized StandInBackend get() {
+        if (server == null) {
+            try {
+                server = new StandInBackend(new File(System.getProperty("sxzs.backend.dir")),
+                        Integer.getInteger("sxzs.api.port"));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        server.reset();
+        return server;
+    }
+
+    /** Runs the main looper until done holds (requests answer on background threads). */
+    public static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", done.getAsBoolean());
+    }
+}

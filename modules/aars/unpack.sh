@@ -14,10 +14,12 @@ for aar in "$out"/aar/*.aar; do
     mkdir -p "$dir"
     (cd "$dir" && jar xf "$aar")
     jars="$out/jars"
-    case "$name" in androidx.test.*) jars="$out/test-jars" ;; esac
-    [ -f "$dir/classes.jar" ] && (cd "$jars" && jar xf "$dir/classes.jar")
+    case "$name" in
+        androidx.test.*) jars="$out/test-jars" ;;
+    esac
+    if [ -f "$dir/classes.jar" ]; then (cd "$jars" && jar xf "$dir/classes.jar"); fi
     for lib in "$dir"/libs/*.jar; do
-        [ -f "$lib" ] && (cd "$jars" && jar xf "$lib")
+        if [ -f "$lib" ]; then (cd "$jars" && jar xf "$lib"); fi
     done
     # androidx.core's res repeats support-compat's; its classes (for PermissionsDispatcher) use none of it
     case "$name" in androidx.*) ;; *)

@@ -55,7 +55,7 @@ public final class AddBankCardPermissions {
         String[] permissions = AddBankCardPermissions.CAMERA_PERMISSIONS;
         if (PermissionUtils.hasSelfPermissions($receiver, Arrays.copyOf(permissions, permissions.length))) {
             $receiver.openCamera();
-        } else if (PermissionUtils.shouldShowRequestPermissionRationale($receiver, Arrays.copyOf(permissions, permissions.length))) {
+        } else if (ActivityCompat.shouldShowRequestPermissionRationale($receiver, permissions[0])) {
             ScanCardPermissionRequest request = new ScanCardPermissionRequest($receiver);
             $receiver.showPermissionRationale(request);
         } else {

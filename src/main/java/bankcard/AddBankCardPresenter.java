@@ -11,7 +11,7 @@ import com.talnevel.dgj.entity.response.BankInfoResponse;
 import com.talnevel.dgj.entity.response.RnImageResponse;
 import com.talnevel.dgj.ui.account.card.AddBankCardActivity;
 
-import error.ServiceError;
+import exception.ApiException;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -25,7 +25,7 @@ import kotlin.reflect.KProperty;
 import presenter.BaseView;
 import presenter.BasePresenter;
 
-import rx.RxHandler;
+import app.callback.CallbackDispatcher;
 
 /**
  * @Desc: 添加银行卡页面的Presenter
@@ -71,11 +71,11 @@ public final class AddBankCardPresenter extends BasePresenter<AddBankCardView, A
         this.getAuthModel().addRnImage(rnImageRequest, (Function1)(new Function1() {
             // Generic entry point: casts the value, runs the typed handler and returns Unit.
             public Object invoke(Object value) {
-                this.invoke((RxHandler<CommonResponse<RnImageResponse>>)value);
+                this.invoke((CallbackDispatcher<CommonResponse<RnImageResponse>>)value);
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(RxHandler<CommonResponse<RnImageResponse>> $receiver) {
+            public final void invoke(CallbackDispatcher<CommonResponse<RnImageResponse>> $receiver) {
                 Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
                 $receiver.setCompleteListener((Function1)(new Function1() {
                     public Object invoke(Object value) {
@@ -118,12 +118,12 @@ public final class AddBankCardPresenter extends BasePresenter<AddBankCardView, A
                 }));
                 $receiver.setErrorListener((Function1)(new Function1() {
                     public Object invoke(Object value) {
-                        this.invoke((ServiceError)value);
+                        this.invoke((ApiException)value);
                         return Unit.INSTANCE;
                     }
 
                     // it may be null, and then showMessage receives null.
-                    public final void invoke(ServiceError it) {
+                    public final void invoke(ApiException it) {
                         BaseView view = (BaseView)AddBankCardPresenter.this.getView();
                         if (view != null) {
                             view.hideLoading();
@@ -148,11 +148,11 @@ public final class AddBankCardPresenter extends BasePresenter<AddBankCardView, A
         Intrinsics.checkParameterIsNotNull(data, "data");
         this.getAuthModel().addBankCard(data, (Function1)(new Function1() {
             public Object invoke(Object value) {
-                this.invoke((RxHandler<CommonResponse<Object>>)value);
+                this.invoke((CallbackDispatcher<CommonResponse<Object>>)value);
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(RxHandler<CommonResponse<Object>> $receiver) {
+            public final void invoke(CallbackDispatcher<CommonResponse<Object>> $receiver) {
                 Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
                 $receiver.setCompleteListener((Function1)(new Function1() {
                     public Object invoke(Object value) {
@@ -191,12 +191,12 @@ public final class AddBankCardPresenter extends BasePresenter<AddBankCardView, A
                 }));
                 $receiver.setErrorListener((Function1)(new Function1() {
                     public Object invoke(Object value) {
-                        this.invoke((ServiceError)value);
+                        this.invoke((ApiException)value);
                         return Unit.INSTANCE;
                     }
 
                     // it may be null, and then showMessage receives null.
-                    public final void invoke(ServiceError it) {
+                    public final void invoke(ApiException it) {
                         BaseView view = (BaseView)AddBankCardPresenter.this.getView();
                         if (view != null) {
                             view.hideLoading();
@@ -220,11 +220,11 @@ public final class AddBankCardPresenter extends BasePresenter<AddBankCardView, A
         Intrinsics.checkParameterIsNotNull(data, "data");
         this.getCommonModel().getBankCardInfo(data, (Function1)(new Function1() {
             public Object invoke(Object value) {
-                this.invoke((RxHandler<CommonResponse<BankInfoResponse>>)value);
+                this.invoke((CallbackDispatcher<CommonResponse<BankInfoResponse>>)value);
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(RxHandler<CommonResponse<BankInfoResponse>> $receiver) {
+            public final void invoke(CallbackDispatcher<CommonResponse<BankInfoResponse>> $receiver) {
                 Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
                 $receiver.setCompleteListener((Function1)(new Function1() {
                     public Object invoke(Object value) {
@@ -263,12 +263,12 @@ public final class AddBankCardPresenter extends BasePresenter<AddBankCardView, A
                 }));
                 $receiver.setErrorListener((Function1)(new Function1() {
                     public Object invoke(Object value) {
-                        this.invoke((ServiceError)value);
+                        this.invoke((ApiException)value);
                         return Unit.INSTANCE;
                     }
 
                     // it may be null, and then showMessage receives null.
-                    public final void invoke(ServiceError it) {
+                    public final void invoke(ApiException it) {
                         BaseView view = (BaseView)AddBankCardPresenter.this.getView();
                         if (view != null) {
                             view.hideLoading();

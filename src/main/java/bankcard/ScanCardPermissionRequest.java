@@ -30,4 +30,8 @@ public final class ScanCardPermissionRequest implements PermissionRequest {
         }
 
     }
+
+    @Override
+    public void cancel() {
+    }
 }

@@ -2,6 +2,7 @@ package config
 
 import app.session.UserCache
 import com.talnevel.dgj.App
+import com.talnevel.sxzfzs.R
 
 /**
  * 应用运行时配置：版本、设备信息、登录状态与当前选择的政策
@@ -21,6 +22,8 @@ object AppConfig {
     var merchantName: String? = null
     //提现状态
     var state: Int = 0
+    //白名单页当前的Tab：0 申请白名单，1 白名单审批
+    var selectedTab: Int? = 0
 
     val appId: String
         get() = App.getInstance()?.packageName ?: ""
@@ -39,6 +42,18 @@ object AppConfig {
 
     val userId: String?
         get() = UserCache.INSTANCE.userInfo?.result?.userId
+
+    //机构号（用户信息的机构 Code）
+    val orgNo: String?
+        get() = UserCache.INSTANCE.userInfo?.result?.orgCode
+
+    //当前机构的关联类型（服务页图标：01 MPOS，02 大POS）
+    var relationType: String? = null
+
+    val orgNumber: String?
+        get() = orgNo
+
+    fun getAppName(): String = App.getInstance()?.getString(R.string.app_name) ?: ""
 
     /**
      * 退出登录时清除本次登录的状态

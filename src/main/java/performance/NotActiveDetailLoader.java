@@ -9,6 +9,11 @@ import com.talnevel.dgj.entity.request.OrgPerformanceNotActiveTypeRequest;
 public interface NotActiveDetailLoader {
     void performanceNotActiveDetail(OrgPerformanceNotActiveTypeRequest orgPerformanceNotActiveTypeRequest, RequestPage requestPage, boolean z);
 
+    // Kotlin callers leave the flag out; it then defaults to false, as in DefaultImpls.
+    default void performanceNotActiveDetail(OrgPerformanceNotActiveTypeRequest orgPerformanceNotActiveTypeRequest, RequestPage requestPage) {
+        performanceNotActiveDetail(orgPerformanceNotActiveTypeRequest, requestPage, false);
+    }
+
     public static final class DefaultImpls {
         // Bit 4 of the mask means the flag was omitted and defaults to false.
         public static void performanceNotActiveDetail$default(NotActiveDetailLoader notActiveDetailLoader, OrgPerformanceNotActiveTypeRequest orgPerformanceNotActiveTypeRequest, RequestPage requestPage, boolean z, int i, Object obj) {

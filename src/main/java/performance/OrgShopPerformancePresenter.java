@@ -79,7 +79,7 @@ public final class OrgShopPerformancePresenter extends BasePresenter<Performance
         // Loads one page of shop performance rows. page is only forwarded to the API; none of the
         // listeners read it. The whole CommonResponse, not just getResult(), is handed to the
         // view.
-        getPerformanceModel().queryShopPerformanceList(data, page, new Function1() {
+        getPerformanceModel().listShopPerformance(data, page, new Function1() {
             public Object invoke(Object obj) {
                 CallbackDispatcher receiver = (CallbackDispatcher) obj;
                 receiver.setCompleteListener(new Function1() {
@@ -122,7 +122,7 @@ public final class OrgShopPerformancePresenter extends BasePresenter<Performance
 
                         PerformanceListView performanceTotalView2 = (PerformanceListView) OrgShopPerformancePresenter.this.getView();
                         if (performanceTotalView2 != null) {
-                            performanceTotalView2.showOrgPerformanceEmpty();
+                            performanceTotalView2.showShopPerformanceEmpty();
                         }
 
                         PerformanceListView performanceTotalView3 = (PerformanceListView) OrgShopPerformancePresenter.this.getView();
@@ -144,7 +144,7 @@ public final class OrgShopPerformancePresenter extends BasePresenter<Performance
      */
     public void loadShopPerformance(@NotNull ShopPerformanceRequest data) {
         // Loads the shop performance summary. Only the result body reaches the view.
-        getPerformanceModel().queryShopPerformance(data, new Function1() {
+        getPerformanceModel().getShopPerformanceTotal(data, new Function1() {
             public Object invoke(Object obj) {
                 CallbackDispatcher receiver = (CallbackDispatcher) obj;
                 receiver.setCompleteListener(new Function1() {
@@ -198,7 +198,7 @@ public final class OrgShopPerformancePresenter extends BasePresenter<Performance
     public void loadOrgPerformanceList(@NotNull OrgPerformanceListWithBusinessTypeRequest data, @NotNull final RequestPage page) {
         // Loads one page of org performance rows. As with the shop list, page goes only to the API
         // and the full CommonResponse goes to the view.
-        getPerformanceModel().queryOrgPerformanceList(data, page, new Function1() {
+        getPerformanceModel().listOrgPerformance(data, page, new Function1() {
             public Object invoke(Object obj) {
                 CallbackDispatcher receiver = (CallbackDispatcher) obj;
                 receiver.setCompleteListener(new Function1() {
@@ -237,7 +237,7 @@ public final class OrgShopPerformancePresenter extends BasePresenter<Performance
 
                         PerformanceListView performanceTotalView2 = (PerformanceListView) OrgShopPerformancePresenter.this.getView();
                         if (performanceTotalView2 != null) {
-                            performanceTotalView2.showShopPerformanceEmpty();
+                            performanceTotalView2.showOrgPerformanceEmpty();
                         }
                         return Unit.INSTANCE;
                     }
@@ -253,7 +253,7 @@ public final class OrgShopPerformancePresenter extends BasePresenter<Performance
     public void loadOrgPerformance(@NotNull OrgPerformanceWithBusinessTypeRequest data) {
         // Loads the org performance summary. The flow matches loadShopPerformance: show loading on
         // complete, hide it on next or error.
-        getPerformanceModel().queryOrgPerformance(data, new Function1() {
+        getPerformanceModel().getOrgPerformanceTotal(data, new Function1() {
             public Object invoke(Object obj) {
                 CallbackDispatcher receiver = (CallbackDispatcher) obj;
                 receiver.setCompleteListener(new Function1() {

@@ -83,7 +83,7 @@ public final class TotalDetailPresenter extends BasePresenter<PerformanceTotalVi
         // Requests one page of detail rows. z decides whether the loading indicator is touched at
         // all. When z is false, no listener shows or hides it, but results and errors are still
         // delivered.
-        getPerformanceModel().queryTotalDetail(params, page, new Function1() {
+        getPerformanceModel().listPerformanceTotalDetail(params, page, new Function1() {
             public Object invoke(Object obj) {
                 CallbackDispatcher receiver = (CallbackDispatcher) obj;
                 receiver.setCompleteListener(new Function1() {
@@ -159,7 +159,7 @@ public final class TotalDetailPresenter extends BasePresenter<PerformanceTotalVi
      * is always handled.
      */
     public void loadAgentName(@NotNull SelectAgentTotalAmountRequest params) {
-        getPerformanceModel().selectAgentTotalAmount(params, new Function1() {
+        getPerformanceModel().getSelectAgentName(params, new Function1() {
             public Object invoke(Object obj) {
                 CallbackDispatcher receiver = (CallbackDispatcher) obj;
                 receiver.setCompleteListener(new Function1() {

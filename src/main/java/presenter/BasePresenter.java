@@ -123,6 +123,10 @@ public class BasePresenter<V, T> implements LifecycleCallbacks {
 
     }
 
+    public V getMBaseView() {
+        return getView();
+    }
+
     /**
      * False once cleared or once the referent has been collected.
      */

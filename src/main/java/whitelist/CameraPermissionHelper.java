@@ -36,9 +36,9 @@ public final class CameraPermissionHelper {
         switch(requestCode) {
             case CAMERA_REQUEST_CODE:
                 if (PermissionUtils.verifyPermissions(Arrays.copyOf(grantResults, grantResults.length))) {
-                    $receiver.showPhotoSourceDialog();
+                    $receiver.showLiveFaceIdAuthPic();
                 } else {
-                    $receiver.showCameraPermissionDenied();
+                    $receiver.onCameraDenied();
                 }
             default:
         }
@@ -48,13 +48,13 @@ public final class CameraPermissionHelper {
      * Opens the photo source choice if the camera is already granted. If a rationale should be
      * shown, the activity explains first; otherwise the request goes straight out.
      */
-    public static final void uploadLicImageWithPermissionCheck(MerchantsInformationActivity $receiver) {
+    public static final void showLiveFaceIdAuthPicWithPermissionCheck(MerchantsInformationActivity $receiver) {
         String[] permissions = CAMERA_PERMISSIONS;
         if (PermissionUtils.hasSelfPermissions($receiver, Arrays.copyOf(permissions, permissions.length))) {
-            $receiver.showPhotoSourceDialog();
-        } else if (PermissionUtils.shouldShowRequestPermissionRationale($receiver, Arrays.copyOf(permissions, permissions.length))) {
+            $receiver.showLiveFaceIdAuthPic();
+        } else if (ActivityCompat.shouldShowRequestPermissionRationale($receiver, permissions[0])) {
             // The target holds the activity weakly, so the pending dialog does not keep it alive.
-            $receiver.showCameraPermissionDialog(new WeakPermissionTarget($receiver));
+            $receiver.showRationaleForCamera(new WeakPermissionTarget($receiver));
         } else {
             ActivityCompat.requestPermissions($receiver, permissions, CAMERA_REQUEST_CODE);
         }

@@ -9,8 +9,12 @@ import java.io.File;
 import java.util.function.BooleanSupplier;
 
 import backend.StandInBackend;
+import com.talnevel.dgj.App;
 
-/** The stand-in backend for tests (started once, on the port the build sets), and waiting for its answers. */
+/**
+ * The stand-in backend for tests (started once, on the port the build sets), and waiting for its answers. get() also
+ * logs the app out, so each test starts from a fresh session.
+ */
 public final class Backend {
     private static StandInBackend server;
 
@@ -27,6 +31,8 @@ public final class Backend {
             }
         }
         server.reset();
+        App.Companion.cleanup();
+        App.Companion.flush();
         return server;
     }
 

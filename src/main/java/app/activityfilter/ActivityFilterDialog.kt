@@ -5,9 +5,9 @@ import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.TextView
-import app.popup.FilterPopup
+import app.ui.popup.FilterPopup
 import app.ui.helpers.inflateLayout
-import app.util.ScreenUtils
+import app.core.RequestMetaFactory
 import com.talnevel.dgj.adapter.ActivityListAdapter
 import com.talnevel.dgj.entity.response.ActivityListResponse
 import com.talnevel.sxzfzs.R
@@ -15,13 +15,13 @@ import org.jetbrains.anko.dimen
 
 class ActivityFilterDialog(val context: Activity, barHeight: Int?){
 
-    private val rootView: View = inflateLayout(context, R.layout.widget_dialog_filter_performance_policy)
+    private val rootView: View = context.inflateLayout(R.layout.widget_dialog_filter_performance_policy)
     private val recyclerView: RecyclerView = rootView.findViewById(R.id.rcyActivity)
     private val titleView: TextView = rootView.findViewById(R.id.tvTitle)
     private val activityList: ArrayList<ActivityListResponse> = arrayListOf()
     private val adapter: ActivityListAdapter = ActivityListAdapter(activityList)
     private val popupHelper = FilterPopup(context = context, contentView = rootView, baseDistance = barHeight
-            ?: context.dimen(R.dimen.height_top_bar) + ScreenUtils.StatusBarUtil.getStatusBarHeight(context))
+            ?: context.dimen(R.dimen.height_top_bar) + RequestMetaFactory.INSTANCE.getStatusBarHeight(context))
     private var selectedIndex = 0
 
     var listener: OnItemSelectedListener? = null
@@ -32,9 +32,9 @@ class ActivityFilterDialog(val context: Activity, barHeight: Int?){
         recyclerView.adapter = adapter
         adapter.setOnItemClickListener { adapter, _, position ->
             if (selectedIndex >= 0) {
-                activityList[selectedIndex].isCheck = false
+                activityList[selectedIndex].check = false
             }
-            activityList[position].isCheck = true
+            activityList[position].check = true
             selectedIndex = position
             listener?.onItemSelected(position)
             adapter.notifyDataSetChanged()

@@ -2,7 +2,7 @@ package app.auth;
 
 import com.talnevel.dgj.ui.certification.AccountAuthenticationThreeFragment;
 
-import n8.c_2;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * Camera permission handling for scanning the bank card and uploading the licence image.
@@ -24,14 +24,14 @@ public final class AccountThreePermissions {
     public static final int uploadLicRequestCode = 2;
 
     /**
-     * If c_2.c passes, the front camera opens directly. Otherwise c_2.f chooses between the dialog
+     * If granted, the front camera opens directly. Otherwise the rationale chooses between the dialog
      * and an immediate system request with code 1.
      */
     public static final void scanBankCardWithPermissionCheck(AccountAuthenticationThreeFragment target) {
-        if (c_2.c(target.getActivity(), scanBankCardPermissions)) {
+        if (PermissionUtils.hasSelfPermissions(target.getActivity(), scanBankCardPermissions)) {
             target.openBankCardFrontCamera();
         } else {
-            if (c_2.f(target, scanBankCardPermissions)) {
+            if (target.shouldShowRequestPermissionRationale(scanBankCardPermissions[0])) {
                 target.showCameraPermissionDialog(new ScanBankCardPermissionRequest(target));
             } else {
                 target.requestPermissions(scanBankCardPermissions, scanBankCardRequestCode);
@@ -44,10 +44,10 @@ public final class AccountThreePermissions {
      * uses code 2.
      */
     public static final void uploadLicImageWithPermissionCheck(AccountAuthenticationThreeFragment target) {
-        if (c_2.c(target.getActivity(), uploadLicPermissions)) {
+        if (PermissionUtils.hasSelfPermissions(target.getActivity(), uploadLicPermissions)) {
             target.openBankCardBackCamera();
         } else {
-            if (c_2.f(target, uploadLicPermissions)) {
+            if (target.shouldShowRequestPermissionRationale(uploadLicPermissions[0])) {
                 target.showCameraPermissionDialog(new UploadLicPermissionRequest(target));
             } else {
                 target.requestPermissions(uploadLicPermissions, uploadLicRequestCode);
@@ -61,14 +61,14 @@ public final class AccountThreePermissions {
     public static final void onRequestPermissionsResult(AccountAuthenticationThreeFragment target, int requestCode, int[] grantResults) {
         switch (requestCode) {
             case scanBankCardRequestCode:
-                if (c_2.g(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     target.openBankCardFrontCamera();
                 } else {
                     target.showCameraPermissionDenied();
                 }
                 break;
             case uploadLicRequestCode:
-                if (c_2.g(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     target.openBankCardBackCamera();
                 } else {
                     target.showCameraPermissionDenied();

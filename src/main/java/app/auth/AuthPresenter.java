@@ -32,7 +32,7 @@ import presenter.BasePresenter;
  * listeners on the dispatcher from the remote and forwards every outcome to the view. getView()
  * can return null, so every view call is guarded and skipped when there is none.
  */
-public final class AuthPresenter extends BasePresenter<IInstitutionRateView, UenBaseFragment> {
+public final class AuthPresenter extends BasePresenter<AccountAuthenticationView, UenBaseFragment> {
 
     /**
      * Index 0 belongs to authModelLazy and index 1 to commonModelLazy; the getters read them by
@@ -52,7 +52,7 @@ public final class AuthPresenter extends BasePresenter<IInstitutionRateView, Uen
     public final Lazy<BankRemote> commonModelLazy;
 
 
-    public AuthPresenter(IInstitutionRateView view, UenBaseFragment fragment) {
+    public AuthPresenter(AccountAuthenticationView view, UenBaseFragment fragment) {
         super(view, fragment);
         // Each factory keeps the fragment passed in, so both remotes are later built from this
         // presenter's fragment.
@@ -67,7 +67,7 @@ public final class AuthPresenter extends BasePresenter<IInstitutionRateView, Uen
     public void verifyIdCard(@NotNull IdCardAuthRequest data) {
         Intrinsics.checkParameterIsNotNull(data, "data");
 
-        getCommonModel().verifyIdCardSubmit(data, new Function1<CallbackDispatcher<CommonResponse<OcrResultResponse>>, Unit>() {
+        getCommonModel().idCardAuth(data, new Function1<CallbackDispatcher<CommonResponse<OcrResultResponse>>, Unit>() {
 
             public final void configure(@NotNull CallbackDispatcher<CommonResponse<OcrResultResponse>> receiver) {
                 Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
@@ -76,7 +76,7 @@ public final class AuthPresenter extends BasePresenter<IInstitutionRateView, Uen
                 // listeners. Keep these paired, or the indicator stays up.
                 receiver.setCompleteListener(new Function1<Disposable, Unit>() {
                     public final void handle(@Nullable Disposable it) {
-                        IInstitutionRateView view = getView();
+                        AccountAuthenticationView view = getView();
                         if (view != null) {
                             view.showLoading();
                         }
@@ -93,20 +93,20 @@ public final class AuthPresenter extends BasePresenter<IInstitutionRateView, Uen
                     public final void handle(@NotNull CommonResponse<OcrResultResponse> response) {
                         Intrinsics.checkParameterIsNotNull(response, "it");
 
-                        IInstitutionRateView view = getView();
+                        AccountAuthenticationView view = getView();
                         if (view != null) {
                             view.hideLoading();
                         }
 
                         // 检验认证接口是否成功
                         if (Intrinsics.areEqual(response.getResult() != null ? response.getResult().getRspCod() : null, "00")) {
-                            IInstitutionRateView view1 = getView();
+                            AccountAuthenticationView view1 = getView();
                             if (view1 != null) {
                                 view1.onSubmitSucceeded();
                             }
 
                         } else {
-                            IInstitutionRateView view1 = getView();
+                            AccountAuthenticationView view1 = getView();
                             if (view1 != null) {
                                 view1.showMessage(response.getResult() != null ? response.getResult().getRspMsg() : null);
                             }
@@ -124,12 +124,12 @@ public final class AuthPresenter extends BasePresenter<IInstitutionRateView, Uen
                 // exception passes a null message to the view.
                 receiver.setErrorListener(new Function1<ApiException, Unit>() {
                     public final void handle(@Nullable ApiException it) {
-                        IInstitutionRateView view = getView();
+                        AccountAuthenticationView view = getView();
                         if (view != null) {
                             view.hideLoading();
                         }
 
-                        IInstitutionRateView view1 = getView();
+                        AccountAuthenticationView view1 = getView();
                         if (view1 != null) {
                             view1.showMessage(it != null ? it.getErrorMessage() : null);
                         }
@@ -169,7 +169,7 @@ public final class AuthPresenter extends BasePresenter<IInstitutionRateView, Uen
                 Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
                 receiver.setCompleteListener(new Function1<Disposable, Unit>() {
                     public final void handle(@Nullable Disposable it) {
-                        IInstitutionRateView view = getView();
+                        AccountAuthenticationView view = getView();
                         if (view != null) {
                             view.showLoading();
                         }
@@ -188,12 +188,12 @@ public final class AuthPresenter extends BasePresenter<IInstitutionRateView, Uen
                     public final void handle(@NotNull CommonResponse<RnImageResponse> commonResponse) {
                         Intrinsics.checkParameterIsNotNull(commonResponse, "it");
 
-                        IInstitutionRateView view = getView();
+                        AccountAuthenticationView view = getView();
                         if (view != null) {
                             view.hideLoading();
                         }
 
-                        IInstitutionRateView view1 = getView();
+                        AccountAuthenticationView view1 = getView();
                         if (view1 != null) {
                             // getResult() is passed through as is and may be null.
                             view1.showRnImage(commonResponse.getResult(), type);
@@ -209,12 +209,12 @@ public final class AuthPresenter extends BasePresenter<IInstitutionRateView, Uen
 
                 receiver.setErrorListener(new Function1<ApiException, Unit>() {
                     public final void handle(@Nullable ApiException e) {
-                        IInstitutionRateView view = getView();
+                        AccountAuthenticationView view = getView();
                         if (view != null) {
                             view.hideLoading();
                         }
 
-                        IInstitutionRateView view1 = getView();
+                        AccountAuthenticationView view1 = getView();
                         if (view1 != null) {
                             view1.showMessage(e != null ? e.getErrorMessage() : null);
                         }
@@ -243,14 +243,14 @@ public final class AuthPresenter extends BasePresenter<IInstitutionRateView, Uen
     public void authAccount(@NotNull AccountAuthRequest data) {
         Intrinsics.checkParameterIsNotNull(data, "data");
 
-        getAuthModel().authAccount(data, new Function1<CallbackDispatcher<CommonResponse<Object>>, Unit>() {
+        getAuthModel().accountAuth(data, new Function1<CallbackDispatcher<CommonResponse<Object>>, Unit>() {
 
             public final void configure(@NotNull CallbackDispatcher<CommonResponse<Object>> receiver) {
                 Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
 
                 receiver.setCompleteListener(new Function1<Disposable, Unit>() {
                     public final void handle(@Nullable Disposable event) {
-                        IInstitutionRateView view = getView();
+                        AccountAuthenticationView view = getView();
                         if (view != null) {
                             view.showLoading();
                         }
@@ -268,12 +268,12 @@ public final class AuthPresenter extends BasePresenter<IInstitutionRateView, Uen
 
                         Intrinsics.checkParameterIsNotNull(response, "it");
 
-                        IInstitutionRateView view = getView();
+                        AccountAuthenticationView view = getView();
                         if (view != null) {
                             view.hideLoading();
                         }
 
-                        IInstitutionRateView view1 = getView();
+                        AccountAuthenticationView view1 = getView();
                         if (view1 != null) {
                             // This is reached whatever the response contains, so the view must
                             // decide for itself whether to move on.
@@ -290,12 +290,12 @@ public final class AuthPresenter extends BasePresenter<IInstitutionRateView, Uen
 
                 receiver.setErrorListener(new Function1<ApiException, Unit>() {
                     public final void handle(@Nullable ApiException e) {
-                        IInstitutionRateView view = getView();
+                        AccountAuthenticationView view = getView();
                         if (view != null) {
                             view.hideLoading();
                         }
 
-                        IInstitutionRateView view1 = getView();
+                        AccountAuthenticationView view1 = getView();
                         if (view1 != null) {
                             view1.showMessage(e != null ? e.getErrorMessage() : null);
                         }
@@ -324,14 +324,14 @@ public final class AuthPresenter extends BasePresenter<IInstitutionRateView, Uen
     public void authBankCard(@NotNull BankCardAuthRequest data) {
         Intrinsics.checkParameterIsNotNull(data, "data");
 
-        getCommonModel().authBankCard(data, new Function1<CallbackDispatcher<CommonResponse<OcrResultResponse>>, Unit>() {
+        getCommonModel().bankCardAuth(data, new Function1<CallbackDispatcher<CommonResponse<OcrResultResponse>>, Unit>() {
 
             public final void configure(@NotNull CallbackDispatcher<CommonResponse<OcrResultResponse>> receiver) {
                 Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
 
                 receiver.setCompleteListener(new Function1<Disposable, Unit>() {
                     public final void handle(@Nullable Disposable it) {
-                        IInstitutionRateView view = getView();
+                        AccountAuthenticationView view = getView();
                         if (view != null) {
                             view.showLoading();
                         }
@@ -348,20 +348,20 @@ public final class AuthPresenter extends BasePresenter<IInstitutionRateView, Uen
                 receiver.setNextListener(new Function1<CommonResponse<OcrResultResponse>, Unit>() {
                     public final void handle(@NotNull CommonResponse<OcrResultResponse> response) {
                         Intrinsics.checkParameterIsNotNull(response, "it");
-                        IInstitutionRateView view = getView();
+                        AccountAuthenticationView view = getView();
                         if (view != null) {
                             view.hideLoading();
                         }
 
                         // 检验认证接口是否成功
                         if (Intrinsics.areEqual(response.getResult() != null ? response.getResult().getRspCod() : null, "00")) {
-                            IInstitutionRateView view1 = getView();
+                            AccountAuthenticationView view1 = getView();
                             if (view1 != null) {
                                 view1.onSubmitFailed();
                             }
 
                         } else {
-                            IInstitutionRateView view1 = getView();
+                            AccountAuthenticationView view1 = getView();
                             if (view1 != null) {
                                 view1.showMessage(response.getResult() != null ? response.getResult().getRspMsg() : null);
                             }
@@ -377,12 +377,12 @@ public final class AuthPresenter extends BasePresenter<IInstitutionRateView, Uen
 
                 receiver.setErrorListener(new Function1<ApiException, Unit>() {
                     public final void handle(@Nullable ApiException e) {
-                        IInstitutionRateView view = getView();
+                        AccountAuthenticationView view = getView();
                         if (view != null) {
                             view.hideLoading();
                         }
 
-                        IInstitutionRateView view1 = getView();
+                        AccountAuthenticationView view1 = getView();
                         if (view1 != null) {
                             view1.showMessage(e != null ? e.getErrorMessage() : null);
                         }
@@ -420,7 +420,7 @@ public final class AuthPresenter extends BasePresenter<IInstitutionRateView, Uen
 
                 receiver.setCompleteListener(new Function1<Disposable, Unit>() {
                     public final void handle(@Nullable Disposable it) {
-                        IInstitutionRateView view = getView();
+                        AccountAuthenticationView view = getView();
                         if (view != null) {
                             view.showLoading();
                         }
@@ -437,12 +437,12 @@ public final class AuthPresenter extends BasePresenter<IInstitutionRateView, Uen
                     public final void handle(@NotNull CommonResponse<BankInfoResponse> response) {
                         Intrinsics.checkParameterIsNotNull(response, "it");
 
-                        IInstitutionRateView view = getView();
+                        AccountAuthenticationView view = getView();
                         if (view != null) {
                             view.hideLoading();
                         }
 
-                        IInstitutionRateView view1 = getView();
+                        AccountAuthenticationView view1 = getView();
                         if (view1 != null) {
                             view1.showBankInfo(response.getResult());
                         }
@@ -459,12 +459,12 @@ public final class AuthPresenter extends BasePresenter<IInstitutionRateView, Uen
                 // message.
                 receiver.setErrorListener(new Function1<ApiException, Unit>() {
                     public final void handle(@Nullable ApiException e) {
-                        IInstitutionRateView aView = getView();
+                        AccountAuthenticationView aView = getView();
                         if (aView != null) {
                             aView.hideLoading();
                         }
 
-                        IInstitutionRateView view = getView();
+                        AccountAuthenticationView view = getView();
                         if (view != null) {
                             view.showMessage(e != null ? e.getErrorMessage() : null);
                         }

@@ -4,15 +4,15 @@ import com.talnevel.dgj.ui.certification.AccountAuthenticationFourFragment;
 
 import java.lang.ref.WeakReference;
 
-import n8.b_2;
+import permissions.dispatcher.PermissionRequest;
 
 /**
  * Requests the camera permission for the company licence photo again.
  */
-public final class CompanyLicPermissionRequest implements b_2 {
+public final class CompanyLicPermissionRequest implements PermissionRequest {
     /**
      * Held weakly so a pending dialog does not keep the fragment alive; if the fragment has been
-     * collected, a() does nothing.
+     * collected, proceed() does nothing.
      */
     public final WeakReference<AccountAuthenticationFourFragment> weakTarget;
 
@@ -25,9 +25,13 @@ public final class CompanyLicPermissionRequest implements b_2 {
      * onRequestPermissionsResult.
      */
     @Override
-    public void a() {
+    public void proceed() {
         AccountAuthenticationFourFragment target = weakTarget.get();
         if (target == null) return;
         target.requestPermissions(CompanyLicPermissions.getCameraPermissions(), CompanyLicPermissions.getCameraRequestCode());
+    }
+
+    @Override
+    public void cancel() {
     }
 }

@@ -2,7 +2,7 @@ package app.auth;
 
 import com.talnevel.dgj.ui.certification.AccountAuthenticationFourFragment;
 
-import n8.c_2;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * Camera permission handling for taking the company licence photo.
@@ -17,14 +17,14 @@ public final class CompanyLicPermissions {
     public static final int cameraRequestCode = 0;
 
     /**
-     * If c_2.c passes, the camera opens at once. Otherwise c_2.f chooses between showing the
+     * If granted, the camera opens at once. Otherwise the rationale chooses between showing the
      * dialog and asking the system right away.
      */
     public static final void companyLicTakeWithPermissionCheck(AccountAuthenticationFourFragment target) {
-        if (c_2.c(target.getActivity(), cameraPermissions)) {
+        if (PermissionUtils.hasSelfPermissions(target.getActivity(), cameraPermissions)) {
             target.openCamera();
         } else {
-            if (c_2.f(target, cameraPermissions)) {
+            if (target.shouldShowRequestPermissionRationale(cameraPermissions[0])) {
                 target.showPermissionDialog(new CompanyLicPermissionRequest(target));
             } else {
                 target.requestPermissions(cameraPermissions, cameraRequestCode);
@@ -38,7 +38,7 @@ public final class CompanyLicPermissions {
     public static final void onRequestPermissionsResult(AccountAuthenticationFourFragment target, int requestCode, int[] grantResults) {
         switch (requestCode) {
             case cameraRequestCode:
-                if (c_2.g(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     target.openCamera();
                 } else {
                     target.showCameraDeniedToast();

@@ -4,15 +4,15 @@ import com.talnevel.dgj.ui.certification.AccountAuthenticationTwoFragment;
 
 import java.lang.ref.WeakReference;
 
-import n8.b_2;
+import permissions.dispatcher.PermissionRequest;
 
 /**
  * Requests the camera permission for the ID card OCR again.
  */
-public final class OcrIdCardPermissionRequest implements b_2 {
+public final class OcrIdCardPermissionRequest implements PermissionRequest {
     /**
      * Held weakly so a pending dialog does not keep the fragment alive; if the fragment has been
-     * collected, a() does nothing.
+     * collected, proceed() does nothing.
      */
     public final WeakReference<AccountAuthenticationTwoFragment> weakTarget;
 
@@ -24,9 +24,13 @@ public final class OcrIdCardPermissionRequest implements b_2 {
      * Asks again with the same array and code 3, so the result relaunches the camera when granted.
      */
     @Override
-    public void a() {
+    public void proceed() {
         AccountAuthenticationTwoFragment target = weakTarget.get();
         if (target == null) return;
         target.requestPermissions(OcrIdCardPermissions.getOcrIdCardPermissions(), OcrIdCardPermissions.getOcrIdCardRequestCode());
+    }
+
+    @Override
+    public void cancel() {
     }
 }

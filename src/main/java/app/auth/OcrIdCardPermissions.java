@@ -2,7 +2,7 @@ package app.auth;
 
 import com.talnevel.dgj.ui.certification.AccountAuthenticationTwoFragment;
 
-import n8.c_2;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * Camera permission handling for the ID card OCR.
@@ -17,14 +17,14 @@ public final class OcrIdCardPermissions {
     public static final int ocrIdCardRequestCode = 3;
 
     /**
-     * If c_2.c passes, the camera launches at once. Otherwise c_2.f chooses between the dialog and
+     * If granted, the camera launches at once. Otherwise the rationale chooses between the dialog and
      * asking the system immediately.
      */
     public static final void ocrIdCardWithPermissionCheck(AccountAuthenticationTwoFragment target) {
-        if (c_2.c(target.getActivity(), ocrIdCardPermissions)) {
+        if (PermissionUtils.hasSelfPermissions(target.getActivity(), ocrIdCardPermissions)) {
             target.launchCamera();
         } else {
-            if (c_2.f(target, ocrIdCardPermissions)) {
+            if (target.shouldShowRequestPermissionRationale(ocrIdCardPermissions[0])) {
                 target.showPermissionDialog(new OcrIdCardPermissionRequest(target));
             } else {
                 target.requestPermissions(ocrIdCardPermissions, ocrIdCardRequestCode);
@@ -38,7 +38,7 @@ public final class OcrIdCardPermissions {
     public static final void onRequestPermissionsResult(AccountAuthenticationTwoFragment target, int requestCode, int[] grantResults) {
         switch (requestCode) {
             case ocrIdCardRequestCode:
-                if (c_2.g(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     target.launchCamera();
                 } else {
                     target.showPermissionDeniedToast();

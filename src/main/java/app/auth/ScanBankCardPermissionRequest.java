@@ -4,15 +4,15 @@ import com.talnevel.dgj.ui.certification.AccountAuthenticationThreeFragment;
 
 import java.lang.ref.WeakReference;
 
-import n8.b_2;
+import permissions.dispatcher.PermissionRequest;
 
 /**
  * Requests the camera permission for scanning the bank card again.
  */
-public final class ScanBankCardPermissionRequest implements b_2 {
+public final class ScanBankCardPermissionRequest implements PermissionRequest {
     /**
      * Held weakly so a pending dialog does not keep the fragment alive; if the fragment has been
-     * collected, a() returns without asking.
+     * collected, proceed() returns without asking.
      */
     public final WeakReference<AccountAuthenticationThreeFragment> weakTarget;
 
@@ -25,9 +25,13 @@ public final class ScanBankCardPermissionRequest implements b_2 {
      * granted.
      */
     @Override
-    public void a() {
+    public void proceed() {
         AccountAuthenticationThreeFragment target = weakTarget.get();
         if (target == null) return;
         target.requestPermissions(AccountThreePermissions.getScanBankCardPermissions(), AccountThreePermissions.getScanBankCardRequestCode());
+    }
+
+    @Override
+    public void cancel() {
     }
 }

@@ -89,7 +89,7 @@ public final class BalancePresenter extends BasePresenter<BalanceView, BalanceAc
                     Intrinsics.checkParameterIsNotNull(it, "it");
                     // view() can yield null; in that case the result is dropped rather than
                     // delivered.
-                    BalanceView view = view();
+                    BalanceView view = getView();
                     if (view != null) {
                         view.showBalanceList((CommonResponse<? extends ArrayList<BalanceResponse>>) it, pageIndex);
                     }
@@ -111,11 +111,11 @@ public final class BalancePresenter extends BasePresenter<BalanceView, BalanceAc
                     // The view is re-read before each call, so the message and the onError notice
                     // are each skipped on their own if it is null. The message is the exception's
                     // toString, or null when no exception was passed.
-                    BalanceView view = view();
+                    BalanceView view = getView();
                     if (view != null) {
                         view.showMessage(apiException != null ? apiException.toString() : null);
                     }
-                    BalanceView view2 = view();
+                    BalanceView view2 = getView();
                     if (view2 != null) {
                         view2.onError(pageIndex);
                     }

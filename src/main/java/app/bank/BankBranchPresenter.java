@@ -15,8 +15,8 @@ import kotlin.reflect.KProperty;
 
 import presenter.BasePresenter;
 
-import sortlist.BankBranchComparator;
-import sortlist.CharacterParser;
+import com.talnevel.dgj.widget.sortList.BankBranchComparator;
+import com.talnevel.dgj.widget.sortList.CharacterParser;
 
 /**
  * Presenter for bank branches. Its helpers are built lazily on first read, not at construction.

@@ -4,7 +4,7 @@ import com.talnevel.dgj.entity.common.RequestPage
 import com.talnevel.dgj.entity.request.BankBranchRequest
 import com.talnevel.dgj.entity.response.BankBranchResponse
 import app.service.BankRemote
-import app.service.BankRemote
+import com.talnevel.dgj.ui.business.money.register.BankBranchView
 import com.talnevel.dgj.ui.business.money.register.ChooseBankBranchActivity
 import com.talnevel.dgj.widget.sortList.BankBranch
 import com.talnevel.dgj.widget.sortList.BankBranchComparator
@@ -28,7 +28,7 @@ class BankBranchPresenter(view: BankBranchView, activity: ChooseBankBranchActivi
             val model = BankBranch()
             model.setBankName(bankBranch.bankName)
             model.setBankNo(bankBranch.bankNo)
-            val pinyin = characterParser.getPinyin(bankBranch.bankName)
+            val pinyin = characterParser.getSelling(bankBranch.bankName)
             val sortString = pinyin.substring(0, 1).toUpperCase()
             if (sortString.matches("".toRegex())) {
                 val pinyinUpperCase = sortString.toUpperCase()
@@ -43,19 +43,19 @@ class BankBranchPresenter(view: BankBranchView, activity: ChooseBankBranchActivi
 
     override fun showBranches(b: List<BankBranchResponse>?) {
         if(b == null || b.isEmpty()){
-            view?.setBranchList(null)
+            view?.showBranches(null)
         } else doAsync {
             val bankBranches = buildBranchItems(b, characterParser)
             Collections.sort(bankBranches,pinyinComparator)
             uiThread {
-                view?.setBranchList(bankBranches)
+                view?.showBranches(bankBranches)
             }
         }
     }
 
     // 请求支行列表；总数与请求条数不一致时，按总数重新请求
     override fun loadBankBranches(data: BankBranchRequest) {
-        commonModel.getBankBranchList(data, RequestPage(0, pageIndex)) {
+        commonModel.getBankBranchList(data, RequestPage(0, pageIndex)) { with(it) {
             onComplete { view?.showLoading() }
 
             onNext {
@@ -72,9 +72,9 @@ class BankBranchPresenter(view: BankBranchView, activity: ChooseBankBranchActivi
 
             onError {
                 view?.hideLoading()
-                view?.showMessage(it.toString())
+                view?.showToast(it.toString())
             }
 
-        }
+        } }
     }
 }

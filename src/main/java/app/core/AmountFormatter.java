@@ -82,4 +82,6 @@ public final class AmountFormatter {
 
 
     public static final AmountFormatter instance = new AmountFormatter();
+
+    public static final AmountFormatter INSTANCE = instance;
 }

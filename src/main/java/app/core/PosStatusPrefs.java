@@ -56,6 +56,15 @@ public final class PosStatusPrefs {
     public static final PosStatusPrefs.PosStatusCompanion companion = new PosStatusCompanion(null);
     public static String statusKey;
 
+    // The selected policy id, read and written the way the performance screens call it.
+    public static String getStatus() {
+        return companion.getStatus();
+    }
+
+    public static void saveStatus(Context context, String status) {
+        companion.saveStatus(context, status);
+    }
+
     public static final  String getStatusKey() {
         return PosStatusPrefs.statusKey;
     }

@@ -23,7 +23,7 @@ import org.jetbrains.annotations.Nullable;
 
 import presenter.BasePresenter;
 
-import request.RequestSub;
+import app.callback.CallbackDispatcher;
 
 import app.service.BillApi;
 import app.service.DayBookApiImpl;
@@ -53,7 +53,7 @@ public final class BillPresenter extends BasePresenter<BillTypeView, UenBaseActi
 
       getBillModel().getDayBookStatus(request, new Function1() {
       public Object invoke(Object sub) {
-          RequestSub $receiver = (RequestSub) sub;
+          CallbackDispatcher $receiver = (CallbackDispatcher) sub;
           $receiver.setCompleteListener(new Function1() {
               @NotNull
               public Unit invoke(Object it) {
@@ -117,9 +117,9 @@ public final class BillPresenter extends BasePresenter<BillTypeView, UenBaseActi
    */
   public void loadBillTypes(@NotNull final BillTypeListRequest request) {
 
-      getBillModel().getBillTypeList(request, new Function1() {
+      getBillModel().listBillTypes(request, new Function1() {
       public Object invoke(Object sub) {
-        RequestSub $receiver = (RequestSub) sub;
+        CallbackDispatcher $receiver = (CallbackDispatcher) sub;
           $receiver.setCompleteListener(new Function1() {
               @NotNull
               public Unit invoke(Object it) {

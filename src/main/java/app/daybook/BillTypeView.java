@@ -14,7 +14,7 @@ import presenter.BaseView;
  */
 public interface BillTypeView extends BaseView {
   // 账单类型
-  void showBillTypes(@NotNull List<BillTypeListResponse> types);
+  void showBillTypes(List<BillTypeListResponse> types);
 
   // 账本状态
   void showDayBookStatus(@NotNull DayBookStatusResponse status);

@@ -30,7 +30,7 @@ import org.jetbrains.annotations.Nullable;
 
 import presenter.BasePresenter;
 
-import request.RequestSub;
+import app.callback.CallbackDispatcher;
 
 import app.service.DayBookApiImpl;
 
@@ -74,10 +74,10 @@ public final class DayBookPresenter extends BasePresenter<DayBookView, UenBaseAc
   }
 
   public void loadBillTypes(@NotNull final BillTypeListRequest request) {
-      getDayBookModel().getBillTypeList(request, new Function1() {
+      getDayBookModel().listBillTypes(request, new Function1() {
 
           public Object invoke(Object sub) {
-              RequestSub $receiver = (RequestSub) sub;
+              CallbackDispatcher $receiver = (CallbackDispatcher) sub;
               $receiver.setCompleteListener(new Function1() {
                   public Unit invoke(Object it) {
                       return Unit.INSTANCE;
@@ -118,7 +118,7 @@ public final class DayBookPresenter extends BasePresenter<DayBookView, UenBaseAc
       getDayBookModel().getDayBookStatus(data, new Function1() {
 
           public Object invoke(Object sub) {
-              RequestSub $receiver = (RequestSub) sub;
+              CallbackDispatcher $receiver = (CallbackDispatcher) sub;
               $receiver.setCompleteListener(new Function1() {
                   @NotNull
                   public Unit invoke(Object it) {
@@ -192,10 +192,10 @@ public final class DayBookPresenter extends BasePresenter<DayBookView, UenBaseAc
           }
       } else {
 
-          getDayBookModel().getDayBookItems(data, pageIndex, pageSize, new Function1() {
+          getDayBookModel().getDayBookList(data, pageIndex, pageSize, new Function1() {
 
               public Object invoke(Object sub) {
-                  RequestSub $receiver = (RequestSub) sub;
+                  CallbackDispatcher $receiver = (CallbackDispatcher) sub;
                   $receiver.setCompleteListener(new Function1() {
                       @NotNull
                       public Unit invoke(Object it) {

@@ -21,7 +21,7 @@ public interface DayBookView extends BaseView {
   void showPageError(int page);
 
   // 流水列表数据
-  void showDayBookItems(@NotNull List<DayBookMultipleItem> items, ResponsePage page, int requestPage);
+  void showDayBookItems(List<DayBookMultipleItem> items, ResponsePage page, int requestPage);
 
   /**
    * DayBookPresenter passes the result here without a null check, so this may receive null.

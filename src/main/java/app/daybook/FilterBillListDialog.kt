@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.TextView
 import app.ui.helpers.inflateLayout
 import app.ui.popup.FilterPopup
+import app.util.DimensionUtils
 
 import app.core.RequestMetaFactory
 import com.talnevel.dgj.adapter.FilterBillListAdapter
@@ -44,7 +45,7 @@ class FilterBillListDialog(activity: Activity, height: Int?) : View.OnClickListe
     init {
         // Used only when height is null: top bar height plus status bar height, e.g. 144 + 72 =
         // 216 px.
-        val defaultHeight = DimensionUtils.getDimensionPixelSize(activity, R.dimen.height_top_bar) + RequestMetaFactory.getStatusBarHeight(activity)
+        val defaultHeight = DimensionUtils.getDimensionPixelSize(activity, R.dimen.height_top_bar) + RequestMetaFactory.INSTANCE.getStatusBarHeight(activity)
         this.popup = FilterPopup(activity, rootView, height ?: defaultHeight)
 
         this.cancelView.setOnClickListener(this)

@@ -22,6 +22,19 @@ public interface EarningsApi {
 
     void getRateInfo(RateInfoRequest param);
 
+    // Kotlin callers leave showDialog out; it then defaults to false, as in DefaultImpls.
+    default void getEarnings(EarningRequest param, int page, int pageSize) {
+        getEarnings(param, page, pageSize, false);
+    }
+
+    default void getDirectEarnings(EarningRequest request, int page, int pageSize) {
+        getDirectEarnings(request, page, pageSize, false);
+    }
+
+    default void getDirectEarningSort(DirectEarningSortRequest request, int page, int pageSize) {
+        getDirectEarningSort(request, page, pageSize, false);
+    }
+
     // Default-argument helpers: when bit 8 of the mask is set, showDialog falls back to false.
     final class DefaultImpls {
         /**

@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.TextView
 import app.core.RequestMetaFactory
 import app.ui.helpers.inflateLayout
+import app.util.DimensionUtils
 import app.ui.popup.FilterPopup
 
 import com.talnevel.dgj.adapter.FilterCashBackEarningListAdapter
@@ -23,16 +24,16 @@ class FilterCashBackDialog(private val context: Activity, width: Int?) : View.On
     }
 
     private val rootView = context.inflateLayout(R.layout.widget_dialog_list_filter)
-    private val cancelView = rootView.findViewById<TextView>(R.id.tvCancel)
-    private val confirmView = rootView.findViewById<TextView>(R.id.tvConfirm)
+    private val cancelView = rootView.findViewById<TextView>(R.id.tvCancel)!!
+    private val confirmView = rootView.findViewById<TextView>(R.id.tvConfirm)!!
 
-    private val recyclerView = rootView.findViewById<RecyclerView>(R.id.rcyData)
+    private val recyclerView = rootView.findViewById<RecyclerView>(R.id.rcyData)!!
 
-    private val cashBackTypes = mutableListOf<CashBackEarningTypeResponse>()
+    private val cashBackTypes = arrayListOf<CashBackEarningTypeResponse>()
     private val adapter = FilterCashBackEarningListAdapter(cashBackTypes)
 
     private val defaultHeight = DimensionUtils.getDimensionPixelSize(context, R.dimen.height_top_bar) +
-            RequestMetaFactory.getStatusBarHeight(context)
+            RequestMetaFactory.INSTANCE.getStatusBarHeight(context)
     /**
      * A null width falls back to the top bar height plus the status bar height.
      */

@@ -501,9 +501,9 @@ public final class HomePresenter extends BasePresenter<HomeView, UenBaseFragment
    * view and fragment must be non-null; a null argument throws.
    */
   public HomePresenter(HomeView view, UenBaseFragment fragment) {
+    super(view, fragment);
     Intrinsics.checkParameterIsNotNull(view, "view");
     Intrinsics.checkParameterIsNotNull(fragment, "fragment");
-    super(view, fragment);
   }
 
   // Property references of the lazily created models, indexed as in the getters above.

@@ -26,7 +26,7 @@ public final class PolicyStoreCallback extends Lambda implements Function1 {
   public final void storePolicies(CommonResponse<? extends List<SelectPolicyInfoResponse>> it) {
     Intrinsics.checkParameterIsNotNull(it, "it");
     // Policies are saved before the refresh event is posted, so subscribers read the new list.
-    PolicyCache.PolicyCache.save((List<SelectPolicyInfoResponse>) it.getResult());
+    PolicyCache.INSTANCE.setPolicyDetail((List<SelectPolicyInfoResponse>) it.getResult());
     EventBus.getDefault().post(new CommonEvent(EventCode.CODE_REFRESH_USER_POLICY, null, null));
   }
   @Override

@@ -7,9 +7,9 @@ import com.talnevel.dgj.entity.response.BannerAdvertisingResponse;
 
 import app.ui.helpers.ContextExtKt;
 
-public final class BannerImageLoader extends n6.a_2 {
+public final class BannerImageLoader extends com.youth.banner.loader.ImageLoader {
     @Override
-    public void f(Context context, Object path, ImageView imageView) {
+    public void displayImage(Context context, Object path, ImageView imageView) {
         // An Integer path loads a drawable resource, and a banner response loads its image URL.
         // Any other type, or a null imageView, leaves the view untouched.
         if (path instanceof Integer) {

@@ -9,7 +9,7 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
-public class RoundCornerTransformation implements f2.j_2 {
+public class RoundCornerTransformation implements com.squareup.picasso.Transformation {
 
     /**
      * The constructor always replaces this default with cornerRadius.
@@ -21,7 +21,7 @@ public class RoundCornerTransformation implements f2.j_2 {
     }
 
     @Override
-    public Bitmap a(Bitmap source) {
+    public Bitmap transform(Bitmap source) {
         int width = source.getWidth();
         int height = source.getHeight();
         // The output has the same size as source. ARGB_8888 keeps the alpha that leaves the
@@ -44,7 +44,7 @@ public class RoundCornerTransformation implements f2.j_2 {
     }
 
     @Override
-    public String b() {
+    public String key() {
         return "roundcorner";
     }
 }

@@ -31,7 +31,7 @@ import kotlin.reflect.KProperty;
 /**
  * 机构费率相关
  */
-public final class InstitutionRatePresenter extends BasePresenter<IInstitutionRateView, UenBaseActivity> implements IInstitutionRatePresenter {
+public final class InstitutionRatePresenter extends BasePresenter<RateEditView, UenBaseActivity> implements RateEditPresenter {
 
     // Property metadata of the lazily created model
     public static final KProperty[] modelDelegates = {Reflection.property1(new PropertyReference1Impl(
@@ -54,7 +54,7 @@ public final class InstitutionRatePresenter extends BasePresenter<IInstitutionRa
         return (InstitutionService) lazy.getValue();
     }
 
-    public InstitutionRatePresenter(IInstitutionRateView view, UenBaseActivity activity) {
+    public InstitutionRatePresenter(RateEditView view, UenBaseActivity activity) {
         super(view, activity);
         // These checks run after super, so BasePresenter has already received both arguments
         // before a null one is rejected.

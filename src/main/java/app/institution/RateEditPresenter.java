@@ -13,12 +13,12 @@ public interface RateEditPresenter {
 
 
     //查询下级费率
-    void queryInstitutionRates(@NotNull RateInfoRequest data);
+    void editRateInfo(@NotNull RateInfoRequest data);
 
     //修改下级费率
     void modifyInstitutionRate(@NotNull ModifyInstitutionsRateRequest data);
 
     //查询费率区间
-    void queryRateInterval(@NotNull RateInfoRequest data);
+    void addRateInfo(@NotNull RateInfoRequest data);
 
 }

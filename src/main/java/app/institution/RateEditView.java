@@ -14,7 +14,7 @@ public interface RateEditView extends BaseView {
     void clearRateInfo();
 
     //显示下级费率
-    void showInstitutionRates(InstitutionsRateResponse response);
+    void showInstitutionRate(InstitutionsRateResponse response);
 
     //显示费率区间
     void showRateInterval(InstitutionRateIntervalResponse datas);

@@ -133,7 +133,7 @@ public final class LoginPresenter extends BasePresenter<LoginView, UenBaseActivi
         public final void onLoginSuccess(CommonResponse<LoginResponse> it) {
             Intrinsics.checkParameterIsNotNull(it, "it");
             // set cache for local data
-            PolicyCache.INSTANCE.setPolicyCache(it);
+            PolicyCache.INSTANCE.saveLoginResponse(it);
             UserCache.INSTANCE.setLoginResponse(it);
         }
     }

@@ -21,7 +21,7 @@ import org.jetbrains.annotations.Nullable;
 
 import presenter.BasePresenter;
 
-import request.RequestSub;
+import app.callback.CallbackDispatcher;
 
 import app.service.AccountApi;
 import app.service.AccountApiImpl;
@@ -55,7 +55,7 @@ public final class RegisterPresenter extends BasePresenter<RegisterView, UenBase
       getAccountModel().register(data, new Function1() {
 
           public Object invoke(Object sub) {
-              RequestSub receiver = (RequestSub) sub;
+              CallbackDispatcher receiver = (CallbackDispatcher) sub;
 
               receiver.setCompleteListener(new Function1() {
                   @NotNull
@@ -125,7 +125,7 @@ public final class RegisterPresenter extends BasePresenter<RegisterView, UenBase
       getAccountModel().verifyValidator(type, phoneNumber, new Function1() {
 
       public Object invoke(Object sub) {
-          RequestSub receiver = (RequestSub) sub;
+          CallbackDispatcher receiver = (CallbackDispatcher) sub;
           receiver.setCompleteListener(new Function1() {
               @NotNull
               public Unit invoke(Object it) {

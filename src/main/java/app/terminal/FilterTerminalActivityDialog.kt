@@ -10,7 +10,7 @@ import com.talnevel.dgj.entity.response.TerminalActivitiesResponse
 import com.talnevel.sxzfzs.R
 import app.core.RequestMetaFactory
 import app.ui.helpers.inflateLayout
-import popup.FilterPopup
+import app.ui.popup.FilterPopup
 import app.util.DimensionUtils
 /**
  * With a null top, the popup is placed below the top bar height plus the status bar height.
@@ -34,7 +34,7 @@ class FilterTerminalActivityDialog(private val context: Activity, top: Int?) : V
     private var selectedIndex = 0
     
     init {
-        val calTop = DimensionUtils.getDimensionPixelSize(context, R.dimen.height_top_bar) + RequestMetaFactory.getStatusBarHeight(context)
+        val calTop = DimensionUtils.getDimensionPixelSize(context, R.dimen.height_top_bar) + RequestMetaFactory.INSTANCE.getStatusBarHeight(context)
         popupWindow = FilterPopup(context, view, top ?: calTop)
         
         cancelView?.setOnClickListener(this)
@@ -47,8 +47,8 @@ class FilterTerminalActivityDialog(private val context: Activity, top: Int?) : V
         // checked, then the whole list is redrawn.
         adapter.setOnItemClickListener({ adapter, view, position ->
             if (selectedIndex >= 0)
-                activities[selectedIndex].isCheck = false
-            activities[position].isCheck = true
+                activities[selectedIndex].check = false
+            activities[position].check = true
             selectedIndex = position
             adapter.notifyDataSetChanged()
         })

@@ -8,6 +8,7 @@ import android.widget.TextView
 import app.core.RequestMetaFactory
 import app.ui.helpers.inflateLayout
 import app.ui.popup.FilterPopup
+import app.util.DimensionUtils
 
 import com.talnevel.dgj.adapter.FilterTerminalTypeAdapter
 import com.talnevel.dgj.entity.response.TerminalType
@@ -27,12 +28,12 @@ class FilterTerminalTypeDialog(private val context: Activity, width: Int?) : Vie
     private val confirmView = rootView.findViewById<TextView>(R.id.tvConfirm)
     private val recyclerView = rootView.findViewById<RecyclerView>(R.id.rcyActivity)
 
-    private val terminalTypes = mutableListOf<TerminalType>()
+    private val terminalTypes = arrayListOf<TerminalType>()
     private val adapter = FilterTerminalTypeAdapter(terminalTypes)
 
 
     private val defaultHeight = DimensionUtils.getDimensionPixelSize(context, R.dimen.height_top_bar) +
-            RequestMetaFactory.getStatusBarHeight(context)
+            RequestMetaFactory.INSTANCE.getStatusBarHeight(context)
     /**
      * A null width falls back to the top bar height plus the status bar height.
      */

@@ -22,7 +22,7 @@ class TerminalActivityPresenter(view: TerminalView, activity: UenBaseActivity) :
      * on with both the results and the error page.
      */
     override fun getTerminalInOrg(request: TerminalsInOrgRequest, page: Int, pageSize: Int, isShowLoading: Boolean) {
-        terminalModel.getTerminalsInOrg(request, page, pageSize) {
+        terminalModel.getTerminalsInOrg(request, page, pageSize) { it.run {
             setCompleteListener {
                 if (isShowLoading) {
                     view?.showLoading()
@@ -42,11 +42,11 @@ class TerminalActivityPresenter(view: TerminalView, activity: UenBaseActivity) :
                 // Passes null to showMessage when the error object is null.
                 view?.showMessage(it?.toString())
             }
-        }
+        } }
     }
     
     override fun getTerminalTypes(request: CommonOrgIdReq) {
-        terminalModel.getTerminalTypes(request) {
+        terminalModel.getTerminalTypes(request) { it.run {
             setCompleteListener {
             }
             setNextListener {
@@ -56,14 +56,14 @@ class TerminalActivityPresenter(view: TerminalView, activity: UenBaseActivity) :
             setErrorListener {
                 view?.showMessage(it?.toString())
             }
-        }
+        } }
     }
     
     /**
      * Always toggles the loading indicator; there is no isShowLoading switch here.
      */
     override fun getTerminalActivities(request: TerminalActivitiesRequest) {
-        terminalModel.getTerminalActivities(request) {
+        terminalModel.getTerminalActivities(request) { it.run {
             setCompleteListener {
                 view?.showLoading()
             }
@@ -75,7 +75,7 @@ class TerminalActivityPresenter(view: TerminalView, activity: UenBaseActivity) :
                 view?.hideLoading()
                 view?.showMessage(it?.toString())
             }
-        }
+        } }
     }
     
 }

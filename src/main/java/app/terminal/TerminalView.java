@@ -8,6 +8,7 @@ import com.talnevel.dgj.entity.response.TerminalsInOrgResponse;
 import presenter.BaseView;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public interface TerminalView extends BaseView{
 
@@ -16,7 +17,7 @@ public interface TerminalView extends BaseView{
     /**
      * page is the page that was requested, passed alongside the whole response.
      */
-    void showTerminalsInOrg(CommonResponse<? extends ArrayList<TerminalsInOrgResponse>> response, int page);
+    void showTerminalsInOrg(CommonResponse<? extends List<TerminalsInOrgResponse>> response, int page);
 
     void showTerminalTypes(ArrayList<TerminalType> list);
 

@@ -7,5 +7,5 @@ import config.ApiUrls
  * H5 页面地址：网页根地址下，每种页面一个页面文件
  */
 object WebUrls {
-    fun getUrl(type: H5PageType): String = ApiUrls.getWebBaseUrl() + type.name.lowercase() + ".html"
+    fun getUrl(h5PageType: H5PageType): String = ApiUrls.getWebBaseUrl() + h5PageType.name.lowercase() + ".html"
 }

@@ -55,7 +55,7 @@ public final class WithdrawPresenter extends BasePresenter<WithdrawView, Deposit
             public final void configure(CallbackDispatcher<CommonResponse<WithdrawalResponse>> receiver) {
                 // The loading state opened here is closed by both the success and the error
                 // callback.
-                receiver.setStartListener((Function1<Disposable, Unit>) new Function1() {
+                receiver.setCompleteListener((Function1<Disposable, Unit>) new Function1() {
                     @Override
                     public Object invoke(Object o) {
                         onStart((Disposable) o);
@@ -120,7 +120,7 @@ public final class WithdrawPresenter extends BasePresenter<WithdrawView, Deposit
             }
             
             public final void configure(CallbackDispatcher<CommonResponse<Object>> receiver) {
-                receiver.setStartListener((Function1<Disposable, Unit>) new Function1() {
+                receiver.setCompleteListener((Function1<Disposable, Unit>) new Function1() {
                     @Override
                     public Object invoke(Object o) {
                         onStart((Disposable) o);
@@ -172,18 +172,18 @@ public final class WithdrawPresenter extends BasePresenter<WithdrawView, Deposit
                         if (cause != null) {
                             if (cause instanceof ApiException2) {
                                 ApiException2 e2 = (ApiException2) cause;
-                                String code = e2.getCode();
+                                String code = e2.getErrorCode();
                                 // error code apperr.1003 goes to its own view callback
                                 if (code != null && code.hashCode() == 2017366124 && code.equals("apperr.1003")) {
                                     WithdrawView view1 = WithdrawPresenter.this.getView();
                                     if (view1 != null) {
-                                        view1.showRetryMessage(e2.getMsg());
+                                        view1.showRetryMessage(e2.getErrorMessage());
                                         unit = Unit.INSTANCE;
                                     }
                                 } else {
                                     WithdrawView view2 = WithdrawPresenter.this.getView();
                                     if (view2 != null) {
-                                        view2.showMessage(e2.getMsg());
+                                        view2.showMessage(e2.getErrorMessage());
                                         unit = Unit.INSTANCE;
                                     }
                                 }
@@ -220,7 +220,7 @@ public final class WithdrawPresenter extends BasePresenter<WithdrawView, Deposit
             public final void configure(CallbackDispatcher<CommonResponse<WithdrawCashPreResponse>> receiver) {
                 // Unlike the other requests, this one signals onRequestStart and never shows or
                 // hides the loading state.
-                receiver.setStartListener((Function1<Disposable, Unit>) new Function1() {
+                receiver.setCompleteListener((Function1<Disposable, Unit>) new Function1() {
                     @Override
                     public Object invoke(Object o) {
                         onStart((Disposable) o);
@@ -263,7 +263,7 @@ public final class WithdrawPresenter extends BasePresenter<WithdrawView, Deposit
             }
             
             public final void configure(CallbackDispatcher<CommonResponse<List<BankCardListResponse>>> receiver) {
-                receiver.setStartListener((Function1<Disposable, Unit>) new Function1() {
+                receiver.setCompleteListener((Function1<Disposable, Unit>) new Function1() {
                     @Override
                     public Object invoke(Object o) {
                         onStart((Disposable) o);

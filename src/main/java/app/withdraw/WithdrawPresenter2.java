@@ -9,7 +9,7 @@ import com.talnevel.dgj.entity.request.WithdrawCashPreRequest;
 import com.talnevel.dgj.entity.request.WithdrawalPwdRequest;
 import com.talnevel.dgj.entity.response.WithdrawCashPreResponse;
 import com.talnevel.dgj.entity.response.WithdrawalResponse;
-import com.talnevel.dgj.ui.business.service.balance.withdraw.WithdrawActivity;
+import com.talnevel.dgj.ui.business.service.balance.withdraw.DepositWithdrawActivity;
 
 import presenter.BasePresenter;
 
@@ -33,11 +33,11 @@ import kotlin.jvm.internal.Reflection;
 
 import kotlin.reflect.KProperty;
 
-public final class WithdrawPresenter2 extends BasePresenter<WithdrawView, WithdrawActivity> {
+public final class WithdrawPresenter2 extends BasePresenter<WithdrawView, DepositWithdrawActivity> {
     public final Lazy model$delegate;
     public static final KProperty[] properties;
 
-    public WithdrawPresenter2(WithdrawView view, WithdrawActivity activity) {
+    public WithdrawPresenter2(WithdrawView view, DepositWithdrawActivity activity) {
         super(view, activity);
         Intrinsics.checkParameterIsNotNull(view, "view");
         Intrinsics.checkParameterIsNotNull(activity, "activity");
@@ -87,7 +87,7 @@ public final class WithdrawPresenter2 extends BasePresenter<WithdrawView, Withdr
             public final void handle(Disposable it) {
                 WithdrawView view = (WithdrawView) WithdrawPresenter2.this.getView();
                 if (view != null) {
-                    view.showLoadError();
+                    view.onRequestStart();
                 }
             }
 
@@ -213,7 +213,7 @@ public final class WithdrawPresenter2 extends BasePresenter<WithdrawView, Withdr
                     Unit shown;
                     if (cause instanceof ApiException2) {
                         ApiException2 ape2 = (ApiException2) cause;
-                        String code = ape2.getCode();
+                        String code = ape2.getErrorCode();
                         if (code == null || !code.equals("apperr.1003")) {
                             view = (WithdrawView) WithdrawPresenter2.this.getView();
                             if (view != null) {
@@ -359,9 +359,9 @@ public final class WithdrawPresenter2 extends BasePresenter<WithdrawView, Withdr
     }
 
     public static final class ModelProvider extends Lambda<WithdrawalServiceImpl> implements Function0<WithdrawalServiceImpl> {
-        public final WithdrawActivity activity;
+        public final DepositWithdrawActivity activity;
 
-        public ModelProvider(WithdrawActivity activity) {
+        public ModelProvider(DepositWithdrawActivity activity) {
             super(0);
             this.activity = activity;
         }

@@ -53,8 +53,8 @@ public final class MerchantPresenter extends BasePresenter<MerchantView, UenBase
             });
             dispatcher.onError(error -> {
                 getView().hideLoading();
-                // A null error passes null to showError, not the text "null".
-                getView().showError(error != null ? error.toString() : null);
+                // A null error passes null to showMessage, not the text "null".
+                getView().showMessage(error != null ? error.toString() : null);
                 return Unit.INSTANCE;
             });
             return Unit.INSTANCE;
@@ -75,7 +75,7 @@ public final class MerchantPresenter extends BasePresenter<MerchantView, UenBase
             });
             dispatcher.onError(error -> {
                 getView().hideLoading();
-                getView().showError(error != null ? error.toString() : null);
+                getView().showMessage(error != null ? error.toString() : null);
                 return Unit.INSTANCE;
             });
             return Unit.INSTANCE;

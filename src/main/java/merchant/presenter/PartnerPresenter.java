@@ -55,8 +55,8 @@ public final class PartnerPresenter extends BasePresenter<PartnerView, UenBaseAc
             });
             dispatcher.onError(error -> {
                 getView().hideLoading();
-                // A null error passes null to showError, not the text "null".
-                getView().showError(error != null ? error.toString() : null);
+                // A null error passes null to showMessage, not the text "null".
+                getView().showMessage(error != null ? error.toString() : null);
                 return Unit.INSTANCE;
             });
             return Unit.INSTANCE;
@@ -77,7 +77,7 @@ public final class PartnerPresenter extends BasePresenter<PartnerView, UenBaseAc
             });
             dispatcher.onError(error -> {
                 getView().hideLoading();
-                getView().showError(error != null ? error.toString() : null);
+                getView().showMessage(error != null ? error.toString() : null);
                 return Unit.INSTANCE;
             });
             return Unit.INSTANCE;
@@ -98,8 +98,8 @@ public final class PartnerPresenter extends BasePresenter<PartnerView, UenBaseAc
             });
             dispatcher.onError(error -> {
                 getView().hideLoading();
-                // A null error passes null to showError, not the text "null".
-                getView().showError(error != null ? error.toString() : null);
+                // A null error passes null to showMessage, not the text "null".
+                getView().showMessage(error != null ? error.toString() : null);
                 return Unit.INSTANCE;
             });
             return Unit.INSTANCE;

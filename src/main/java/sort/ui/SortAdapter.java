@@ -15,7 +15,7 @@ import com.talnevel.sxzfzs.R;
 import java.util.List;
 
 import logging.Logger;
-import model.BankBranch;
+import com.talnevel.dgj.widget.sortList.BankBranch;
 
 /**
  * Lists bank branches under letter headers. Rows sharing a sort letter should be contiguous, or

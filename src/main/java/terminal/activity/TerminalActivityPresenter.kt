@@ -26,7 +26,7 @@ class TerminalActivityPresenter(view: TerminalActivityView, activity: UenBaseAct
     }
 
     override fun loadTerminalTypes(req: CommonOrgIdReq) {
-        terminalModel.getTerminalTypes(req) {
+        terminalModel.getTerminalTypes(req) { it.run {
             onComplete {
 
             }
@@ -39,11 +39,11 @@ class TerminalActivityPresenter(view: TerminalActivityView, activity: UenBaseAct
                 // view is null-safe here, so a result arriving with no view attached is skipped.
                 view?.showMessage(it?.toString())
             }
-        }
+        } }
     }
 
     override fun loadTerminalActivities(req: TerminalActivitiesRequest) {
-        terminalModel.getTerminalActivities(req) {
+        terminalModel.getTerminalActivities(req) { it.run {
             onComplete {
                 view?.showLoading()
             }
@@ -55,11 +55,11 @@ class TerminalActivityPresenter(view: TerminalActivityView, activity: UenBaseAct
                 view?.hideLoading()
                 view?.showMessage(it?.toString())
             }
-        }
+        } }
     }
 
     override fun loadActivityByDevNo(req: GetActivityByDevNoRequest) {
-        terminalModel.getActivityByDevNo(req) {
+        terminalModel.getActivityByDevNo(req) { it.run {
             onComplete {
                 view?.showLoading()
             }
@@ -71,11 +71,11 @@ class TerminalActivityPresenter(view: TerminalActivityView, activity: UenBaseAct
                 view?.hideLoading()
                 view?.showMessage(it?.toString())
             }
-        }
+        } }
     }
 
     override fun changeDeposit(req: ChangeActivityRequest) {
-        terminalModel.changeActivity(req) {
+        terminalModel.changeActivity(req) { it.run {
             onComplete {
                 view?.showLoading()
             }
@@ -88,7 +88,7 @@ class TerminalActivityPresenter(view: TerminalActivityView, activity: UenBaseAct
                 view?.hideLoading()
                 view?.showMessage("修改押金失败")
             }
-        }
+        } }
     }
 
     /**
@@ -97,7 +97,7 @@ class TerminalActivityPresenter(view: TerminalActivityView, activity: UenBaseAct
      */
     override fun loadActivityDevList(req: GetActivityDevListRequest, pageNumber: Int, pageSize: Int,
                                      needLoading: Boolean) {
-        terminalModel.getActivityDevList(req, pageNumber, pageSize) {
+        terminalModel.getActivityDevList(req, pageNumber, pageSize) { it.run {
             onComplete {
                 if (needLoading)
                     view?.showLoading()
@@ -113,6 +113,6 @@ class TerminalActivityPresenter(view: TerminalActivityView, activity: UenBaseAct
                 view?.showActivityListError(pageNumber)
                 view?.showMessage(it?.toString())
             }
-        }
+        } }
     }
 }

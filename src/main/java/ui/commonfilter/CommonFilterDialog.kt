@@ -59,7 +59,7 @@ class CommonFilterDialog(context: Context) : Dialog(context, R.style.WheelDialog
         recyclerView = findViewById(R.id.rvCommonFilter)
 
         recyclerView?.layoutManager = LinearLayoutManager(this.context)
-        val data: MutableList<CommonFilterText> = mutableListOf()
+        val data: ArrayList<CommonFilterText> = arrayListOf()
         adapter = CommonFilterAdapter(data)
         recyclerView?.adapter = adapter
 

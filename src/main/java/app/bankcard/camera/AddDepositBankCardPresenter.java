@@ -327,10 +327,10 @@ public final class AddDepositBankCardPresenter extends BasePresenter<BankCardVie
      * withdrawalModel. Adding or reordering a property means updating those indices as well.
      */
     public static final KProperty[] $$delegatedProperties = new KProperty[]{
-            Reflection.property1(new PropertyReference1Impl(Reflection.a(AddDepositBankCardPresenter.class), "authModel",
+            Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AddDepositBankCardPresenter.class), "authModel",
                     "getAuthModel()Lcom/talnevel/dgj/service/model/AuthModel;")),
-            Reflection.property1(new PropertyReference1Impl(Reflection.a(AddDepositBankCardPresenter.class), "commonModel",
+            Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AddDepositBankCardPresenter.class), "commonModel",
                     "getCommonModel()Lcom/talnevel/dgj/service/model/CommonModel;")),
-            Reflection.property1(new PropertyReference1Impl(Reflection.a(AddDepositBankCardPresenter.class), "withdrawalModel",
+            Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AddDepositBankCardPresenter.class), "withdrawalModel",
                     "getWithdrawalModel()Lcom/talnevel/dgj/service/model/WithdrawalModel;"))};
 }

@@ -27,7 +27,7 @@ public final class BankCardScanPermissionKt {
       String[] permissions = CAMERA_PERMISSIONS;
       if(PermissionUtils.hasSelfPermissions($this$scanBankCardWithPermissionCheck, Arrays.copyOf(permissions, permissions.length))) {
          $this$scanBankCardWithPermissionCheck.startBankCardCamera();
-      } else if(PermissionUtils.shouldShowRequestPermissionRationale($this$scanBankCardWithPermissionCheck, Arrays.copyOf(permissions, permissions.length))) {
+      } else if(ActivityCompat.shouldShowRequestPermissionRationale($this$scanBankCardWithPermissionCheck, permissions[0])) {
          $this$scanBankCardWithPermissionCheck.showPermissionDialog(new CameraPermissionRequest($this$scanBankCardWithPermissionCheck));
       } else {
          ActivityCompat.requestPermissions($this$scanBankCardWithPermissionCheck, permissions, CAMERA_REQUEST_CODE);

@@ -8,16 +8,18 @@ import java.lang.ref.WeakReference;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import permissions.dispatcher.PermissionRequest;
+
 /**
- * Holds the activity weakly so a pending rationale dialog does not keep it alive. a() repeats the
+ * Holds the activity weakly so a pending rationale dialog does not keep it alive. proceed() repeats the
  * camera request with the shared code.
  */
-public final class CameraPermissionRequest implements n8.b_2 {
+public final class CameraPermissionRequest implements PermissionRequest {
 
    public final WeakReference<AddDepositBankCardActivity> activityRef;
 
    @Override
-   public void a() {
+   public void proceed() {
       // Does nothing if the activity has already been collected.
       AddDepositBankCardActivity activity = this.activityRef.get();
       if(activity != null) {
@@ -30,5 +32,9 @@ public final class CameraPermissionRequest implements n8.b_2 {
       super();
       Intrinsics.checkParameterIsNotNull(target, "target");
       this.activityRef = new WeakReference<>(target);
+   }
+
+   @Override
+   public void cancel() {
    }
 }

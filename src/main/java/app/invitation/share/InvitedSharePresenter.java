@@ -137,13 +137,13 @@ public final class InvitedSharePresenter extends BasePresenter<InvitedShareView,
   public static final KProperty[] $$delegatedProperties;
 
   static {
-    $$delegatedProperties = (new KProperty[]{(KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.a(InvitedSharePresenter.class), "sModel", "getSModel()Lcom/talnevel/dgj/service/model/IShareModel;"))});
+    $$delegatedProperties = (new KProperty[]{(KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(InvitedSharePresenter.class), "sModel", "getSModel()Lcom/talnevel/dgj/service/model/IShareModel;"))});
   }
 
   public InvitedSharePresenter(InvitedShareView view, final UenBaseActivity activity) {
+    super(view, activity);
     Intrinsics.checkParameterIsNotNull(view, "view");
     Intrinsics.checkParameterIsNotNull(activity, "activity");
-    super(view, activity);
     // The lazy service is built with the same activity handed to the base presenter.
     this.shareModelLazy = LazyKt.lazy((Function0)(new Function0() {
 

@@ -22,7 +22,7 @@ public final class SaveAlbumPermissionCallback implements PermissionRequest {
      * 重新申请权限的函数 再次进行一次权限请求的时候调用
      **/
     @Override
-    public void a() {
+    public void proceed() {
         InvitationJoinActivity activity = this.weakTarget.get();
         // If the activity has already been collected, the retry is dropped without a request.
         if (activity != null) {
@@ -32,6 +32,13 @@ public final class SaveAlbumPermissionCallback implements PermissionRequest {
                     StoragePermissions.getStoragePermissions(),
                     StoragePermissions.getSaveAlbumRationaleRequestCode());
         }
+    }
+
+    /**
+     * 用户拒绝再次申请：不做处理
+     **/
+    @Override
+    public void cancel() {
     }
 
     public SaveAlbumPermissionCallback(InvitationJoinActivity target) {

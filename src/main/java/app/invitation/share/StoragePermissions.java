@@ -75,10 +75,10 @@ public final class StoragePermissions {
         // There are three outcomes. The first shows the save dialog directly. The second shows a
         // warning dialog whose callback can request again. The third asks the system straight
         // away.
-        if (PermissionUtils.c($this$saveAlbumWithPermissionCheck,
+        if (PermissionUtils.hasSelfPermissions($this$saveAlbumWithPermissionCheck,
                 Arrays.copyOf(permissions, permissions.length))) {
             $this$saveAlbumWithPermissionCheck.showSaveAlbumDialog();
-        } else if (PermissionUtils.e($this$saveAlbumWithPermissionCheck,
+        } else if (PermissionUtils.shouldShowRequestPermissionRationale($this$saveAlbumWithPermissionCheck,
                 Arrays.copyOf(permissions, permissions.length))) {
             $this$saveAlbumWithPermissionCheck.showPermissionWarningDialog(
                     new SaveAlbumPermissionCallback($this$saveAlbumWithPermissionCheck));

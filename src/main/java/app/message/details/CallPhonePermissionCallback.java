@@ -6,13 +6,13 @@ import com.talnevel.dgj.ui.business.user.message.MessageDetailsActivity;
 
 import java.lang.ref.WeakReference;
 
-import n8.a_2;
+import permissions.dispatcher.GrantableRequest;
 
 /**
  * Kept in a static field while a permission request is pending. The weak reference lets the
  * activity be collected meanwhile.
  */
-public final class CallPhonePermissionCallback implements a_2 {
+public final class CallPhonePermissionCallback implements GrantableRequest {
 
 	public final String phoneNumber;
 	public final WeakReference<MessageDetailsActivity> activityRef;
@@ -22,7 +22,7 @@ public final class CallPhonePermissionCallback implements a_2 {
 	 * onRequestPermissionsResult.
 	 */
 	@Override
-	public void a() {
+	public void proceed() {
 
 		final MessageDetailsActivity weakTarget = activityRef.get();
 		// The activity is gone, so there is nothing to request.
@@ -39,7 +39,7 @@ public final class CallPhonePermissionCallback implements a_2 {
 	 * Runs after the permission is granted and dials the stored number.
 	 */
 	@Override
-	public void b() {
+	public void grant() {
 
 		final MessageDetailsActivity weakTarget = activityRef.get();
 		// The activity is gone, so there is nothing to dial.
@@ -51,6 +51,10 @@ public final class CallPhonePermissionCallback implements a_2 {
 		messageDetailsActivity.dialPhone(phoneNumber);
 	}
 
+
+	@Override
+	public void cancel() {
+	}
 
 	public CallPhonePermissionCallback(MessageDetailsActivity target, String phoneNumber) {
 		this.phoneNumber = phoneNumber;

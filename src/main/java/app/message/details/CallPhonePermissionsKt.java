@@ -6,7 +6,7 @@ import com.talnevel.dgj.ui.business.user.message.MessageDetailsActivity;
 
 import java.util.Arrays;
 
-import n8.a_2;
+import permissions.dispatcher.GrantableRequest;
 
 import permissions.dispatcher.PermissionUtils;
 
@@ -22,7 +22,7 @@ public final class CallPhonePermissionsKt {
 	 * Holds at most one pending call. A new check replaces it, and any result for this request
 	 * code clears it.
 	 */
-	public static a_2 pendingPermissionCallback;
+	public static GrantableRequest pendingPermissionCallback;
 
 	public static final String[] getCallPhonePermissions() {
 		return callPhonePermissions;
@@ -32,7 +32,7 @@ public final class CallPhonePermissionsKt {
 		return callPhoneRequestCode;
 	}
 
-	public static final void callPhoneWithPermissionCheck(
+	public static final void dialPhoneWithPermissionCheck(
 			MessageDetailsActivity activity, String phoneNumber) {
 		String[] perms = callPhonePermissions;
 
@@ -47,10 +47,10 @@ public final class CallPhonePermissionsKt {
 			perms = callPhonePermissions;
 			// The user has declined before, so an explanation dialog is shown that can retry.
 			// Otherwise the system prompt is shown directly.
-			if (PermissionUtils.shouldShowRequestPermissionRationale(activity, Arrays.copyOf(perms, perms.length))) {
-				a_2 pending = pendingPermissionCallback;
+			if (ActivityCompat.shouldShowRequestPermissionRationale(activity, perms[0])) {
+				GrantableRequest pending = pendingPermissionCallback;
 				if (pending != null) {
-					a_2 req = pending;
+					GrantableRequest req = pending;
 
 					activity.showCallPermissionDialog(req);
 				}
@@ -68,11 +68,11 @@ public final class CallPhonePermissionsKt {
 			// Dials only if the requested permission was granted. Otherwise a rejection toast is
 			// shown.
 			if (PermissionUtils.verifyPermissions(Arrays.copyOf(grantResults, grantResults.length))) {
-				a_2 pending = pendingPermissionCallback;
+				GrantableRequest pending = pendingPermissionCallback;
 				if (pending != null) {
-					a_2 req = pending;
+					GrantableRequest req = pending;
 
-					req.b();
+					req.grant();
 				}
 			} else {
 				activity.showRejectCallPermissionToast();

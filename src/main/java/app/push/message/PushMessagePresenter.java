@@ -240,16 +240,16 @@ public final class PushMessagePresenter extends BasePresenter<PushMessageView, U
     static {
         $$delegatedProperties =
                 (new KProperty[]{(KProperty) Reflection.property1(
-                        (new PropertyReference1Impl(Reflection.a(PushMessagePresenter.class),
+                        (new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PushMessagePresenter.class),
                                 "iMessageModel",
                                 "getIMessageModel()Lcom/talnevel/dgj/service/model/IMessageModel;")))});
     }
 
     public PushMessagePresenter(PushMessageView view,
                                 final UenBaseActivity activity) {
+        super(view, activity);
         Intrinsics.checkParameterIsNotNull(view, "view");
         Intrinsics.checkParameterIsNotNull(activity, "activity");
-        super(view, activity);
         // The lazy service is built with the same activity handed to the base presenter.
         this.messageModelLazy = LazyKt.lazy((Function0) (new Function0() {
 

@@ -122,7 +122,7 @@ public final class TerminalQueryPresenter extends BasePresenter<TerminalDetailsV
                 return Unit.INSTANCE;
             }
         };
-        terminal.invoke(relationType, orgId, orderType, page, pageSize, callbacks);
+        terminal.getTerminalDetailsList(relationType, orgId, orderType, page, pageSize, callbacks);
     }
 
 
@@ -192,7 +192,7 @@ public final class TerminalQueryPresenter extends BasePresenter<TerminalDetailsV
                 return Unit.INSTANCE;
             }
         };
-        terminal.invoke(relationType, orgId, orderType, callbacks);
+        terminal.getTerminalDetails(relationType, orgId, orderType, callbacks);
     }
 
 

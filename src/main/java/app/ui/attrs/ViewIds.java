@@ -5,7 +5,7 @@ import com.talnevel.sxzfzs.R;
 /**
  * 界面控件的 id
  */
-public final class ViewIds {
+public class ViewIds {
     public static final int ActivationCutoffTime = R.id.ActivationCutoffTime;
     public static final int LinPay = R.id.LinPay;
     public static final int base_tv_title = R.id.base_tv_title;
@@ -469,6 +469,18 @@ public final class ViewIds {
     public static final int yearFilterView = R.id.yearFilterView;
     public static final int youXuanRowPay = R.id.youXuanRowPay;
 
-    private ViewIds() {
+    protected ViewIds() {
     }
+    // looked up as AppResources.x (TerminalRateInfoActivity)
+    public static final int tvTerminalTypeName = R.id.tvTerminalTypeName;
+    public static final int tvTerminalNo = R.id.tvTerminalNo;
+    public static final int llYxf = R.id.llYxf;
+    public static final int tvYXRate = R.id.tvYXRate;
+    public static final int tvYXTakeCashServiceAmount = R.id.tvYXTakeCashServiceAmount;
+    public static final int tvT1DebitRate = R.id.tvT1DebitRate;
+    public static final int tvT1CreditRate = R.id.tvT1CreditRate;
+    public static final int tvT0Rate = R.id.tvT0Rate;
+    public static final int tvT0TakeCashServiceAmount = R.id.tvT0TakeCashServiceAmount;
+    public static final int tvContactLessRate = R.id.tvContactLessRate;
+    public static final int tvUnionPay = R.id.tvUnionPay;
 }

@@ -10,8 +10,9 @@ import com.talnevel.dgj.ui.certification.AccountAuthenticationActivity;
 
 import config.PolicyCache;
 import app.session.UserCache;
-import app.ui.dialog.AlertDialogBuilderKt;
-import app.ui.dialog.DialogBuilder;
+import org.jetbrains.anko.AlertBuilder;
+import org.jetbrains.anko.AndroidDialogsKt;
+import org.jetbrains.anko.internals.AnkoInternals;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -99,7 +100,7 @@ public final class AccountAuthKt {
         if (PolicyCache.INSTANCE.hasRelatedInstitution()) {
             method.invoke();
         } else {
-            AlertDialogBuilderKt.alert($this$checkRelateInstitution, AccountAuthKt.RelateInstitutionDialog.INSTANCE);
+            AndroidDialogsKt.alert($this$checkRelateInstitution, AccountAuthKt.RelateInstitutionDialog.INSTANCE);
         }
     }
 
@@ -110,7 +111,7 @@ public final class AccountAuthKt {
     public static final class RelateInstitutionDialog extends Lambda implements Function1 {
         public static final RelateInstitutionDialog INSTANCE = new RelateInstitutionDialog();
 
-        public final void showRelateDialog(DialogBuilder<? extends DialogInterface> $receiver) {
+        public final void showRelateDialog(AlertBuilder<? extends DialogInterface> $receiver) {
             Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
             $receiver.setTitle((CharSequence)"提示");
             $receiver.setMessage((CharSequence)"请关联机构");
@@ -125,7 +126,7 @@ public final class AccountAuthKt {
 
         @Override
         public Object invoke(Object p1) {
-            this.showRelateDialog((DialogBuilder)p1);
+            this.showRelateDialog((AlertBuilder)p1);
             return Unit.INSTANCE;
         }
 

@@ -50,5 +50,80 @@ public final class FeatureFlags {
         return true;
     }
 
+    // More named switches (which letter each stands for is a choice, as below).
 
+    public static boolean isTerminalFilterEnabled() {
+        return isFlagG();
+    }
+
+    public static boolean isOrgQueryEnabled() {
+        return isFlagH();
+    }
+
+    public static boolean isDgjTerminal() {
+        return isFlagI();
+    }
+
+    public static boolean isJsdTerminalHidden() {
+        return isFlagI();
+    }
+
+    public static boolean isShareEconomyEnabled() {
+        return isFlagJ();
+    }
+
+    public static boolean isTradeCountDetailEnabled() {
+        return isFlagD();
+    }
+
+    // Named switches the screens read. Which lettered flag each stands for is not told by the code;
+    // these are choices: org award by trade type (per-channel ratios) is B, the day/month cashback
+    // split with its 4th stage is C, split merchant stats and merchant user type stay off (A).
+    public static final boolean isTradeTypeEnabled() {
+        return isFlagB();
+    }
+
+    public static final boolean usesTradeTypeRatios() {
+        return isFlagB();
+    }
+
+    public static final boolean usesChannelRatios() {
+        return isFlagB();
+    }
+
+    public static final boolean isOrgAwardByDealType() {
+        return isFlagB();
+    }
+
+    public static final boolean isAwardByDealType() {
+        return isFlagB();
+    }
+
+    public static final boolean isRatioDetailEnabled() {
+        return isFlagB();
+    }
+
+    public static final boolean isCashbackUpgraded() {
+        return isFlagC();
+    }
+
+    public static final boolean isSettlementSplit() {
+        return isFlagC();
+    }
+
+    public static final boolean usesSettlementSplit() {
+        return isFlagC();
+    }
+
+    public static final boolean isFourthStageEnabled() {
+        return isFlagC();
+    }
+
+    public static final boolean isSplitMerchantMode() {
+        return isFlagA();
+    }
+
+    public static final boolean isUserTypeEnabled() {
+        return isFlagA();
+    }
 }

@@ -28,3 +28,7 @@ fun TextView.setDrawableTop(drawable: Drawable?) = ViewDrawablesKt.setDrawableTo
 fun TextView.setDrawableBottom(drawable: Drawable?) = ViewDrawablesKt.setDrawableBottom(this, drawable)
 
 fun Context.getDrawable2(id: Int): Drawable = ViewDrawablesKt.drawable(this, id)
+
+fun android.app.Activity.checkAuth(method: () -> Unit) = AccountAuthKt.checkAuth(this, method)
+
+fun android.app.Activity.checkRelateInstitution(method: () -> Unit) = AccountAuthKt.checkRelateInstitution(this, method)

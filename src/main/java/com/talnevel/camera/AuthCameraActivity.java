@@ -30,22 +30,17 @@ import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 import app.image2.ImageBuffer;
 import app.mainthread.MainThreadScheduler;
 import android.support.v4.content.ContextCompat;
-import media.CameraSize;
+import com.google.android.cameraview.Size;
 
-import util.AsyncKt;
-import util.BytesHelper;
+import app.core.PicUtil;
 
-import callback.ViewVisibilityUtils;
+import io.reactivex.functions.Consumer;
 
-import scheduler.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import compress.ImageCompressor;
 import loading.LoadingDialog;
 
-import res.DeviceInfo2;
-import res.ScreenUtils;
-import res.ShopWhiteListApi;
-import res.MessageApi;
-import res.CameraStrings;
+import com.talnevel.sxzfzs.R;
 
 /**
  * Full-screen camera page that captures one photo, crops it to the on-screen frame when the mask
@@ -128,8 +123,8 @@ public class AuthCameraActivity extends RxAppCompatActivity implements View.OnCl
 
                 //处理出遮罩区域的图片
                 if (captureState == 0) {
-                    CameraSize pictureSize = cameraView.getPictureSize();
-                    CameraSize previewSize = cameraView.getPreviewSize();
+                    Size pictureSize = cameraView.getPictureSize();
+                    Size previewSize = cameraView.getPreviewSize();
 
                     Log.d("MainActivity", "onCameraOpened: picture size--->  width=" + pictureSize.getWidth() + " height=" + pictureSize.getHeight());
                     Log.d("MainActivity", "onCameraOpened: preview size--->  width=" + previewSize.getWidth() + " height=" + previewSize.getHeight());
@@ -179,11 +174,11 @@ public class AuthCameraActivity extends RxAppCompatActivity implements View.OnCl
                 // no callback reaches a finished activity.
                 ImageCompressor
                         .getInstance()
-                        .compress(AsyncKt.bitmapToBytes(srcBitmap, Bitmap.CompressFormat.JPEG), compressSize)
-                        .subscribeOn(IoScheduler.io())
+                        .compress(PicUtil.compressBitmap(srcBitmap), compressSize)
+                        .subscribeOn(Schedulers.io())
                         .observeOn(MainThreadScheduler.getMainThread())
                         .compose(AuthCameraActivity.this.<byte[]>bindToLifecycle())
-                        .subscribe(new ViewVisibilityUtils<byte[]>() {
+                        .subscribe(new Consumer<byte[]>() {
                             @Override
                             public void accept(byte[] bytes) {
                                 // A null or empty result counts as failure. The previous capture,
@@ -199,7 +194,7 @@ public class AuthCameraActivity extends RxAppCompatActivity implements View.OnCl
 
                                 dismissLoading();
                             }
-                        }, new ViewVisibilityUtils<Throwable>() {
+                        }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) {
                                 Toast.makeText(AuthCameraActivity.this, "压缩图片失败", Toast.LENGTH_SHORT).show();
@@ -218,7 +213,7 @@ public class AuthCameraActivity extends RxAppCompatActivity implements View.OnCl
     @Override
     public void onCreate(Bundle state) {
         super.onCreate(state);
-        setContentView(MessageApi.activity_camera);
+        setContentView(R.layout.activity_camera);
         Window window = getWindow();
         // Keeps the screen on while the user frames the document.
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -226,13 +221,13 @@ public class AuthCameraActivity extends RxAppCompatActivity implements View.OnCl
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
 
-        cameraView = findViewById(ShopWhiteListApi.camera);
-        maskView = findViewById(ShopWhiteListApi.mask_view);
-        switchCameraIcon = findViewById(ShopWhiteListApi.fab_switch_camera);
-        topMsgView = findViewById(ShopWhiteListApi.top_msg);
-        leftMsgView = findViewById(ShopWhiteListApi.left_msg);
-        rightMsgView = findViewById(ShopWhiteListApi.right_msg);
-        hintView = findViewById(ShopWhiteListApi.hint);
+        cameraView = findViewById(R.id.camera);
+        maskView = findViewById(R.id.mask_view);
+        switchCameraIcon = findViewById(R.id.fab_switch_camera);
+        topMsgView = findViewById(R.id.top_msg);
+        leftMsgView = findViewById(R.id.left_msg);
+        rightMsgView = findViewById(R.id.right_msg);
+        hintView = findViewById(R.id.hint);
 
         switchCameraIcon.setOnClickListener(this);
 
@@ -245,7 +240,7 @@ public class AuthCameraActivity extends RxAppCompatActivity implements View.OnCl
             rightMsg = intent.getStringExtra("right_msg");
             useMask = intent.getBooleanExtra("use_mask", true);
             switchCamera = intent.getBooleanExtra("switch_camera", false);
-            fabColor = intent.getIntExtra("fab_color", ContextCompat.getColor(this, ScreenUtils.colorPrimary));
+            fabColor = intent.getIntExtra("fab_color", ContextCompat.getColor(this, R.color.colorPrimary));
             compressSize = intent.getIntExtra("compress_size", 80);
         }
 
@@ -288,26 +283,26 @@ public class AuthCameraActivity extends RxAppCompatActivity implements View.OnCl
     public void onClick(View view) {
         int viewId = view.getId();
 
-        if (viewId == ShopWhiteListApi.fab_shutter) {
+        if (viewId == R.id.fab_shutter) {
             if (cameraView != null) {
                 cameraView.takePicture();
 
                 // Closed only by the compression callbacks.
                 showLoading("");
             }
-        } else if (viewId == ShopWhiteListApi.fab_confirm) {
+        } else if (viewId == R.id.fab_confirm) {
             // ImageBuffer is filled only when a photo exists. RESULT_OK is set in both cases.
             if (capturedBitmap != null) {
                 ImageBuffer.bitmap = capturedBitmap;
                 ImageBuffer.imageBytes = compressedBytes;
-                ImageBuffer.imagePath = BytesHelper.encode(compressedBytes);
+                ImageBuffer.imagePath = PicUtil.encodeBase64(compressedBytes);
             }
             setResult(Activity.RESULT_OK);
             finish();
-        } else if (viewId == ShopWhiteListApi.fab_retake) {
+        } else if (viewId == R.id.fab_retake) {
             layoutMask(fabHeight);
             animateFabs(captureState);
-        } else if (viewId == ShopWhiteListApi.fab_switch_camera) {
+        } else if (viewId == R.id.fab_switch_camera) {
             toggleCamera();
         }
     }
@@ -337,10 +332,10 @@ public class AuthCameraActivity extends RxAppCompatActivity implements View.OnCl
             }
         } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
             ConfirmationDialogFragment
-                    .newInstance(CameraStrings.camera_permission_confirmation,
+                    .newInstance(R.string.camera_permission_confirmation,
                             new String[]{Manifest.permission.CAMERA},
                             1,
-                            CameraStrings.camera_permission_not_granted)
+                            R.string.camera_permission_not_granted)
                     .show(getSupportFragmentManager(), "permission");
         } else {
             ActivityCompat.requestPermissions(this,
@@ -366,7 +361,7 @@ public class AuthCameraActivity extends RxAppCompatActivity implements View.OnCl
                 throw new RuntimeException("Error on requesting camera permission.");
             }
             if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-                Toast.makeText(this, CameraStrings.camera_permission_not_granted,
+                Toast.makeText(this, R.string.camera_permission_not_granted,
                         Toast.LENGTH_SHORT).show();
             }
         }
@@ -418,11 +413,11 @@ public class AuthCameraActivity extends RxAppCompatActivity implements View.OnCl
      * 初始化控件，显示控件
      */
     public final void initViews() {
-        shutterButton = findViewById(ShopWhiteListApi.fab_shutter);
+        shutterButton = findViewById(R.id.fab_shutter);
         shutterButton.setBackgroundTintList(ColorStateList.valueOf(fabColor));
 
-        retakeButton = findViewById(ShopWhiteListApi.fab_retake);
-        confirmButton = findViewById(ShopWhiteListApi.fab_confirm);
+        retakeButton = findViewById(R.id.fab_retake);
+        confirmButton = findViewById(R.id.fab_confirm);
 
         if (shutterButton != null && confirmButton != null && retakeButton != null) {
             shutterButton.setOnClickListener(this);
@@ -547,14 +542,14 @@ public class AuthCameraActivity extends RxAppCompatActivity implements View.OnCl
     /**
      * 展示loading
      */
-    public final void showLoading("") {
+    public final void showLoading(String text) {
         // No dialog is created or shown once the activity is finishing. A single dialog instance
         // is reused.
         if (isFinishing()) {
             return;
         }
         if (loadingDialog == null) {
-            loadingDialog = new LoadingDialog(this, "", DeviceInfo2.loading_dialog, true);
+            loadingDialog = new LoadingDialog(this, "", R.drawable.loading_dialog, true);
         }
         if (!loadingDialog.isShowing()) {
             loadingDialog.show();

@@ -8,7 +8,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
 import android.widget.Toast;
 
-import res.CameraStrings;
+import com.talnevel.sxzfzs.R;
 
 /**
  * Explains why the camera is needed, then asks for the permissions. The values live in the
@@ -34,7 +34,7 @@ public class ConfirmationDialogFragment extends DialogFragment {
         final Bundle args = getArguments();
         return new AlertDialog.Builder(getActivity())
                 .setMessage(args.getInt("message"))
-                .setPositiveButton(CameraStrings.ok, new DialogInterface.OnClickListener() {
+                .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // A missing permission array throws instead of making an empty request.
@@ -47,7 +47,7 @@ public class ConfirmationDialogFragment extends DialogFragment {
                         ActivityCompat.requestPermissions(getActivity(), permissions, args.getInt("request_code"));
                     }
                 })
-                .setNegativeButton(CameraStrings.cancel,
+                .setNegativeButton(R.string.cancel,
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {

@@ -11,7 +11,7 @@ import android.util.Log;
 import android.util.TypedValue;
 import android.view.View;
 
-import res.ScreenUtils;
+import com.talnevel.sxzfzs.R;
 
 /**
  * 画出遮罩效果{@link MaskView}
@@ -67,7 +67,7 @@ public class MaskView extends View {
 
         cornerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         cornerPaint.setAlpha(0xff);
-        cornerPaint.setColor(getResources().getColor(ScreenUtils.colorPrimary));
+        cornerPaint.setColor(getResources().getColor(R.color.colorPrimary));
 
         bitmapPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         cornerPaint.setAlpha(0xff);

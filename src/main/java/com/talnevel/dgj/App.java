@@ -211,4 +211,9 @@ public final class App extends Application {
     public static final App getInstance() {
         return instance;
     }
+
+    /** Ends the app process (MainActivity's second back press). */
+    public static void exitApp() {
+        Companion.exitProcess();
+    }
 }

@@ -7,7 +7,8 @@ import android.view.View
 import app.ui.helpers.inflateLayout
 import app.ui.popup.FilterPopup
 
-import app.core.RequestMetaFactory
+import app.core.RequestMetaFactory.INSTANCE as RequestMetaFactory
+import app.util.DimensionUtils
 import com.talnevel.dgj.adapter.FilterPerformPolicyAdapter
 import com.talnevel.dgj.entity.response.SelectPolicyInfoResponse
 import com.talnevel.sxzfzs.R

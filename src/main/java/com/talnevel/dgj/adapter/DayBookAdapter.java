@@ -13,7 +13,7 @@ import com.talnevel.dgj.entity.response.DayBookItemResponse;
 import com.talnevel.dgj.entity.response.DayBookMonthResponse;
 import com.talnevel.sxzfzs.R;
 
-import model.DayBookMultipleItem;
+import item.DayBookMultipleItem;
 
 import java.util.ArrayList;
 

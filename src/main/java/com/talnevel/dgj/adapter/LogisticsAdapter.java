@@ -9,9 +9,9 @@ import com.talnevel.sxzfzs.R;
 
 import java.util.ArrayList;
 
-import dates.DateUtils;
+import com.talnevel.dgj.util.DateUtils;
 
-import text.StringUtils;
+import android.text.TextUtils;
 
 /**
  * Shows logistics trajectory entries as a timeline with date, time, content and connecting line
@@ -32,7 +32,7 @@ public final class LogisticsAdapter extends BaseQuickAdapter<Trajectory, BaseVie
 
          // The time must be in the form yyyy-MM-dd HH:mm:ss; it is split into an MM-dd label and
          // an HH:mm label.
-         if (!StringUtils.isEmpty(item.getTime())) {
+         if (!TextUtils.isEmpty(item.getTime())) {
             if (helper != null) {
                helper.setText(R.id.tvMonthOrDay, DateUtils.formatDate(item.getTime(), "yyyy-MM-dd HH:mm:ss", "MM-dd"));
             }

@@ -7,7 +7,7 @@ import com.talnevel.sxzfzs.R;
 
 import java.util.ArrayList;
 
-import text.StringUtils;
+import android.text.TextUtils;
 
 /**
  * Shows machine bind records with device number, bind time and unbind time, each after a fixed
@@ -34,7 +34,7 @@ public final class MachineBindRecordAdapter extends BaseQuickAdapter<MerchantBin
             String unbindTime = item.getUnbindTime();
             // The flag is visibility: the unbind row shows only when an unbind time is present and
             // not empty.
-            helper.setGone(R.id.tvUnBindTime, unbindTime == null || StringUtils.isEmpty(unbindTime) ? false : true);
+            helper.setGone(R.id.tvUnBindTime, unbindTime == null || TextUtils.isEmpty(unbindTime) ? false : true);
          }
       }
 

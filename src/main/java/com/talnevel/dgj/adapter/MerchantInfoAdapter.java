@@ -8,7 +8,7 @@ import com.talnevel.sxzfzs.R;
 import kotlin.jvm.internal.Intrinsics;
 import app.core.AmountFormatter;
 
-import z7.l_2;
+import kotlin.text.StringsKt;
 
 public final class MerchantInfoAdapter extends BaseQuickAdapter<MerchantsDetailsInfo, BaseViewHolder> {
     @Override
@@ -63,10 +63,10 @@ public final class MerchantInfoAdapter extends BaseQuickAdapter<MerchantsDetails
             baseViewHolder.setText(R.id.tvMerchantPhone, merchantsDetailsInfo != null ? merchantsDetailsInfo.getPhoneNo() : null);
         }
         if (baseViewHolder != null) {
-            // A null item or tradeAmount passes null to formatDouble instead of calling l_2.c, and
+            // A null item or tradeAmount passes null to formatDouble instead of calling toDoubleOrNull, and
             // String.valueOf turns the result into text.
             String tradeAmount = merchantsDetailsInfo != null ? merchantsDetailsInfo.getTradeAmount() : null;
-            baseViewHolder.setText(R.id.tvMerchantAmount, String.valueOf(AmountFormatter.instance.formatDouble(tradeAmount != null ? l_2.c(tradeAmount) : null)));
+            baseViewHolder.setText(R.id.tvMerchantAmount, String.valueOf(AmountFormatter.instance.formatDouble(tradeAmount != null ? StringsKt.toDoubleOrNull(tradeAmount) : null)));
         }
     }
 

@@ -20,11 +20,11 @@ import com.talnevel.sxzfzs.R
  */
 class MyInstitutionsAdapter(val context: Context) : RecyclerView.Adapter<MyInstitutionsAdapter.AgentViewHolder>(){
     inner class AgentViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val contentLayout: LinearLayout = itemView.findViewById(R.id.llItemContent) as LinearLayout
-    val orgNameView: TextView = itemView.findViewById(R.id.tvOrgName) as TextView
-        val orgCodeView: TextView = itemView.findViewById(R.id.tvOrgCode) as TextView
-        val letterView: TextView = itemView.findViewById(R.id.tvLetter) as TextView
-        val statusView: TextView = itemView.findViewById(R.id.tvFlStatus) as TextView
+        val contentLayout: LinearLayout = itemView.findViewById<View>(R.id.llItemContent) as LinearLayout
+    val orgNameView: TextView = itemView.findViewById<View>(R.id.tvOrgName) as TextView
+        val orgCodeView: TextView = itemView.findViewById<View>(R.id.tvOrgCode) as TextView
+        val letterView: TextView = itemView.findViewById<View>(R.id.tvLetter) as TextView
+        val statusView: TextView = itemView.findViewById<View>(R.id.tvFlStatus) as TextView
 }
     lateinit var onItemClickListener: ((data: MyInstitutionResponse, position: Int) -> Unit)
     private lateinit var agents: SortedList<MyInstitutionResponse>

@@ -20,13 +20,13 @@ import com.talnevel.sxzfzs.R
  */
 class MyMerchantAdapter(val context: Context, val adapterType: Int) : RecyclerView.Adapter<MyMerchantAdapter.AgentViewHolder>(){
     inner class AgentViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val contentLayout: LinearLayout = itemView.findViewById(R.id.llItemContent) as LinearLayout
-        val logoView: ImageView = itemView.findViewById(R.id.ivLogo) as ImageView
-        val shopNameView: TextView = itemView.findViewById(R.id.tvShopName) as TextView
-        val shopNoView: TextView = itemView.findViewById(R.id.tvShopNo) as TextView
-        val letterView: TextView = itemView.findViewById(R.id.tvLetter) as TextView
-        val stateView: TextView = itemView.findViewById(R.id.tvState) as TextView
-        val pseudoActivationView: ImageView = itemView.findViewById(R.id.ivPseudoActivation) as ImageView
+        val contentLayout: LinearLayout = itemView.findViewById<View>(R.id.llItemContent) as LinearLayout
+        val logoView: ImageView = itemView.findViewById<View>(R.id.ivLogo) as ImageView
+        val shopNameView: TextView = itemView.findViewById<View>(R.id.tvShopName) as TextView
+        val shopNoView: TextView = itemView.findViewById<View>(R.id.tvShopNo) as TextView
+        val letterView: TextView = itemView.findViewById<View>(R.id.tvLetter) as TextView
+        val stateView: TextView = itemView.findViewById<View>(R.id.tvState) as TextView
+        val pseudoActivationView: ImageView = itemView.findViewById<View>(R.id.ivPseudoActivation) as ImageView
     }
     lateinit var onItemClickListener: ((data: MyMerchantResponse, position: Int) -> Unit)
     /**

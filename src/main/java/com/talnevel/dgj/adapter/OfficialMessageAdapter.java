@@ -12,7 +12,7 @@ import com.talnevel.sxzfzs.R;
 
 import java.util.ArrayList;
 
-import compat.b_2;
+import android.support.v4.content.ContextCompat;
 
 import kotlin.jvm.internal.Intrinsics;
 public final class OfficialMessageAdapter extends BaseQuickAdapter<OfficialMessageResponse, BaseViewHolder> {
@@ -59,7 +59,7 @@ public final class OfficialMessageAdapter extends BaseQuickAdapter<OfficialMessa
         // clears a flag left on a recycled row.
         Drawable drawable = null;
         if (Intrinsics.areEqual(officialMessageResponse != null ? officialMessageResponse.getReadStatus() : null, "0")) {
-            drawable = b_2.d(App.getInstance(), R.drawable.ic_msg_flag);
+            drawable = ContextCompat.getDrawable(App.getInstance(), R.drawable.ic_msg_flag);
         }
 
         if (baseViewHolder != null) {

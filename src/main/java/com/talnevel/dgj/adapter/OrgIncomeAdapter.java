@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 import app.core.AmountFormatter;
 
-import z7.l_2;
+import kotlin.text.StringsKt;
 
 public final class OrgIncomeAdapter extends BaseQuickAdapter<MerchantsEarningsInfo, BaseViewHolder> {
     public OrgIncomeAdapter(ArrayList<MerchantsEarningsInfo> data) {
@@ -25,21 +25,21 @@ public final class OrgIncomeAdapter extends BaseQuickAdapter<MerchantsEarningsIn
                 baseViewHolder.setText(R.id.tvDate, data.getTime() + " 收益");
             }
             if (baseViewHolder != null) {
-                baseViewHolder.setText(R.id.tvTotalIncome, AmountFormatter.instance.formatDouble(l_2.c(data.getTotalAmount())));
+                baseViewHolder.setText(R.id.tvTotalIncome, AmountFormatter.instance.formatDouble(StringsKt.toDoubleOrNull(data.getTotalAmount())));
             }
             if (baseViewHolder != null) {
-                baseViewHolder.setText(R.id.tvTradingFenRun, AmountFormatter.instance.formatDouble(l_2.c(data.getProfitAmount())));
+                baseViewHolder.setText(R.id.tvTradingFenRun, AmountFormatter.instance.formatDouble(StringsKt.toDoubleOrNull(data.getProfitAmount())));
             }
             if (baseViewHolder != null) {
-                baseViewHolder.setText(R.id.tvCashbackEarnings, AmountFormatter.instance.formatDouble(l_2.c(data.getCommissionAmount())));
+                baseViewHolder.setText(R.id.tvCashbackEarnings, AmountFormatter.instance.formatDouble(StringsKt.toDoubleOrNull(data.getCommissionAmount())));
             }
             if (baseViewHolder != null) {
-                // Only deposit profit is null-checked before l_2.c; a null value passes null
+                // Only deposit profit is null-checked before toDoubleOrNull; a null value passes null
                 // straight to formatDouble.
-                baseViewHolder.setText(R.id.tvDepositProfit, AmountFormatter.instance.formatDouble(data.getDepositProfitAmount() != null ? l_2.c(data.getDepositProfitAmount()) : null));
+                baseViewHolder.setText(R.id.tvDepositProfit, AmountFormatter.instance.formatDouble(data.getDepositProfitAmount() != null ? StringsKt.toDoubleOrNull(data.getDepositProfitAmount()) : null));
             }
             if (baseViewHolder != null) {
-                baseViewHolder.setText(R.id.tvTurnover, AmountFormatter.instance.formatDouble(l_2.c(data.getTradeAmount())));
+                baseViewHolder.setText(R.id.tvTurnover, AmountFormatter.instance.formatDouble(StringsKt.toDoubleOrNull(data.getTradeAmount())));
             }
             if (baseViewHolder != null) {
                 // Activation volume is a count, so it uses integer comma formatting instead of

@@ -60,10 +60,10 @@ class QueryInstitutionsAdapter(private val institutions: List<Institutions>?) : 
     }
 
     class QueryViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        var codeView: TextView? = itemView.findViewById(R.id.tvInstitutionsCode) as TextView
-        var nameView: TextView? = itemView.findViewById(R.id.tvInstitutionsName) as TextView
-        var selectedView: ImageView? = itemView.findViewById(R.id.ivSelected) as ImageView
-        var orgTypeView: ImageView = itemView.findViewById(R.id.ivOrgType) as ImageView
+        var codeView: TextView? = itemView.findViewById<View>(R.id.tvInstitutionsCode) as TextView
+        var nameView: TextView? = itemView.findViewById<View>(R.id.tvInstitutionsName) as TextView
+        var selectedView: ImageView? = itemView.findViewById<View>(R.id.ivSelected) as ImageView
+        var orgTypeView: ImageView = itemView.findViewById<View>(R.id.ivOrgType) as ImageView
 
 
 

@@ -50,16 +50,16 @@ public final class WhiteListLevelPagerAdapter extends FragmentPagerAdapter {
             case 0:
                 // Each tab's filter code must stay paired with its title above. Since getCount is
                 // 4, only positions 0 to 3 reach this switch.
-                fragment = WhiteListFragment.companion.newInstance("0", false);
+                fragment = WhiteListFragment.Companion.newInstance("0", false);
                 break;
             case 1:
-                fragment = WhiteListFragment.companion.newInstance("4", false);
+                fragment = WhiteListFragment.Companion.newInstance("4", false);
                 break;
             case 2:
-                fragment = WhiteListFragment.companion.newInstance("5", false);
+                fragment = WhiteListFragment.Companion.newInstance("5", false);
                 break;
             case 3:
-                fragment = WhiteListFragment.companion.newInstance("6", false);
+                fragment = WhiteListFragment.Companion.newInstance("6", false);
                 break;
             default:
                 throw new IllegalArgumentException("position error, incorrect fragment!");

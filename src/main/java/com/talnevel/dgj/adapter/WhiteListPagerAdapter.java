@@ -49,18 +49,18 @@ public final class WhiteListPagerAdapter extends FragmentPagerAdapter {
         WhiteListFragment fragment;
         switch (position) {
             case 0:
-                fragment = WhiteListFragment.companion.newInstance("", false);
+                fragment = WhiteListFragment.Companion.newInstance("", false);
                 break;
             case 1:
                 // Tab 1 passes "2" and tab 2 passes "1", so the codes do not follow tab order.
                 // Each code must stay with its title.
-                fragment = WhiteListFragment.companion.newInstance("2", false);
+                fragment = WhiteListFragment.Companion.newInstance("2", false);
                 break;
             case 2:
-                fragment = WhiteListFragment.companion.newInstance("1", false);
+                fragment = WhiteListFragment.Companion.newInstance("1", false);
                 break;
             case 3:
-                fragment = WhiteListFragment.companion.newInstance("3", false);
+                fragment = WhiteListFragment.Companion.newInstance("3", false);
                 break;
             default:
                 throw new IllegalArgumentException("position error, incorrect fragment!");

@@ -20,7 +20,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
 
-import app.session.UserCache
+import app.session.UserCache.INSTANCE as UserCache
 import app.ui.helpers.hide
 import app.ui.helpers.setDrawableStart
 import logging.Logger
@@ -28,9 +28,9 @@ import dispatch.CallPermissionDispatcher
 import com.talnevel.sxzfzs.R
 import android.support.v4.content.ContextCompat
 import app.util.DimensionUtils
-import ui.buildAlert
-import permission.PermissionRequest
-import intents.CallIntents
+import org.jetbrains.anko.support.v4.alert
+import permissions.dispatcher.PermissionRequest
+import org.jetbrains.anko.support.v4.makeCall
 
 /**
  * Bottom sheet listing customer service phone numbers and QQ accounts taken from the cached user
@@ -178,16 +178,15 @@ class CustomerServiceDialog : DialogFragment() {
     fun callPhone(phone: String) {
         // Dismisses before handing the number to CallIntents.
         dismiss()
-        CallIntents.makeCall(this, phone)
+        makeCall(phone)
     }
 
     fun showPermissionDialog(request: PermissionRequest) {
-        val dialog = buildAlert(
-                context = activity,
-                msg = "请确认提供电话权限以便拨号",
+        val dialog = alert(
+                message = "请确认提供电话权限以便拨号",
                 title = "提示"
         ) {
-            positiveAction("我知道了") {
+            positiveButton("我知道了") {
                 request.proceed()
             }
         }.build()

@@ -18,7 +18,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.Toast
 
-import app.core.FormValidator
+import app.core.FormValidator.Companion as FormValidator
 import logging.Logger
 import com.talnevel.sxzfzs.R
 

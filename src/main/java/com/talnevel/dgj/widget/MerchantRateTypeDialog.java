@@ -191,7 +191,7 @@ public final class MerchantRateTypeDialog extends DialogFragment implements View
         try {
             FragmentTransaction transaction;
             if (manager != null) {
-                transaction = manager.a();
+                transaction = manager.beginTransaction();
             } else {
                 transaction = null;
             }
@@ -199,7 +199,7 @@ public final class MerchantRateTypeDialog extends DialogFragment implements View
                 transaction.add(this, tag);
             }
             if (transaction != null) {
-                transaction.h();
+                transaction.commit();
             }
         } catch (IllegalStateException e) {
             Logger.log("MerchantRateTypeDialog", e.toString());

@@ -203,7 +203,7 @@ public final class PowerAttorneyDialog extends DialogFragment implements View.On
         try {
             FragmentTransaction transaction;
             if (manager != null) {
-                transaction = manager.a();
+                transaction = manager.beginTransaction();
             } else {
                 transaction = null;
             }
@@ -211,7 +211,7 @@ public final class PowerAttorneyDialog extends DialogFragment implements View.On
                 transaction.add(this, tag);
             }
             if (transaction != null) {
-                transaction.h();
+                transaction.commit();
             }
         } catch (IllegalStateException e) {
             Logger.log("PowerAttorneyDialog", e.toString());

@@ -200,7 +200,7 @@ public final class RateTypeDialog extends DialogFragment implements View.OnClick
         try {
             FragmentTransaction transaction;
             if (manager != null) {
-                transaction = manager.a();
+                transaction = manager.beginTransaction();
             } else {
                 transaction = null;
             }
@@ -208,7 +208,7 @@ public final class RateTypeDialog extends DialogFragment implements View.OnClick
                 transaction.add(this, tag);
             }
             if (transaction != null) {
-                transaction.h();
+                transaction.commit();
             }
         } catch (IllegalStateException e) {
             Logger.log("RateTypeDialog", e.toString());

@@ -21,6 +21,7 @@ import android.widget.Toast
 import com.talnevel.dgj.ui.account.password.WithdrawalForgetPwdActivity
 import com.talnevel.sxzfzs.R
 import logging.Logger
+import org.jetbrains.anko.internals.AnkoInternals
 
 /**
  * Password entry dialog. Clicks are routed through onClick, which matches the clicked view against

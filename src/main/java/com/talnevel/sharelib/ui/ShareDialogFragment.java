@@ -49,10 +49,10 @@ public class ShareDialogFragment extends DialogFragment{
      */
     public List<ServiceItem> platforms = new ArrayList<ServiceItem>() {
         {
-            add(new ServiceItem(ShareIconIds.wechatIcon, "微信好友", ImageInfo.WECHAT));
-            add(new ServiceItem(ShareIconIds.wechatMomentIcon, "朋友圈", ImageInfo.WECHATMOMENT));
-            add(new ServiceItem(ShareIconIds.qqIcon, "QQ", ImageInfo.QQ));
-            add(new ServiceItem(ShareIconIds.qzoneIcon, "QQ空间", ImageInfo.QZONE));
+            add(new ServiceItem(ShareIconIds.WECHAT_ICON, "微信好友", ImageInfo.WECHAT));
+            add(new ServiceItem(ShareIconIds.WECHAT_MOMENT_ICON, "朋友圈", ImageInfo.WECHATMOMENT));
+            add(new ServiceItem(ShareIconIds.QQ_ICON, "QQ", ImageInfo.QQ));
+            add(new ServiceItem(ShareIconIds.QZONE_ICON, "QQ空间", ImageInfo.QZONE));
         }
     };
 
@@ -91,7 +91,7 @@ public class ShareDialogFragment extends DialogFragment{
         // The from keys and to ids pair up by array index, so keep both arrays in the same order.
         adapter = new SimpleAdapter(getActivity(),
                 data_list,
-                ShareLayoutIds.itemSharePlatform,
+                ShareLayoutIds.SHARE_ITEM,
                 new String[]{"ItemImage","ItemText"},//对应map中的key
                 new int[]{ShareViewIds.ivItemImage,ShareViewIds.tvItemText});//对应R的Id
 
@@ -121,7 +121,7 @@ public class ShareDialogFragment extends DialogFragment{
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Log.d("ShareDialogFragment", "onCreate: ==");
-        setStyle(DialogFragment.STYLE_NORMAL, ShareStyleIds.shareDialog);
+        setStyle(DialogFragment.STYLE_NORMAL, ShareStyleIds.STYLE);
         if (getArguments() != null) {
             numColumns = getArguments().getInt("numColumns");
             // Arguments override the defaults above; getInt yields 0 if the key is missing.
@@ -133,7 +133,7 @@ public class ShareDialogFragment extends DialogFragment{
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated without a parent; the width, height and gravity are set on the window in
         // onStart instead.
-        rootView = inflater.inflate(ShareLayoutIds.dialogShare, null);
+        rootView = inflater.inflate(ShareLayoutIds.SHARE_DIALOG, null);
         setupViews();
         return rootView;
     }

@@ -1,6 +1,8 @@
 package com.talnevel.dgj.core.base;
 
 import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.view.View;
 import android.view.WindowManager;
 
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
@@ -15,6 +17,15 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     private BasePresenter<?, ?> presenter;
 
     public abstract int getLayoutId();
+
+    /**
+     * The screens look up views of their own layout, so Kotlin callers take the result as non-null.
+     */
+    @NonNull
+    @Override
+    public <T extends View> T findViewById(int id) {
+        return super.findViewById(id);
+    }
 
     public void setPresenter(BasePresenter<?, ?> presenter) {
         this.presenter = presenter;

@@ -49,6 +49,13 @@ public abstract class LazyFragment extends RxFragment {
         container.addView(view);
     }
 
+    /**
+     * 内容已创建
+     */
+    public boolean isInitialized() {
+        return created;
+    }
+
     public View getContentView() {
         return contentView;
     }

@@ -5,5 +5,5 @@ import com.talnevel.dgj.constant.EventCode
 data class CommonEvent @JvmOverloads constructor(
         val code: EventCode,
         val msg: String? = null,
-        val data: Any? = null
+        val obj: Any? = null
 )

@@ -5,4 +5,4 @@ package com.talnevel.dgj.entity.response
  */
 data class TransferTerminal(
         val deviceTypeName: String?,
-        val devNos: List<String>?)
+        val devNos: List<String?>?)

@@ -1,5 +1,7 @@
 package com.talnevel.dgj.entity.response
 
+import java.io.Serializable
+
 /**
  * 钱包与提现信息
  */
@@ -15,4 +17,4 @@ data class WithdrawalResponse(
         val minWithdrawAmount: String?, //单笔最低提现
         val maxWithdrawAmount: String?, //单笔最高提现
         val maxWithdrawCount: String? //每日提现次数
-)
+) : Serializable

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 
 import logging.Logger;
 
-import web.WebLayout;
+import web.CustomWebLayout;
 
 import com.just.agentweb.AgentWeb;
 import com.just.agentweb.DefaultWebClient;
@@ -94,7 +94,7 @@ public abstract class BaseWebActivity extends UenBaseActivity {
                 .setWebViewClient(webViewClient)
                 .setMainFrameErrorView(R.layout.agentweb_error_page, -1)
                 .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)
-                .setWebLayout(new WebLayout(this))
+                .setWebLayout(new CustomWebLayout(this))
                 .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.ASK)//打开其他页面时，弹窗质询用户前往其他应用 AskOwner
                 .interceptUnkownUrl() //拦截找不到相关页面的Scheme
                 .createAgentWeb()

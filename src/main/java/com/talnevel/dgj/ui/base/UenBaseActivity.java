@@ -39,6 +39,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import kotlin.Pair;
+import org.jetbrains.anko.internals.AnkoInternals;
 /**
  * Shared activity base: reference-counted loading dialog, status-bar styling, activity
  * registration in App, and forced re-login on token errors.

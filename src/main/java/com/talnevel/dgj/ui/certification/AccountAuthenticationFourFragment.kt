@@ -18,15 +18,15 @@ import android.widget.Toast
 import app.auth.AccountAuthenticationView
 import app.auth.AuthPresenter
 import app.auth.CompanyLicPermissions
-import auth.OnCertificationPageListener
-import camera.CameraResult
+import app.auth.CompletionListener
+import app.image2.ImageBuffer
 import app.ui.helpers.show
 import app.image.BitmapUtils
 import logging.Logger
 import app.address.Address
 import app.service.RegionAddressProvider
 import app.session.UserCache
-import validation.isAnyEmpty
+import app.util.EmptyChecker
 
 import com.talnevel.camera.AuthCameraActivity
 import com.talnevel.dgj.entity.request.AccountAuthRequest
@@ -46,7 +46,7 @@ class AccountAuthenticationFourFragment :
     View.OnClickListener,
     AccountAuthenticationView {
 
-    private var listener: OnCertificationPageListener? = null
+    private var listener: CompletionListener? = null
 
     private lateinit var completeButton: Button
 
@@ -78,8 +78,8 @@ class AccountAuthenticationFourFragment :
     }
 
     @SuppressLint("InflateParams")
-    override fun initView(savedInstanceState: Bundle?) {
-        super.initView(savedInstanceState)
+    override fun onCreateViewLazy(savedInstanceState: Bundle?) {
+        super.onCreateViewLazy(savedInstanceState)
         // The content view must be set before readArguments and bindClickListeners look up views.
         // completeButton is lateinit and is only assigned in readArguments.
         setContentView(LayoutInflater.from(activity).inflate(R.layout.fragment_account_authentication_four, null))
@@ -106,7 +106,7 @@ class AccountAuthenticationFourFragment :
 
     override fun onAttach(context: Context?) {
         super.onAttach(context)
-        if (context is OnCertificationPageListener) {
+        if (context is CompletionListener) {
             listener = context
         } else {
             // The host must implement the listener. With a null context, !! throws instead.
@@ -124,7 +124,7 @@ class AccountAuthenticationFourFragment :
                 showAddressPicker()
             }
             contentView.findViewById<ImageView>(R.id.ivCompanyLic) -> {
-                CompanyLicPermissions.takeCompanyLicWithPermissionCheck(this)
+                CompanyLicPermissions.companyLicTakeWithPermissionCheck(this)
             }
         }
     }
@@ -146,7 +146,7 @@ class AccountAuthenticationFourFragment :
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        CompanyLicPermissions.handleRequestPermissionsResult(this, requestCode, grantResults)
+        CompanyLicPermissions.onRequestPermissionsResult(this, requestCode, grantResults)
     }
 
     fun showPermissionDialog(request: PermissionRequest) {
@@ -165,7 +165,7 @@ class AccountAuthenticationFourFragment :
     private fun submitInfo() {
         if (validateInput()) {
             authRequest?.also {
-                val userInfo = UserCache.getUserInfo()
+                val userInfo = UserCache.INSTANCE.userInfo
                 // orgId is null when no user is cached, and the flow still moves on.
                 it.orgId = userInfo?.result?.orgId
                 goToNextPage()
@@ -208,7 +208,7 @@ class AccountAuthenticationFourFragment :
         val province = contentView.findViewById<TextView>(R.id.tvLicArea).text.toString()
         val subbranch = contentView.findViewById<EditText>(R.id.etCompanyEmail).text.trim().toString().replace(" ", "")
 
-        if (companyName.isAnyEmpty(compabbreviation, address, province, subbranch, businessSavePath)) {
+        if (EmptyChecker.isAnyEmpty(companyName, compabbreviation, address, province, subbranch, businessSavePath)) {
             Toast.makeText(activity, "请将信息填写完整", Toast.LENGTH_SHORT).show()
             return false
         }
@@ -254,15 +254,15 @@ class AccountAuthenticationFourFragment :
                 imgHeight = contentView.findViewById<ImageView>(R.id.ivCompanyLic).height
                 // The photo is not shown yet. It is shown only after the presenter answers through
                 // showRnImage with the same type.
-                presenter?.uploadRnImage(AddRnImageRequest(CameraResult.base64, "8", "1"), "8")
+                presenter?.uploadRnImage(AddRnImageRequest(ImageBuffer.imagePath, "8", "1"), "8")
             }
         }
     }
 
     private fun showCutImage(isAuthSuccess: Boolean) {
         Logger.log("AccountAuthenticationFourFragment", "cutImgAndShow imgHeight $imgHeight imgWidth $imgWidth")
-        bitmap = CameraResult.bitmap
-        // Both !! here throw if CameraResult.bitmap is null, so this must run only after a capture
+        bitmap = ImageBuffer.bitmap
+        // Both !! here throw if ImageBuffer.bitmap is null, so this must run only after a capture
         // has filled it.
         Logger.log("AccountAuthenticationFourFragment", "myBitmap height = ${bitmap?.height!!} width = ${bitmap?.width!!}")
         // Portrait shots are turned -90° to landscape before cropping, since the camera prompt

@@ -22,8 +22,8 @@ class AccountAuthenticationOneFragment : UenBaseFragment(),View.OnClickListener 
     private var accountType:String=""
 
     @SuppressLint("InflateParams")
-    override fun onCreateContent(savedInstanceState: Bundle?) {
-        super.onCreateContent(savedInstanceState)
+    override fun onCreateViewLazy(savedInstanceState: Bundle?) {
+        super.onCreateViewLazy(savedInstanceState)
         setContentView(LayoutInflater.from(activity).inflate(R.layout.fragment_account_authentication_one, null))
         findViews()
         bindListeners()

@@ -22,7 +22,7 @@ import app.auth.AccountThreePermissions
 import app.auth.AuthPresenter
 import app.auth.CompletionListener
 import app.image.BitmapUtils
-import camera.CameraResult
+import app.image2.ImageBuffer
 import app.service.RegionAddressProvider
 import app.session.UserCache
 import app.ui.helpers.hide
@@ -31,7 +31,7 @@ import ui.commonfilter.CommonFilterDialog
 import logging.Logger
 import org.jetbrains.anko.alert
 import permissions.dispatcher.PermissionRequest
-import utils.EmptyChecker
+import app.util.EmptyChecker
 import app.address.Address
 import com.talnevel.camera.AuthCameraActivity
 import com.talnevel.dgj.entity.request.AccountAuthRequest
@@ -109,7 +109,7 @@ class AccountAuthenticationThreeFragment : UenBaseFragment(), View.OnClickListen
     override fun onSubmitFailed() {
         if(validateInputs()){
             authRequest?.let {
-                it.setOrgId(UserCache.getUserInfo()?.result?.orgId)
+                it.orgId = UserCache.INSTANCE.userInfo?.result?.orgId
                 presenter?.authAccount(it)
             }
         }
@@ -157,7 +157,7 @@ class AccountAuthenticationThreeFragment : UenBaseFragment(), View.OnClickListen
             contentView.findViewById<ImageView>(R.id.ivLicOpenAgree).hide()
             contentView.findViewById<TextView>(R.id.tvOrgRule).hide()
             contentView?.findViewById<EditText>(R.id.etCardOpenName)?.isEnabled = true
-            contentView?.findViewById<EditText>(R.id.etCardOpenName)?.setText(authRequest?.getUserRealName())
+            contentView?.findViewById<EditText>(R.id.etCardOpenName)?.setText(authRequest?.userRealName)
         }
         // The dialog is created but never shown or kept.
         context?.let {
@@ -166,21 +166,22 @@ class AccountAuthenticationThreeFragment : UenBaseFragment(), View.OnClickListen
         presenter = AuthPresenter(this,this)
 
         //审核状态为"02"时锁定账户类型
-        UserCache.getUserInfo()?.result?.auditStatus?.let {
+        UserCache.INSTANCE.userInfo?.result?.auditStatus?.let {
             if(it == "02"){
-                authRequest?.getAccountType()?.let { it1 ->
+                authRequest?.accountType?.let { it1 ->
                     when(it1){
                         "1" -> {
                             //对私
                             contentView.findViewById<TextView>(R.id.tvAccountType).text = "对私"
-                            contentView.findViewById<EditText>(R.id.etCardOpenName)?.setText(authRequest?.getUserRealName())
+                            contentView.findViewById<EditText>(R.id.etCardOpenName)?.setText(authRequest?.userRealName)
 
                         }
                         "0" -> {
                             //对公
                             contentView.findViewById<TextView>(R.id.tvAccountType).text = "对公"
-                            contentView.findViewById<EditText>(R.id.etCardOpenName)?.setText(authRequest?.getBusLicName())
+                            contentView.findViewById<EditText>(R.id.etCardOpenName)?.setText(authRequest?.busLicName)
                         }
+                        else -> {}
                     }
                 }
                 updateAgreeVisibility()
@@ -188,7 +189,7 @@ class AccountAuthenticationThreeFragment : UenBaseFragment(), View.OnClickListen
                 // This overrides the account type passed in the arguments. initAccountTypeView
                 // runs next and sets the request's account type from this value, so the org type
                 // decides the final state.
-                accountType = UserCache.getUserInfo()?.result?.orgType ?: "01"
+                accountType = UserCache.INSTANCE.userInfo?.result?.orgType ?: "01"
             }
         }
     }
@@ -198,7 +199,7 @@ class AccountAuthenticationThreeFragment : UenBaseFragment(), View.OnClickListen
      */
     private fun updateAgreeVisibility(){
         // Corporate accounts ("0") have no bank card photo entry.
-        if(authRequest?.getAccountType() == "0"){
+        if(authRequest?.accountType == "0"){
             //对公
             contentView.findViewById<ImageView>(R.id.ivBankCardFront)?.hide()
 
@@ -215,23 +216,23 @@ class AccountAuthenticationThreeFragment : UenBaseFragment(), View.OnClickListen
         // type ("1" private, "0" corporate). "02" maps to "0"; any other value maps to "1".
         if(accountType == "02"){
             //对公
-            authRequest?.setAccountType("0")
+            authRequest?.accountType = "0"
             accountTypeView.setText("对公")
-            cardOpenNameView.setText(authRequest?.getBusLicName())
+            cardOpenNameView.setText(authRequest?.busLicName)
             contentView.findViewById<ImageView>(R.id.ivBankCardFront)?.hide()
         }else{
             //对私
-            authRequest?.setAccountType("1")
+            authRequest?.accountType = "1"
             accountTypeView.setText("对私")
-            cardOpenNameView.setText(authRequest?.getUserRealName())
+            cardOpenNameView.setText(authRequest?.userRealName)
             contentView.findViewById<ImageView>(R.id.ivBankCardFront)?.show()
         }
     }
 
     private fun onNextStep() {
         if (validateInputs()) {
-            val accountName = authRequest?.getUserRealName()
-            val cerNo = authRequest?.getCerNo()
+            val accountName = authRequest?.userRealName
+            val cerNo = authRequest?.cerNo
             // Spaces are removed everywhere, so "6222 0000 1111" becomes "622200001111".
             val cartNo = contentView.findViewById<EditText>(R.id.etCardNumber).text.trim().toString().replace(" ", "")
             if (EmptyChecker.isAnyEmpty(accountName, cartNo, cerNo)) {
@@ -240,7 +241,7 @@ class AccountAuthenticationThreeFragment : UenBaseFragment(), View.OnClickListen
             }
             // The corporate path skips bank card verification and submits the account directly
             // through onSubmitFailed.
-            if(authRequest?.getAccountType() == "0"){
+            if(authRequest?.accountType == "0"){
                 //对公认证
                 onSubmitFailed()
             }else{
@@ -276,7 +277,7 @@ class AccountAuthenticationThreeFragment : UenBaseFragment(), View.OnClickListen
     fun showCameraPermissionDialog(request: PermissionRequest) {
         // The dialog cannot be cancelled, so the only way out is the button, which lets the
         // permission request go ahead.
-        val dialog = getActivity().alert("请确认提供拍照权限以便我们进行实名认证", "提示") {
+        val dialog = requireActivity().alert("请确认提供拍照权限以便我们进行实名认证", "提示") {
             positiveButton("我知道了") {
                 request.proceed()
             }
@@ -344,7 +345,7 @@ class AccountAuthenticationThreeFragment : UenBaseFragment(), View.OnClickListen
         }
 
         startActivityForResult(Intent(getActivity(), ChooseBankBranchNewActivity::class.java).also {
-            it.putExtra("parentBankNo", bankInfo?.getParentBankNo()!!)
+            it.putExtra("parentBankNo", bankInfo?.parentBankNo!!)
             it.putExtra("province_name", province?.getName()!!)
             it.putExtra("city_name", city?.getName()!!)
             it.putExtra("county_name", county?.getName()!!)
@@ -355,13 +356,13 @@ class AccountAuthenticationThreeFragment : UenBaseFragment(), View.OnClickListen
     override fun showBankInfo(info: BankInfoResponse?) {
         info?.let {
             // Card type "02" is rejected, and the previously chosen bank is kept.
-            if ("02" == info.getCardType()) {
+            if ("02" == info.cardType) {
                 showMessage("入账卡不支持绑定信用卡")
                 return
             }
             bankInfo = it
             view?.findViewById<TextView>(R.id.tvBankName)?.let {
-                it.text = info.getBankName()
+                it.text = info.bankName
             }
         }
     }
@@ -372,11 +373,11 @@ class AccountAuthenticationThreeFragment : UenBaseFragment(), View.OnClickListen
         // the licence save path that corporate validation requires.
         when (type) {
             "1" -> {
-                contentView.findViewById<EditText>(R.id.etCardNumber).setText(rn?.getData()?.getCardNumber() ?: "")
+                contentView.findViewById<EditText>(R.id.etCardNumber).setText(rn?.data?.cardNumber ?: "")
             }
             "6" -> {
                 //营业执照
-                licenceSavePath = rn?.getSavePath() ?: ""
+                licenceSavePath = rn?.savePath ?: ""
                 //裁剪营业执照图片
                 showCroppedLicence(true)
             }
@@ -385,9 +386,9 @@ class AccountAuthenticationThreeFragment : UenBaseFragment(), View.OnClickListen
 
     private fun showCroppedLicence(isSuc: Boolean) {
         Logger.log("AccountAuthenticationThreeFragment", "cutImgAndShow imgHeight $imageHeight imgWidth $imageWidth")
-        // The bitmap is read from CameraResult, which holds the latest capture. It is not taken
+        // The bitmap is read from ImageBuffer, which holds the latest capture. It is not taken
         // from the OCR response.
-        bitmap = CameraResult.bitmap
+        bitmap = ImageBuffer.bitmap
         Logger.logArgs("AccountAuthenticationThreeFragment", "myBitmap height = ${bitmap!!.height} width = ${bitmap!!.width}")
         // A portrait capture is rotated -90 degrees to landscape before scaling. For example, a
         // 1080x1920 capture becomes 1920x1080, then is resized to the preview's width and height.
@@ -420,13 +421,13 @@ class AccountAuthenticationThreeFragment : UenBaseFragment(), View.OnClickListen
         when (requestCode) {
             101 -> {
                 //识别银行卡号信息
-                presenter?.uploadRnImage(AddRnImageRequest(CameraResult.base64, "1", "1"), "1")
+                presenter?.uploadRnImage(AddRnImageRequest(ImageBuffer.imagePath, "1", "1"), "1")
             }
             102 -> {
                 //识别营业执照信息
                 imageWidth = contentView.findViewById<ImageView>(R.id.ivLicOpenAgree).width
                 imageHeight = contentView.findViewById<ImageView>(R.id.ivLicOpenAgree).height
-                presenter?.uploadRnImage(AddRnImageRequest(CameraResult.base64, "6", "1"), "6")
+                presenter?.uploadRnImage(AddRnImageRequest(ImageBuffer.imagePath, "6", "1"), "6")
             }
             103->{
                 //银行网点回调
@@ -445,13 +446,13 @@ class AccountAuthenticationThreeFragment : UenBaseFragment(), View.OnClickListen
                 // A bank picked from the list has no card lookup, so its card type is set to "01"
                 // here.
                 bankInfo = BankInfoResponse(
-                        bankResponse.getBankName(),
+                        bankResponse.bankName,
                         "01",
-                        bankResponse.getParentBankNo()
+                        bankResponse.parentBankNo
                 )
                 //显示所选银行
                 view?.findViewById<TextView>(R.id.tvBankName)?.let {
-                    it.text = bankResponse.getBankName()
+                    it.text = bankResponse.bankName
                 }
             }
         }
@@ -471,23 +472,23 @@ class AccountAuthenticationThreeFragment : UenBaseFragment(), View.OnClickListen
             return false
         }
         if (accountType == "02") {
-            if (EmptyChecker.isAnyEmpty(authRequest?.getAccountType(), licenceSavePath)) {
+            if (EmptyChecker.isAnyEmpty(authRequest?.accountType, licenceSavePath)) {
                 Toast.makeText(getActivity(), "请将信息填写完整", Toast.LENGTH_SHORT).show()
                 return false
             }
         }
 
         // The request is changed only after validation passes. A failed check leaves it as it was.
-        authRequest?.setAccountName(cardOpenName)
-        authRequest?.setBankName(bankName)
-        authRequest?.setCardNo(cartNo)
-        authRequest?.setBankAddress(provinceCity)
-        authRequest?.setBankBranch(bankBranch)
-        authRequest?.setLicenceSavePath(licenceSavePath)
+        authRequest?.accountName = cardOpenName
+        authRequest?.bankName = bankName
+        authRequest?.cardNo = cartNo
+        authRequest?.bankAddress = provinceCity
+        authRequest?.bankBranch = bankBranch
+        authRequest?.licenceSavePath = licenceSavePath
         //添加支行联行号
-        authRequest?.setBankNo(branchBackNo)
-        authRequest?.setParentBankNo(bankInfo?.getParentBankNo())
-        authRequest?.setBankType(bankInfo?.getCardType())
+        authRequest?.bankNo = branchBackNo
+        authRequest?.parentBankNo = bankInfo?.parentBankNo
+        authRequest?.bankType = bankInfo?.cardType
         return true
     }
 
@@ -524,17 +525,17 @@ class AccountAuthenticationThreeFragment : UenBaseFragment(), View.OnClickListen
             }
             view?.findViewById<ImageView>(R.id.ivBankCardFront)->{
                 //银行卡拍摄
-                AccountThreePermissions.openBankCardFrontCameraWithPermissionCheck(this)
+                AccountThreePermissions.scanBankCardWithPermissionCheck(this)
             }
             view?.findViewById<ImageView>(R.id.ivLicOpenAgree)->{
                 //营业执照拍摄
-                AccountThreePermissions.openBankCardBackCameraWithPermissionCheck(this)
+                AccountThreePermissions.uploadLicImageWithPermissionCheck(this)
             }
             // Corporate accounts pick a bank from a list. Private accounts look the bank up from
             // the entered card number.
             view?.findViewById<TextView>(R.id.tvBankName)->{
                 //开户银行
-                if(authRequest?.getAccountType() == "0"){
+                if(authRequest?.accountType == "0"){
                     //对公
                     chooseBankName()
                 }else{
@@ -561,8 +562,8 @@ class AccountAuthenticationThreeFragment : UenBaseFragment(), View.OnClickListen
     }
 
     @SuppressLint("InflateParams")
-    override fun onFragmentCreated(savedInstanceState: Bundle?) {
-        super.onFragmentCreated(savedInstanceState)
+    override fun onCreateViewLazy(savedInstanceState: Bundle?) {
+        super.onCreateViewLazy(savedInstanceState)
         setContentView(LayoutInflater.from(getActivity()).inflate(R.layout.fragment_account_authentication_three, null))
         // Order matters: initViews reads the arguments and binds the lateinit views that
         // initAccountTypeView uses. Listeners are bound last, once the views are set up.

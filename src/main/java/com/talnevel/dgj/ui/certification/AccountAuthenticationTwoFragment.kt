@@ -15,8 +15,8 @@ import android.widget.Toast
 import app.auth.AccountAuthenticationView
 import app.auth.AuthPresenter
 import app.auth.CompletionListener
-import auth.OcrIdCardPermissionsDispatcher
-import camera.CameraResult
+import app.auth.OcrIdCardPermissions
+import app.image2.ImageBuffer
 import com.talnevel.camera.AuthCameraActivity
 import com.talnevel.dgj.entity.request.AccountAuthRequest
 import com.talnevel.dgj.entity.request.AddRnImageRequest
@@ -25,10 +25,10 @@ import com.talnevel.dgj.entity.response.BankInfoResponse
 import com.talnevel.dgj.entity.response.RnImageResponse
 import com.talnevel.dgj.ui.base.UenBaseFragment
 import com.talnevel.sxzfzs.R
-import dialogs.alert
+import org.jetbrains.anko.alert
 import app.core.InputFormatters
-import permissions.PermissionRequest
-import validation.EmptyChecker
+import permissions.dispatcher.PermissionRequest
+import app.util.EmptyChecker
 
 /**
  * 账户信息【身份信息】
@@ -100,8 +100,8 @@ class AccountAuthenticationTwoFragment : UenBaseFragment(), View.OnClickListener
     }
 
     @SuppressLint("InflateParams")
-    override fun onCreateContent(savedInstanceState: Bundle?) {
-        super.onCreateContent(savedInstanceState)
+    override fun onCreateViewLazy(savedInstanceState: Bundle?) {
+        super.onCreateViewLazy(savedInstanceState)
         setContentView(LayoutInflater.from(activity).inflate(R.layout.fragment_account_authentication_two, null))
         readArguments()
         findViews()
@@ -147,7 +147,7 @@ class AccountAuthenticationTwoFragment : UenBaseFragment(), View.OnClickListener
         when {
             // The camera is reached only through the permission dispatcher, which checks the
             // camera permission first.
-            view == this.ivTakingPictures -> OcrIdCardPermissionsDispatcher.ocrIdCardWithPermissionCheck(this)
+            view == this.ivTakingPictures -> OcrIdCardPermissions.ocrIdCardWithPermissionCheck(this)
             view == this.btnNextStep -> {
                 if (validateInput()) {
                     //执行提交操作
@@ -160,7 +160,7 @@ class AccountAuthenticationTwoFragment : UenBaseFragment(), View.OnClickListener
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Forwarded so the dispatcher can act on the grant results for its pending request.
-        OcrIdCardPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults)
+        OcrIdCardPermissions.onRequestPermissionsResult(this, requestCode, grantResults)
     }
 
     /**
@@ -197,7 +197,7 @@ class AccountAuthenticationTwoFragment : UenBaseFragment(), View.OnClickListener
         }
 
         //格式化
-        InputFormatters.addBankCardFormatter(etIdentityNo)
+        InputFormatters.instance.addBankCardFormatter(etIdentityNo)
         // The presenter is created after the views are found. Presenter calls use ?., so a null
         // presenter drops the request without notice.
         presenter = AuthPresenter(this, this)
@@ -240,7 +240,7 @@ class AccountAuthenticationTwoFragment : UenBaseFragment(), View.OnClickListener
      * 展示权限对话框
      */
     fun showPermissionDialog(request: PermissionRequest) {
-        val dialog = activity.alert("请确认提供拍照权限以便我们进行实名认证", "提示") {
+        val dialog = requireActivity().alert("请确认提供拍照权限以便我们进行实名认证", "提示") {
             positiveButton("我知道了") { request.proceed() }
         }.build()
         // Not cancelable, so the dialog closes only through the button that proceeds with the
@@ -253,9 +253,9 @@ class AccountAuthenticationTwoFragment : UenBaseFragment(), View.OnClickListener
      * 上传拍照结果
      */
     private fun uploadCameraResult() {
-        // The image is taken from CameraResult.base64, not from the result Intent.
+        // The image is taken from ImageBuffer.imagePath, not from the result Intent.
         presenter?.uploadRnImage(AddRnImageRequest(
-                CameraResult.base64, "2", "1"), "2")
+                ImageBuffer.imagePath, "2", "1"), "2")
     }
 
     companion object {

@@ -48,7 +48,7 @@ class ChooseBankNameActivity : UenBaseActivity() {
             // No page info has arrived yet, so the total is unknown and no further page is
             // requested.
             if (responsePage == null) {
-                it.g()
+                it.finishLoadMore()
                 return@setOnLoadMoreListener
             }
             // Only requests while pages remain: with totalPages 3, pageNumber 2 loads page 3, and
@@ -104,10 +104,10 @@ class ChooseBankNameActivity : UenBaseActivity() {
         pageNumber = page
         presenter?.getBankList(
             BankListRequest(keyword),
-            RequestPage(page = page, size = 20)
-        ) {
+            RequestPage(page, 20)
+        ) { with(it) {
             setCompleteListener {
-                showLoading()
+                showLoading("")
             }
             setNextListener {
                 dismissLoading()
@@ -120,14 +120,14 @@ class ChooseBankNameActivity : UenBaseActivity() {
                 finishRefresh()
                 it?.message?.let { it1 -> Toast.makeText(this@ChooseBankNameActivity, it1, Toast.LENGTH_SHORT).show() }
             }
-        }
+        } }
     }
 
     private fun finishRefresh() {
         if (pageNumber == 1) {
-            findViewById<SmartRefreshLayout>(ViewIds.refreshLayout)?.E()
+            findViewById<SmartRefreshLayout>(ViewIds.refreshLayout)?.finishRefresh()
         } else {
-            findViewById<SmartRefreshLayout>(ViewIds.refreshLayout)?.g()
+            findViewById<SmartRefreshLayout>(ViewIds.refreshLayout)?.finishLoadMore()
         }
     }
 
@@ -136,9 +136,9 @@ class ChooseBankNameActivity : UenBaseActivity() {
      */
     private fun handleResponse(it: CommonResponse<List<BankResponse>>?) {
         if (pageNumber == 1) {
-            findViewById<SmartRefreshLayout>(ViewIds.refreshLayout)?.E()
+            findViewById<SmartRefreshLayout>(ViewIds.refreshLayout)?.finishRefresh()
         } else {
-            findViewById<SmartRefreshLayout>(ViewIds.refreshLayout)?.g()
+            findViewById<SmartRefreshLayout>(ViewIds.refreshLayout)?.finishLoadMore()
         }
         // A response without page info keeps the previous totals.
         it?.page?.let {

@@ -21,10 +21,10 @@ import com.talnevel.sxzfzs.R
 
 import kotlinx.android.synthetic.main.activity_my_institutions.*
 
-import app.institutions.MyInstitutionActions
-import app.institutions.MyInstitutionPresenter
-import app.institutions.MyInstitutionView
-import app.listener.ResultListener
+import app.activity.presenter.InstitutionActions
+import app.activity.presenter.InstitutionPresenter
+import app.activity.presenter.InstitutionView
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import app.session.UserCache
 import app.ui.helpers.getDrawable2
 import app.ui.helpers.inflateLayout
@@ -32,17 +32,18 @@ import app.ui.helpers.setDrawableEnd
 import app.ui.helpers.takeColor
 
 import logging.Logger
-import popup.FilterPopup
+import app.ui.popup.FilterPopup
+import org.jetbrains.anko.internals.AnkoInternals
 
-import pinyin.CharacterParser
-import refresh.IInstitutionRateView
+import com.talnevel.dgj.widget.sortList.CharacterParser
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 
-class MyInstitutionsActivity : UenBaseActivity(), MyInstitutionView, View.OnClickListener, ResultListener,
+class MyInstitutionsActivity : UenBaseActivity(), InstitutionView, View.OnClickListener, OnRefreshLoadMoreListener,
         RadioGroup.OnCheckedChangeListener {
     private val adapter by lazy { MyInstitutionsAdapter(this) }
     private var pageNum = 0
     private var page: ResponsePage? = null
-    private var myInstitutionPresenter: MyInstitutionActions? = null
+    private var myInstitutionPresenter: InstitutionActions? = null
 
     private var filterPopup: FilterPopup? = null
     private var filterView: View? = null
@@ -62,7 +63,7 @@ class MyInstitutionsActivity : UenBaseActivity(), MyInstitutionView, View.OnClic
      * Without a cached user, orgId and userType fall back to "" rather than null.
      */
     override fun readIntentExtras() {
-        val userInfo = UserCache.getUserInfo()?.result
+        val userInfo = UserCache.INSTANCE.userInfo?.result
         orgId = userInfo?.orgId ?: ""
         userType = userInfo?.userType ?: ""
     }
@@ -72,9 +73,9 @@ class MyInstitutionsActivity : UenBaseActivity(), MyInstitutionView, View.OnClic
         tv_search.setOnClickListener(this)
         ivAdd.setOnClickListener(this)
 
-        srl_list.W(this)
+        srl_list.setOnRefreshLoadMoreListener(this)
 
-        adapter.setOnItemClickListener { item, position ->
+        adapter.onItemClickListener = { item, position ->
             Logger.info("MyInstitutionsActivity", "initListeners i = $position")
             item?.let {
                 AnkoInternals.internalStartActivity(this, CommonDetailsActivity::class.java,
@@ -87,12 +88,12 @@ class MyInstitutionsActivity : UenBaseActivity(), MyInstitutionView, View.OnClic
     override fun setupAgentWeb() {
         tvCenter.text = "我的机构"
         tvRight.text = "状态"
-        tvRight.setDrawableEnd(getDrawable2(this, R.drawable.triangle_down))
+        tvRight.setDrawableEnd(getDrawable2(R.drawable.triangle_down))
         tvRight.compoundDrawablePadding = 10
-        tvRight.setTextColor(takeColor(this, R.color.colorAccent))
+        tvRight.setTextColor(takeColor(R.color.colorAccent))
 
 
-        myInstitutionPresenter = MyInstitutionPresenter(this, this)
+        myInstitutionPresenter = InstitutionPresenter(this, this)
 
         initRecyclerView()
 
@@ -198,7 +199,7 @@ class MyInstitutionsActivity : UenBaseActivity(), MyInstitutionView, View.OnClic
     }
 
     private fun refreshPage(page: Int, showLoading: Boolean = true) {
-        myInstitutionPresenter?.queryMyInstitutions(
+        myInstitutionPresenter?.fetchInstitutions(
                 MyInstitutionRequest(orgId, userType, rateType, keyword),
                 page, 25, showLoading)
     }
@@ -223,7 +224,7 @@ class MyInstitutionsActivity : UenBaseActivity(), MyInstitutionView, View.OnClic
     private fun toggleFilterDialog() {
         // The filter layout is inflated and bound only once. Later taps reuse the same popup.
         if (filterPopup == null) {
-            filterView = inflateLayout(this, R.layout.widget_dialog_filter_my_institutions)
+            filterView = inflateLayout(R.layout.widget_dialog_filter_my_institutions)
             bindFilterView(filterView)
             filterPopup = FilterPopup(this, filterView!!)
         }
@@ -238,13 +239,13 @@ class MyInstitutionsActivity : UenBaseActivity(), MyInstitutionView, View.OnClic
         }
     }
 
-    override fun showMyInstitutions(response: CommonResponse<ArrayList<MyInstitutionResponse>>?, pageIndex: Int) {
+    override fun showInstitutions(response: CommonResponse<out ArrayList<MyInstitutionResponse>>?, pageIndex: Int) {
         // pageNum stays 0 throughout, so a matching pageIndex marks a first-page load and any
         // other index marks a later page.
         if (pageIndex == pageNum) {
-            srl_list.E()
+            srl_list.finishRefresh()
         } else {
-            srl_list.g()
+            srl_list.finishLoadMore()
         }
         response?.run {
             this@MyInstitutionsActivity.page = response.page
@@ -265,7 +266,7 @@ class MyInstitutionsActivity : UenBaseActivity(), MyInstitutionView, View.OnClic
         dismissLoading()
     }
 
-    override fun onSuccess(refreshLayout: IInstitutionRateView?) {
+    override fun onRefresh(refreshLayout: RefreshLayout?) {
         // The first page is reloaded quietly, with no loading dialog.
         refreshPage(pageNum, false)
     }
@@ -276,21 +277,21 @@ class MyInstitutionsActivity : UenBaseActivity(), MyInstitutionView, View.OnClic
         }
     }
 
-    override fun onRequestFailed(pageIndex: Int) {
+    override fun showInstitutionsError(pageIndex: Int) {
         // A failure is reported on the first-page path or the later-page path, matching the
         // request that failed.
         if (pageIndex == pageNum) {
-            srl_list.H(false)
+            srl_list.finishRefresh(false)
         } else {
-            srl_list.D(false)
+            srl_list.finishLoadMore(false)
         }
     }
 
-    override fun onError(refreshLayout: IInstitutionRateView?) {
+    override fun onLoadMore(refreshLayout: RefreshLayout?) {
         // With no page info from an earlier response there is nothing to continue from, so loading
         // stops here.
         if (page == null) {
-            srl_list.g()
+            srl_list.finishLoadMore()
             return
         }
         // load the next page while more pages remain
@@ -302,7 +303,7 @@ class MyInstitutionsActivity : UenBaseActivity(), MyInstitutionView, View.OnClic
                 return
             }
         }
-        srl_list.g()
+        srl_list.finishLoadMore()
     }
 
     companion object {

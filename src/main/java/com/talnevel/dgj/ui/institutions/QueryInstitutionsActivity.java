@@ -56,7 +56,7 @@ public final class QueryInstitutionsActivity extends UenBaseActivity implements 
   public void showLoading() {
     // Passes null for the message. The mask 1 marks the first argument as unset, so the base class
     // uses its default text.
-    UenBaseActivity.showLoading$default(this, null, 1, null);
+    UenBaseActivity.showLoadingDefault(this, null, 1, null);
   }
 
   @Override
@@ -99,7 +99,7 @@ public final class QueryInstitutionsActivity extends UenBaseActivity implements 
     // The listener is attached only if setupAgentWeb has already created the adapter. Otherwise
     // clicks have no handler.
     if (adapter != null) {
-      adapter.setListener(new Glue(this));
+      adapter.setOnInstitutionClickListener(new Glue(this));
     }
 
   }

@@ -1,8 +1,8 @@
 package com.talnevel.dgj.ui.institutions;
 
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.util.SortedListAdapterCallback;
 
-import com.talnevel.dgj.adapter.MyInstitutionsAdapter;
 import com.talnevel.dgj.entity.response.MyInstitutionResponse;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -74,7 +74,7 @@ public final class SortedInstitutionCallback extends SortedListAdapterCallback<M
     return 0;
   }
 
-  public SortedInstitutionCallback(MyInstitutionsAdapter adapter) {
+  public SortedInstitutionCallback(RecyclerView.Adapter adapter) {
     super(adapter);
   }
 }

@@ -40,15 +40,15 @@ import com.talnevel.dgj.ui.main.service.ServiceFragment
 import com.talnevel.dgj.ui.main.user.UserFragment
 import com.talnevel.sxzfzs.R
 
-import e2.g_2
-import e2.q_2
+import com.google.gson.Gson
+import com.google.gson.JsonParseException
 
 import app.login.LoginPresenter
-import app.login.LoginPresenterContract
+import app.login.LoginContract
 import app.login.LoginView
 
 import app.image.NotificationUtils
-import app.session.UserCache
+import app.session.UserCache.INSTANCE as UserCache
 import app.util2.AppUtils
 import app.ui.helpers.getStringRes
 
@@ -60,13 +60,13 @@ import org.xmlpull.v1.XmlPullParserException
 
 import logging.Logger
 
-import org.jetbrains.anko.AndroidDialogsKt
+import org.jetbrains.anko.alert
 import kotlinx.android.synthetic.main.main_activity.*
 
 import java.io.IOException
 
 class MainActivity : UenBaseActivity(), LoginView, BottomNavigationBar.OnTabSelectedListener {
-    private var presenter: LoginPresenterContract? = null
+    private var presenter: LoginContract? = null
     private var selectedTab = 0
     private var messageId = 0
     private val tabItems = mutableListOf<NavigationTabItem>()
@@ -232,12 +232,12 @@ class MainActivity : UenBaseActivity(), LoginView, BottomNavigationBar.OnTabSele
             }
             EventCode.CODE_REFRESH_PUSH_MESSAGE -> {
                 try {
-                    val adapter = q_2.a_2().a().a(MessageResp::class.java)
+                    val adapter = Gson()
                     // A null message is parsed as an empty string. A parse failure is caught and
                     // logged, and then no notification is shown.
-                    val messageResp = adapter.d(event.msg.orEmpty()) as MessageResp?
+                    val messageResp = adapter.fromJson(event.msg.orEmpty(), MessageResp::class.java) as MessageResp?
                     showNotification(messageResp)
-                } catch (e: g_2) {
+                } catch (e: JsonParseException) {
                     e.printStackTrace()
                 }
             }
@@ -346,7 +346,7 @@ class MainActivity : UenBaseActivity(), LoginView, BottomNavigationBar.OnTabSele
     private fun startUdpService() {
         val intent = Intent(this, UenUDPService::class.java)
         // The UDP user key is the odName string followed by the cached phone number.
-        val odUser = getStringRes(this, R.string.odName) + PolicyCache.getPhone()
+        val odUser = getStringRes(R.string.odName) + PolicyCache.getPhone()
         Logger.info("MainActivity", "odUser: " + odUser)
         AppUtils.saveLoginInfo(this@MainActivity.getApplicationContext(), odUser, "203.0.113.10", "9966", "9988")
         bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE)
@@ -398,12 +398,12 @@ class MainActivity : UenBaseActivity(), LoginView, BottomNavigationBar.OnTabSele
         // The permission prompt does not stop the notification; it is still built and posted
         // below.
         if (currVersion >= Build.VERSION_CODES.KITKAT) {
-            val notificationUtils = NotificationUtils.areNotificationsEnabled(App.context)
+            val notificationUtils = NotificationUtils.areNotificationsEnabled(App.getInstance())
             if (!notificationUtils) {
-                AndroidDialogsKt.a(this,
+                alert(
                         "为了提高服务质量，请您打开应用的通知管理权限,享受贴心服务",
                         "温馨提示") {
-                    a("确认") {
+                    positiveButton("确认") {
                         openSettings()
                     }
                 }.show()
@@ -415,23 +415,23 @@ class MainActivity : UenBaseActivity(), LoginView, BottomNavigationBar.OnTabSele
         remoteViews.setTextViewText(R.id.textNo, resp.content)
         // The channel id must match the one created in createNotificationChannel.
         val builder = NotificationCompat.Builder(this, "default")
-                .q(R.mipmap.ic_launcher)
-                .i(true)
-                .m(-0x1)
-                .s(System.currentTimeMillis())
-                .p(true)
-                .j(resp.content)
-                .k(getString(R.string.app_name))
-                .m(-0x1)
-                .o(NotificationCompat.PRIORITY_HIGH)
-                .r(resp.content)
+                .setSmallIcon(R.mipmap.ic_launcher)
+                .setAutoCancel(true)
+                .setDefaults(-0x1)
+                .setWhen(System.currentTimeMillis())
+                .setShowWhen(true)
+                .setContentText(resp.content)
+                .setContentTitle(getString(R.string.app_name))
+                .setDefaults(-0x1)
+                .setPriority(NotificationCompat.PRIORITY_HIGH)
+                .setTicker(resp.content)
         // Below API 23 the standard layout is used, with the title and text set on the builder.
         if (currVersion >= Build.VERSION_CODES.M) {
             // API 23 及以上使用自定义通知栏
-            builder.l(remoteViews)
+            builder.setCustomContentView(remoteViews)
         }
         val manager = NotificationManagerCompat.from(this)
-        val notification = builder.a()
+        val notification = builder.build()
         // The channel is created before notify so that, on API 26 and later, the notification is
         // posted to a channel that exists.
         createNotificationChannel()

@@ -11,14 +11,14 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
 import app.core.PosStatusPrefs
-import app.listener.SuccessListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import app.ui.helpers.hide
 import app.ui.helpers.inflateLayout
 import app.ui.helpers.setRightIcon
 import app.ui.helpers.takeColor
-import app.util.DateUtils
-import app.widget.dialog.MonthPickerDialog
-import app.widget.popup.FilterPopup
+import com.talnevel.dgj.util.DateUtils
+import com.talnevel.dgj.ui.widget.MonthPickerDialog
+import app.ui.popup.FilterPopup
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.talnevel.dgj.adapter.OrgPerformanceDetailAdapter
 import com.talnevel.dgj.entity.request.AccountPerformanceDetailWithRequestTypeRequest
@@ -112,7 +112,7 @@ class PerformanceDetailActivity : UenBaseActivity(), View.OnClickListener, Radio
     }
 
     override fun onLoadFailed() {
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.H(false)
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh(false)
     }
 
     override fun getLayoutId(): Int = R.layout.performance_activity_detail
@@ -131,8 +131,8 @@ class PerformanceDetailActivity : UenBaseActivity(), View.OnClickListener, Radio
         findViewById<TextView>(R.id.tvFilterBtn)?.setOnClickListener(this)
         findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.run {
             // Pull-to-refresh repeats the request with the current filter dates and type.
-            V(object : SuccessListener {
-                override fun onSuccess(refreshLayout: RefreshLayout?) {
+            setOnRefreshListener(object : OnRefreshListener {
+                override fun onRefresh(refreshLayout: RefreshLayout?) {
                     requestPerformanceData()
                 }
             })
@@ -143,10 +143,10 @@ class PerformanceDetailActivity : UenBaseActivity(), View.OnClickListener, Radio
         findViewById<TextView>(R.id.tvMidTitle)?.text = "业绩详情"
         findViewById<TextView>(R.id.tvFilterBtn)?.run {
             text = "按日"
-            setTextColor(takeColor(this@PerformanceDetailActivity, R.color.colorAccent))
+            setTextColor(takeColor(R.color.colorAccent))
             setRightIcon(R.drawable.ic_transform)
         }
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.S(false)
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.setEnableLoadMore(false)
 
         // Each entry passes its own type code to the adapter; entries 1 and 0 share "1". Any other
         // detailFrom leaves detailAdapter null, and the list gets no adapter.
@@ -356,7 +356,7 @@ class PerformanceDetailActivity : UenBaseActivity(), View.OnClickListener, Radio
                                     startDate?.replace("-", ""),
                                     endDate?.replace("-", ""),
                                     shopId,
-                                    PosStatusPrefs.getStatusKey()))
+                                    PosStatusPrefs.getStatus()))
                 }
             }
             3 -> {
@@ -366,7 +366,7 @@ class PerformanceDetailActivity : UenBaseActivity(), View.OnClickListener, Radio
                                     requestType,
                                     startDate?.replace("-", ""),
                                     endDate?.replace("-", ""),
-                                    PosStatusPrefs.getStatusKey()))
+                                    PosStatusPrefs.getStatus()))
                 }
             }
             2-> {
@@ -376,7 +376,7 @@ class PerformanceDetailActivity : UenBaseActivity(), View.OnClickListener, Radio
                             startDate?.replace("-", ""),
                             endDate?.replace("-", ""),
                             null,
-                            PosStatusPrefs.getStatusKey()))
+                            PosStatusPrefs.getStatus()))
                 }
             }
             1 -> {
@@ -385,7 +385,7 @@ class PerformanceDetailActivity : UenBaseActivity(), View.OnClickListener, Radio
                             requestType,
                             startDate?.replace("-", ""),
                             endDate?.replace("-", ""),
-                            PosStatusPrefs.getStatusKey()))
+                            PosStatusPrefs.getStatus()))
                 }
             }
             0 -> {
@@ -394,7 +394,7 @@ class PerformanceDetailActivity : UenBaseActivity(), View.OnClickListener, Radio
                             requestType,
                             startDate?.replace("-", ""),
                             endDate?.replace("-", ""),
-                            PosStatusPrefs.getStatusKey()))
+                            PosStatusPrefs.getStatus()))
                 }
             }
         }
@@ -458,7 +458,7 @@ class PerformanceDetailActivity : UenBaseActivity(), View.OnClickListener, Radio
 
     override fun showOrgPerformanceDetail(response: OrgPerformanceDetailResponse?) {
 
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.E()
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh()
 
         val dateFormat = SimpleDateFormat("yyyy-MM-dd")
         val yestodayCal = Calendar.getInstance()
@@ -630,7 +630,7 @@ class PerformanceDetailActivity : UenBaseActivity(), View.OnClickListener, Radio
     private fun showFilterPopup() {
         // The popup is inflated and bound once; later calls toggle it open or closed.
         if (filterPopup == null) {
-            filterView = inflateLayout(this, R.layout.widget_dialog_filter_performance)
+            filterView = inflateLayout(R.layout.widget_dialog_filter_performance)
             bindFilterViews(filterView)
             // filterView was assigned just above on this first call, so it is non-null here.
             filterPopup = FilterPopup(this, filterView!!)

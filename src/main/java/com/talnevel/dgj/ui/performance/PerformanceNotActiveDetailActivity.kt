@@ -44,22 +44,22 @@ class PerformanceNotActiveDetailActivity : UenBaseActivity(), View.OnClickListen
     }
 
     override fun initViews() {
-        findViewById<LinearLayout>(R.id.llActiveFilter).setOnClickListener(this)
+        findViewById<LinearLayout>(R.id.llActiveFilter)?.setOnClickListener(this)
 
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.V {
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.setOnRefreshListener {
             requestData(0)
         }
 
         // Load the next page while more pages remain, otherwise end the load-more state
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.U {
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.setOnLoadMoreListener {
             if (page == null) {
-                findViewById<SmartRefreshLayout>(R.id.refreshLayout).g()
+                findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishLoadMore()
             } else {
                 page?.run {
                     if (totalPages!! > pageNumber!! + 1) {
                         requestData(pageNumber!! + 1)
                     } else {
-                        findViewById<SmartRefreshLayout>(R.id.refreshLayout).g()
+                        findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishLoadMore()
                     }
                 }
             }
@@ -84,11 +84,11 @@ class PerformanceNotActiveDetailActivity : UenBaseActivity(), View.OnClickListen
 
     override fun showPerformanceNotActiveDetail(t: CommonResponse<MutableList<PerformanceNotActiveDetailResponse>>?, pageIndex: Int) {
 
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout).run {
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.run {
             if (pageIndex == 0) {
-                E()
+                finishRefresh()
             } else {
-                g()
+                finishLoadMore()
             }
             t?.run {
                 this@PerformanceNotActiveDetailActivity.page = this.page
@@ -99,14 +99,14 @@ class PerformanceNotActiveDetailActivity : UenBaseActivity(), View.OnClickListen
 
     override fun onPageLoadFailed(pageIndex: Int) {
         if (pageIndex == 0) {
-            findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.H(false)
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh(false)
         } else {
-            findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.D(false)
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishLoadMore(false)
         }
     }
 
     private fun requestData(pageIndex:Int) {
-        presenter?.performanceNotActiveDetail(OrgPerformanceNotActiveTypeRequest(orgId,PosStatusPrefs.getStatusKey(),activeFilter),
+        presenter?.performanceNotActiveDetail(OrgPerformanceNotActiveTypeRequest(orgId,PosStatusPrefs.getStatus(),activeFilter),
                 RequestPage(pageIndex, 10))
     }
 

@@ -38,6 +38,7 @@ import kotlin.jvm.internal.Lambda;
 
 import org.greenrobot.eventbus.EventBus;
 
+import org.jetbrains.anko.internals.AnkoInternals;
 import org.jetbrains.annotations.Nullable;
 
 import java.util.ArrayList;
@@ -261,7 +262,7 @@ public final class PerformanceOrgDetailActivity extends UenBaseActivity implemen
                 String orgId = this.orgId;
                 // The business code is read from PosStatusPrefs each time a request is built, so
                 // every request uses the current value.
-                String posBusiCode = PosStatusPrefs.Companion.getStatusKey();
+                String posBusiCode = PosStatusPrefs.getStatus();
 
                 String type = "01";
                 api.getOrgPerformanceTotal(new OrgPerformanceWithBusinessTypeRequest(orgId, type, posBusiCode), new PerformanceOrgDetailActivity.OrgPerformanceCallback());
@@ -271,7 +272,7 @@ public final class PerformanceOrgDetailActivity extends UenBaseActivity implemen
             api = this.presenter53;
             if (api != null) {
                 String orgId = this.orgId;
-                String posBusiCode = PosStatusPrefs.Companion.getStatusKey();
+                String posBusiCode = PosStatusPrefs.getStatus();
 
                 api.getPerformanceTotalStat(new PerformanceTotalWithBusinessTypeRequest(orgId, posBusiCode), new PerformanceOrgDetailActivity.OrgPerformanceStatCallback());
             }
@@ -327,7 +328,7 @@ public final class PerformanceOrgDetailActivity extends UenBaseActivity implemen
             String agentId = this.orgId;
             PerformanceApi api = this.presenter53;
             if (api != null) {
-                String posBusiCode = PosStatusPrefs.Companion.getStatusKey();
+                String posBusiCode = PosStatusPrefs.getStatus();
                 api.getSelectAgentTotalAmount(new SelectAgentTotalAmountWithBusinessTypeRequest(agentId,  posBusiCode), new PerformanceOrgDetailActivity.SelectAgentTotalCallback());
             }
         }
@@ -385,7 +386,7 @@ public final class PerformanceOrgDetailActivity extends UenBaseActivity implemen
                 }
 
                 public final void invoke(Disposable it) {
-                    UenBaseActivity.showLoading$default(PerformanceOrgDetailActivity.this, null, 1, null);
+                    UenBaseActivity.showLoadingDefault(PerformanceOrgDetailActivity.this, null, 1, null);
                 }
             });
             receiver.setNextListener(new Function1() {
@@ -522,7 +523,7 @@ public final class PerformanceOrgDetailActivity extends UenBaseActivity implemen
                 }
 
                 public final void invoke(Disposable it) {
-                    UenBaseActivity.showLoading$default(PerformanceOrgDetailActivity.this, null, 1, null);
+                    UenBaseActivity.showLoadingDefault(PerformanceOrgDetailActivity.this, null, 1, null);
                 }
             });
             receiver.setNextListener(new Function1() {
@@ -583,7 +584,7 @@ public final class PerformanceOrgDetailActivity extends UenBaseActivity implemen
                 }
 
                 public final void invoke(Disposable it) {
-                    UenBaseActivity.showLoading$default(PerformanceOrgDetailActivity.this, null, 1, null);
+                    UenBaseActivity.showLoadingDefault(PerformanceOrgDetailActivity.this, null, 1, null);
                 }
             });
             receiver.setNextListener(new Function1() {

@@ -39,7 +39,7 @@ import performance.PerformanceListView
 
 class PerformanceTotalActivity : UenBaseActivity(), View.OnClickListener, PerformanceListView {
 
-    companion object
+    companion object {}
 
     override fun getLayoutId(): Int {
         return R.layout.performance_activity_total
@@ -69,7 +69,7 @@ class PerformanceTotalActivity : UenBaseActivity(), View.OnClickListener, Perfor
 
     }
 
-    override fun initListeners() {
+    override fun initViews() {
 
         val dotList: ArrayList<ImageView?> = ArrayList()
 
@@ -231,11 +231,11 @@ class PerformanceTotalActivity : UenBaseActivity(), View.OnClickListener, Perfor
         if (performanceType == 0) {
             orgId?.apply {
                 presenter?.loadOrgPerformance(OrgPerformanceWithBusinessTypeRequest(orgId = this,
-                        orgType = "00", deviceNo = PosStatusPrefs.getDeviceNo()))
+                        orgType = "00", deviceNo = PosStatusPrefs.getStatus()))
             }
         } else {
             orgId?.apply {
-                presenter?.loadShopPerformance(ShopPerformanceRequest(agentId = this, deviceNo = PosStatusPrefs.getDeviceNo()))
+                presenter?.loadShopPerformance(ShopPerformanceRequest(agentId = this, deviceNo = PosStatusPrefs.getStatus()))
 
             }
         }
@@ -399,13 +399,13 @@ class PerformanceTotalActivity : UenBaseActivity(), View.OnClickListener, Perfor
 
                 presenter?.loadOrgPerformanceList(OrgPerformanceListWithBusinessTypeRequest(orgId = this,
                         orgType = orgType, businessType = businessType,
-                        deviceNo = PosStatusPrefs.getDeviceNo()), RequestPage(pageIndex, 10))
+                        deviceNo = PosStatusPrefs.getStatus()), RequestPage(pageIndex, 10))
             }
 
         } else {
             orgId?.apply {
                 presenter?.loadShopPerformanceList(ShopPerformanceListRequest(agentId = this,
-                        deviceNo = PosStatusPrefs.getDeviceNo(), rankFlag = rankFlag, depositFlag = depositFlag),
+                        deviceNo = PosStatusPrefs.getStatus(), rankFlag = rankFlag, depositFlag = depositFlag),
                         RequestPage(pageIndex, 10))
             }
 

@@ -80,7 +80,7 @@ class PerformanceTotalDetailActivity : UenBaseActivity(), PerformanceTotalView, 
                     // No page info means no response has arrived yet, so there is nothing to
                     // continue from.
                     if (page == null) {
-                        (findViewById<SmartRefreshLayout>(AppResources.ViewIds.refreshLayout)).g()
+                        findViewById<SmartRefreshLayout>(AppResources.ViewIds.refreshLayout)?.finishLoadMore()
                         return
                     }
                     page?.run {
@@ -90,7 +90,7 @@ class PerformanceTotalDetailActivity : UenBaseActivity(), PerformanceTotalView, 
                         if (totalPages!! > pageNumber!! + 1) {
                             loadData(pageNumber!! + 1)
                         } else {
-                            (findViewById<SmartRefreshLayout>(AppResources.ViewIds.refreshLayout)).g()
+                            findViewById<SmartRefreshLayout>(AppResources.ViewIds.refreshLayout)?.finishLoadMore()
                         }
                     }
                 }
@@ -108,7 +108,7 @@ class PerformanceTotalDetailActivity : UenBaseActivity(), PerformanceTotalView, 
                 findViewById<RelativeLayout>(AppResources.ViewIds.rlTotalAmount)?.show()
                 findViewById<TextView>(AppResources.ViewIds.tvUnit)?.text = "单位：次"
                 findViewById<TextView>(AppResources.ViewIds.tvTotalAmount)?.text = "总绑定次数：$totalAmount"
-                findViewById<TextView>(AppResources.ViewIds.tvLabel).show()
+                findViewById<TextView>(AppResources.ViewIds.tvLabel)?.show()
             }
 
             "1" -> {
@@ -132,11 +132,11 @@ class PerformanceTotalDetailActivity : UenBaseActivity(), PerformanceTotalView, 
                 // Types "3" and "4" share one summary row. Each shows at most one terminal
                 // description, chosen by its own feature flag.
                 if (FeatureFlags.isDgjTerminal()) {
-                    findViewById<LinearLayout>(AppResources.ViewIds.llDgjTerminalDesc).show()
+                    findViewById<LinearLayout>(AppResources.ViewIds.llDgjTerminalDesc)?.show()
                 } else {
-                    findViewById<LinearLayout>(AppResources.ViewIds.llDgjTerminalDesc).hide()
+                    findViewById<LinearLayout>(AppResources.ViewIds.llDgjTerminalDesc)?.hide()
                 }
-                findViewById<LinearLayout>(AppResources.ViewIds.llJsdTerminalDesc).hide()
+                findViewById<LinearLayout>(AppResources.ViewIds.llJsdTerminalDesc)?.hide()
 
                 findViewById<TextView>(AppResources.ViewIds.tvTotalActiveReached)?.text = "总激活数：${totalActive}台，总达标数：${totalReached}次"
 
@@ -147,12 +147,12 @@ class PerformanceTotalDetailActivity : UenBaseActivity(), PerformanceTotalView, 
                 findViewById<LinearLayout>(AppResources.ViewIds.llTerminalTotal)?.show()
 
                 if (FeatureFlags.isJsdTerminalHidden()) {
-                    findViewById<LinearLayout>(AppResources.ViewIds.llJsdTerminalDesc).hide()
+                    findViewById<LinearLayout>(AppResources.ViewIds.llJsdTerminalDesc)?.hide()
                 } else {
-                    findViewById<LinearLayout>(AppResources.ViewIds.llJsdTerminalDesc).show()
+                    findViewById<LinearLayout>(AppResources.ViewIds.llJsdTerminalDesc)?.show()
                 }
 
-                findViewById<LinearLayout>(AppResources.ViewIds.llDgjTerminalDesc).hide()
+                findViewById<LinearLayout>(AppResources.ViewIds.llDgjTerminalDesc)?.hide()
 
                 findViewById<TextView>(AppResources.ViewIds.tvTotalActiveReached)?.text = "总激活数：${totalActive}台，总达标数：${totalReached}次"
             }
@@ -192,7 +192,7 @@ class PerformanceTotalDetailActivity : UenBaseActivity(), PerformanceTotalView, 
         // Without an orgId no request is sent at all, and the list stays as it is.
         orgId?.let {
             presenter?.loadTotalDetail(PerformanceTotalDetailRequest(
-                    it, dateMode, detailType, PosStatusPrefs.getStatusKey()
+                    it, dateMode, detailType, PosStatusPrefs.getStatus()
             ), RequestPage(page, 25),isLoading)
         }
     }
@@ -215,14 +215,14 @@ class PerformanceTotalDetailActivity : UenBaseActivity(), PerformanceTotalView, 
         // The refresh layout is finished differently for page 0 and for later pages, matching
         // which gesture started the request.
         if (pageNumber == 0) {
-            (findViewById<SmartRefreshLayout>(AppResources.ViewIds.refreshLayout)).E()
+            findViewById<SmartRefreshLayout>(AppResources.ViewIds.refreshLayout)?.finishRefresh()
         } else {
-            (findViewById<SmartRefreshLayout>(AppResources.ViewIds.refreshLayout)).g()
+            findViewById<SmartRefreshLayout>(AppResources.ViewIds.refreshLayout)?.finishLoadMore()
         }
         response?.run {
             // This page info is what load-more reads to pick the next page, so it is replaced on
             // every successful response.
-            page = response.page
+            this@PerformanceTotalDetailActivity.page = response.page
 
             // Page 0 replaces the list, for both refresh and a date-mode switch. Later pages are
             // appended to it.
@@ -239,12 +239,12 @@ class PerformanceTotalDetailActivity : UenBaseActivity(), PerformanceTotalView, 
         // through different calls.
         if (pageNumber == 0) {
             findViewById<SmartRefreshLayout>(AppResources.ViewIds.refreshLayout)?.run {
-                this.H(false)
+                this.finishRefresh(false)
             }
 
         } else {
             findViewById<SmartRefreshLayout>(AppResources.ViewIds.refreshLayout)?.run {
-                this.D(false)
+                this.finishLoadMore(false)
             }
 
         }
@@ -255,8 +255,8 @@ class PerformanceTotalDetailActivity : UenBaseActivity(), PerformanceTotalView, 
         findViewById<TextView>(AppResources.ViewIds.tvDetailOrgName)?.text = response?.orgName
         // A userType other than "01" or "02" leaves the label as the layout defines it.
         when (response?.userType) {
-            "01" -> findViewById<TextView>(AppResources.ViewIds.tvDetailOrgNameLeft).text = "直营名称"
-            "02" -> findViewById<TextView>(AppResources.ViewIds.tvDetailOrgNameLeft).text = "机构名称"
+            "01" -> findViewById<TextView>(AppResources.ViewIds.tvDetailOrgNameLeft)?.text = "直营名称"
+            "02" -> findViewById<TextView>(AppResources.ViewIds.tvDetailOrgNameLeft)?.text = "机构名称"
         }
     }
 

@@ -79,16 +79,16 @@ class PerformanceTurnoverActivity : UenBaseActivity(), View.OnClickListener, Per
 
         val layout = findViewById<SmartRefreshLayout>(R.id.refreshLayout)
         layout?.let {
-            it.V {
+            it.setOnRefreshListener {
                 requestTurnList(0)
             }
         }
         layout?.let {
-            it.U {
+            it.setOnLoadMoreListener U@{
                 // No page means no list response has been stored yet, so the load-more gesture is
                 // closed without a request.
                 if (page == null) {
-                    findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.g()
+                    findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishLoadMore()
                     return@U
                 }
                 // Requests the next page only while pages remain; pageNumber is zero-based, so
@@ -97,7 +97,7 @@ class PerformanceTurnoverActivity : UenBaseActivity(), View.OnClickListener, Per
                 if (page != null && (page!!.totalPages!!) > (page!!.pageNumber!!) + 1) {
                     requestTurnList(page!!.pageNumber!! + 1)
                 } else {
-                    findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.g()
+                    findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishLoadMore()
                 }
             }
         }
@@ -110,7 +110,7 @@ class PerformanceTurnoverActivity : UenBaseActivity(), View.OnClickListener, Per
             it.text = "按日"
         }
         viewDate?.let {
-            it.setTextColor(takeColor(this, R.color.colorAccent))
+            it.setTextColor(takeColor(R.color.colorAccent))
         }
         viewDate?.let {
             viewDate.setRightIcon(R.drawable.ic_transform)
@@ -145,7 +145,7 @@ class PerformanceTurnoverActivity : UenBaseActivity(), View.OnClickListener, Per
     private fun requestTurnList(pageIndex: Int, showLoading: Boolean = false) {
         orgId?.let {
             // Pages hold 8 rows. Without an orgId no request is sent and the list stays empty.
-            presenter?.loadTurnList(PerformanceTurnRequest(it, dateType, PosStatusPrefs.getStatusKey()), RequestPage(pageIndex, 8), showLoading)
+            presenter?.loadTurnList(PerformanceTurnRequest(it, dateType, PosStatusPrefs.getStatus()), RequestPage(pageIndex, 8), showLoading)
         }
     }
 
@@ -156,24 +156,24 @@ class PerformanceTurnoverActivity : UenBaseActivity(), View.OnClickListener, Per
     private fun loadSelectAgentName(){
         orgId?.let { id ->
             performanceTurnApi?.getSelectAgentName(SelectAgentTotalAmountRequest(id)){
-                setCompleteListener{
+                it.setCompleteListener{
                     showLoading("")
                 }
-                setNextListener { response ->
+                it.setNextListener { response ->
                     dismissLoading()
-                    findViewById<RelativeLayout>(R.id.rlOrgName)?.let { show(it) }
+                    findViewById<RelativeLayout>(R.id.rlOrgName)?.let { it.show() }
                     findViewById<TextView>(R.id.tvDetailOrgName)?.let { it.text = response.result?.orgName }
 
                     // userType "01" and "02" pick the label text; any other value keeps the
                     // layout's own label.
                     if (response.result?.userType == "01"){
-                        findViewById<TextView>(R.id.tvDetailOrgNameLeft).text = "直营名称"
+                        findViewById<TextView>(R.id.tvDetailOrgNameLeft)?.text = "直营名称"
                     }else if (response.result?.userType ?: null == "02"){
-                        findViewById<TextView>(R.id.tvDetailOrgNameLeft).text = "机构名称"
+                        findViewById<TextView>(R.id.tvDetailOrgNameLeft)?.text = "机构名称"
                     }
 
                 }
-                setErrorListener {
+                it.setErrorListener {
                     dismissLoading()
 
                 }
@@ -202,10 +202,10 @@ class PerformanceTurnoverActivity : UenBaseActivity(), View.OnClickListener, Per
     /**
      * @desc 显示交易额统计
      */
-    override fun showTurnList(response: CommonResponse<MutableList<PerformanceTurnResponse>>?, pageIndex: Int) {
+    override fun showTurnList(response: CommonResponse<MutableList<PerformanceTurnResponse>>, pageIndex: Int) {
         val refreshView = findViewById<SmartRefreshLayout>(R.id.refreshLayout)
         //刷新控件完成,取消刷新/加载
-        if (pageIndex == 0) refreshView.E() else refreshView.g()
+        if (pageIndex == 0) refreshView?.finishRefresh() else refreshView?.finishLoadMore()
         //统计明细
         response?.let {
             // Kept from every response because the load-more check reads totalPages and pageNumber
@@ -224,9 +224,9 @@ class PerformanceTurnoverActivity : UenBaseActivity(), View.OnClickListener, Per
     override fun showPageIndex(pageIndex: Int){
         //添加刷新控制条件
         if (pageIndex == 0)
-            findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.H(false)
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh(false)
         else
-            findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.D(false)
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishLoadMore(false)
     }
 
     override fun showLoading() {

@@ -14,8 +14,8 @@ import app.core.UserPrefs
 import app.image.BitmapUtils
 import app.image.PictureHelper
 import app.webbridge.WebJsInterface
-import webbridge.cameraWithPermissionCheck
-import webbridge.onRequestPermissionsResult
+import app.webbridge.cameraWithPermissionCheck
+import app.webbridge.onRequestPermissionsResult
 import logging.Logger
 import org.jetbrains.anko.AlertBuilder
 import org.jetbrains.anko.alert
@@ -173,13 +173,13 @@ class CommonWebActivity : BaseWebActivity() {
     fun showImageSourceDialog() {
         alert("选择图片来源") {
             positiveButton("拍照") { _ ->
-                imageUri = PictureHelper.createPictureUri(App.getInstance())
+                imageUri = PictureHelper.instance.createPictureUri(App.getInstance(), null)
                 imageUri?.let { uri ->
-                    PictureHelper.openCamera(this@CommonWebActivity, uri, 1)
+                    PictureHelper.instance.openCamera(this@CommonWebActivity, uri, 1)
                 }
             }
             negativeButton("相册") {
-                PictureHelper.openGallery(this@CommonWebActivity, 0)
+                PictureHelper.instance.openGallery(this@CommonWebActivity, 0)
             }
         }.show()
     }
@@ -213,10 +213,10 @@ class CommonWebActivity : BaseWebActivity() {
     }
 
     fun handleSelectedImage(selectedImageUri: Uri) {
-        showLoading()
+        showLoading("")
         doAsync {
             val inputStream = contentResolver.openInputStream(selectedImageUri)
-            val imageData = readStreamBytes(inputStream)
+            val imageData = readStreamBytes(inputStream!!)
             val bitmap = BitmapUtils.decodeBitmap(imageData)
             val grayImageBitmap = BitmapUtils.processBitmap(bitmap)
             val newUrl = PicUtil.encodeBase64(if (grayImageBitmap != null) PicUtil.compressBitmap(grayImageBitmap) else null)

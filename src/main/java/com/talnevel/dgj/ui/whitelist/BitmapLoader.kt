@@ -19,17 +19,17 @@ class BitmapLoader(
      */
     fun load(context: AnkoAsyncContext<MerchantsInformationActivity>) {
         val stream = activity.contentResolver?.openInputStream(uri)
-        var bitmap = BitmapUtils.bytes2Bimap(if (stream != null) activity.inputStreamToBytes(stream) else null)
+        var bitmap = BitmapUtils.decodeBitmap(if (stream != null) activity.readAllBytes(stream) else null)
         val height = bitmap.height
         val width = bitmap.width
         //图片过大时先缩放
         if (Math.max(height, width) > 2000) {
             // Scales to 800 wide, keeping the aspect ratio: a 3000-wide, 4000-high image becomes
             // 800 by about 1067.
-            bitmap = BitmapUtils.zoomImage(bitmap, 800.0, (height.toFloat() / width).toDouble() * 800.0)
+            bitmap = BitmapUtils.resizeBitmap(bitmap, 800, ((height.toFloat() / width).toDouble() * 800.0).toInt())
         }
-        activity.photoBitmap = BitmapUtils.compressImage(bitmap)
-        val encodedPhoto = PicUtil.encode(activity.photoBitmap?.let { PicUtil.bitmapToBytes(it) })
+        activity.bitmap = BitmapUtils.decodeBitmap(PicUtil.compressBitmap(bitmap))
+        val encodedPhoto = PicUtil.encodeBase64(activity.bitmap?.let { PicUtil.compressBitmap(it) })
         context.uiThread {
             // Loading is dismissed before the empty check, so it also closes when encoding fails.
             activity.dismissLoading()
@@ -37,8 +37,8 @@ class BitmapLoader(
                 ToastUtil.show("识别失败，请重新选取照片")
                 return@uiThread
             }
-            activity.encodedPhoto = encodedPhoto
-            activity.uploadPhoto(photoCode)
+            activity.bitmapStr = encodedPhoto
+            activity.requestPhotoUpload(photoCode)
         }
     }
 }

@@ -1,17 +1,17 @@
 package com.talnevel.dgj.ui.whitelist
 
 import android.content.DialogInterface
-import n8.b_2
+import permissions.dispatcher.PermissionRequest
 import org.jetbrains.anko.AlertBuilder
 
-class ConfirmDialogAction(private val permissionRequest: b_2) {
+class ConfirmDialogAction(private val permissionRequest: PermissionRequest) {
 
     /**
-     * Adds only a positive button; tapping it calls permissionRequest.a().
+     * Adds only a positive button; tapping it calls permissionRequest.proceed().
      */
     fun apply(builder: AlertBuilder<DialogInterface>) {
         builder.positiveButton("我知道了") {
-            permissionRequest.a()
+            permissionRequest.proceed()
         }
     }
 }

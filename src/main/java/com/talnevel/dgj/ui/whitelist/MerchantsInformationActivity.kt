@@ -21,14 +21,14 @@ import android.widget.TextView
 import app.address.Address
 import app.image.BitmapUtils
 import app.image.PictureHelper
-import app.image2.CameraResult
+import app.image2.ImageBuffer
 import exception.ApiException
 import app.session.UserCache
 import app.ui.helpers.hide
 import app.ui.helpers.show
 import app.util.EmptyChecker
-import app.util.PhoneMasker
-import app.util.ToastUtil
+import format.PhoneMasker
+import util.ToastUtil
 import com.squareup.picasso.Picasso
 import com.talnevel.camera.AuthCameraActivity
 import com.talnevel.dgj.constant.EventCode
@@ -64,6 +64,8 @@ import permissions.dispatcher.PermissionRequest
 import permissions.dispatcher.RuntimePermissions
 import java.io.ByteArrayOutputStream
 import java.io.InputStream
+import whitelist.ShopInfoPresenter
+import whitelist.ShopInfoView
 
 /**
  * 白名单商户信息页面
@@ -134,7 +136,7 @@ class MerchantsInformationActivity : UenBaseActivity(), View.OnClickListener, Sh
     /**
      * 传送到服务器的图片
      */
-    private var bitmapStr = ""
+    var bitmapStr = ""
 
     /**
      * "0" and "2" show the account-opening proof. "1" hides it. Only "2" shows the settlement
@@ -313,7 +315,7 @@ class MerchantsInformationActivity : UenBaseActivity(), View.OnClickListener, Sh
         tvAccountNumber.text = PhoneMasker.maskIdCard(response?.shopAccountInfoDto?.bankCardNo, true, true)
         tvOpeningBank.text = response?.shopAccountInfoDto?.bankName
         tvOpeningAddress.text = response?.shopAccountInfoDto?.bankAddress
-        etPhoneNumber.text = PhoneMasker.maskPhone(response?.shopAccountInfoDto?.phoneNo)
+        etPhoneNumber.text = PhoneMasker.mask(response?.shopAccountInfoDto?.phoneNo)
         /**
          * 图片的展示
          */
@@ -463,7 +465,7 @@ class MerchantsInformationActivity : UenBaseActivity(), View.OnClickListener, Sh
      * Written on the background thread in uploadPickedImage and read on the main thread in
      * displayPhoto. It holds the latest picked or captured picture.
      */
-    private var bitmap: Bitmap? = null
+    var bitmap: Bitmap? = null
 
     /**
      * 从相册获取
@@ -509,9 +511,9 @@ class MerchantsInformationActivity : UenBaseActivity(), View.OnClickListener, Sh
                 matrix,
                 true
             )
-            bitmap = BitmapUtils.scale(bitmap, mPhotoWidth, mPhotoHeight)
+            bitmap = BitmapUtils.resizeBitmap(bitmap, mPhotoWidth, mPhotoHeight)
         } else {
-            bitmap = BitmapUtils.scale(bitmap, mPhotoWidth, mPhotoHeight)
+            bitmap = BitmapUtils.resizeBitmap(bitmap, mPhotoWidth, mPhotoHeight)
         }
 
         // The rotate and scale above run even when isSuccess is false. Only on success is the
@@ -636,15 +638,15 @@ class MerchantsInformationActivity : UenBaseActivity(), View.OnClickListener, Sh
                 authCamare -> {
                     // CameraResult is a shared holder filled by AuthCameraActivity before it
                     // returns. Its values are read here, right after RESULT_OK.
-                    bitmap = CameraResult.bitmap
-                    val bitmap64 = CameraResult.base64
+                    bitmap = ImageBuffer.bitmap
+                    val bitmap64 = ImageBuffer.imagePath
                     // An empty encoding means the capture produced nothing to upload. The user is
                     // told to shoot again and nothing is sent.
                     if (bitmap64.isNullOrEmpty()) {
                         ToastUtil.show("识别失败，请重新拍照")
                         return
                     }
-                    bitmapStr = CameraResult.base64
+                    bitmapStr = ImageBuffer.imagePath
                     requestPhotoUpload(photoCode)
                 }
             }
@@ -661,7 +663,7 @@ class MerchantsInformationActivity : UenBaseActivity(), View.OnClickListener, Sh
     /**
      * 上传图片
      */
-    private fun requestPhotoUpload(photoCode: String) {
+    fun requestPhotoUpload(photoCode: String) {
         var imagetype = 0
         when (photoCode) {
             //营业执照
@@ -882,7 +884,7 @@ class MerchantsInformationActivity : UenBaseActivity(), View.OnClickListener, Sh
             }
             agreeRequest -> {
                 //审核通过
-                UserCache.getUserInfo()?.result?.orgId?.let { orgId ->
+                UserCache.INSTANCE.userInfo?.result?.orgId?.let { orgId ->
                     presenter56?.submitOrgWhiteList(
                         ApplyWhiteListByOrgRequest(
                             orgId,
@@ -921,9 +923,9 @@ class MerchantsInformationActivity : UenBaseActivity(), View.OnClickListener, Sh
             )
         }
         authModel.addRnImage(request1) {
-            onError { showDialogError(it) }
-            onStart { showLoading("") }
-            onNext {
+            it.onError { showDialogError(it) }
+            it.onStart { showLoading("") }
+            it.onNext {
                 // The loading dialog is dismissed before the path is stored. A null savePath
                 // leaves the field empty, so submit still refuses.
                 dismissLoading()
@@ -964,7 +966,7 @@ class MerchantsInformationActivity : UenBaseActivity(), View.OnClickListener, Sh
 
     private fun showDialogError(e: ApiException?) {
         dismissLoading()
-        e?.errorMsg?.let { toast(it) }
+        e?.errorMessage?.let { toast(it) }
         // On failure the previous image in the slot is kept. Its upload prompt stays visible.
         displayPhoto(false)
     }
@@ -990,7 +992,7 @@ class MerchantsInformationActivity : UenBaseActivity(), View.OnClickListener, Sh
                 showMessage("请输入拒绝理由")
                 return@setOnClickListener
             }
-            UserCache.getUserInfo()?.result?.orgId?.let { orgId ->
+            UserCache.INSTANCE.userInfo?.result?.orgId?.let { orgId ->
                 presenter56?.applyOrgWhiteList(
                     ApplyWhiteListByOrgRequest(
                         orgId,
@@ -1053,13 +1055,12 @@ class MerchantsInformationActivity : UenBaseActivity(), View.OnClickListener, Sh
         // One dialog instance is reused, and its listener is replaced on each call. photoCode is
         // already "13" when confirm opens the picker.
         if (dialog == null) {
-            dialog = WhiteListDialog.newInstance()
+            dialog = WhiteListDialog()
         }
-        dialog?.setTitleText("上传手持身份证")
-        dialog?.setConfirmText("去上传")
-        dialog?.setCancelVisible(false)
-        dialog?.setOnDialogListener(object : WhiteListDialog.OnDialogListener {
-            override fun confirm() {
+        dialog?.withTitle("上传手持身份证")
+        dialog?.withConfirmText("去上传")
+        dialog?.withListener(object : WhiteListDialog.WhiteListDialogListener {
+            override fun onConfirm() {
                 dialog?.dismiss()
                 showLiveFaceIdAuthPicWithPermissionCheck()
             }
@@ -1089,7 +1090,7 @@ class MerchantsInformationActivity : UenBaseActivity(), View.OnClickListener, Sh
                 startActivityForResult(intent, authCamare)
             }
             negativeButton("相册") {
-                PictureHelper.openGallery(this@MerchantsInformationActivity, JUST_REQUEST_CODE)
+                PictureHelper.instance.openGallery(this@MerchantsInformationActivity, JUST_REQUEST_CODE)
             }
 
         }.show()

@@ -15,7 +15,7 @@ class TabSelectedListener : TabLayout.OnTabSelectedListener {
 
     override fun onTabSelected(tab: TabLayout.Tab?) {
         //用于记录点击的Tab
-        AppConfig.instance.setSelectedTab(tab?.position)
+        AppConfig.selectedTab = tab?.position
         Logger.log("WhiteListActivity", "onTabSelected:")
     }
 }

@@ -42,7 +42,7 @@ class WhiteListActivity : UenBaseActivity() {
     }
 
     override fun readIntentExtras() {
-        UserCache.getUserInfo()?.result?.let {
+        UserCache.INSTANCE.userInfo?.result?.let {
             var showName: String? = null
             //按用户类型和审核状态拼出显示名称
             when(it.userType) {
@@ -97,6 +97,7 @@ class WhiteListActivity : UenBaseActivity() {
                 // Only WHITE_LIST_FINISH is handled; other codes are ignored.
                 finish()
             }
+            else -> {}
         }
     }
 
@@ -111,15 +112,15 @@ class WhiteListActivity : UenBaseActivity() {
 
     private fun loadWhiteListCounts() {
         // Without an orgId no request is sent and the pager is never set up.
-        UserCache.getUserInfo()?.result?.orgId?.let {
+        UserCache.INSTANCE.userInfo?.result?.orgId?.let {
             val request = WhiteListCountRequest(it)
             partnerModel.getWhiteListCount(request) {
                 //请求开始回调监听
-                setSubscribeListener {
-                    showLoading()
+                it.setCompleteListener {
+                    showLoading("")
                 }
                 //成功数据回调监听
-                setNextListener {
+                it.setNextListener {
                     dismissLoading()
                     // A null result leaves the pager without an adapter.
                     it.result?.let {
@@ -127,7 +128,7 @@ class WhiteListActivity : UenBaseActivity() {
                     }
                 }
                 //异常数据回调监听
-                setErrorListener {
+                it.setErrorListener {
                     dismissLoading()
                     // A null error closes the loading without a toast.
                     it?.let {

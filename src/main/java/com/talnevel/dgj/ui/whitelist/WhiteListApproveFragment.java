@@ -73,8 +73,8 @@ public final class WhiteListApproveFragment extends UenBaseFragment {
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
-        super.initViews(savedInstanceState);
+    public void onCreateViewLazy(Bundle savedInstanceState) {
+        super.onCreateViewLazy(savedInstanceState);
         // The layout must be set before the two lookups below, which search getContentView().
         setContentView(R.layout.fragment_white_list_approve);
 
@@ -137,7 +137,7 @@ public final class WhiteListApproveFragment extends UenBaseFragment {
                     // indicator. The next and error handlers dismiss it.
                     dispatcher.setCompleteListener(new Function1<Disposable, Unit>() {
                         public final void handle(Disposable it) {
-                            UenBaseFragment.showLoading$default(WhiteListApproveFragment.this, null, 1, null);
+                            UenBaseFragment.showLoadingDefault(WhiteListApproveFragment.this, null, 1, null);
                         }
 
                         @Override

@@ -40,7 +40,7 @@ class WhiteListDetailsActivity : UenBaseActivity() {
     }
 
     override fun readIntentExtras() {
-        UserCache.getUserInfo()?.result?.let {
+        UserCache.INSTANCE.userInfo?.result?.let {
             // Same naming rules as WhiteListActivity; other user types leave tvOrgName unchanged.
             var showName: String? = null
             //按用户类型和审核状态拼出显示名称
@@ -110,6 +110,7 @@ class WhiteListDetailsActivity : UenBaseActivity() {
             EventCode.WHITE_LIST_FINISH -> {
                 finish()
             }
+            else -> {}
         }
     }
 }

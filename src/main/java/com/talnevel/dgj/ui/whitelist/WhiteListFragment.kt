@@ -18,8 +18,9 @@ import config.AppConfig
 import org.greenrobot.eventbus.EventBus
 import kotlinx.android.synthetic.main.fragment_white_list.*
 import kotlinx.android.synthetic.main.fragment_white_list.view.*
-import app.listener.ErrorListener
-import app.listener.SuccessListener
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import org.jetbrains.anko.internals.AnkoInternals
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -64,10 +65,10 @@ class WhiteListFragment : UenBaseFragment(), WhiteListView {
 
     override fun onWhiteListLoadFinished() {
         getContentView()?.refreshLayout?.run {
-            if (this.i()) {
-                this.E()
+            if (this.isRefreshing) {
+                this.finishRefresh()
             } else {
-                this.g()
+                this.finishLoadMore()
             }
         }
     }
@@ -80,8 +81,8 @@ class WhiteListFragment : UenBaseFragment(), WhiteListView {
     }
 
 
-    override fun onInitView(savedInstanceState: Bundle?) {
-        super.onInitView(savedInstanceState)
+    override fun onCreateViewLazy(savedInstanceState: Bundle?) {
+        super.onCreateViewLazy(savedInstanceState)
         setContentView(R.layout.fragment_white_list)
         // Registered here and unregistered in onDestroy, so events still arrive while only the
         // view is destroyed.
@@ -102,13 +103,14 @@ class WhiteListFragment : UenBaseFragment(), WhiteListView {
         // keyword are not mixed in.
         when (event.code) {
             EventCode.WHITE_LIST_COUNT -> {
-                keyword = event.obj as String
+                keyword = event.obj as String?
                 requestPage(firstPage)
             }
             EventCode.WHITE_LIST -> {
-                keyword = WhiteListActivity.getKeyword()
+                keyword = WhiteListActivity.cachedOrgId
                 requestPage(firstPage)
             }
+            else -> {}
         }
     }
 
@@ -126,17 +128,17 @@ class WhiteListFragment : UenBaseFragment(), WhiteListView {
         adapter = WhiteListAdapter(ArrayList())
         adapter?.setEmptyView(R.layout.common_view_empty, getContentView()?.rvList?.parent as ViewGroup?)
         getContentView()?.rvList?.adapter = adapter
-        getContentView()?.refreshLayout?.V(object : SuccessListener {
-            override fun onSuccess(layout: RefreshLayout) {
+        getContentView()?.refreshLayout?.setOnRefreshListener(object : OnRefreshListener {
+            override fun onRefresh(layout: RefreshLayout) {
                 // A refresh asks for page 0, the same as firstPage, so it replaces the data.
                 requestPage(0)
             }
         })
-        getContentView()?.refreshLayout?.U(object : ErrorListener{
-            override fun onError(layout: RefreshLayout) {
+        getContentView()?.refreshLayout?.setOnLoadMoreListener(object : OnLoadMoreListener{
+            override fun onLoadMore(layout: RefreshLayout) {
                 // No page has been received yet, so there is nothing to continue from.
                 if (null == page) {
-                    refreshLayout.g()
+                    layout.finishLoadMore()
                     return
                 }
                 // Page numbers are zero-based, so more pages exist only while pageNumber + 1 <
@@ -145,7 +147,7 @@ class WhiteListFragment : UenBaseFragment(), WhiteListView {
                 if (page?.totalPages!! > page?.pageNumber!! + 1) {
                     requestPage(page?.pageNumber!! + 1)
                 } else {
-                    refreshLayout.g()
+                    layout.finishLoadMore()
                 }
             }
         })
@@ -153,7 +155,7 @@ class WhiteListFragment : UenBaseFragment(), WhiteListView {
             val entity = adapter?.data!!.get(position) as WhiteListResponse
             // For user type 0, auditStatus values "1" to "5" are passed on as the type, and any
             // other value is sent as "56".
-            if (AppConfig.getUserType() == 0) {
+            if (AppConfig.selectedTab == 0) {
                 when(entity.auditStatus){
                     "1","2","3","4","5" ->{
                         AnkoInternals.internalStartActivity(requireActivity(), WhiteListPassActivity::class.java,
@@ -184,17 +186,17 @@ class WhiteListFragment : UenBaseFragment(), WhiteListView {
 
     private fun requestPage(page: Int) {
         // No request is sent while the cached user has no orgId. Each request asks for 15 rows.
-        UserCache.getUserInfo()?.result?.orgId?.run {
+        UserCache.INSTANCE.userInfo?.result?.orgId?.run {
             presenter?.loadWhiteList(WhiteListRequest(this, keyword, listType), RequestPage(page, 15))
         }
     }
 
     override fun showWhiteList(info: CommonResponse<out List<WhiteListResponse>>, page: Int) {
         getContentView()?.refreshLayout?.run {
-            if (this.i()) {
-                this.E()
+            if (this.isRefreshing) {
+                this.finishRefresh()
             } else {
-                this.g()
+                this.finishLoadMore()
             }
         }
         // The load-more listener reads this stored page to choose the next page number.

@@ -72,8 +72,8 @@ public final class WhiteListLevelFragment extends UenBaseFragment {
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
-        super.initViews(savedInstanceState);
+    public void onCreateViewLazy(Bundle savedInstanceState) {
+        super.onCreateViewLazy(savedInstanceState);
         // The layout must be set before the lookups below. It is the same layout
         // WhiteListApproveFragment uses.
         setContentView(R.layout.fragment_white_list_approve);
@@ -135,7 +135,7 @@ public final class WhiteListLevelFragment extends UenBaseFragment {
                     // error handlers dismiss it.
                     dispatcher.setCompleteListener(new Function1<Disposable, Unit>() {
                         public final void handle(Disposable it) {
-                            UenBaseFragment.showLoading$default(WhiteListLevelFragment.this, null, 1, null);
+                            UenBaseFragment.showLoadingDefault(WhiteListLevelFragment.this, null, 1, null);
                         }
 
                         @Override

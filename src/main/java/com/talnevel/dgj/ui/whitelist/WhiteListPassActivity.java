@@ -32,6 +32,7 @@ import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.greenrobot.eventbus.EventBus;
+import org.jetbrains.anko.internals.AnkoInternals;
 
 /**
  * Screen for one white-list entry. The "type" extra picks which controls show; the detail rows are
@@ -162,7 +163,7 @@ public final class WhiteListPassActivity extends UenBaseActivity implements View
 		// With no selected entry the request still goes out, carrying a null id.
 		getPartnerModel().getWhiteListInfo(new WhiteListInfoRequest(whiteListResponse != null ? whiteListResponse.getId() : null), dispatcher -> {
 			dispatcher.onStart(event -> {
-				UenBaseActivity.showLoading(WhiteListPassActivity.this, null, 1, null);
+				UenBaseActivity.showLoadingDefault(WhiteListPassActivity.this, null, 1, null);
 				return Unit.INSTANCE;
 			});
 			dispatcher.onSuccess(response -> {

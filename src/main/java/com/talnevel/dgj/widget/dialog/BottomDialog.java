@@ -107,6 +107,12 @@ public final class BottomDialog
     return this;
   }
   
+  /** The form Kotlin callers use: the default animation style. */
+  public BottomDialog(Context context, int resId)
+  {
+    this(context, resId, R.style.shwoBottonDialog);
+  }
+
   // Default-argument constructor: bit 4 of the mask selects the default animation style
   public BottomDialog(Context context, int resId, int animationStyle, int defaultsMask, DefaultConstructorMarker marker)
   {

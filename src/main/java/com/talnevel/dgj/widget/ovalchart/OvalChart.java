@@ -60,9 +60,9 @@ public class OvalChart extends View {
     }
 
     public void loadAttributes(AttributeSet attrs) {
-        // Attribute indexes are positions in StyleableIds.OvalChart. The finally block recycles
+        // Attribute indexes are positions in StyleableIds.idGroupE. The finally block recycles
         // the array even if a lookup throws.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableIds.OvalChart);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableIds.idGroupE);
         try {
             startColor = typedArray.getColor(1, getResources().getColor(R.color.orange));
             endColor = typedArray.getColor(0, getResources().getColor(R.color.orange));

@@ -18,7 +18,7 @@ import java.util.List;
 
 import app.ui.attrs.StyleableIds;
 
-import units.AsyncContext;
+import app.util.DimensionUtils;
 
 public class ArrowProgressBar extends View {
     public Context context;
@@ -51,7 +51,7 @@ public class ArrowProgressBar extends View {
         this.context = context;
         // Attributes must load before initPaints because the paints copy colours and text size
         // when they are created. loadAttributes recycles the array.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableIds.ArrowProgressBar);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableIds.idGroupH);
         loadAttributes(typedArray);
         initPaints();
     }
@@ -65,14 +65,14 @@ public class ArrowProgressBar extends View {
 
         // Defaults are 3 tabs, a 3dp gap, a 10dp arrow and 14sp text.
         tabCount = typedArray.getInt(3, 3);
-        tabGap = (int) typedArray.getDimension(8, AsyncContext.dpToPx(context, 3));
-        arrowWidth = (int) typedArray.getDimension(7, AsyncContext.dpToPx(context, 10));
+        tabGap = (int) typedArray.getDimension(8, DimensionUtils.dpToPx(context, 3));
+        arrowWidth = (int) typedArray.getDimension(7, DimensionUtils.dpToPx(context, 10));
         bgColor = typedArray.getColor(1, getResources().getColor(R.color.arrowProgressBarBg));
         selectedColor = typedArray.getColor(4, getResources().getColor(R.color.colorAccent));
         textColor = typedArray.getColor(2, getResources().getColor(R.color.commonTextColor));
-        selectedTextColor = typedArray.getColor(5, getResources().getColor(com.just.agentweb.R.color.white));
-        separatorColor = typedArray.getColor(0, getResources().getColor(com.just.agentweb.R.color.white));
-        textSize = typedArray.getDimension(6, AsyncContext.spToPx(context, 14));
+        selectedTextColor = typedArray.getColor(5, getResources().getColor(R.color.white));
+        separatorColor = typedArray.getColor(0, getResources().getColor(R.color.white));
+        textSize = typedArray.getDimension(6, DimensionUtils.spToPx(context, 14));
         typedArray.recycle();
     }
 

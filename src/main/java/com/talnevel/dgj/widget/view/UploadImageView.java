@@ -41,7 +41,7 @@ public final class UploadImageView extends RelativeLayout {
         //获取自定义属性
         TypedArray a = context.getTheme().obtainStyledAttributes(
                 attrs,
-                StyleableIds.uploadImageView,
+                StyleableIds.idGroupI,
                 0, 0);
         try {
             // Falls back to the default take-photo drawable when the attribute is not set; recycle

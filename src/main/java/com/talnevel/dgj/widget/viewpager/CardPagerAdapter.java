@@ -11,13 +11,12 @@ import android.widget.ImageView;
 
 import app.core.QrCodeGenerator;
 
-import com.squareup.picasso.k_2;
-import com.squareup.picasso.n_2;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
 import com.talnevel.dgj.entity.response.InvitedShareResponse;
 import com.talnevel.sxzfzs.R;
 
-import image.ImageLoadCallback;
-
+import com.squareup.picasso.Callback;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -140,10 +139,10 @@ public class CardPagerAdapter extends PagerAdapter implements ShadowPagerAdapter
         ImageView img = view.findViewById(R.id.item_iv);
         // The QR code is drawn only after the card image loads. On failure the item is flagged and
         // the QR view keeps whatever it showed before.
-        n_2.g()
-                .k(item.getImgUrl())
-                .h(k_2.NO_CACHE)
-                .g(img, new ImageLoadCallback() {
+        Picasso.get()
+                .load(item.getImgUrl())
+                .memoryPolicy(MemoryPolicy.NO_CACHE)
+                .into(img, new Callback() {
                     @Override
                     public void onSuccess() {
                         item.setLoadImageSuccess(true);

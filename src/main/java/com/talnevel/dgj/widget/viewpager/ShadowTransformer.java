@@ -9,7 +9,7 @@ import pager.ShadowPagerAdapter;
 /**
  * Enlarges the two cards on either side of the scroll position in proportion to the scroll offset.
  */
-public class ShadowTransformer implements ViewPager.j_2, ViewPager.k_2 {
+public class ShadowTransformer implements ViewPager.OnPageChangeListener, ViewPager.PageTransformer {
 
     public ShadowPagerAdapter adapter;
     public float lastPositionOffset;
@@ -20,17 +20,17 @@ public class ShadowTransformer implements ViewPager.j_2, ViewPager.k_2 {
 
 
     public void attach(ViewPager viewPager, ShadowPagerAdapter adapter){
-        viewPager.c(this);
+        viewPager.addOnPageChangeListener(this);
         this.adapter = adapter;
     }
 
     @Override
-    public void d(View page, float position) {
+    public void transformPage(View page, float position) {
 
     }
 
     @Override
-    public void a(int position,
+    public void onPageScrolled(int position,
                   float positionOffset,
                   int positionOffsetPixels) {
         //向左为true
@@ -84,12 +84,12 @@ public class ShadowTransformer implements ViewPager.j_2, ViewPager.k_2 {
     }
 
     @Override
-    public void c(int i) {
+    public void onPageSelected(int i) {
 
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 

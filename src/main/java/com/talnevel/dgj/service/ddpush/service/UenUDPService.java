@@ -103,11 +103,14 @@ public class UenUDPService extends Service {
     }
 
     public final void connect() {
-        SharedPreferences settings = getSharedPreferences(PrefKeys.DEFAULT_ACCOUNT_KEY, 0);
-        String host = settings.getString(PrefKeys.SERVER_IP_KEY, "");
-        String port = settings.getString(PrefKeys.SERVER_PORT_KEY, "");
-        String pushPort = settings.getString(PrefKeys.PUSH_PORT_KEY, "");
-        String username = settings.getString(PrefKeys.USER_NAME_KEY, "");
+        SharedPreferences settings = getSharedPreferences(PrefKeys.defaultAccountKey, 0);
+        String host = settings.getString(PrefKeys.serverIpKey, "");
+        String port = settings.getString(PrefKeys.serverPortKey, "");
+        String pushPort = settings.getString(PrefKeys.pushPortKey, "");
+        String username = settings.getString(PrefKeys.userNameKey, "");
+        // The push server's address can be set for this machine (sxzs.push.host / sxzs.push.port).
+        host = System.getProperty("sxzs.push.host", host);
+        port = System.getProperty("sxzs.push.port", port);
         // All four settings must be non-blank. Otherwise nothing happens and any current
         // connection stays as it is.
         if (host != null && host.trim().length() != 0
@@ -131,8 +134,8 @@ public class UenUDPService extends Service {
                 this.pushConnection.start();
                 SharedPreferences.Editor editor = settings.edit();
                 // Counters restart at "0" only after start() returns without throwing.
-                editor.putString(PrefKeys.SENT_PKGS_KEY, "0");
-                editor.putString(PrefKeys.RECEIVE_PKGS_KEY, "0");
+                editor.putString(PrefKeys.sentPkgsKey, "0");
+                editor.putString(PrefKeys.receivePkgsKey, "0");
                 editor.commit();
             } catch (Exception e2) {
                 e2.printStackTrace();
@@ -144,11 +147,11 @@ public class UenUDPService extends Service {
         if (this.pushConnection != null) {
             long sentCount = this.pushConnection.getSentCount();
             long willReceiveCount = this.pushConnection.getReceivedCount();
-            SharedPreferences.Editor editor = getSharedPreferences(PrefKeys.DEFAULT_ACCOUNT_KEY, 0).edit();
+            SharedPreferences.Editor editor = getSharedPreferences(PrefKeys.defaultAccountKey, 0).edit();
             // Counters are stored as decimal strings. commit writes synchronously before
             // returning.
-            editor.putString(PrefKeys.SENT_PKGS_KEY, "" + sentCount);
-            editor.putString(PrefKeys.RECEIVE_PKGS_KEY, "" + willReceiveCount);
+            editor.putString(PrefKeys.sentPkgsKey, "" + sentCount);
+            editor.putString(PrefKeys.receivePkgsKey, "" + willReceiveCount);
             editor.commit();
         }
     }

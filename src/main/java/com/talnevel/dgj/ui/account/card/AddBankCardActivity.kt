@@ -14,7 +14,7 @@ import app.address.Address
 import bankcard.AddBankCardPermissions
 import bankcard.AddBankCardPresenter
 import bankcard.AddBankCardView
-import camera.CameraResult
+import app.image2.ImageBuffer
 import com.talnevel.camera.AuthCameraActivity
 import com.talnevel.dgj.entity.request.AddBankCardRequest
 import com.talnevel.dgj.entity.request.AddRnImageRequest
@@ -33,7 +33,7 @@ import permissions.dispatcher.PermissionRequest
 import app.service.RegionAddressProvider
 import app.session.UserCache
 import app.ui.attrs.ViewIds
-import util.EmptyChecker
+import app.util.EmptyChecker
 import app.core.FormValidator
 
 class AddBankCardActivity : UenBaseActivity(), View.OnClickListener, AddBankCardView {
@@ -123,7 +123,7 @@ class AddBankCardActivity : UenBaseActivity(), View.OnClickListener, AddBankCard
      * field.
      */
     override fun setupAgentWeb() {
-        UserCache.getLoginResponse()?.result?.let { userInfo = it }
+        UserCache.INSTANCE.userInfo?.result?.let { userInfo = it }
         presenter2 = AddBankCardPresenter(this, this)
         cardNumberInput = findViewById<View>(R.id.etCardNumber) as EditText
         bankPhoneInput = findViewById<View>(R.id.tvBankPhone) as EditText
@@ -141,9 +141,9 @@ class AddBankCardActivity : UenBaseActivity(), View.OnClickListener, AddBankCard
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
                 101 -> {
-                    // The photo comes from CameraResult.base64, not from the returned intent. Type
+                    // The photo comes from ImageBuffer.imagePath, not from the returned intent. Type
                     // "1" marks it as a bank-card image, matching the check in showRnImage.
-                    presenter2?.uploadRnImage(AddRnImageRequest(CameraResult.base64, "1", "1"), "1")
+                    presenter2?.uploadRnImage(AddRnImageRequest(ImageBuffer.imagePath, "1", "1"), "1")
                 }
                 103 -> {
                     branchName = data?.getExtras()?.getString("branch_name")
@@ -214,7 +214,7 @@ class AddBankCardActivity : UenBaseActivity(), View.OnClickListener, AddBankCard
                     return
                 }
                 // A phone number must be non-empty and also pass the mobile-number format check.
-                if (!FormValidator.isMobileNumber(phone)) {
+                if (!FormValidator.Companion.isMobileNumber(phone)) {
                     Toast.makeText(this, "请输入正确的手机号码", Toast.LENGTH_SHORT).show()
                     return
                 }
@@ -245,7 +245,7 @@ class AddBankCardActivity : UenBaseActivity(), View.OnClickListener, AddBankCard
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Hands the result to the generated permission helper, which calls back into openCamera or
         // showCameraPermissionDenied.
-        AddBankCardPermissions.handlePermissionResult(this, requestCode, grantResults)
+        AddBankCardPermissions.onRequestPermissionsResult(this, requestCode, grantResults)
     }
 
     fun showCameraPermissionDenied() {

@@ -14,7 +14,7 @@ import com.talnevel.sxzfzs.R;
 import java.util.HashMap;
 
 import app.session.UserCache;
-import app.ui.attrs.AppResources;
+import app.ui.attrs.ViewIds;
 import app.core.UserPrefs;
 
 /**
@@ -57,7 +57,7 @@ public final class CustomerOnLineServiceActivity extends UenBaseActivity impleme
     public void setupAgentWeb() {
         // tvCenter must exist in this layout and be a TextView; otherwise the cast or setText
         // fails.
-        TextView textView = (TextView) _$_findCachedViewById(AppResources.ViewIds.tvCenter);
+        TextView textView = (TextView) _$_findCachedViewById(ViewIds.tvCenter);
         textView.setText("在线客服");
     }
 

@@ -68,8 +68,8 @@ class CustomerServiceActivity : UenBaseActivity(), View.OnClickListener {
 
     }
 
-    override val layoutId: Int
-        get() = R.layout.account_activity_customer_service
+    override fun getLayoutId(): Int
+        = R.layout.account_activity_customer_service
 
     override fun onCreate(bundle: Bundle?) {
         // On API 23 and above, tinting is turned off before super.onCreate runs. The bar style is

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.ui.attrs.ViewIds;
-import callback.CallbackObserver;
+import app.callback.CallbackDispatcher;
 import app.core.FormValidator;
 import exception.ApiException;
 import io.reactivex.disposables.Disposable;
@@ -29,7 +29,7 @@ import java.util.HashMap;
 
 import kotlin.Lazy;
 import kotlin.Unit;
-import p7.d_2;
+import kotlin.LazyKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -47,7 +47,7 @@ public final class ChangeEmailActivity extends UenBaseActivity {
     public ChangeEmailActivity() {
         // The email service is built on the first getPersonalInfoModel call, not in the
         // constructor, and is bound to this activity.
-        personalInfoModelLazy = d_2.a(new Function0<UserEmailServiceImpl>() {
+        personalInfoModelLazy = LazyKt.lazy(new Function0<UserEmailServiceImpl>() {
             @Override
             public UserEmailServiceImpl invoke() {
                 return new UserEmailServiceImpl(ChangeEmailActivity.this);
@@ -81,7 +81,7 @@ public final class ChangeEmailActivity extends UenBaseActivity {
                     EditText etNewEmail = (EditText) ChangeEmailActivity.this.findCachedView(ViewIds.etNewEmail);
                     Editable text = etNewEmail.getText();
                     // trim the input and remove every space inside it
-                    String email = StringsKt.h(StringsKt.D(text).toString(), " ", "", false, 4, null);
+                    String email = StringsKt.replace(StringsKt.trim(text).toString(), " ", "", false);
                     // Empty input fails here before validation, so blank and malformed addresses
                     // both get the same format error toast.
                     if (email.length() > 0 && FormValidator.Companion.isEmail(email)) {
@@ -122,13 +122,13 @@ public final class ChangeEmailActivity extends UenBaseActivity {
                 UserEmailRequest userEmailRequest = new UserEmailRequest(orgId, userId, email);
                 // The callback only registers start, success and error handlers on the observer.
                 getPersonalInfoModel().updateUserEmail(userEmailRequest,
-                        new Function1<CallbackObserver<CommonResponse<Object>>, Unit>() {
+                        new Function1<CallbackDispatcher<CommonResponse<Object>>, Unit>() {
                     @Override
-                    public Unit invoke(CallbackObserver<CommonResponse<Object>> observer) {
+                    public Unit invoke(CallbackDispatcher<CommonResponse<Object>> observer) {
                         observer.onStart(new Function1<Disposable, Unit>() {
                             @Override
                             public Unit invoke(Disposable event) {
-                                UenBaseActivity.showLoading$default(ChangeEmailActivity.this, null, 1, null);
+                                UenBaseActivity.showLoadingDefault(ChangeEmailActivity.this, null, 1, null);
                                 return Unit.INSTANCE;
                             }
                         });
@@ -143,7 +143,7 @@ public final class ChangeEmailActivity extends UenBaseActivity {
                                 Toast toast = Toast.makeText(application, "邮箱修改成功", Toast.LENGTH_SHORT);
                                 toast.show();
                                 // 发送通知更新用户信息本地数据
-                                EventBus.getDefault().post(new CommonEvent(EventCode.CODE_QUERY_PERSONAL_INFORMATION, null, null, 6,
+                                EventBus.getDefault().post(new CommonEvent(EventCode.CODE_QUERY_PERSONAL_INFORMATION, null,
                                         null));
                                 // Finish only after the refresh event is posted, so the previous
                                 // screen can reload the new address.

@@ -42,8 +42,22 @@ class PersonalInfoActivity : UenBaseActivity(), View.OnClickListener, PersonalIn
         refreshUserInfo()
     }
 
+    override fun showLoading() {
+        showLoading("")
+    }
+
+    override fun hideLoading() {
+        dismissLoading()
+    }
+
+    override fun showMessage(message: String?) {
+        if (message != null) {
+            Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
+        }
+    }
+
     private fun refreshUserInfo() {
-        val response = UserCache.getUserInfo()
+        val response = UserCache.INSTANCE.userInfo
         if (response != null) {
             val userInfo = response.result
             if (userInfo != null) {
@@ -85,10 +99,10 @@ class PersonalInfoActivity : UenBaseActivity(), View.OnClickListener, PersonalIn
                 // Rows are only hidden or shown here, never reverted, so a later refresh keeps any
                 // earlier change.
                 if ("01" == userInfo.userType) {
-                    hide(findViewById<RelativeLayout>(ViewIds.rlIdentityNoLabel))
+                    findViewById<RelativeLayout>(ViewIds.rlIdentityNoLabel).hide()
                 }
                 if ("02" == userInfo.orgType) {
-                    show(findViewById<RelativeLayout>(ViewIds.rlPersonalEmail))
+                    findViewById<RelativeLayout>(ViewIds.rlPersonalEmail).show()
                 }
                 findViewById<TextView>(ViewIds.tvId).text = userInfo.orgCode
                 findViewById<TextView>(ViewIds.tvEmail).text = userInfo.userEmail
@@ -119,7 +133,7 @@ class PersonalInfoActivity : UenBaseActivity(), View.OnClickListener, PersonalIn
 
                 }
                 findViewById<TextView>(ViewIds.tvIdentityNo).text =
-                        if (!TextUtils.isEmpty(userInfo.identityNo) && userInfo.identityNo.length >= 6) {
+                        if (!TextUtils.isEmpty(userInfo.identityNo) && userInfo.identityNo!!.length >= 6) {
                             // Keeps the first 6 and last 4 characters with eight asterisks
                             // between; an 18-character number stays 18 long.
                             userInfo.identityNo.replaceRange(6, userInfo.identityNo.length - 4, "********").toString()
@@ -141,7 +155,7 @@ class PersonalInfoActivity : UenBaseActivity(), View.OnClickListener, PersonalIn
             emailTv -> startActivity<ChangeEmailActivity>()
             recommendCodeTv -> {
                 recommendCode?.let {
-                    copyToClipboard(this, it)
+                    copyToClipboard(it)
                     val toast = Toast.makeText(this, "已复制到剪贴板", Toast.LENGTH_SHORT)
                     toast.show()
                 }
@@ -156,12 +170,13 @@ class PersonalInfoActivity : UenBaseActivity(), View.OnClickListener, PersonalIn
     fun onMessageEvent(event: CommonEvent) {
         when (event.code) {
             EventCode.CODE_REFRESH_USER_INFO -> refreshUserInfo()
+            else -> {}
         }
     }
 
 
-    override val layoutId: Int
-        get() = R.layout.account_activity_personal_info
+    override fun getLayoutId(): Int
+        = R.layout.account_activity_personal_info
 
 
 }

@@ -18,6 +18,7 @@ import invoicerecord.InvoiceRecordPresenter
 import invoicerecord.InvoiceRecordView
 
 import app.session.UserCache
+import org.jetbrains.anko.internals.AnkoInternals
 import java.util.Calendar
 import java.util.Date
 
@@ -159,8 +160,8 @@ class InvoiceRecordActivity : UenBaseActivity(), InvoiceRecordView {
 
     }
 
-    override val layoutId: Int
-        get() = R.layout.account_activity_invoice
+    override fun getLayoutId(): Int
+        = R.layout.account_activity_invoice
 
 
     /**
@@ -178,7 +179,7 @@ class InvoiceRecordActivity : UenBaseActivity(), InvoiceRecordView {
      * filter.
      */
     private fun loadInvoices() {
-        val orgId = UserCache.getUserInfo()?.result?.orgId
+        val orgId = UserCache.INSTANCE.userInfo?.result?.orgId
         orgId?.let {
             presenter?.requestInvoices(InvoiceRequest(statusFilter, yearFilter, it, tabType))
         }

@@ -16,7 +16,7 @@ import com.talnevel.sxzfzs.R;
 
 import java.util.HashMap;
 
-import crypto.SymCiphers;
+import crypto.AesUtil;
 import app.password.pay.ForgetPwdPresenter;
 import app.password.pay.ForgetPwdPresenterImpl;
 import app.password.pay.ForgetPwdView;
@@ -35,7 +35,7 @@ public final class ForgetPwdActivity extends UenBaseActivity implements ForgetPw
    @Override
    public void showLoading() {
       // show the loading dialog with the base class's default message
-      UenBaseActivity.showLoading$default(this, null, 1, null);
+      UenBaseActivity.showLoadingDefault(this, null, 1, null);
    }
 
    @Override
@@ -131,7 +131,7 @@ public final class ForgetPwdActivity extends UenBaseActivity implements ForgetPw
       EditText pwdConfirmInput = (EditText)this.findCachedView(ViewIds.etPwdConfirm);
       Editable pwdConfirmText = pwdConfirmInput.getText();
       String pwdConfirm = StringsKt.replace(StringsKt.trim(pwdConfirmText).toString(), " ", "", false);
-      FormValidator validator = FormValidator.INSTANCE;
+      FormValidator validator = FormValidator.Companion;
       Toast toast;
       if(StringsKt.isBlank(phone)) {
          toast = Toast.makeText(this, "手机号不能为空", 0);
@@ -155,8 +155,8 @@ public final class ForgetPwdActivity extends UenBaseActivity implements ForgetPw
          } else if(!validator.isDigitsOrLetters(pwd)) {
             ForgetPwdPresenter presenter = this.presenter;
             if(presenter != null) {
-               String encryptedPwd = SymCiphers.encryptAES(pwd, "SECRET_KEY_PLACEHOLDER");
-               String encryptedPwdConfirm = SymCiphers.encryptAES(pwdConfirm, "SECRET_KEY_PLACEHOLDER");
+               String encryptedPwd = AesUtil.encryptToHex(pwd, "SECRET_KEY_PLACEHOLDER");
+               String encryptedPwdConfirm = AesUtil.encryptToHex(pwdConfirm, "SECRET_KEY_PLACEHOLDER");
                presenter.resetPassword(code, encryptedPwd, encryptedPwdConfirm, phone);
             }
 

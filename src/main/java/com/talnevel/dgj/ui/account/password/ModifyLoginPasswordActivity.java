@@ -12,6 +12,7 @@ import app.ui.attrs.ViewIds;
 import app.callback.CallbackDispatcher;
 import app.core.FormValidator;
 import crypto.MessageCipher;
+import org.jetbrains.anko.internals.AnkoInternals;
 
 import io.reactivex.disposables.Disposable;
 import app.service.AccountApi;
@@ -187,7 +188,7 @@ public final class ModifyLoginPasswordActivity extends UenBaseActivity {
          }
 
          public final void showLoading(Disposable it) {
-            UenBaseActivity.showLoading$default(ModifyLoginPasswordActivity.this, null, 1, null);
+            UenBaseActivity.showLoadingDefault(ModifyLoginPasswordActivity.this, null, 1, null);
          }
 
          @Override

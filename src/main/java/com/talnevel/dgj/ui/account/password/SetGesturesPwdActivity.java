@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.just.agentweb.R;
+import com.talnevel.sxzfzs.R;
 import com.talnevel.dgj.ui.base.UenBaseActivity;
 import com.talnevel.dgj.widget.gestrue.LockIndicator;
 

@@ -17,6 +17,7 @@ import com.talnevel.sxzfzs.R;
 import java.util.HashMap;
 
 import kotlin.Pair;
+import org.jetbrains.anko.internals.AnkoInternals;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 

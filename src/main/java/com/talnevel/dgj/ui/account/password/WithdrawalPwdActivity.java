@@ -29,7 +29,7 @@ import app.core.FormValidator;
 
 import app.ui.helpers.ViewExtKt;
 
-import crypto.SymCiphers;
+import crypto.AesUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -40,6 +40,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import kotlin.text.StringsKt;
+import org.jetbrains.anko.internals.AnkoInternals;
 public final class WithdrawalPwdActivity extends UenBaseActivity implements View.OnClickListener, PayPasswordView {
    public UserInfo userInfo;
    public PayPasswordPresenter presenter11;
@@ -120,13 +121,13 @@ public final class WithdrawalPwdActivity extends UenBaseActivity implements View
    public final void submitPassword() {
       EditText oldPwdText = (EditText)this.findViewCacheById(ViewIds.etOldPwd);
       Editable editable = oldPwdText.getText();
-      String oldPwd = StringsKt.D(editable).toString();
+      String oldPwd = StringsKt.trim(editable).toString();
       EditText newPwdText = (EditText)this.findViewCacheById(ViewIds.etNewPwd);
       editable = newPwdText.getText();
-      String newPwd = StringsKt.D(editable).toString();
+      String newPwd = StringsKt.trim(editable).toString();
       EditText confirmPwdText = (EditText)this.findViewCacheById(ViewIds.etConfirmPwd);
       editable = confirmPwdText.getText();
-      String confirmPwd = StringsKt.D(editable).toString();
+      String confirmPwd = StringsKt.trim(editable).toString();
       UserInfo info = this.userInfo;
       // The old password is only required when one is already set
       if (Intrinsics.areEqual(info != null ? info.getHasWithdrawPwd() : null, "1")) {
@@ -147,7 +148,7 @@ public final class WithdrawalPwdActivity extends UenBaseActivity implements View
          this.showToast("确认密码不能为空");
       } else if (newPwd.length() < 6) {
          this.showToast("请输入6位数的密码");
-      } else if (!FormValidator.Companion.isSimplePassword(newPwd) && !FormValidator.Companion.isWeakPassword(newPwd)) {
+      } else if (!FormValidator.Companion.hasSequentialDigits(newPwd) && !FormValidator.Companion.hasRepeatedDigits(newPwd)) {
          if (!Intrinsics.areEqual(newPwd, confirmPwd)) {
             this.showToast("新密码与确认密码不一致");
          } else {
@@ -163,13 +164,13 @@ public final class WithdrawalPwdActivity extends UenBaseActivity implements View
                phoneNumber = "";
             }
 
-            String encryptedNewPwd = SymCiphers.encryptAES(newPwd, "YOUR_SECRET_KEY");
-            String encryptedConfirmPwd = SymCiphers.encryptAES(confirmPwd, "YOUR_SECRET_KEY");
-            CommonPasswordRequest request = new CommonPasswordRequest(userId, phoneNumber, encryptedNewPwd, encryptedConfirmPwd, null, null, 48, (DefaultConstructorMarker)null);
+            String encryptedNewPwd = AesUtil.encryptToHex(newPwd, "YOUR_SECRET_KEY");
+            String encryptedConfirmPwd = AesUtil.encryptToHex(confirmPwd, "YOUR_SECRET_KEY");
+            CommonPasswordRequest request = new CommonPasswordRequest(userId, phoneNumber, encryptedNewPwd, encryptedConfirmPwd, null, null);
             info = this.userInfo;
             // Change the existing password, otherwise set a new one
             if (Intrinsics.areEqual(info != null ? info.getHasWithdrawPwd() : null, "1")) {
-               request.setOldWithdrawPwd(SymCiphers.encryptAES(oldPwd, "YOUR_SECRET_KEY"));
+               request.setOldWithdrawPwd(AesUtil.encryptToHex(oldPwd, "YOUR_SECRET_KEY"));
                PayPasswordPresenter presenter = this.presenter11;
                if (presenter != null) {
                   presenter.updatePassword(request);
@@ -198,14 +199,14 @@ public final class WithdrawalPwdActivity extends UenBaseActivity implements View
    }
 
    @Override
-   public void onSetPwdSuccess() {
-      EventBus.getDefault().post(new CommonEvent(EventCode.CODE_QUERY_PERSONAL_INFORMATION, null, null, 6, (DefaultConstructorMarker)null));
+   public void onPasswordVerified() {
+      EventBus.getDefault().post(new CommonEvent(EventCode.CODE_QUERY_PERSONAL_INFORMATION, null, null));
       this.showToast("提现密码设置成功");
       this.finish();
    }
 
    @Override
-   public void onModifyPwdSuccess() {
+   public void onPasswordUpdated() {
       this.showToast("提现密码修改成功");
       this.finish();
    }
@@ -227,11 +228,9 @@ public final class WithdrawalPwdActivity extends UenBaseActivity implements View
       ((EditText)this.findViewCacheById(ViewIds.etConfirmPwd)).setText((CharSequence)"");
    }
 
-   @Override
    public void onLoadFailed() {
    }
 
-   @Override
    public void showToast(String message) {
       if (message != null) {
          Toast toast = Toast.makeText(this, (CharSequence)message, 0);
@@ -246,11 +245,15 @@ public final class WithdrawalPwdActivity extends UenBaseActivity implements View
    }
 
    @Override
-   public void dismissLoading() {
+   public void hideLoading() {
       this.dismissLoading();
    }
 
    @Override
+   public void showMessage(String message) {
+      this.showToast(message);
+   }
+
    public void onDataEmpty() {
    }
 

@@ -31,10 +31,10 @@ import app.webbridge.WebUrls;
 import app.core.FormValidator;
 import app.core.InputFormatters;
 import app.core.UserPrefs;
-import x4.EmptyChecker;
-import crypto.SymCiphers;
+import app.util.EmptyChecker;
+import crypto.AesUtil;
 import app.ui.helpers.CommonExtKt;
-import app.ui.helpers.ImageExtKt;
+import app.ui.helpers.ContextExtKt;
 import app.ui.helpers.ViewExtKt;
 
 import java.util.HashMap;
@@ -50,6 +50,7 @@ import kotlin.text.StringsKt;
 
 import org.jetbrains.anko.AlertBuilder;
 import org.jetbrains.anko.AndroidAlertBuilderKt;
+import org.jetbrains.anko.internals.AnkoInternals;
 
 public final class RegisterInstitutionActivity extends UenBaseActivity implements RegisterView, LoginResultView {
 
@@ -102,7 +103,6 @@ public final class RegisterInstitutionActivity extends UenBaseActivity implement
 
    }
 
-   @Override
    public void showError(String message) {
       this.showMessage(message);
    }
@@ -168,7 +168,7 @@ public final class RegisterInstitutionActivity extends UenBaseActivity implement
 
                   ImageView eyeIcon = (ImageView) RegisterInstitutionActivity.this.findViewCached(ViewIds.ivPasswordEye);
                   if (eyeIcon != null) {
-                     ImageExtKt.loadImageRes(eyeIcon, R.mipmap.ic_password_show);
+                     ContextExtKt.loadImageRes(eyeIcon, R.mipmap.ic_password_show);
                   }
                } else {
                   EditText currentText = (EditText) RegisterInstitutionActivity.this.findViewCached(ViewIds.etPassword);
@@ -180,7 +180,7 @@ public final class RegisterInstitutionActivity extends UenBaseActivity implement
 
                      ImageView eyeIcon = (ImageView) RegisterInstitutionActivity.this.findViewCached(ViewIds.ivPasswordEye);
                      if (eyeIcon != null) {
-                        ImageExtKt.loadImageRes(eyeIcon, R.mipmap.ic_password_hide);
+                        ContextExtKt.loadImageRes(eyeIcon, R.mipmap.ic_password_hide);
                      }
                   }
                }
@@ -203,7 +203,7 @@ public final class RegisterInstitutionActivity extends UenBaseActivity implement
 
                   ImageView eyeIcon = (ImageView) RegisterInstitutionActivity.this.findViewCached(ViewIds.ivPasswordConfirmEye);
                   if (eyeIcon != null) {
-                     ImageExtKt.loadImageRes(eyeIcon, R.mipmap.ic_password_show);
+                     ContextExtKt.loadImageRes(eyeIcon, R.mipmap.ic_password_show);
                   }
                } else {
                   EditText currentText = (EditText) RegisterInstitutionActivity.this.findViewCached(ViewIds.etPasswordConfirm);
@@ -215,7 +215,7 @@ public final class RegisterInstitutionActivity extends UenBaseActivity implement
 
                      ImageView eyeIcon = (ImageView) RegisterInstitutionActivity.this.findViewCached(ViewIds.ivPasswordConfirmEye);
                      if (eyeIcon != null) {
-                        ImageExtKt.loadImageRes(eyeIcon, R.mipmap.ic_password_hide);
+                        ContextExtKt.loadImageRes(eyeIcon, R.mipmap.ic_password_hide);
                      }
                   }
                }
@@ -330,14 +330,14 @@ public final class RegisterInstitutionActivity extends UenBaseActivity implement
             Intrinsics.throwNpe();
          }
 
-         String encryptedPassword = SymCiphers.encryptAES(plainPassword, "hmIGIXsWCuitjH7tsKuVtt==");
+         String encryptedPassword = AesUtil.encryptToHex(plainPassword, "hmIGIXsWCuitjH7tsKuVtt==");
          Intrinsics.checkNotNullExpressionValue(encryptedPassword, "SymCiphers.encryptAES(passWord!!, SECRET_KEY)");
          String plainConfirm = this.passwordConfirm;
          if (plainConfirm == null) {
             Intrinsics.throwNpe();
          }
 
-         String encryptedConfirm = SymCiphers.encryptAES(plainConfirm, "hmIGIXsWCuitjH7tsKuVtt==");
+         String encryptedConfirm = AesUtil.encryptToHex(plainConfirm, "hmIGIXsWCuitjH7tsKuVtt==");
          Intrinsics.checkNotNullExpressionValue(encryptedConfirm, "SymCiphers.encryptAES(pa\u2026ordConfirm!!, SECRET_KEY)");
          String phoneNumber = this.phone;
          if (phoneNumber == null) {
@@ -407,7 +407,7 @@ public final class RegisterInstitutionActivity extends UenBaseActivity implement
 
       this.passwordConfirm = value;
       Toast toast;
-      if (EmptyChecker.anyEmpty(this.inviteCode, this.phone, this.smsCode, this.password, this.passwordConfirm)) {
+      if (EmptyChecker.isAnyEmpty(this.inviteCode, this.phone, this.smsCode, this.password, this.passwordConfirm)) {
          toast = Toast.makeText(this, "请将信息填写完整", 0);
          toast.show();
       } else {
@@ -448,7 +448,7 @@ public final class RegisterInstitutionActivity extends UenBaseActivity implement
                }
 
                if (length <= 10) {
-                  FormValidator validator = FormValidator.INSTANCE;
+                  FormValidator validator = FormValidator.Companion;
                   value = this.password;
                   if (value == null) {
                      Intrinsics.throwNpe();
@@ -545,7 +545,6 @@ public final class RegisterInstitutionActivity extends UenBaseActivity implement
 
    }
 
-   @Override
    public void showMessage2(String msg) {
       if (msg != null) {
          Toast toast = Toast.makeText(this, msg, 0);

@@ -24,16 +24,17 @@ import com.talnevel.sxzfzs.R;
 
 import app.ui.attrs.ViewIds;
 import config.AppConfig;
-import config.AppConfigKeys;
+import config.CacheKeys;
 import app.core.UserPrefs;
 import dialog.DialogUtils;
 import app.ui.helpers.ViewExtKt;
 
-import storage.SettingsStore;
-import util.ListUtils;
+import cache.CacheManager;
+import java.util.Arrays;
 import app.webbridge.WebUrls;
 
 import kotlin.Pair;
+import org.jetbrains.anko.internals.AnkoInternals;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -207,7 +208,7 @@ public final class SettingsActivity extends UenBaseActivity implements View.OnCl
 
 			// Session state is cleared and all activities are finished before the login screen is
 			// started.
-			App.Companion appCompanion = App.companion;
+			App.Companion appCompanion = App.Companion;
 			appCompanion.cleanup();
 			appCompanion.flush();
 			appCompanion.finishAllActivities();
@@ -225,7 +226,7 @@ public final class SettingsActivity extends UenBaseActivity implements View.OnCl
 			if (mHits[0] >= (SystemClock.uptimeMillis() - tapWindowMillis)) {
 				// "1" means development device. Any other stored value, or none, counts as a
 				// production device.
-				boolean devType = "1".equals(SettingsStore.getInstance(this).get(AppConfigKeys.DEVICE_TYPE.getKey()));
+				boolean devType = "1".equals(CacheManager.getInstance(this).getString(CacheKeys.INSTANCE.getDevelopmentDeviceKey()));
 				if (devType) {
 					Toast toast = Toast
 							.makeText(this, "当前为开发设备", Toast.LENGTH_SHORT);
@@ -248,14 +249,14 @@ public final class SettingsActivity extends UenBaseActivity implements View.OnCl
 
 
 	public final void showDeviceTypeDialog() {
-		DialogUtils.showListDialog(this, "请选择设备类型", ListUtils.toList(new String[]{"开发设备", "正式设备"}),
+		DialogUtils.showListDialog(this, "请选择设备类型", Arrays.asList("开发设备", "正式设备"),
 				new Function2<DialogInterface, Integer, Unit>() {
 					@Override
 					public Unit invoke(DialogInterface dialog, Integer which) {
-						SettingsStore tcdSp = SettingsStore.getInstance(SettingsActivity.this);
+						CacheManager tcdSp = CacheManager.getInstance(SettingsActivity.this);
 						// Index 0 ("开发设备") stores "1" and any other index stores "0". This matches
 						// the "1" check in onClick.
-						tcdSp.put(AppConfigKeys.DEVICE_TYPE.getKey(), which == 0 ? "1" : "0");
+						tcdSp.putString(CacheKeys.INSTANCE.getDevelopmentDeviceKey(), which == 0 ? "1" : "0");
 						if (which == 0) {
 							Toast toast = Toast
 									.makeText(SettingsActivity.this, "已切换至开发设备", Toast.LENGTH_SHORT);
@@ -267,7 +268,7 @@ public final class SettingsActivity extends UenBaseActivity implements View.OnCl
 						}
 						// Tells crash reporting whether this is a development device, using the
 						// same choice as the stored flag.
-						CrashReport.setIsDevelopmentDevice(App.companion.getApp(), which == 0);
+						CrashReport.setIsDevelopmentDevice(App.Companion.getApp(), which == 0);
 						return Unit.INSTANCE;
 					}
 				});

@@ -21,8 +21,7 @@ import com.talnevel.sxzfzs.R;
 import app.ui.attrs.ViewIds;
 import config.PolicyCache;
 import app.ui.helpers.ViewExtKt;
-import image.ImageLoadCallback;
-
+import com.squareup.picasso.Callback;
 import app.session.UserCache;
 
 import java.lang.ref.WeakReference;
@@ -31,6 +30,7 @@ import java.util.HashMap;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Pair;
+import org.jetbrains.anko.internals.AnkoInternals;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -95,7 +95,7 @@ public final class AdActivity extends UenBaseActivity {
 				if (adsUrl != null) {
 					Picasso.get()
 							.load(adsUrl)
-							.into((ImageView) findCachedViewById(ViewIds.ivAd), new ImageLoadCallback() {
+							.into((ImageView) findCachedViewById(ViewIds.ivAd), new Callback() {
 						// The countdown only starts after the image load succeeds or fails, so
 						// load time is not counted.
 						@Override
@@ -174,7 +174,7 @@ public final class AdActivity extends UenBaseActivity {
 
 			// A login response with non-null meta counts as logged in.
 			if (meta != null) {
-				PolicyCache.INSTANCE.cacheLogin(cookie);
+				PolicyCache.INSTANCE.saveLoginResponse(cookie);
 				AdActivity current = this.activity.get();
 				if (current != null) {
 					AnkoInternals.internalStartActivity(current, MainActivity.class, new Pair[0]);

@@ -36,6 +36,7 @@ import app.http.ApiConfig;
 import app.http.HttpManager;
 
 import kotlin.Pair;
+import org.jetbrains.anko.internals.AnkoInternals;
 import kotlin.TuplesKt;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;

@@ -8,6 +8,7 @@ import com.talnevel.dgj.ui.base.UenBaseActivity
 import com.talnevel.dgj.ui.business.home.merchant.list.RateInfoActivity
 import com.talnevel.sxzfzs.R
 import kotlinx.android.synthetic.main.activity_my_policy.*
+import org.jetbrains.anko.internals.AnkoInternals
 
 import config.AppConfig
 import config.PolicyCache
@@ -39,9 +40,9 @@ class MyPolicyActivity : UenBaseActivity() {
             if (item != null) {
                 // The three AppConfig values are written before the start call, and the only extra
                 // passed is the "class" marker.
-                AppConfig.setDeviceType(item.deviceType)
-                AppConfig.setPolicyName(item.policyName)
-                AppConfig.setPolicyId(item.policyId)
+                AppConfig.deviceType = item.deviceType
+                AppConfig.policyName = item.policyName
+                AppConfig.policyId = item.policyId
                 AnkoInternals.internalStartActivity(
                     this@MyPolicyActivity,
                     RateInfoActivity::class.java,
@@ -51,7 +52,7 @@ class MyPolicyActivity : UenBaseActivity() {
         }
     }
 
-    override fun initData() {
+    override fun readIntentExtras() {
     }
 
     override fun initViews() {

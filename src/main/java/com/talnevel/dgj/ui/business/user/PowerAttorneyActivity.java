@@ -32,7 +32,7 @@ import logging.Logger;
 
 import permission.PermissionHelper;
 
-import weblayout.CustomWebLayout;
+import web.CustomWebLayout;
 
 import com.just.agentweb.AgentWeb;
 import com.just.agentweb.DefaultWebClient;
@@ -49,6 +49,7 @@ import com.talnevel.sxzfzs.R;
 
 import org.jetbrains.anko.AlertBuilder;
 import org.jetbrains.anko.AndroidDialogsKt;
+import org.jetbrains.anko.internals.AnkoInternals;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -68,10 +69,9 @@ import share.ImageInfo;
 import share.ShareContentType;
 import share.ShareResultListener;
 
-import utils.AppUtils;
+import crypto.DigestUtil;
 import utils.FileUtils;
 import utils.ImageUtils;
-import utils.UEncryptUtils;
 
 import kotlin.jvm.functions.Function1;
 
@@ -194,7 +194,7 @@ public final class PowerAttorneyActivity extends UenBaseActivity {
         if (userInfo != null) {
             UserInfo result = userInfo.getResult();
             if (result != null) {
-                String accessToken = AppConfig.accessToken.get();
+                String accessToken = AppConfig.INSTANCE.getAccessToken();
                 StringBuilder sb = new StringBuilder();
                 sb.append(WebUrls.INSTANCE.getUrl(H5PageType.POWER_ATTORNEY))
                         .append("?userId=").append(result.getUserId())
@@ -282,8 +282,8 @@ public final class PowerAttorneyActivity extends UenBaseActivity {
      * one file. The URL includes the token, so a new token gives a new name.
      */
     public final String encryptImageName(String url) {
-        String encryptStr = url + "_" + AppUtils.getVersionName(getApplicationContext());
-        String encryptMD5ToString = UEncryptUtils.encryptMD5ToString(encryptStr);
+        String encryptStr = url + "_" + App.getInstance().getVersionName();
+        String encryptMD5ToString = DigestUtil.md5(encryptStr);
         return encryptMD5ToString;
     }
 

@@ -13,7 +13,7 @@ import android.webkit.WebViewClient
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import web.CustomWebLayout
-import util.StatusBarUtils
+import app.core.RequestMetaFactory
 import com.just.agentweb.AgentWeb
 import com.just.agentweb.DefaultWebClient
 import com.talnevel.dgj.core.base.BaseFragment
@@ -37,7 +37,7 @@ class HomeWebFragment : BaseFragment() {
 
     private fun initAgentWeb() {
         // 适配全面屏
-        (webContainer?.layoutParams as FrameLayout.LayoutParams).topMargin = StatusBarUtils.getStatusBarHeight(this@HomeWebFragment)
+        (webContainer?.layoutParams as FrameLayout.LayoutParams).topMargin = RequestMetaFactory.INSTANCE.getStatusBarHeight(requireContext())
 
         // The WebView fills webContainer (-1 is MATCH_PARENT) and loads getUrl() once ready. Pages
         // with certificate errors or unknown URL schemes go through the handling configured below.

@@ -49,7 +49,7 @@ import com.talnevel.dgj.widget.dialog.PromptDialog
 import com.talnevel.sxzfzs.R
 import com.youth.banner.Banner
 
-import app.session.UserCache
+import app.session.UserCache.INSTANCE as UserCache
 import app.home.HomePresenter
 import app.home.HomeView
 import app.image.BannerImageLoader
@@ -167,7 +167,7 @@ class MainHomeFragment : UenBaseFragment(), HomeView, View.OnClickListener, OnIt
     }
 
     private fun showOrgPicker(institutions: ArrayList<InstitutionsItem>) {
-        BottomDialog(context!!, R.layout.widget_dialog_switch_org).bindView { dialog, v ->
+        BottomDialog(context!!, R.layout.widget_dialog_switch_org).configure { dialog, v ->
 
             val rvOrg = v.findViewById<RecyclerView>(R.id.rvOrg)
             rvOrg?.layoutManager = LinearLayoutManager(context!!)
@@ -256,12 +256,12 @@ class MainHomeFragment : UenBaseFragment(), HomeView, View.OnClickListener, OnIt
     private fun loadUserInfo() {
 
         accountModel.getUserInfo(PolicyCache.getPolicyId()) {
-            onComplete {
+            it.onComplete {
                 // dismissLoading also runs in onNext and onError, so the loader closes on
                 // whichever callback arrives.
                 dismissLoading()
             }
-            onNext {
+            it.onNext {
 
                 dismissLoading()
 
@@ -284,7 +284,7 @@ class MainHomeFragment : UenBaseFragment(), HomeView, View.OnClickListener, OnIt
                }
 
             }
-            onError {
+            it.onError {
                 dismissLoading()
                it?.message?.also { message ->
                    Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
@@ -329,8 +329,8 @@ class MainHomeFragment : UenBaseFragment(), HomeView, View.OnClickListener, OnIt
         }
     }
 
-    override fun initView(bundle: Bundle?) {
-        super.initView(bundle)
+    override fun onCreateViewLazy(bundle: Bundle?) {
+        super.onCreateViewLazy(bundle)
         setContentView(activity?.inflateLayout(R.layout.main_fragment_home_new))
         /** 事件监听*/
         EventBus.getDefault().register(this)
@@ -354,8 +354,8 @@ class MainHomeFragment : UenBaseFragment(), HomeView, View.OnClickListener, OnIt
      * Pairs with the register call in initView. Without it, events could still reach this fragment
      * and touch views after they are destroyed.
      */
-    override fun destroyView() {
-        super.destroyView()
+    override fun onDestroyViewLazy() {
+        super.onDestroyViewLazy()
         /** 解除注册 */
         EventBus.getDefault().unregister(this)
     }
@@ -368,24 +368,24 @@ class MainHomeFragment : UenBaseFragment(), HomeView, View.OnClickListener, OnIt
 
     override fun showBanners(list: List<BannerAdvertisingResponse>?) {
         bannerHomeTop.apply {
-            y(6)
-            t(1)
-            w(BannerImageLoader())
+            setIndicatorGravity(6)
+            setBannerStyle(1)
+            setImageLoader(BannerImageLoader())
 
             // With no server banners, two bundled drawables are shown and no click handler is
             // registered.
             if (list.isNullOrEmpty()) {
 
-                x(arrayListOf<Int>().apply {
+                setImages(arrayListOf<Int>().apply {
                     add(R.drawable.bg_banner_money)
                     add(R.drawable.bg_banner_money_1)
                 })
 
             } else {
-                x(list)
+                setImages(list)
 
                 // 点击位置从1开始
-                A {
+                setOnBannerClickListener {
                     // Banner positions start at 1, so position 1 maps to list[0]. The size check
                     // skips positions past the end of the list.
                     if (list.size > it - 1 && list[it - 1].linkUrl != null) {
@@ -399,7 +399,7 @@ class MainHomeFragment : UenBaseFragment(), HomeView, View.OnClickListener, OnIt
                 }
             }
 
-            C()
+            start()
         }
     }
 
@@ -507,6 +507,8 @@ class MainHomeFragment : UenBaseFragment(), HomeView, View.OnClickListener, OnIt
                     }
                 }
             }
+            else -> {
+            }
         }
     }
 
@@ -516,7 +518,7 @@ class MainHomeFragment : UenBaseFragment(), HomeView, View.OnClickListener, OnIt
             Feature.HOME_MANAGE_TERMINAL.title -> {
                 // An empty or missing policy list blocks this feature with a message. The same
                 // rule applies to activity management, merchants, query and team management.
-                if (PolicyCache.getPolicyList().isNullOrEmpty()) {
+                if (PolicyCache.getPolicies().isNullOrEmpty()) {
                     showMessage("policyId数据缺失, 功能无法使用 ")
                 } else {
                     startActivity<MachinesStatisticalActivity>()
@@ -526,7 +528,7 @@ class MainHomeFragment : UenBaseFragment(), HomeView, View.OnClickListener, OnIt
             Feature.HOME_SALES_TEAM.title -> startActivity<SalesTeamActivity>()
 
             Feature.HOME_ACTIVITY_MANAGEMENT.title -> {
-                if (PolicyCache.getPolicyList().isNullOrEmpty()) {
+                if (PolicyCache.getPolicies().isNullOrEmpty()) {
                     showMessage("policyId数据缺失, 功能无法使用 ")
                 } else {
                     startActivity<ListActivity>()
@@ -535,7 +537,7 @@ class MainHomeFragment : UenBaseFragment(), HomeView, View.OnClickListener, OnIt
             Feature.HOME_TRANSFERS_MACHINES.title -> startActivity<TransferRecordActivity>()
             Feature.HOME_MY_INSTITUTIONS.title -> startActivity<MyInstitutionsActivity>()
             Feature.HOME_MY_MERCHANT.title -> {
-                if (PolicyCache.getPolicyList().isNullOrEmpty()) {
+                if (PolicyCache.getPolicies().isNullOrEmpty()) {
                     showMessage("policyId数据缺失, 功能无法使用 ")
                 } else {
                     startActivity<MyMerchantsStatActivity>()
@@ -553,7 +555,7 @@ class MainHomeFragment : UenBaseFragment(), HomeView, View.OnClickListener, OnIt
 
             Feature.HOME_INVOICE_RECORDS.title -> startActivity<InvoiceRecordActivity>()
             Feature.HOME_QUERY.title -> {
-                if (PolicyCache.getPolicyList().isNullOrEmpty()) {
+                if (PolicyCache.getPolicies().isNullOrEmpty()) {
                     showMessage("policyId数据缺失, 功能无法使用 ")
                 } else {
                     startActivity<ComprehensiveQueryActivity>()
@@ -571,7 +573,7 @@ class MainHomeFragment : UenBaseFragment(), HomeView, View.OnClickListener, OnIt
                 startActivity<ExpandTeamActivity>()
             }
             Feature.HOME_MANAGE_TEAM.title -> {
-                if (PolicyCache.getPolicyList().isNullOrEmpty()) {
+                if (PolicyCache.getPolicies().isNullOrEmpty()) {
                     showMessage("policyId数据缺失, 功能无法使用 ")
                 } else {
                     startActivity<TeamManagementActivity>()

@@ -47,10 +47,10 @@ class IntegralActivity : UenBaseActivity(), OnRefreshLoadMoreListener {
             if (totalPages!! > pageNumber!! + 1) {
                 fetchPage(page = pageNumber!! + 1)
             } else {
-               refreshLayout?.g()
+               refreshLayout?.finishLoadMore()
             }
         }?:kotlin.run{
-            refreshLayout?.g()
+            refreshLayout?.finishLoadMore()
         }
 
     }
@@ -63,7 +63,7 @@ class IntegralActivity : UenBaseActivity(), OnRefreshLoadMoreListener {
 
 
     override fun initViews() {
-        findViewById<SmartRefreshLayout>(ViewIds.refreshLayout).W(this)
+        findViewById<SmartRefreshLayout>(ViewIds.refreshLayout).setOnRefreshLoadMoreListener(this)
 
         findViewById<ImageView>(ViewIds.ivRight).setOnClickListener {
             startActivity<IntegralRulesActivity>()
@@ -86,20 +86,20 @@ class IntegralActivity : UenBaseActivity(), OnRefreshLoadMoreListener {
 
     private fun finishLoading(page: Int) {
         if (page == currentPage) {
-            findViewById<SmartRefreshLayout>(ViewIds.refreshLayout).H(false)
+            findViewById<SmartRefreshLayout>(ViewIds.refreshLayout).finishRefresh(false)
         } else {
-            findViewById<SmartRefreshLayout>(ViewIds.refreshLayout).D(false)
+            findViewById<SmartRefreshLayout>(ViewIds.refreshLayout).finishLoadMore(false)
         }
     }
 
-    private fun handleResponse(response: CommonResponse<ArrayList<IntegralResponse>>?, page: Int) {
+    private fun handleResponse(response: CommonResponse<List<IntegralResponse>>?, page: Int) {
 
         // A page equal to currentPage means a refresh, and the list is replaced. Any other page is
         // a load-more, and its rows are appended.
         if (page == currentPage) {
-            findViewById<SmartRefreshLayout>(ViewIds.refreshLayout).E()
+            findViewById<SmartRefreshLayout>(ViewIds.refreshLayout).finishRefresh()
         } else {
-            findViewById<SmartRefreshLayout>(ViewIds.refreshLayout).g()
+            findViewById<SmartRefreshLayout>(ViewIds.refreshLayout).finishLoadMore()
         }
 
         response?.run {
@@ -137,27 +137,27 @@ class IntegralActivity : UenBaseActivity(), OnRefreshLoadMoreListener {
     private fun fetchPage(page: Int,isLoading: Boolean = false) {
 
         // If user info, its result or orgId is null, no request is sent.
-        UserCache.getUserInfo()?.run {
+        UserCache.INSTANCE.userInfo?.run {
             this.result?.run {
                 orgId?.let {
 
                     // Pages are requested 20 rows at a time.
                     iModel.getIntegralList(CommonOrgIdReq(orgId = it), RequestPage(page, 20)) {
 
-                        onStart {
+                        it.onStart {
                             if (isLoading) {
-                                showLoading()
+                                showLoading("")
                             }
                         }
 
-                        onNext {
+                        it.onNext {
                             if (isLoading) {
                                 dismissLoading()
                             }
                             handleResponse(it, page)
                         }
 
-                        onError {
+                        it.onError {
                             if (isLoading) {
                                 dismissLoading()
                             }
@@ -175,18 +175,18 @@ class IntegralActivity : UenBaseActivity(), OnRefreshLoadMoreListener {
 
     private fun fetchIntegralInfo() {
 
-        UserCache.getUserInfo()?.run {
+        UserCache.INSTANCE.userInfo?.run {
 
             this.result?.run {
                 orgId?.let {
 
                     iModel.getIntegralInfo(CommonOrgIdReq(orgId = it)) {
 
-                        onStart {
-                            showLoading()
+                        it.onStart {
+                            showLoading("")
                         }
 
-                        onNext {
+                        it.onNext {
 
                             dismissLoading()
 
@@ -201,7 +201,7 @@ class IntegralActivity : UenBaseActivity(), OnRefreshLoadMoreListener {
                             findViewById<TextView>(ViewIds.tvTotalSum).text = "0"
                         }
 
-                        onError {
+                        it.onError {
                             dismissLoading()
                             Toast.makeText(this@IntegralActivity, it?.message.toString(), Toast.LENGTH_SHORT).show()
                         }

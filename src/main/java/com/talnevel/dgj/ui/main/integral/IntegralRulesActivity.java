@@ -69,7 +69,7 @@ public final class IntegralRulesActivity extends UenBaseActivity {
             }
 
             public final void onStart(Disposable it) {
-               UenBaseActivity.showLoading$default(IntegralRulesActivity.this, null, 1, null);
+               UenBaseActivity.showLoadingDefault(IntegralRulesActivity.this, null, 1, null);
             }
          });
          $receiver.setNextListener(new Function1() {

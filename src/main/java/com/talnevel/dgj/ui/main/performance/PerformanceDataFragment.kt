@@ -156,6 +156,8 @@ class PerformanceDataFragment : UenBaseFragment() {
 					}
 				}
 			}
+			else -> {
+			}
 		}
 	}
 

@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.widget.Toast
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.talnevel.dgj.adapter.PerformanceAdapter
@@ -25,7 +26,7 @@ import com.talnevel.dgj.ui.base.UenBaseFragment
 import ui.commonfilter.CommonFilterDialog
 import app.util.DimensionUtils
 import com.talnevel.dgj.util.common.ReflectUtil
-import widget.DatePickerDialog2
+import datepicker.DatePickerDialog2
 import com.talnevel.dgj.widget.UenViewPager
 import com.talnevel.sxzfzs.R
 
@@ -50,11 +51,23 @@ class PerformanceFragment : UenBaseFragment(), BaseView {
 
     private var selectedTab = 0 // 当前选中tab
 
-    companion object
+    companion object {}
 
-    override fun initView(savedInstanceState: Bundle?) {
-        super.initView(savedInstanceState)
-        setContentView(activity?.let { inflateLayout(it, R.layout.performance_fragment) })
+    override fun showLoading() {
+        showLoading("")
+    }
+
+    override fun hideLoading() {
+        dismissLoading()
+    }
+
+    override fun showMessage(message: String?) {
+        message?.let { Toast.makeText(activity, it, Toast.LENGTH_SHORT).show() }
+    }
+
+    override fun onCreateViewLazy(savedInstanceState: Bundle?) {
+        super.onCreateViewLazy(savedInstanceState)
+        setContentView(activity?.inflateLayout(R.layout.performance_fragment))
         tabLayout = getContentView()?.findViewById(R.id.tlPerformance)
         indicatorView = getContentView()?.findViewById(R.id.ivPerformanceIndicator)
         viewPager = getContentView()?.findViewById(R.id.vpPerformance)
@@ -84,7 +97,7 @@ class PerformanceFragment : UenBaseFragment(), BaseView {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 // Custom views are only set on the selected tab and cleared when it is unselected,
                 // so only the active tab shows the 18sp centred label.
-                val customView = activity?.let { inflateLayout(it, R.layout.performance_text_view) } as TextView
+                val customView = activity?.inflateLayout(R.layout.performance_text_view) as TextView
                 customView.textSize = 18F
                 customView.gravity = Gravity.CENTER
                 customView.text = tab?.text
@@ -119,12 +132,12 @@ class PerformanceFragment : UenBaseFragment(), BaseView {
         })
 
         //设置第一个tab的初始文字
-        var customView = activity?.let { inflateLayout(it, R.layout.performance_text_view) } as TextView
+        var customView = activity?.inflateLayout(R.layout.performance_text_view) as TextView
         customView.textSize = 18F
         customView.gravity = Gravity.CENTER
         customView.text = tabLayout?.getTabAt(0)?.text
         tabLayout?.getTabAt(0)?.customView = customView
-        ReflectUtil.setTabMargins(
+        ReflectUtil.setTabMargin(
             tabLayout,
             DimensionUtils.dpToPx(activity, 10),
             DimensionUtils.dpToPx(activity, 10)

@@ -19,7 +19,7 @@ import app.session.UserCache
 import app.ui.attrs.ViewIds
 import app.ui.helpers.checkAuth
 import app.ui.helpers.inflateLayout
-import util.StatusBarUtil
+import app.core.RequestMetaFactory
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.talnevel.dgj.App
 import com.talnevel.dgj.adapter.PerformanceAdapter
@@ -41,6 +41,7 @@ import com.talnevel.sxzfzs.R
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import org.jetbrains.anko.internals.AnkoInternals
 import ui.dialog.policyfilter.FilterPerformPolicyDialog
 
 class PerformanceTotalFragment : UenBaseFragment(), View.OnClickListener {
@@ -73,7 +74,7 @@ class PerformanceTotalFragment : UenBaseFragment(), View.OnClickListener {
             ivBackground?.setBackgroundResource(R.drawable.image_performance_orange)
 
 
-        getContentView()?.findViewById<SmartRefreshLayout>(ViewIds.refreshLayout)?.V {
+        getContentView()?.findViewById<SmartRefreshLayout>(ViewIds.refreshLayout)?.setOnRefreshListener {
             loadPerformanceTotal()
         }
     }
@@ -92,9 +93,9 @@ class PerformanceTotalFragment : UenBaseFragment(), View.OnClickListener {
             policyInfos?.get(0)?.check = true
             // The popup is placed below the top bar, the status bar and a 48dp strip, so its
             // offset is the sum of the three.
-            val height = DimensionUtils.getDimensionPixelSize(activity,R.dimen.height_top_bar)+ StatusBarUtil.getStatusBarHeight(activity!!) + DimensionUtils.getDimensionPixelSize(activity,R.dimen.dp_48)
+            val height = DimensionUtils.getDimensionPixelSize(activity,R.dimen.height_top_bar)+ RequestMetaFactory.INSTANCE.getStatusBarHeight(activity!!) + DimensionUtils.getDimensionPixelSize(activity,R.dimen.dp_48)
             policyPopup = FilterPerformPolicyDialog(activity!!, height)
-            val tvAgentType = requireView().findViewById<TextView>(ViewIds.tvPerformancePolicy)
+            val tvAgentType = getContentView().findViewById<TextView>(ViewIds.tvPerformancePolicy)
             tvAgentType.text = policyInfos?.get(0)?.policyName
             loadPerformanceTotal()
         }
@@ -111,11 +112,11 @@ class PerformanceTotalFragment : UenBaseFragment(), View.OnClickListener {
 
         // A limit of 3 keeps all three pages alive, so none is recreated while swiping.
         getContentView()?.findViewById<ViewPager>(ViewIds.vpPerformance)?.offscreenPageLimit = 3
-        viewPager?.c(object :ViewPager.OnPageChangeListener {
+        viewPager?.addOnPageChangeListener(object :ViewPager.OnPageChangeListener {
             override fun onPageScrolled(i: Int, v: Float, i1: Int) {
             }
 
-            override fun c(i: Int) {
+            override fun onPageSelected(i: Int) {
                 // Exactly one dot is marked chosen: the one whose index equals the selected page.
                 for (index in lsPoints.indices) {
                     if (i == index) {
@@ -126,7 +127,7 @@ class PerformanceTotalFragment : UenBaseFragment(), View.OnClickListener {
                 }
             }
 
-            override fun b(i: Int) {
+            override fun onPageScrollStateChanged(i: Int) {
 
             }
         })
@@ -238,7 +239,7 @@ class PerformanceTotalFragment : UenBaseFragment(), View.OnClickListener {
         initView()
         bindClickListeners()
         presenter = PerformanceApi(this)
-        userInfo = UserCache.getUserInfo()?.result
+        userInfo = UserCache.INSTANCE.userInfo?.result
         // presenter and userInfo are only set after initView has run, so a load started from
         // inside initView has no presenter to call; this call is the one that actually fetches
         // data.
@@ -252,12 +253,12 @@ class PerformanceTotalFragment : UenBaseFragment(), View.OnClickListener {
             return
         }
         policyPopup?.setPolicies(policyInfos!!)
-        policyPopup?.showAt(requireView().findViewById<TextView>(ViewIds.tvPerformancePolicy))
+        policyPopup?.showAt(getContentView().findViewById<TextView>(ViewIds.tvPerformancePolicy))
     }
 
-    override fun onCreateView(savedInstanceState: Bundle?) {
-        super.onCreateView(savedInstanceState)
-        setContentView(activity?.let { inflateLayout(it, R.layout.main_fragment_performance) })
+    override fun onCreateViewLazy(savedInstanceState: Bundle?) {
+        super.onCreateViewLazy(savedInstanceState)
+        setContentView(activity?.inflateLayout(R.layout.main_fragment_performance))
         viewPager = getContentView().findViewById(R.id.vpPerformance)
         // EventBus throws if the same subscriber registers twice; initData can run again through
         // onMessageEvent, so the check keeps registration single.
@@ -268,8 +269,8 @@ class PerformanceTotalFragment : UenBaseFragment(), View.OnClickListener {
 
     }
 
-    override fun onDestroyContent() {
-        super.onDestroyContent()
+    override fun onDestroyViewLazy() {
+        super.onDestroyViewLazy()
         policyPopup?.dismiss()
         // Unregistering here stops refresh events from reaching a fragment whose views are gone.
         if (EventBus.getDefault().isRegistered(this)) {
@@ -300,25 +301,27 @@ class PerformanceTotalFragment : UenBaseFragment(), View.OnClickListener {
                 if (isInitialized)
                     initData()
             }
+            else -> {
+            }
         }
     }
 
     private fun loadAgentTotal(){
         presenter?.getSelectAgentTotalAmount(SelectAgentTotalAmountWithBusinessTypeRequest(userInfo?.orgId,PosStatusPrefs.getStatus())){
-            onStart {
-                showLoading()
+            it.onStart {
+                showLoading("")
             }
-            onSuccess {
+            it.onSuccess {
                 dismissLoading()
-                getContentView()?.findViewById<SmartRefreshLayout>(ViewIds.refreshLayout)?.E()
+                getContentView()?.findViewById<SmartRefreshLayout>(ViewIds.refreshLayout)?.finishRefresh()
                 // On failure the trade amount keeps its previous text; a null tradeAmount shows
                 // "0".
                 view?.findViewById<TextView>(ViewIds.tvTradeAmount)?.let { textView ->
                     textView.text = it.result?.tradeAmount ?: "0"
                 }
             }
-            onFailed {
-                getContentView()?.findViewById<SmartRefreshLayout>(ViewIds.refreshLayout)?.E()
+            it.onError {
+                getContentView()?.findViewById<SmartRefreshLayout>(ViewIds.refreshLayout)?.finishRefresh()
                 dismissLoading()
 
             }
@@ -330,17 +333,17 @@ class PerformanceTotalFragment : UenBaseFragment(), View.OnClickListener {
         // animation, so either one can end the pull-to-refresh.
         loadAgentTotal()
         presenter?.getPerformanceTotal(PerformanceTotalWithBusinessTypeRequest(userInfo?.orgId,PosStatusPrefs.getStatus())) {
-            onStart {
-                showLoading()
+            it.onStart {
+                showLoading("")
             }
 
-            onSuccess {
+            it.onSuccess {
                 // After a policy is picked, the popup stays open until the reload succeeds or
                 // fails.
                 policyPopup?.dismiss()
                 dismissLoading()
 
-                getContentView()?.findViewById<SmartRefreshLayout>(ViewIds.refreshLayout)?.E()
+                getContentView()?.findViewById<SmartRefreshLayout>(ViewIds.refreshLayout)?.finishRefresh()
 
                 // Passes the whole result to other EventBus subscribers before this fragment fills
                 // its own fields.
@@ -379,8 +382,8 @@ class PerformanceTotalFragment : UenBaseFragment(), View.OnClickListener {
                 totalActive = it.result?.activityTotal
                 totalReached = it.result?.targetAmount
             }
-            onFailed {
-                getContentView()?.findViewById<SmartRefreshLayout>(ViewIds.refreshLayout)?.E()
+            it.onError {
+                getContentView()?.findViewById<SmartRefreshLayout>(ViewIds.refreshLayout)?.finishRefresh()
                 policyPopup?.dismiss()
                 dismissLoading()
             }
@@ -388,11 +391,11 @@ class PerformanceTotalFragment : UenBaseFragment(), View.OnClickListener {
     }
 
     private fun initRecyclerView(){
-        requireView().findViewById<RecyclerView>(ViewIds.perRecyclerView).layoutManager = LinearLayoutManager(context)
-        (requireView().findViewById<RecyclerView>(ViewIds.perRecyclerView).layoutManager as LinearLayoutManager).orientation = LinearLayoutManager.HORIZONTAL
+        getContentView().findViewById<RecyclerView>(ViewIds.perRecyclerView).layoutManager = LinearLayoutManager(context)
+        (getContentView().findViewById<RecyclerView>(ViewIds.perRecyclerView).layoutManager as LinearLayoutManager).orientation = LinearLayoutManager.HORIZONTAL
 
         policyAdapter = PerformanceQ1Adapter(policyInfos)
-        requireView().findViewById<RecyclerView>(ViewIds.perRecyclerView).adapter = policyAdapter
+        getContentView().findViewById<RecyclerView>(ViewIds.perRecyclerView).adapter = policyAdapter
         // Picking an item marks it selected and saves its policyId as the status before reloading,
         // so the request uses the new policy.
         policyAdapter?.setOnItemClickListener { adapter, view, position ->
@@ -405,7 +408,7 @@ class PerformanceTotalFragment : UenBaseFragment(), View.OnClickListener {
             // index is a position in policyInfos; the label, the saved status and the reload all
             // follow it.
             override fun onSelected(index: Int) {
-                requireView().findViewById<TextView>(ViewIds.tvPerformancePolicy).text = policyInfos?.get(index)?.policyName
+                getContentView().findViewById<TextView>(ViewIds.tvPerformancePolicy).text = policyInfos?.get(index)?.policyName
                 PosStatusPrefs.saveStatus(App.getInstance() ,policyInfos?.get(index)?.policyId)
                 policyPopup?.refresh()
                 loadPerformanceTotal()

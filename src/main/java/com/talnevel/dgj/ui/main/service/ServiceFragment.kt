@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
-import app.core.AmountFormatter
+import app.core.AmountFormatter.instance as AmountFormatter
 import config.AppConfig
 import logging.Logger
 import app.service3.ServiceHomePresenter
@@ -131,6 +131,14 @@ class ServiceFragment : UenBaseFragment(), View.OnClickListener, ServiceHomeView
             tvLowerTerminal.text = AmountFormatter.formatIntegerWithComma(it.sonTerminal.toString()).toString()
             ovalChartTerminal.setValues(it.myTerminal, it.sonTerminal)
         }
+    }
+
+    override fun showLoading() {
+        showLoading("")
+    }
+
+    override fun hideLoading() {
+        dismissLoading()
     }
 
     override fun hideProgress() {

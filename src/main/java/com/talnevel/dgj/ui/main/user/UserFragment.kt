@@ -18,7 +18,7 @@ import com.talnevel.dgj.ui.base.UenBaseFragment
 import com.talnevel.dgj.ui.business.service.income.EarningsActivity
 import com.talnevel.dgj.ui.business.user.MyPolicyActivity
 import com.talnevel.dgj.ui.business.user.PowerAttorneyActivity
-import com.talnevel.dgj.ui.business.user.wallet.DepositWalletActivity
+import com.talnevel.dgj.ui.business.user.wallet.WalletActivity
 import com.talnevel.dgj.ui.main.integral.IntegralActivity
 import com.talnevel.dgj.widget.CustomerServiceDialog
 import com.talnevel.sxzfzs.R
@@ -27,11 +27,12 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import app.session.UserCache
+import app.session.UserCache.INSTANCE as UserCache
+import org.jetbrains.anko.internals.AnkoInternals
 
 import config.PolicyCache
 import app.ui.helpers.checkAuth
-import app.ui.helpers.show
+import app.ui.helpers.ViewExtKt.show
 
 class UserFragment : UenBaseFragment(), View.OnClickListener {
     private var viewCache12: HashMap<Any, Any>? = null
@@ -50,8 +51,8 @@ class UserFragment : UenBaseFragment(), View.OnClickListener {
     }
 
     @SuppressLint("InflateParams")
-    override fun onCreateContent(savedInstanceState: Bundle?) {
-        super.onCreateContent(savedInstanceState)
+    override fun onCreateViewLazy(savedInstanceState: Bundle?) {
+        super.onCreateViewLazy(savedInstanceState)
         // The layout is inflated with no parent, which is why the InflateParams lint warning is
         // suppressed.
         val mainContent = LayoutInflater.from(activity).inflate(R.layout.main_fragment_user, null)
@@ -64,8 +65,8 @@ class UserFragment : UenBaseFragment(), View.OnClickListener {
         refreshUserInfo()
     }
 
-    override fun onDestroyContent() {
-        super.onDestroyContent()
+    override fun onDestroyViewLazy() {
+        super.onDestroyViewLazy()
         EventBus.getDefault().unregister(this)
     }
 
@@ -84,7 +85,7 @@ class UserFragment : UenBaseFragment(), View.OnClickListener {
     override fun onClick(v: View?) {
         if (tvCustomerService == v) {
             //_dial_
-            val customerServiceDialog = CustomerServiceDialog.create()
+            val customerServiceDialog = CustomerServiceDialog.newInstance()
             customerServiceDialog.show(activity?.supportFragmentManager, "cs")
             return
         }
@@ -118,7 +119,7 @@ class UserFragment : UenBaseFragment(), View.OnClickListener {
         val code = event.code
         if (EventCode.CODE_REFRESH_USER_INFO == code) {
             // The refresh is only applied while the fragment is visible to the user.
-            if (isVisibleToUser) {
+            if (userVisibleHint) {
                 refreshUserInfo()
             }
         }
@@ -151,7 +152,7 @@ class UserFragment : UenBaseFragment(), View.OnClickListener {
             AnkoInternals.internalStartActivity(activity, PersonalInfoActivity::class.java)
         } else if (v === tvWallet) {
             activity?.let {
-                AnkoInternals.internalStartActivity(it, DepositWalletActivity::class.java)
+                AnkoInternals.internalStartActivity(it, WalletActivity::class.java)
             }
         } else if (v === tvDirectEarningsDetail) {
             // This is true both when the cache returns null and when the list is empty, so either

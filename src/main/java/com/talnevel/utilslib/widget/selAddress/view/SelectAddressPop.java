@@ -13,7 +13,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.talnevel.utilslib.widget.common.UenViewPager;
+import com.talnevel.dgj.widget.UenViewPager;
 import com.talnevel.utilslib.widget.selAddress.adapter.AddressListAdapter;
 
 import java.util.ArrayList;
@@ -22,14 +22,15 @@ import java.util.List;
 import app.callback2.ItemActionListener;
 import app.callback2.ViewClickListener;
 import app.address.Address;
+import app.address.AddressCallback;
 
 import page.AddressPage;
 import app.resids.ColorIds;
 import app.resids.LayoutIds;
 import app.resids.StringIds;
 import app.resids.StyleIds;
-import app.resids.ViewIds;
-import util.DimenUtil;
+import app.ui.attrs.ViewIds;
+import app.util.DimensionUtils;
 
 /**
  * Bottom dialog for picking an address level by level: province, city, optional district, optional
@@ -81,7 +82,7 @@ public class SelectAddressPop extends DialogFragment implements ItemActionListen
 
         // The size is converted with dpToPx, so the tab text keeps the same look across screen
         // densities.
-        tabStrip.setTextSize(DimenUtil.dpToPx(context, 14));
+        tabStrip.setTextSize(DimensionUtils.dpToPx(context, 14));
         tabStrip.setSelectedColor(getResources().getColor(ColorIds.primaryColor));
         tabStrip.setTextColor(getResources().getColor(ColorIds.secondaryColor));
 
@@ -365,7 +366,7 @@ public class SelectAddressPop extends DialogFragment implements ItemActionListen
             // A different province id clears city, district and street, so lower levels from the
             // old province are not shown or reported later. Re-picking the same id keeps them.
             if (this.province != null) {
-                if (!address.getId().equals(this.province.getId())) {
+                if (!address.getCode().equals(this.province.getCode())) {
                     city = null;
                     district = null;
                     street = null;
@@ -389,7 +390,7 @@ public class SelectAddressPop extends DialogFragment implements ItemActionListen
 
                 // A different city id clears the district and street picked under the old city.
                 if (city != null) {
-                    if (!address.getId().equals(city.getId())) {
+                    if (!address.getCode().equals(city.getCode())) {
                         district = null;
                         street = null;
                     }
@@ -427,7 +428,7 @@ public class SelectAddressPop extends DialogFragment implements ItemActionListen
                 viewPager.setCurrentItem(3);
                 // A different district id clears the street picked under the old district.
                 if (district != null) {
-                    if (!address.getId().equals(district.getId())) {
+                    if (!address.getCode().equals(district.getCode())) {
                         street = null;
                     }
                 }

@@ -283,9 +283,9 @@ class ConfigurationDetailsActivity : UenBaseActivity(), View.OnClickListener {
 
         rows?.forEach { row ->
 
-            val view = inflateLayout(this, R.layout.view_common_activity_management)
-            view.findViewById<TextView>(ViewIds.tvLabel)?.text = row.text
-            view.findViewById<TextView>(ViewIds.tvValue)?.text = row.data
+            val view = inflateLayout(R.layout.view_common_activity_management)
+            view.findViewById<TextView>(ViewIds.tvTitle)?.text = row.text
+            view.findViewById<TextView>(ViewIds.tvContent)?.text = row.data
 
             container?.addView(view)
         }
@@ -333,9 +333,9 @@ class ConfigurationDetailsActivity : UenBaseActivity(), View.OnClickListener {
             hasDepositList = true
             // Cleared before the headers and rows are added so that a second render does not
             // append a duplicate set.
-            findViewById<TableView>(ViewIds.tableView)?.clearRows()
+            findViewById<TableView>(ViewIds.tableView)?.clear()
 
-            findViewById<TableView>(ViewIds.tableView)?.setHeaders("押金金额", "押金奖励", "收押金单笔交易金额")
+            findViewById<TableView>(ViewIds.tableView)?.setHeader("押金金额", "押金奖励", "收押金单笔交易金额")
             for (item: DepositATOListItem in ar.depositDTOList!!) {
                 // refresh is called after every appended row, not once at the end.
                 findViewById<TableView>(ViewIds.tableView)?.addRow(

@@ -34,20 +34,21 @@ import app.activity.presenter.DefaultActivityPresenter
 import app.activity.presenter.DefaultActivityView
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import app.session.UserCache
-import app.listener.d_2
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import org.jetbrains.anko.internals.AnkoInternals
 
 class DefaultConfigurationActivity : UenBaseActivity(),
     View.OnClickListener,
     BaseQuickAdapter.OnItemClickListener,
     DefaultActivityView,
-    d_2 {
+    OnRefreshLoadMoreListener {
 
     override fun showConfigurations(response: CommonResponse<ArrayList<ConfigurationListResponse>>?, currentPage: Int) {
         // A first-page result ends the refresh. Any later page ends the load-more instead.
         if (currentPage == firstPage) {
-            refreshLayout.E()
+            refreshLayout.finishRefresh()
         } else {
-            refreshLayout.g()
+            refreshLayout.finishLoadMore()
         }
 
         response?.let {
@@ -85,9 +86,9 @@ class DefaultConfigurationActivity : UenBaseActivity(),
         // The failure is reported through a different call depending on whether the first page or
         // a later page was requested.
         if (currentPage == firstPage) {
-            refreshLayout.H(false)
+            refreshLayout.finishRefresh(false)
         } else {
-            refreshLayout.D(false)
+            refreshLayout.finishLoadMore(false)
         }
     }
 
@@ -288,7 +289,7 @@ class DefaultConfigurationActivity : UenBaseActivity(),
     override fun readIntentExtras() {
 
         // orgId stays empty when no user is cached or the cached result has no orgId.
-        val data = UserCache.getUserInfo()
+        val data = UserCache.INSTANCE.userInfo
         data?.let {
             it.result?.let {
                 if (it.orgId != null) {
@@ -311,7 +312,7 @@ class DefaultConfigurationActivity : UenBaseActivity(),
     override fun initViews() {
         tvRight.setOnClickListener(this)
         adapter?.onItemClickListener = this
-        refreshLayout.W(this)
+        refreshLayout.setOnRefreshLoadMoreListener(this)
         echo_activity_organization_parameter.setOnClickListener(this)
     }
 
@@ -347,7 +348,7 @@ class DefaultConfigurationActivity : UenBaseActivity(),
         presenter?.submitDefaultActivity(
             DefaultActivityRequest(
                 orgId,
-                activityNo, configType, AppConfig.getAppType()
+                activityNo, configType, AppConfig.policyId
             )
         )
         // The default activity and the first page of records are requested together with the same
@@ -359,7 +360,7 @@ class DefaultConfigurationActivity : UenBaseActivity(),
     //region BaseActions
 
     // Pull to refresh: reload the first page
-    override fun U0(refreshLayout: RefreshLayout?) {
+    override fun onRefresh(refreshLayout: RefreshLayout?) {
         loadPage(firstPage)
     }
 
@@ -371,10 +372,10 @@ class DefaultConfigurationActivity : UenBaseActivity(),
     }
 
     // Load more: request the next page while one is left
-    override fun Z(refreshLayout: RefreshLayout?) {
+    override fun onLoadMore(refreshLayout: RefreshLayout?) {
         // No page has been received yet, so there is nothing to continue from.
         if (page == null) {
-            refreshLayout?.g()
+            refreshLayout?.finishLoadMore()
             return
         }
         page?.let {
@@ -388,7 +389,7 @@ class DefaultConfigurationActivity : UenBaseActivity(),
                 return
             }
         }
-        refreshLayout?.g()
+        refreshLayout?.finishLoadMore()
     }
     //endregion
 
@@ -431,8 +432,8 @@ class DefaultConfigurationActivity : UenBaseActivity(),
 
     override fun onDestroy() {
         super.onDestroy()
-        if (refreshLayout.i()) {
-            refreshLayout.E()
+        if (refreshLayout.isRefreshing()) {
+            refreshLayout.finishRefresh()
         }
     }
 
@@ -460,7 +461,7 @@ class DefaultConfigurationActivity : UenBaseActivity(),
         if (100 == requestCode && resultCode == Activity.RESULT_OK) {
             val smartRefreshLayout = refreshLayout
             if (smartRefreshLayout != null) {
-                smartRefreshLayout.x()
+                smartRefreshLayout.autoRefresh()
             } else {
                 // Without the refresh layout, the first page is loaded directly.
                 loadPage(firstPage)
@@ -492,7 +493,7 @@ class DefaultConfigurationActivity : UenBaseActivity(),
         presenter?.queryConfigurations(
             DefaultActivityRequest(
                 orgId,
-                activityNo, configType, AppConfig.getAppType()
+                activityNo, configType, AppConfig.policyId
             ), currentPage, 20
         )
     }
@@ -639,10 +640,10 @@ class DefaultConfigurationActivity : UenBaseActivity(),
         list?.let {
             list.forEach {
                 val uiRequest = inflateLayout(R.layout.view_common_activity_management)
-                uiRequest?.findViewById<TextView>(R.id.title)?.let { view ->
+                uiRequest?.findViewById<TextView>(R.id.tvTitle)?.let { view ->
                     view.text = it.text
                 }
-                uiRequest?.findViewById<TextView>(R.id.content)?.let { view ->
+                uiRequest?.findViewById<TextView>(R.id.tvContent)?.let { view ->
                     view.text = it.data
                 }
                 isShow?.let { parent ->

@@ -19,7 +19,7 @@ import com.talnevel.dgj.entity.common.ResponsePage
 import com.talnevel.dgj.entity.request.RateInfoRequest
 import com.talnevel.dgj.entity.response.ActivityListResponse
 import app.service.ActivityApi
-import app.service.ActivityApi
+import app.service.ActivityConfigService
 import com.talnevel.dgj.ui.base.UenBaseActivity
 import com.talnevel.dgj.ui.webview.CommonWebActivity
 import com.talnevel.dgj.ui.webview.H5PageType
@@ -32,9 +32,9 @@ import app.ui.helpers.show
 import app.webbridge.WebUrls
 import org.jetbrains.anko.startActivity
 import com.scwang.smartrefresh.layout.api.RefreshLayout
-import app.listener.d_2
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 
-class ListActivity : UenBaseActivity(), BaseQuickAdapter.OnItemClickListener, d_2,
+class ListActivity : UenBaseActivity(), BaseQuickAdapter.OnItemClickListener, OnRefreshLoadMoreListener,
     View.OnClickListener {
 
     /**
@@ -46,9 +46,9 @@ class ListActivity : UenBaseActivity(), BaseQuickAdapter.OnItemClickListener, d_
     private var selectedPolicyId: String? = null
     private var adapter: ActivityListAdapter? = null
     private var orgId = ""
-    private val iModel: ActivityApi by lazy { ActivityApi(this) }
+    private val iModel: ActivityApi by lazy { ActivityConfigService(this) }
 
-    override fun U0(refreshLayout: RefreshLayout?) {
+    override fun onRefresh(refreshLayout: RefreshLayout?) {
         loadPage(currentPage)
     }
 
@@ -59,11 +59,11 @@ class ListActivity : UenBaseActivity(), BaseQuickAdapter.OnItemClickListener, d_
         }
     }
 
-    override fun Z(refreshLayout: RefreshLayout?) {
+    override fun onLoadMore(refreshLayout: RefreshLayout?) {
         // No page has been received yet, so there is nothing to continue from. The load-more state
         // is ended without a request.
         if (lastPage == null) {
-            refreshLayout?.g()
+            refreshLayout?.finishLoadMore()
             return
         }
         lastPage?.let {
@@ -73,36 +73,36 @@ class ListActivity : UenBaseActivity(), BaseQuickAdapter.OnItemClickListener, d_
             if (it.totalPages!! > it.pageNumber!! + 1) {
                 loadPage(it.pageNumber!! + 1)
             } else {
-                refreshLayout?.g()
+                refreshLayout?.finishLoadMore()
             }
         }
     }
 
     override fun readIntentExtras() {
         // Without cached user info, orgId stays as the empty string it was given.
-        UserCache.getUserInfo()?.result?.orgId?.run {
+        UserCache.INSTANCE.userInfo?.result?.orgId?.run {
             orgId = this
         }
     }
 
     override fun initViews() {
         adapter?.onItemClickListener = this
-        findViewById<SmartRefreshLayout>(com.talnevel.sxzfzs.R.id.refreshLayout).W(this)
-        findViewById<TabLayout>(com.talnevel.sxzfzs.R.id.mTabLayout)?.a(object :
-            TabLayout.c_2 {
-            override fun a(tab: TabLayout.f_2?) {}
+        findViewById<SmartRefreshLayout>(com.talnevel.sxzfzs.R.id.refreshLayout).setOnRefreshLoadMoreListener(this)
+        findViewById<TabLayout>(com.talnevel.sxzfzs.R.id.mTabLayout)?.addOnTabSelectedListener(object :
+            TabLayout.OnTabSelectedListener {
+            override fun onTabReselected(tab: TabLayout.Tab?) {}
 
-            override fun b(tab: TabLayout.f_2?) {}
+            override fun onTabUnselected(tab: TabLayout.Tab?) {}
 
             // Choosing a tab switches the active policy, both locally and in AppConfig. It then
             // reloads from the first page, so the list is replaced, not extended.
-            override fun c(tab: TabLayout.f_2?) {
-                PolicyCache.getPolicyList()?.run {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
+                PolicyCache.getPolicies()?.run {
                     if (isNotEmpty()) {
                         // The tab value is used as an index into the policy list and must be
                         // within its bounds. A null tab falls back to the first policy.
-                        selectedPolicyId = PolicyCache.getPolicyList()?.get(tab?.d() ?: 0)?.policyId
-                        AppConfig.setPolicyId(PolicyCache.getPolicyList()?.get(tab?.d() ?: 0)?.policyId)
+                        selectedPolicyId = PolicyCache.getPolicies()?.get(tab?.position ?: 0)?.policyId
+                        AppConfig.policyId = PolicyCache.getPolicies()?.get(tab?.position ?: 0)?.policyId
                         loadPage(currentPage, showLoading = true)
                     }
                 }
@@ -120,20 +120,20 @@ class ListActivity : UenBaseActivity(), BaseQuickAdapter.OnItemClickListener, d_
         }
         val list = findViewById<LinearLayout>(com.talnevel.sxzfzs.R.id.linTablayout)
         list.show()
-        PolicyCache.getPolicyList()?.run {
+        PolicyCache.getPolicies()?.run {
             if (isNotEmpty()) {
                 // The first policy is selected before any tab is added, so the first load uses it.
-                selectedPolicyId = PolicyCache.getPolicyList()?.get(0)?.policyId
-                AppConfig.setPolicyId(PolicyCache.getPolicyList()?.get(0)?.policyId)
+                selectedPolicyId = PolicyCache.getPolicies()?.get(0)?.policyId
+                AppConfig.policyId = PolicyCache.getPolicies()?.get(0)?.policyId
                 // With more than three policies, the tabs scroll rather than being squeezed to
                 // fit.
-                if ((PolicyCache.getPolicyList()?.size ?: 0) > 3) {
+                if ((PolicyCache.getPolicies()?.size ?: 0) > 3) {
                     findViewById<TabLayout>(com.talnevel.sxzfzs.R.id.mTabLayout).tabMode = TabLayout.MODE_SCROLLABLE
                 }
                 forEach {
-                    findViewById<TabLayout>(com.talnevel.sxzfzs.R.id.mTabLayout).b(
+                    findViewById<TabLayout>(com.talnevel.sxzfzs.R.id.mTabLayout).addTab(
                         findViewById<TabLayout>(com.talnevel.sxzfzs.R.id.mTabLayout)
-                            .u().n(it.policyName)
+                            .newTab().setText(it.policyName)
                     )
                 }
                 loadPage(currentPage, showLoading = true)
@@ -151,8 +151,8 @@ class ListActivity : UenBaseActivity(), BaseQuickAdapter.OnItemClickListener, d_
 
     override fun onDestroy() {
         super.onDestroy()
-        if (findViewById<SmartRefreshLayout>(com.talnevel.sxzfzs.R.id.refreshLayout).i()) {
-            findViewById<SmartRefreshLayout>(com.talnevel.sxzfzs.R.id.refreshLayout).E()
+        if (findViewById<SmartRefreshLayout>(com.talnevel.sxzfzs.R.id.refreshLayout).isRefreshing()) {
+            findViewById<SmartRefreshLayout>(com.talnevel.sxzfzs.R.id.refreshLayout).finishRefresh()
         }
     }
 
@@ -223,19 +223,19 @@ class ListActivity : UenBaseActivity(), BaseQuickAdapter.OnItemClickListener, d_
     private fun finishPageLoading(page: Int) {
         findViewById<SmartRefreshLayout>(com.talnevel.sxzfzs.R.id.refreshLayout).run {
             if (page == currentPage) {
-                H(false)
+                finishRefresh(false)
             } else {
-                D(false)
+                finishLoadMore(false)
             }
         }
     }
 
-    private fun handleResponse(it: CommonResponse<ArrayList<ActivityListResponse>>?, page: Int) {
+    private fun handleResponse(it: CommonResponse<List<ActivityListResponse>>?, page: Int) {
         findViewById<SmartRefreshLayout>(com.talnevel.sxzfzs.R.id.refreshLayout).let { list ->
             if (page == currentPage) {
-                list.E()
+                list.finishRefresh()
             } else {
-                list.g()
+                list.finishLoadMore()
             }
         }
         if (it != null) {
@@ -280,18 +280,18 @@ class ListActivity : UenBaseActivity(), BaseQuickAdapter.OnItemClickListener, d_
         // page.
         iModel.getActivityList(RateInfoRequest(orgId, selectedPolicyId),
             RequestPage(page, 25)) {
-            onComplete {
+            it.onComplete {
                 if (showLoading) {
-                    showLoading()
+                    showLoading("")
                 }
             }
-            onNextValue {
+            it.onNext {
                 if (showLoading) {
                     dismissLoading()
                 }
                 handleResponse(it, page)
             }
-            onError {
+            it.onError {
                 if (showLoading) {
                     dismissLoading()
                 }

@@ -380,9 +380,9 @@ public final class ModifyConfigurationActivity extends UenBaseActivity implement
                             orgId, activityResponse.getActivityNo(), depositReturnShop, depositReturnValue, null, null, null, null, null, null,
                             null, null, null, null, null, null, null, null, null, null,
                             null, null, null, null, null, null, null, null, null, null,
-                            null, null, null, depositCashbackAmountD, depositCashbackAmountM, depositReward, null, null, null, AppConfig.userInfo.getUserId(),
+                            null, null, null, depositCashbackAmountD, depositCashbackAmountM, depositReward, null, null, null, AppConfig.INSTANCE.getPolicyId(),
                             null, null, null, null, null, null, null, null, null, null,
-                            null, -16, 524145, null);
+                            null);
                     StandardRangeActions standardRangeActions = presenter;
                     if (standardRangeActions != null) {
                         standardRangeActions.updateConfiguration(updateConfigurationRequest);
@@ -478,14 +478,14 @@ public final class ModifyConfigurationActivity extends UenBaseActivity implement
                     // intent extra used by the flux-service branch.
                     String orgId = this.orgId;
                     String activityNo = activityResponse != null ? activityResponse.getActivityNo() : null;
-                    String userNo = AppConfig.userInfo.getUserId();
+                    String userNo = AppConfig.INSTANCE.getPolicyId();
                     UpdateConfigurationRequest updateConfigurationReq = new UpdateConfigurationRequest(
                             orgId, activityNo, null, null, null, standardCashBack, null, null, null, null,
                             null, null, null, null, null, standardCashBackFor, null, null, null, null,
                             null, null, null, null, null, null, null, null, null, null,
                             null, null, null, null, null, null, standardCashBackD, standardCashBackM, null, userNo,
                             null, null, null, null, null, null, null, null, null, null,
-                            null, -32804, 524111, null);
+                            null);
                     StandardRangeActions standardRangeActions = presenter;
                     if (standardRangeActions != null) {
                         standardRangeActions.updateConfiguration(updateConfigurationReq);
@@ -519,7 +519,7 @@ public final class ModifyConfigurationActivity extends UenBaseActivity implement
                     }
 
                     String notFourFlowServiceAward = null;
-                    EditText etNotFourFluxServiceAward = (FormatEditText) getView(R.id.etFourFluxServiceAward);
+                    EditText etNotFourFluxServiceAward = (FormatEditText) getView(R.id.etNotFourFluxServiceAward);
                     if (etNotFourFluxServiceAward != null) {
                         Editable text = etNotFourFluxServiceAward.getText();
                         notFourFlowServiceAward = StringsKt.trim(text).toString();
@@ -620,14 +620,14 @@ public final class ModifyConfigurationActivity extends UenBaseActivity implement
                     String orgIdReq = this.orgId;
                     String activityNoReq = this.activityNo;
                     String activityFlowIdReq = this.activityFlowId;
-                    String userIdReq = AppConfig.userInfo.getUserId();
+                    String userIdReq = AppConfig.INSTANCE.getPolicyId();
                     UpdateConfigurationRequest updateConfigurationReq2 = new UpdateConfigurationRequest(
                             orgIdReq, activityNoReq, activityFlowIdReq, null, null, null, null, null, null, null,
                             null, null, null, null, null, null, "2", null, null, null,
                             null, null, null, null, null, fluxServiceAward, null, null, null, null,
                             null, null, null, null, null, null, null, null, notFluxServiceAward, userIdReq,
                             null, null, null, null, null, null, null, null, null, null,
-                            null, -33619976, 524095, null);
+                            null);
                     StandardRangeActions standardRangeActions2 = presenter;
                     if (standardRangeActions2 != null) {
                         standardRangeActions2.updateConfiguration(updateConfigurationReq2);
@@ -666,7 +666,7 @@ public final class ModifyConfigurationActivity extends UenBaseActivity implement
                         return;
                     }
                     String orgIdFeeBack = this.orgId;
-                    String userIdFeeBack = AppConfig.userInfo.getUserId();
+                    String userIdFeeBack = AppConfig.INSTANCE.getPolicyId();
                     // Type code "3" matches the code used for the feedback range fetch. No
                     // activity number is sent.
                     UpdateConfigurationRequest updateConfigurationFeeBack = new UpdateConfigurationRequest(
@@ -675,7 +675,7 @@ public final class ModifyConfigurationActivity extends UenBaseActivity implement
                             null, null, null, null, null, null, feeBackAward, null, null, null,
                             null, null, null, null, null, null, null, null, null, userIdFeeBack,
                             null, null, null, null, null, null, null, null, null, null,
-                            null, -67174402, 524159, null);
+                            null);
                     StandardRangeActions standardRangeFeeBack = presenter;
                     if (standardRangeFeeBack != null) {
                         standardRangeFeeBack.updateConfiguration(updateConfigurationFeeBack);
@@ -791,7 +791,7 @@ public final class ModifyConfigurationActivity extends UenBaseActivity implement
                 // Org award ranges are fetched with type code "1" and no activity number, the same
                 // code that submitRatioConfig sends.
                 if (standardRangeActions != null) {
-                    StandardRangeRequest standardRangeRequest = new StandardRangeRequest(orgId, null, "1", AppConfig.userInfo.getUserId());
+                    StandardRangeRequest standardRangeRequest = new StandardRangeRequest(orgId, null, "1", AppConfig.INSTANCE.getPolicyId());
                     standardRangeActions.fetchStandardRange(standardRangeRequest);
                 }
                 break;
@@ -847,7 +847,7 @@ public final class ModifyConfigurationActivity extends UenBaseActivity implement
                 if (standardRangePFB != null) {
                     // Deposit ranges are fetched by the response's activity number with no type
                     // code. The no-deposit branch does the same.
-                    StandardRangeRequest standardRangeRequest = new StandardRangeRequest(orgId, activityResponse.getActivityNo(), null, AppConfig.userInfo.getUserId());
+                    StandardRangeRequest standardRangeRequest = new StandardRangeRequest(orgId, activityResponse.getActivityNo(), null, AppConfig.INSTANCE.getPolicyId());
                     standardRangePFB.fetchStandardRange(standardRangeRequest);
                 }
                 break;
@@ -899,7 +899,7 @@ public final class ModifyConfigurationActivity extends UenBaseActivity implement
                 if (standardRange2 != null) {
                     // Uses the intent's activityNo with type code "2", matching the flux-service
                     // submit.
-                    StandardRangeRequest standardRangeRequest = new StandardRangeRequest(orgId, activityNo, "2", AppConfig.userInfo.getUserId());
+                    StandardRangeRequest standardRangeRequest = new StandardRangeRequest(orgId, activityNo, "2", AppConfig.INSTANCE.getPolicyId());
                     standardRange2.fetchStandardRange(standardRangeRequest);
                 }
                 break;
@@ -941,7 +941,7 @@ public final class ModifyConfigurationActivity extends UenBaseActivity implement
                 // 获取区间
                 StandardRangeActions standardRangeFree = presenter;
                 if (standardRangeFree != null) {
-                    StandardRangeRequest standardRangeRequest = new StandardRangeRequest(orgId, activityResponse.getActivityNo(), null, AppConfig.userInfo.getUserId());
+                    StandardRangeRequest standardRangeRequest = new StandardRangeRequest(orgId, activityResponse.getActivityNo(), null, AppConfig.INSTANCE.getPolicyId());
                     standardRangeFree.fetchStandardRange(standardRangeRequest);
                 }
                 break;
@@ -962,7 +962,7 @@ public final class ModifyConfigurationActivity extends UenBaseActivity implement
                 StandardRangeActions standardRangeFeeBack = presenter;
                 if (standardRangeFeeBack != null) {
                     // Type code "3" with no activity number matches the feedback submit.
-                    StandardRangeRequest standardRangeRequest = new StandardRangeRequest(orgId, null, "3", AppConfig.userInfo.getUserId());
+                    StandardRangeRequest standardRangeRequest = new StandardRangeRequest(orgId, null, "3", AppConfig.INSTANCE.getPolicyId());
                     standardRangeFeeBack.fetchStandardRange(standardRangeRequest);
                 }
                 break;
@@ -1084,14 +1084,14 @@ public final class ModifyConfigurationActivity extends UenBaseActivity implement
             }
 
             String orgIdNormal = this.orgId;
-            String userIdNormal = AppConfig.userInfo.getUserId();
+            String userIdNormal = AppConfig.INSTANCE.getPolicyId();
             UpdateConfigurationRequest updateConfigurationNormal = new UpdateConfigurationRequest(
                     orgIdNormal, null, null, null, null, null, null, null, null, null,
                     null, null, null, null, null, null, "1", orgAward, null, null,
                     null, null, null, null, null, null, null, null, null, null,
                     null, null, null, null, null, null, null, null, null, userIdNormal,
                     null, null, null, null, null, null, null, null, null, null,
-                    null, -196610, 524159, null);
+                    null);
             StandardRangeActions standardRangeNormal = presenter;
             if (standardRangeNormal != null) {
                 standardRangeNormal.updateConfiguration(updateConfigurationNormal);
@@ -1178,7 +1178,7 @@ public final class ModifyConfigurationActivity extends UenBaseActivity implement
             // 默认没值
             String ratioYL = null;
             String orgIdOrgReward = this.orgId;
-            String userIdOrgReward = AppConfig.userInfo.getUserId();
+            String userIdOrgReward = AppConfig.INSTANCE.getPolicyId();
             // Arguments are matched by position. The ratios sit in consecutive slots, so their
             // order must match the request's fields.
             UpdateConfigurationRequest updateConfigurationOrgReward = new UpdateConfigurationRequest(
@@ -1187,7 +1187,7 @@ public final class ModifyConfigurationActivity extends UenBaseActivity implement
                     null, null, null, null, null, null, null, ratioYXF, ratioT0, ratioT1,
                     ratioYSF, ratioWX, ratioYL, null, null, null, null, null, null, userIdOrgReward,
                     null, null, null, null, null, null, null, null, null, null,
-                    null, 134152190, 524158, null);
+                    null);
             StandardRangeActions standardRangeOrgReward = presenter;
             if (standardRangeOrgReward != null) {
                 standardRangeOrgReward.updateConfiguration(updateConfigurationOrgReward);

@@ -26,8 +26,8 @@ import com.talnevel.dgj.widget.taableview.TableView;
 import com.talnevel.sxzfzs.R;
 import com.talnevel.utilslib.widget.formatEditText.FormatEditText;
 
-import collections.ListUtils;
-import common.ConstantValue;
+import kotlin.collections.CollectionsKt;
+import config.AppConfig;
 import app.ui.helpers.ContextExtKt;
 import app.ui.helpers.FeatureFlags;
 import app.ui.helpers.ViewExtKt;
@@ -36,8 +36,7 @@ import app.activity.presenter.StandardRangePresenter;
 import app.activity.presenter.StandardRangeView;
 import text.StringUtils;
 import text.StringUtils2;
-import util.EmptyChecker;
-
+import app.util.EmptyChecker;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -116,7 +115,7 @@ public final class ModifyConfigurationJzsActivity extends UenBaseActivity implem
         } else {
             if (response != null && response.getActivateCashbackAmountD() != null) {
                 infoList.add(new CommonCustomRequest("\u6fc0\u6d3b/\u9996\u6b21\u8fbe\u6807\u8fd4\u73b0\u91d1\u989d\uff08\u65e5\u7ed3\uff09\uff1a",
-                        response.getActivateCashbackAmount()));
+                        response.getActivateCashbackAmountD()));
             } else {
                 infoList.add(new CommonCustomRequest("\u6fc0\u6d3b/\u9996\u6b21\u8fbe\u6807\u8fd4\u73b0\u91d1\u989d\uff1a",
                         response != null ? response.getActivateCashbackAmount() : null));
@@ -164,21 +163,21 @@ public final class ModifyConfigurationJzsActivity extends UenBaseActivity implem
             if (tableView != null) {
                 // The table is cleared before the title and rows are added, so a repeated call
                 // does not append a second set.
-                tableView.clearTable();
+                tableView.clear();
             }
             TableView titledTable = (TableView) findCachedViewById(R.id.tableView);
             if (titledTable != null) {
-                titledTable.setTitle("\u62bc\u91d1\u91d1\u989d", "\u62bc\u91d1\u5956\u52b1",
+                titledTable.setHeader("\u62bc\u91d1\u91d1\u989d", "\u62bc\u91d1\u5956\u52b1",
                         "\u6536\u62bc\u91d1\u5355\u7b14\u4ea4\u6613\u91d1\u989d");
             }
             for (DepositATOListItem depositAtoListItem : depositList) {
                 TableView rowTable = (TableView) findCachedViewById(R.id.tableView);
                 if (rowTable != null) {
-                    TableView filledTable = rowTable.addData(String.valueOf(depositAtoListItem.getDepositAmount()),
+                    TableView filledTable = rowTable.addRow(String.valueOf(depositAtoListItem.getDepositAmount()),
                             String.valueOf(depositAtoListItem.getDepositCashbackAmount()),
                             String.valueOf(depositAtoListItem.getDepositSingleTradeAmount()));
                     if (filledTable != null) {
-                        filledTable.initTable();
+                        filledTable.refresh();
                     }
                 }
             }
@@ -202,7 +201,7 @@ public final class ModifyConfigurationJzsActivity extends UenBaseActivity implem
             } else {
                 depositAmountEdit = null;
             }
-            req.setFourDepositCashbackAmount(depositAmountEdit);
+            req.setFiveDepositCashbackAmount(depositAmountEdit);
         }
         if (req != null) {
             if (ATOList != null) {
@@ -269,11 +268,11 @@ public final class ModifyConfigurationJzsActivity extends UenBaseActivity implem
         } else {
             oneDepositAmount = null;
         }
-        String version = ConstantValue.AppConfig.getVersionName();
+        String version = AppConfig.INSTANCE.getPolicyId();
         UpdateConfigurationRequest req = new UpdateConfigurationRequest(orgId, activityNo, null, null, null, null, null, null,
                 null, null, null, null, null, null, null, null, null, null, oneDepositAmount, activateCashback, firstCashback, secondCashback, fourthCashback, activateCashbackDay, activateCashbackMonth,
                 null, null, null, null, null, null, null, null, null, null, null, null, null, null, version, null, null,
-                null, null, null, null, null, null, null, null, null, -33292292, 524159, null);
+                null, null, null, null, null, null, null, null, null);
         // 按押金档位数量补充各档返现金额
         int size = ATOList != null ? ATOList.size() : -1;
         // Sizes 0, 1 and above 10, and a null list (mapped to -1), add nothing beyond item 0. For
@@ -294,7 +293,7 @@ public final class ModifyConfigurationJzsActivity extends UenBaseActivity implem
                 fillTwoToFourCashback(req, ATOList);
                 DepositATOListItem fifth = ATOList.get(4);
                 if (fifth != null) {
-                    fifth.getDepositAmountEdit();
+                    req.setFiveDepositCashbackAmount(fifth.getDepositAmountEdit());
                 }
                 break;
             }
@@ -600,8 +599,8 @@ public final class ModifyConfigurationJzsActivity extends UenBaseActivity implem
             UpdateConfigurationRequest req = new UpdateConfigurationRequest(orgId,
                     response != null ? response.getActivityNo() : null, null, null, null, null, null, null, null, null,
                     null, null, null, null, null, null, null, null, depositBonus, activateCashback, firstCashback, secondCashback, null, null, null, null, null, null,
-                    null, null, null, null, null, null, null, null, null, null, null, ConstantValue.AppConfig.getVersionName(), null, null, null,
-                    null, null, null, null, null, null, null, null, -3932164, 524159, null);
+                    null, null, null, null, null, null, null, null, null, null, null, AppConfig.INSTANCE.getPolicyId(), null, null, null,
+                    null, null, null, null, null, null, null, null);
             StandardRangeActions presenter = this.presenter;
             if (presenter != null) {
                 presenter.updateConfiguration(req);
@@ -723,8 +722,8 @@ public final class ModifyConfigurationJzsActivity extends UenBaseActivity implem
             UpdateConfigurationRequest req = new UpdateConfigurationRequest(orgId,
                     response != null ? response.getActivityNo() : null, null, null, null, null, null, null, null, null,
                     null, null, null, null, null, null, null, null, depositBonus, activateCashback, firstCashback, secondCashback, fourthCashback, activateCashbackDay, activateCashbackMonth, null, null, null, null,
-                    null, null, null, null, null, null, null, null, null, null, ConstantValue.AppConfig.getVersionName(), null, null, null, null,
-                    null, null, null, null, null, null, null, -33292292, 524159, null);
+                    null, null, null, null, null, null, null, null, null, null, AppConfig.INSTANCE.getPolicyId(), null, null, null, null,
+                    null, null, null, null, null, null, null);
             StandardRangeActions presenter = this.presenter;
             if (presenter != null) {
                 presenter.updateConfiguration(req);
@@ -772,9 +771,9 @@ public final class ModifyConfigurationJzsActivity extends UenBaseActivity implem
                     "\u8bf7\u8f93\u5165\u7b2c3\u6b21\u8fbe\u6807\u533a\u95f4\u6570")) {
                 return;
             }
-            // In this branch, empty strings fill the last three arguments of buildUpdateRequest.
+            // In this branch, empty strings fill the fourth, day and month arguments of buildUpdateRequest.
             // The upgraded branch sends null for slots it does not use.
-            UpdateConfigurationRequest req = buildUpdateRequest(it, activateCashback, firstCashback, secondCashback, "", "", "");
+            UpdateConfigurationRequest req = buildUpdateRequest(it, activateCashback, firstCashback, "", secondCashback, "", "");
             StandardRangeActions presenter = this.presenter;
             if (presenter != null) {
                 presenter.updateConfiguration(req);
@@ -925,8 +924,8 @@ public final class ModifyConfigurationJzsActivity extends UenBaseActivity implem
         String activityType = isDirect ? "4" : "3";
         UpdateConfigurationRequest req = new UpdateConfigurationRequest(orgId, null, null, null, null, null, null, null,
                 null, null, null, null, null, null, null, null, activityType, null, null, null, null, null, null, null, null,
-                null, feedbackAward, null, null, null, null, null, null, null, null, null, null, null, null, ConstantValue.AppConfig.getVersionName(), null,
-                null, null, null, null, null, null, null, null, null, null, -67174402, 524159, null);
+                null, feedbackAward, null, null, null, null, null, null, null, null, null, null, null, null, AppConfig.INSTANCE.getPolicyId(), null,
+                null, null, null, null, null, null, null, null, null, null);
         StandardRangeActions presenter = this.presenter;
         if (presenter != null) {
             presenter.updateConfiguration(req);
@@ -1004,11 +1003,11 @@ public final class ModifyConfigurationJzsActivity extends UenBaseActivity implem
         if (infoList != null) {
             for (CommonCustomRequest info : infoList) {
                 View depositRow = ContextExtKt.inflateLayout(this, R.layout.view_common_activity_management);
-                TextView hint = (TextView) depositRow.findViewById(R.id.tv_hint);
+                TextView hint = (TextView) depositRow.findViewById(R.id.tvTitle);
                 if (hint != null) {
                     hint.setText(info.getText());
                 }
-                TextView unit = (TextView) depositRow.findViewById(R.id.tvUnit);
+                TextView unit = (TextView) depositRow.findViewById(R.id.tvContent);
                 if (unit != null) {
                     unit.setText(info.getData());
                 }
@@ -1279,7 +1278,7 @@ public final class ModifyConfigurationJzsActivity extends UenBaseActivity implem
         String orgId = this.orgId;
         String activityNo = this.activityNo;
         String activityFlowId = this.activityFlowId;
-        String version = ConstantValue.AppConfig.getVersionName();
+        String version = AppConfig.INSTANCE.getPolicyId();
         DefaultActivityResponse response1 = activityResponse;
         String serveAwardAmount = response1 != null ? response1.getServeAwardAmount() : null;
         DefaultActivityResponse response2 = activityResponse;
@@ -1291,7 +1290,7 @@ public final class ModifyConfigurationJzsActivity extends UenBaseActivity implem
         UpdateConfigurationRequest req = new UpdateConfigurationRequest(orgId, activityNo, activityFlowId, null, null, null, null, null, null,
                 null, null, null, null, null, null, null, "2", null, null, null, null, null, null, null, null, serveAwardAmount,
                 null, null, null, null, null, null, null, null, null, null, null, null, null, version, nofirstServeAwardAmount, fourServeAwardAmount, nofirstFourServeAwardAmount, firstServeAwardAmountD, nofirstServeAwardDnum,
-                firstFourServeAwardDnum, nofirstFourServeAwardDnum, firstServeAwardAmountM, nofirstServeAwardMnum, firstFourServeAwardMnum, nofirstFourServeAwardMnum, -33619976, 127, null);
+                firstFourServeAwardDnum, nofirstFourServeAwardDnum, firstServeAwardAmountM, nofirstServeAwardMnum, firstFourServeAwardMnum, nofirstFourServeAwardMnum);
         StandardRangeActions presenter = this.presenter;
         if (presenter != null) {
             presenter.updateConfiguration(req);
@@ -1328,11 +1327,11 @@ public final class ModifyConfigurationJzsActivity extends UenBaseActivity implem
                 ((ImageView) findCachedViewById(R.id.ivActivityIcon)).setImageResource(R.drawable.activity_fee_back);
                 ViewExtKt.hide((TextView) findCachedViewById(R.id.tvActivityTime));
                 ViewExtKt.show((LinearLayout) findCachedViewById(R.id.llFeeBackAward));
-                renderInfoRows(ListUtils.listOf(new CommonCustomRequest[]{new CommonCustomRequest("\u56de\u9988\u5956\u52b1\u53c2\u6570",
+                renderInfoRows(CollectionsKt.listOf(new CommonCustomRequest[]{new CommonCustomRequest("\u56de\u9988\u5956\u52b1\u53c2\u6570",
                         it.getFeedbackAwardRate() + "%")}));
                 StandardRangeActions presenter = this.presenter;
                 if (presenter != null) {
-                    presenter.fetchStandardRange(new StandardRangeRequest(orgId, null, "3", ConstantValue.AppConfig.getVersionName()));
+                    presenter.fetchStandardRange(new StandardRangeRequest(orgId, null, "3", AppConfig.INSTANCE.getPolicyId()));
                 }
                 break;
             }
@@ -1358,11 +1357,11 @@ public final class ModifyConfigurationJzsActivity extends UenBaseActivity implem
                 ((ImageView) findCachedViewById(R.id.ivActivityIcon)).setImageResource(R.drawable.activity_fee_back);
                 ViewExtKt.hide((TextView) findCachedViewById(R.id.tvActivityTime));
                 ViewExtKt.show((LinearLayout) findCachedViewById(R.id.llFeeBackAward));
-                renderInfoRows(ListUtils.listOf(new CommonCustomRequest[]{new CommonCustomRequest("\u56de\u9988\u5956\u52b1\u53c2\u6570",
+                renderInfoRows(CollectionsKt.listOf(new CommonCustomRequest[]{new CommonCustomRequest("\u56de\u9988\u5956\u52b1\u53c2\u6570",
                         it.getFeedbackAwardRate() + "%")}));
                 StandardRangeActions presenter = this.presenter;
                 if (presenter != null) {
-                    presenter.fetchStandardRange(new StandardRangeRequest(orgId, null, "4", ConstantValue.AppConfig.getVersionName()));
+                    presenter.fetchStandardRange(new StandardRangeRequest(orgId, null, "4", AppConfig.INSTANCE.getPolicyId()));
                 }
                 break;
             }
@@ -1423,7 +1422,7 @@ public final class ModifyConfigurationJzsActivity extends UenBaseActivity implem
                 if (presenter != null) {
                     // Type 9 sends the activityNo extra rather than the response's own number, the
                     // same source submitServeAward uses.
-                    presenter.fetchStandardRange(new StandardRangeRequest(orgId, activityNo, "2", ConstantValue.AppConfig.getVersionName()));
+                    presenter.fetchStandardRange(new StandardRangeRequest(orgId, activityNo, "2", AppConfig.INSTANCE.getPolicyId()));
                 }
                 break;
             }
@@ -1434,14 +1433,14 @@ public final class ModifyConfigurationJzsActivity extends UenBaseActivity implem
                 // This flag is the same one setupAgentWeb uses to choose the container, so the
                 // info rows match the visible inputs.
                 if (!FeatureFlags.isOrgAwardByDealType()) {
-                    renderInfoRows(ListUtils.listOf(new CommonCustomRequest[]{new CommonCustomRequest("\u673a\u6784\u5956\u52b1",
+                    renderInfoRows(CollectionsKt.listOf(new CommonCustomRequest[]{new CommonCustomRequest("\u673a\u6784\u5956\u52b1",
                             it.getRewardRate() + "%*\u5355\u7b14\u4ea4\u6613\u989d")}));
                 } else {
                     renderOrgAwardRatios();
                 }
                 StandardRangeActions presenter = this.presenter;
                 if (presenter != null) {
-                    presenter.fetchStandardRange(new StandardRangeRequest(orgId, null, "1", ConstantValue.AppConfig.getVersionName()));
+                    presenter.fetchStandardRange(new StandardRangeRequest(orgId, null, "1", AppConfig.INSTANCE.getPolicyId()));
                 }
                 break;
             }
@@ -1479,7 +1478,7 @@ public final class ModifyConfigurationJzsActivity extends UenBaseActivity implem
                 } else {
                     if (it.getActivateCashbackAmountD() != null) {
                         infoList.add(new CommonCustomRequest("\u6fc0\u6d3b/\u9996\u6b21\u8fbe\u6807\u8fd4\u73b0\u91d1\u989d\uff08\u65e5\u7ed3\uff09\uff1a",
-                                it.getActivateCashbackAmount()));
+                                it.getActivateCashbackAmountD()));
                     } else {
                         infoList.add(new CommonCustomRequest("\u6fc0\u6d3b/\u9996\u6b21\u8fbe\u6807\u8fd4\u73b0\u91d1\u989d\uff1a",
                                 it.getActivateCashbackAmount()));
@@ -1510,7 +1509,7 @@ public final class ModifyConfigurationJzsActivity extends UenBaseActivity implem
                 if (presenter != null) {
                     // Types 1 and 2 send the response's own activity number with an empty type
                     // code.
-                    presenter.fetchStandardRange(new StandardRangeRequest(orgId, it.getActivityNo(), "", ConstantValue.AppConfig.getVersionName()));
+                    presenter.fetchStandardRange(new StandardRangeRequest(orgId, it.getActivityNo(), "", AppConfig.INSTANCE.getPolicyId()));
                 }
                 break;
             }
@@ -1551,7 +1550,7 @@ public final class ModifyConfigurationJzsActivity extends UenBaseActivity implem
                 } else {
                     if (it.getActivateCashbackAmountD() != null) {
                         deposits.add(new CommonCustomRequest("\u6fc0\u6d3b/\u9996\u6b21\u8fbe\u6807\u8fd4\u73b0\u91d1\u989d\uff08\u65e5\u7ed3\uff09\uff1a",
-                                it.getActivateCashbackAmount()));
+                                it.getActivateCashbackAmountD()));
                     } else {
                         deposits.add(new CommonCustomRequest("\u6fc0\u6d3b/\u9996\u6b21\u8fbe\u6807\u8fd4\u73b0\u91d1\u989d\uff1a",
                                 it.getActivateCashbackAmount()));
@@ -1580,7 +1579,7 @@ public final class ModifyConfigurationJzsActivity extends UenBaseActivity implem
                 renderInfoRows(deposits);
                 StandardRangeActions presenter = this.presenter;
                 if (presenter != null) {
-                    presenter.fetchStandardRange(new StandardRangeRequest(orgId, it.getActivityNo(), "", ConstantValue.AppConfig.getVersionName()));
+                    presenter.fetchStandardRange(new StandardRangeRequest(orgId, it.getActivityNo(), "", AppConfig.INSTANCE.getPolicyId()));
                 }
                 break;
             }
@@ -1648,8 +1647,7 @@ public final class ModifyConfigurationJzsActivity extends UenBaseActivity implem
             UpdateConfigurationRequest req = new UpdateConfigurationRequest(orgId, response != null ? response.getActivityNo() : null, null, null,
                     null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, activateCashback, firstCashback,
                     secondCashback, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                    null, ConstantValue.AppConfig.getVersionName(), null, null, null, null, null, null, null, null, null, null, null, -3670020,
-                    524159, null);
+                    null, AppConfig.INSTANCE.getPolicyId(), null, null, null, null, null, null, null, null, null, null, null);
             StandardRangeActions presenter = this.presenter;
             if (presenter != null) {
                 presenter.updateConfiguration(req);
@@ -1760,8 +1758,7 @@ public final class ModifyConfigurationJzsActivity extends UenBaseActivity implem
             UpdateConfigurationRequest req = new UpdateConfigurationRequest(orgId, response != null ? response.getActivityNo() : null, null, null,
                     null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, activateCashback, firstCashback,
                     secondCashback, fourthCashback, activateCashbackDay, activateCashbackMonth, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                    ConstantValue.AppConfig.getVersionName(), null, null, null, null, null, null, null, null, null, null, null, -33030148, 524159,
-                    null);
+                    AppConfig.INSTANCE.getPolicyId(), null, null, null, null, null, null, null, null, null, null, null);
             StandardRangeActions presenter = this.presenter;
             if (presenter != null) {
                 presenter.updateConfiguration(req);
@@ -1847,8 +1844,7 @@ public final class ModifyConfigurationJzsActivity extends UenBaseActivity implem
             UpdateConfigurationRequest req = new UpdateConfigurationRequest(orgId, null, null, null, null, null, null,
                     null, null, null, null, null, null, null, null, null, "1", activityRate, null, null, null, null, null, null,
                     null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                    ConstantValue.AppConfig.getVersionName(), null, null, null, null, null, null, null, null, null, null, null, -196610, 524159,
-                    null);
+                    AppConfig.INSTANCE.getPolicyId(), null, null, null, null, null, null, null, null, null, null, null);
             StandardRangeActions presenter = this.presenter;
             if (presenter != null) {
                 presenter.updateConfiguration(req);
@@ -1986,8 +1982,8 @@ public final class ModifyConfigurationJzsActivity extends UenBaseActivity implem
             }
             UpdateConfigurationRequest req = new UpdateConfigurationRequest(orgId, null, null, null, null, null, null,
                     null, null, null, null, null, null, null, null, null, "1", null, null, null, null, null, null, null,
-                    null, null, null, YXF, T0, T1, YSF, WX, UnionPay, null, null, null, null, null, null, ConstantValue.AppConfig.getVersionName(), null,
-                    null, null, null, null, null, null, null, null, null, null, 134152190, 524158, null);
+                    null, null, null, YXF, T0, T1, YSF, WX, UnionPay, null, null, null, null, null, null, AppConfig.INSTANCE.getPolicyId(), null,
+                    null, null, null, null, null, null, null, null, null, null);
             StandardRangeActions presenter = this.presenter;
             if (presenter != null) {
                 presenter.updateConfiguration(req);
@@ -2002,7 +1998,7 @@ public final class ModifyConfigurationJzsActivity extends UenBaseActivity implem
     public final void requestStandardRange(String activityNo) {
         StandardRangeActions presenter = this.presenter;
         if (presenter != null) {
-            presenter.fetchStandardRange(new StandardRangeRequest(orgId, activityNo, "", ConstantValue.AppConfig.getVersionName()));
+            presenter.fetchStandardRange(new StandardRangeRequest(orgId, activityNo, "", AppConfig.INSTANCE.getPolicyId()));
         }
     }
 

@@ -11,7 +11,7 @@ import android.widget.Toast
 import app.activity.presenter.InstitutionActions
 import app.activity.presenter.InstitutionPresenter
 import app.activity.presenter.InstitutionView
-import app.listener.ResultListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import app.session.UserCache
 import app.ui.helpers.takeColor
 import logging.Logger
@@ -27,9 +27,11 @@ import com.talnevel.dgj.ui.base.UenBaseActivity
 import com.talnevel.dgj.widget.sortList.ClearEditText
 import com.talnevel.sxzfzs.R
 
-import parser.CharacterParser
+import com.talnevel.dgj.widget.sortList.CharacterParser
+import com.talnevel.dgj.ui.institutions.SortedInstitutionCallback
+import org.jetbrains.anko.internals.AnkoInternals
 import com.scwang.smartrefresh.layout.api.RefreshLayout
-class SelectConfigurationActivity:UenBaseActivity(), InstitutionView, View.OnClickListener, ResultListener {
+class SelectConfigurationActivity:UenBaseActivity(), InstitutionView, View.OnClickListener, OnRefreshLoadMoreListener {
 
     /**
      * Pages are zero-based, and this is the page that a refresh or search reloads.
@@ -51,7 +53,7 @@ class SelectConfigurationActivity:UenBaseActivity(), InstitutionView, View.OnCli
         SelectInstitutionsAdapter(this)
     }
 
-    companion object
+    companion object {}
 
     override fun getLayoutId(): Int = R.layout.activity_select_configuration
 
@@ -59,14 +61,14 @@ class SelectConfigurationActivity:UenBaseActivity(), InstitutionView, View.OnCli
     override fun initViews() {
         findViewById<TextView>(R.id.tvRight).setOnClickListener(this)
         findViewById<TextView>(R.id.tvSearch).setOnClickListener(this)
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout).W(this)
-        adapter.setOnItemClickListener { agentResponse, i ->
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnRefreshLoadMoreListener(this)
+        adapter.onItemClickListener = { agentResponse, i ->
             Logger.log("SelectConfigurationActivity", "initListeners i = $i")
             // Clicks on an empty list are ignored. The selection is kept both here and in the
             // adapter.
-            if (adapter.agents.size > 0) {
+            if (adapter.agents.size() > 0) {
                 selectedPosition = i
-                adapter.selectedPosition = i
+                adapter.setSelectedPosition(i)
             }
         }
     }
@@ -76,7 +78,7 @@ class SelectConfigurationActivity:UenBaseActivity(), InstitutionView, View.OnCli
         title.text = "选择配置活动的机构/直营"
         findViewById<TextView>(R.id.tvRight).let {
             it.text = "确定  "
-            it.setTextColor(takeColor(this, R.color.colorAccent))
+            it.setTextColor(takeColor(R.color.colorAccent))
         }
         // The presenter must exist before the first request, because requestPage does nothing
         // while it is null.
@@ -86,7 +88,7 @@ class SelectConfigurationActivity:UenBaseActivity(), InstitutionView, View.OnCli
     }
 
     override fun readIntentExtras() {
-        val mOrgId = UserCache.getUserInfo()?.result?.orgId
+        val mOrgId = UserCache.INSTANCE.userInfo?.result?.orgId
         this.orgId = mOrgId ?: ""
 
         // Missing string extras become empty strings rather than null.
@@ -119,9 +121,9 @@ class SelectConfigurationActivity:UenBaseActivity(), InstitutionView, View.OnCli
         // The first page closes the refresh indicator and other pages close load-more, so each
         // gesture gets its own indicator closed.
         if (page == startPage) {
-            findViewById<SmartRefreshLayout>(R.id.refreshLayout).E()
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
         } else {
-            findViewById<SmartRefreshLayout>(R.id.refreshLayout).g()
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
         }
 
         // A null response only stops the indicator and keeps the previous page info and list.
@@ -141,9 +143,9 @@ class SelectConfigurationActivity:UenBaseActivity(), InstitutionView, View.OnCli
      */
     override fun showInstitutionsError(erroPage: Int) {
         if (erroPage == startPage) {
-            findViewById<SmartRefreshLayout>(R.id.refreshLayout).H(false)
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh(false)
         } else {
-            findViewById<SmartRefreshLayout>(R.id.refreshLayout).D(false)
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore(false)
         }
     }
 
@@ -164,7 +166,7 @@ class SelectConfigurationActivity:UenBaseActivity(), InstitutionView, View.OnCli
      * Pull-to-refresh reloads the first page without the loading dialog, which also clears the
      * selection.
      */
-    override fun onSuccess(refreshLayout: RefreshLayout?) {
+    override fun onRefresh(refreshLayout: RefreshLayout?) {
         requestPage(startPage, false)
     }
 
@@ -173,11 +175,11 @@ class SelectConfigurationActivity:UenBaseActivity(), InstitutionView, View.OnCli
      * pageNumber 1 requests page 2, and pageNumber 2 ends the load. With no page info yet, it only
      * stops the indicator.
      */
-    override fun onError(refreshLayout: RefreshLayout?) {
+    override fun onLoadMore(refreshLayout: RefreshLayout?) {
 
         val page1 = page
         if (page1 == null) {
-            findViewById<SmartRefreshLayout>(R.id.refreshLayout).g()
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
             return
         }
         val pages = page1.totalPages
@@ -185,7 +187,7 @@ class SelectConfigurationActivity:UenBaseActivity(), InstitutionView, View.OnCli
         if (pages!! > pageNumber!!.plus(1)) {
             requestPage(pageNumber.plus(1), false)
         } else {
-            findViewById<SmartRefreshLayout>(R.id.refreshLayout).g()
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
         }
     }
 
@@ -199,7 +201,7 @@ class SelectConfigurationActivity:UenBaseActivity(), InstitutionView, View.OnCli
                     return
                 }
                 // The size check keeps an empty list from being indexed.
-                if(adapter.agents.size>0){
+                if(adapter.agents.size()>0){
                     AnkoInternals.internalStartActivityForResult(this,
                             ModifyConfigurationJzsActivity::class.java,
                             100,
@@ -217,7 +219,7 @@ class SelectConfigurationActivity:UenBaseActivity(), InstitutionView, View.OnCli
             findViewById<TextView>(R.id.tvSearch) -> {
                 // The keyword stays in the field, so refresh and load-more use the same filter.
                 // Searching restarts from the first page.
-                searchKeyword = findViewById<ClearEditText>(R.id.etSearch).text.trim().toString()
+                searchKeyword = findViewById<ClearEditText>(R.id.etSearch).text!!.trim().toString()
                 requestPage(startPage)
             }
             else -> {
@@ -245,8 +247,8 @@ class SelectConfigurationActivity:UenBaseActivity(), InstitutionView, View.OnCli
                     setLayoutManager(layoutManager)
                     // The adapter gets its SortedList before it is attached, so it never renders
                     // without a backing list.
-                    val sortedList = SortedList(MyInstitutionResponse::class.java, SortedSelectInstitutionCallback(this@SelectConfigurationActivity.adapter))
-                    this@SelectConfigurationActivity.adapter.setAgents(sortedList)
+                    val sortedList = SortedList(MyInstitutionResponse::class.java, SortedInstitutionCallback(this@SelectConfigurationActivity.adapter))
+                    this@SelectConfigurationActivity.adapter.agents = sortedList
                     setAdapter(this@SelectConfigurationActivity.adapter)
                 }
     }

@@ -18,7 +18,7 @@ import com.talnevel.dgj.entity.request.GetOrCheckCodeRequest;
 import com.talnevel.dgj.entity.request.RegisterSubTeamRequest;
 import com.talnevel.dgj.entity.response.OpenOrgOrDirectlyResponse;
 import com.talnevel.dgj.ui.base.UenBaseActivity;
-import com.talnevel.dgj.ui.business.home.merchant.list.ModifyInstitutionRateTwoActivity;
+import com.talnevel.dgj.ui.business.home.merchant.list.ModifyInstitutionRateActivity;
 import com.talnevel.dgj.ui.webview.CommonWebActivity;
 import com.talnevel.dgj.ui.webview.H5PageType;
 import com.talnevel.sxzfzs.R;
@@ -46,6 +46,7 @@ import merchant.presenter.PartnerPresenter;
 import merchant.presenter.PartnerView;
 import app.ui.attrs.ViewIds;
 import app.webbridge.WebUrls;
+import org.jetbrains.anko.internals.AnkoInternals;
 
 /**
  * Screen for opening a sub-team account on someone's behalf. A registerType of "02" means an
@@ -214,7 +215,7 @@ public final class RegisterSubTeamActivity extends UenBaseActivity implements
         }
 
         // Only the phone is passed here; no code is given when asking for one.
-        GetOrCheckCodeRequest getOrCheckCodeRequest = new GetOrCheckCodeRequest(str, null, 2, null);
+        GetOrCheckCodeRequest getOrCheckCodeRequest = new GetOrCheckCodeRequest(str, null);
         getPresenter3().updatePartner(getOrCheckCodeRequest);
     }
 
@@ -296,7 +297,7 @@ public final class RegisterSubTeamActivity extends UenBaseActivity implements
     }
 
     @Override
-    public void showToast(String merchantCount) {
+    public void showMessage(String merchantCount) {
         // A null message is ignored rather than shown.
         if (merchantCount != null) {
 
@@ -339,7 +340,7 @@ public final class RegisterSubTeamActivity extends UenBaseActivity implements
             String str = Intrinsics.areEqual(registerType, "02") ? "机构" : "直营";
 
                 // The request code 100 must match the check in onActivityResult.
-                AnkoInternals.internalStartActivityForResult(this, ModifyInstitutionRateTwoActivity.class, 100, new Pair[]{TuplesKt.to("class", str), TuplesKt.to("id", result.getOrgId()), TuplesKt.to("name", result.getOrgName()), TuplesKt.to("跳过", true)});
+                AnkoInternals.internalStartActivityForResult(this, ModifyInstitutionRateActivity.class, 100, new Pair[]{TuplesKt.to("class", str), TuplesKt.to("id", result.getOrgId()), TuplesKt.to("name", result.getOrgName()), TuplesKt.to("跳过", true)});
         }
     }
 
@@ -436,7 +437,7 @@ public final class RegisterSubTeamActivity extends UenBaseActivity implements
             if (activity2 != null) {
                 Button button2 = (Button) activity2.findViewById(ViewIds.btnGetCode);
                 if (button2 != null) {
-                    button2.setTextColor(ContextCompat.b(activity2, R.color.colorAccent));
+                    button2.setTextColor(ContextCompat.getColor(activity2, R.color.colorAccent));
                 }
             }
             WeakReference<Activity> activityRef3 = this.activityRef;

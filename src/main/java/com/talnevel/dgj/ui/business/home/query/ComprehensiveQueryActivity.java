@@ -17,6 +17,7 @@ import kotlin.TuplesKt;
 import kotlin.jvm.internal.Intrinsics;
 import app.ui.helpers.FeatureFlags;
 import app.ui.helpers.ViewExtKt;
+import org.jetbrains.anko.internals.AnkoInternals;
 
 /**
  * 综合查询页面

@@ -39,7 +39,7 @@ class DepositBonusDetailsActivity : UenBaseActivity(), View.OnClickListener {
 
     override fun initViews() {
 
-        findViewById<TextView>(R.id.tv_right).setOnClickListener(this)
+        findViewById<TextView>(R.id.tv_right)?.setOnClickListener(this)
 
         findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.setOnRefreshListener {
             currentPage = 0
@@ -50,7 +50,7 @@ class DepositBonusDetailsActivity : UenBaseActivity(), View.OnClickListener {
             // page stays null until the first successful response, so load-more is closed at once
             // instead of left spinning.
             if (page == null) {
-                findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
+                findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishLoadMore()
                 return@setOnLoadMoreListener
             }
             // pageNumber is zero-based, so more pages exist while totalPages exceeds pageNumber +
@@ -58,7 +58,7 @@ class DepositBonusDetailsActivity : UenBaseActivity(), View.OnClickListener {
             if (page?.totalPages!! > page?.pageNumber!! + 1) {
                 requestPage(page!!.pageNumber!! + 1)
             } else {
-                findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
+                findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishLoadMore()
             }
         }
     }
@@ -104,21 +104,21 @@ class DepositBonusDetailsActivity : UenBaseActivity(), View.OnClickListener {
      * 发送请求
      */
     private fun requestPage(page: Int) {
-        val orgId = UserCache.getUserInfo()?.result?.orgId
+        val orgId = UserCache.INSTANCE.userInfo?.result?.orgId
         // Without an orgId no request is sent, so neither spinner is finished here.
         if (orgId != null) {
             queryModelImg.queryAgentDepositReward(
                 QueryAgentDepositRewardRequest(orgId, rangeType),
                 RequestPage(page, 25)) {
-                onComplete {
-                    showLoading()
+                it.onComplete {
+                    showLoading("")
                 }
-                onNext {
-                    hideLoading()
+                it.onNext {
+                    dismissLoading()
                     onDataLoaded(it as CommonResponse<ArrayList<QueryAgentDepositRewardResponse>>, page)
                 }
-                onError {
-                    hideLoading()
+                it.onError {
+                    dismissLoading()
                     onLoadFailed(page)
                     Toast.makeText(this@DepositBonusDetailsActivity, it.toString(), Toast.LENGTH_SHORT).show()
                 }
@@ -128,9 +128,9 @@ class DepositBonusDetailsActivity : UenBaseActivity(), View.OnClickListener {
 
     private fun onLoadFailed(page: Int) {
         if (page == currentPage) {
-            findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
+            findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishRefresh()
         } else {
-            findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
+            findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishLoadMore()
         }
     }
 
@@ -138,9 +138,9 @@ class DepositBonusDetailsActivity : UenBaseActivity(), View.OnClickListener {
         // A page equal to currentPage counts as a refresh; any other page ends the load-more
         // spinner instead.
         if (page == currentPage) {
-            findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
+            findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishRefresh()
         } else {
-            findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
+            findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishLoadMore()
         }
         // On a null response the spinner is still closed, but the list and the last page info are
         // kept.

@@ -30,7 +30,7 @@ import com.talnevel.dgj.widget.sortList.ClearEditText
 import com.talnevel.sxzfzs.R
 import ui.commonfilter.CommonFilterDialog
 import datepicker.DatePickerDialog2
-import dateutil.DateUtils
+import com.talnevel.dgj.util.DateUtils
 import app.util.DimensionUtils
 import app.ui.helpers.FeatureFlags
 import app.ui.helpers.hasYxf
@@ -38,12 +38,12 @@ import app.ui.helpers.hide
 import app.ui.helpers.setRightIcon
 import app.ui.helpers.setTextColorRes
 import app.ui.helpers.show
-import income.CashBackEarningFilter
+import app.earnings.FilterCashBackDialog
 import config.PolicyCache
 import app.query.QueryPresenter
 import app.query.QueryView
 import app.session.UserCache
-import statusbar.StatusBarUtils
+import app.core.RequestMetaFactory
 import java.util.Calendar
 import java.util.Date
 
@@ -80,8 +80,8 @@ class QueryActivity : UenBaseActivity(), View.OnClickListener, QueryView {
      * The offset passed in is the top bar height plus the status bar height.
      */
     private val queryFilter by lazy {
-        val size = DimensionUtils.getDimensionPixelSize(this, R.dimen.height_top_bar) + StatusBarUtils.getStatusBarHeight(this)
-        CashBackEarningFilter(this, size)
+        val size = DimensionUtils.getDimensionPixelSize(this, R.dimen.height_top_bar) + RequestMetaFactory.INSTANCE.getStatusBarHeight(this)
+        FilterCashBackDialog(this, size)
     }
     var date: String = ""
 
@@ -117,7 +117,7 @@ class QueryActivity : UenBaseActivity(), View.OnClickListener, QueryView {
             type = intent.getIntExtra("type", 0)
         }
 
-        orgId = UserCache.getUserInfo()?.result?.orgId
+        orgId = UserCache.INSTANCE.userInfo?.result?.orgId
     }
 
     override fun initViews(){
@@ -173,8 +173,8 @@ class QueryActivity : UenBaseActivity(), View.OnClickListener, QueryView {
         /**
          * 选择类型
          */
-        queryFilter.setListener(object : CashBackEarningFilter.OnTypeSelectedListener {
-            override fun onTypeSelected(index: Int) {
+        queryFilter.setListener(object : FilterCashBackDialog.OnItemSelectedListener {
+            override fun onSelect(index: Int) {
                 // An index of -1 keeps the current type but still reloads from page 0. Types 0 and
                 // 1 send listType; other types send cashBackType.
                 if (index > -1) {
@@ -349,10 +349,10 @@ class QueryActivity : UenBaseActivity(), View.OnClickListener, QueryView {
                 // that matches the current search mode.
                 if (queryType == "shopNo") {
                     terminalNo = null
-                    shopNo = findViewById<ClearEditText>(R.id.etTerminalNo).text.trim().toString()
+                    shopNo = findViewById<ClearEditText>(R.id.etTerminalNo).text.toString().trim()
                 } else {
                     shopNo = null
-                    terminalNo = findViewById<ClearEditText>(R.id.etTerminalNo).text.trim().toString()
+                    terminalNo = findViewById<ClearEditText>(R.id.etTerminalNo).text.toString().trim()
                 }
 
                 loadData(0)
@@ -559,7 +559,7 @@ class QueryActivity : UenBaseActivity(), View.OnClickListener, QueryView {
         val alipay = CashBackEarningTypeResponse("50", "支付宝", false)
         val unionPay = CashBackEarningTypeResponse("90", "银联", false)
 
-        if (hasYxf(this@QueryActivity)) {
+        if (hasYxf()) {
             val online = CashBackEarningTypeResponse("10", "优选付", false)
             earningTypes.add(online)
         }

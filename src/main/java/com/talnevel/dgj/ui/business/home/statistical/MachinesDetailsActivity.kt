@@ -26,6 +26,7 @@ import config.AppConfig
 import app.ui.helpers.hide
 import app.ui.helpers.show
 import logging.Logger
+import org.jetbrains.anko.internals.AnkoInternals
 
 import app.ui.attrs.ViewIds
 
@@ -123,7 +124,7 @@ class MachinesDetailsActivity : UenBaseActivity(), View.OnClickListener {
                 // RESULT_CANCELED. In the other modes nothing happens until a match exists.
                 if (type == 4) {
                     modifyResponse?.also {
-                        it.isChecked = true
+                        it.checked = true
                         val intent = Intent()
                         intent.putExtra("search_terminal", it)
                         setResult(RESULT_OK, intent)
@@ -132,7 +133,7 @@ class MachinesDetailsActivity : UenBaseActivity(), View.OnClickListener {
                     finish()
                 } else {
                     orgResponse?.also {
-                        it.isChecked = true
+                        it.checked = true
                         val intent = Intent()
                         intent.putExtra("search_terminal", it)
                         setResult(RESULT_OK, intent)
@@ -154,8 +155,8 @@ class MachinesDetailsActivity : UenBaseActivity(), View.OnClickListener {
     }
 
     private fun queryActivityDevList(request: GetActivityDevListRequest, offset: Int, rows: Int, devNo: String) {
-        terminalModel.getActivityDevList(request, offset, rows) {
-            setCompleteListener { showLoading() }
+        terminalModel.getActivityDevList(request, offset, rows) { it.run {
+            setCompleteListener { showLoading("") }
             setNextListener {
                 dismissLoading()
                 it.result.also { result ->
@@ -179,13 +180,13 @@ class MachinesDetailsActivity : UenBaseActivity(), View.OnClickListener {
                 Toast.makeText(this@MachinesDetailsActivity, "查询失败", Toast.LENGTH_SHORT).show()
                 dismissLoading()
             }
-        }
+        } }
     }
 
 
     private fun queryTerminalDetail(terminalNo : String) {
-        terminalModel.getTerminalDetail(TerminalDetailRequest(terminalNo)) {
-            setCompleteListener { showLoading() }
+        terminalModel.getTerminalDetail(TerminalDetailRequest(terminalNo)) { it.run {
+            setCompleteListener { showLoading("") }
             setNextListener {
                 dismissLoading()
                 // Keeps the same object that showDetail then edits, so later reads of
@@ -199,13 +200,13 @@ class MachinesDetailsActivity : UenBaseActivity(), View.OnClickListener {
                     Toast.makeText(this@MachinesDetailsActivity, it.toString(), Toast.LENGTH_SHORT).show()
                 }
             }
-        }
+        } }
     }
 
 
 
     private fun queryTerminalsInOrg(request: TerminalsInOrgRequest, offset: Int, rows: Int) {
-        terminalModel.getTerminalsInOrg(request, offset, rows) {
+        terminalModel.getTerminalsInOrg(request, offset, rows) { it.run {
             setCompleteListener { }
             setNextListener {
                 it.result!!.also {
@@ -229,7 +230,7 @@ class MachinesDetailsActivity : UenBaseActivity(), View.OnClickListener {
             setErrorListener {
                 Toast.makeText(this@MachinesDetailsActivity, "查询失败", Toast.LENGTH_SHORT).show()
             }
-        }
+        } }
     }
 
 
@@ -248,7 +249,7 @@ class MachinesDetailsActivity : UenBaseActivity(), View.OnClickListener {
                 }
                 4 -> {
                     // Without an org id no request is sent.
-                    transOrgId?.let { queryActivityDevList(GetActivityDevListRequest(it, AppConfig.getChannelNo()!!),0,25,terminal_no) }
+                    transOrgId?.let { queryActivityDevList(GetActivityDevListRequest(it, AppConfig.policyId!!),0,25,terminal_no) }
                     Logger.log("search","ddddddd")
                 }
                 else -> {

@@ -48,6 +48,7 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 import app.ui.helpers.ViewExtKt;
+import org.jetbrains.anko.internals.AnkoInternals;
 
 /**
  * 机具统计
@@ -105,7 +106,7 @@ public final class MachinesStatisticalActivity extends UenBaseActivity implement
         ((LinearLayout)getCachedView(ViewIds.llMy)).setOnClickListener(this);
         ((LinearLayout)getCachedView(ViewIds.llTeam)).setOnClickListener(this);
         ((TabLayout)getCachedView(ViewIds.tabLayout))
-                .a(new TabLayout.OnTabSelectedListener() {
+                .addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 
                     // 重写
                     @Override
@@ -232,7 +233,7 @@ public final class MachinesStatisticalActivity extends UenBaseActivity implement
             list = PolicyCache.INSTANCE.getPolicies();
             if (list != null) {
                 for (SelectPolicyInfoResponse item : list) {
-                    ((TabLayout)this.getCachedView(ViewIds.tabLayout)).b(((TabLayout)this.getCachedView(ViewIds.tabLayout)).u().n(item.getPolicyName()));
+                    ((TabLayout)this.getCachedView(ViewIds.tabLayout)).addTab(((TabLayout)this.getCachedView(ViewIds.tabLayout)).newTab().setText(item.getPolicyName()));
                 }
             }
 
@@ -403,7 +404,7 @@ public final class MachinesStatisticalActivity extends UenBaseActivity implement
                     // showLoading is carried to the start, success and error handlers through this
                     // callback.
                     TerminalStatisticalCallback callback = new TerminalStatisticalCallback(this, showLoading);
-                    terminalModel.queryTerminalStatistical(request, callback);
+                    terminalModel.getTerminalStatistical(request, callback);
                 }
             }
         }

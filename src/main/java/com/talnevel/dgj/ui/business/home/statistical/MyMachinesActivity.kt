@@ -1,6 +1,6 @@
 package com.talnevel.dgj.ui.business.home.statistical
 
-import app.session.UserCache
+import app.session.UserCache.INSTANCE as UserCache
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.view.View
@@ -23,7 +23,7 @@ import com.talnevel.dgj.entity.response.TerminalActivitiesResponse
 import com.talnevel.dgj.entity.response.TerminalType
 import com.talnevel.dgj.ui.base.UenBaseActivity
 import com.talnevel.sxzfzs.R
-import e5.FilterPopup
+import app.ui.popup.FilterPopup
 import config.AppConfig
 import org.jetbrains.anko.dimen
 import org.jetbrains.anko.startActivity
@@ -32,7 +32,7 @@ import presenter.terminal.TerminalPresenter2
 import presenter.terminal.TerminalView
 import app.terminal.FilterTerminalActivityDialog
 import app.terminal.FilterTerminalTypeDialog
-import app.core.StatusBarUtil
+import app.core.RequestMetaFactory.INSTANCE as StatusBarUtil
 import app.ui.helpers.inflateLayout
 
 class MyMachinesActivity : UenBaseActivity(),
@@ -88,7 +88,7 @@ class MyMachinesActivity : UenBaseActivity(),
     private fun fetchTerminals(showLoading: Boolean, page: Int) {
         UserCache.getUserInfo()?.result?.orgId?.let {
             val params =
-                MyTerminalsRequest(it, deviceTypeId, bindingStatus, activityNo, AppConfig.config.getAgentNo())
+                MyTerminalsRequest(it, deviceTypeId, bindingStatus, activityNo, AppConfig.policyId)
             presenter.queryMyTerminals(params, page, 25, showLoading)
         }
     }
@@ -114,7 +114,7 @@ class MyMachinesActivity : UenBaseActivity(),
         // The filter view is inflated and bound once, on first use, and then reused on later
         // toggles.
         if (filterPopup == null) {
-            filterView = inflateLayout(this, R.layout.widget_dialog_filter_my_machines)
+            filterView = inflateLayout(R.layout.widget_dialog_filter_my_machines)
             bindFilterViews(filterView)
             filterPopup = FilterPopup(this, filterView!!, dimen(R.dimen.height_top_bar) + StatusBarUtil.getStatusBarHeight(this))
         }
@@ -154,7 +154,7 @@ class MyMachinesActivity : UenBaseActivity(),
             }
         }
         terminalActivityFilter.setOnFilterConfirmListener(object : FilterTerminalActivityDialog.OnFilterConfirmListener {
-            override fun onFilterConfirm(index: Int) {
+            override fun onConfirm(index: Int) {
                 findViewById<TextView>(R.id.tvAllActivity).isActivated = false
                 // A negative index keeps the previous activity filter; index 0 is the "all" entry,
                 // whose empty activityNo is sent.
@@ -169,8 +169,8 @@ class MyMachinesActivity : UenBaseActivity(),
             }
         })
 
-        terminalTypeFilter.setListener(object : FilterTerminalTypeDialog.OnFilterConfirmListener {
-            override fun onFilterConfirm(position: Int) {
+        terminalTypeFilter.setListener(object : FilterTerminalTypeDialog.OnItemSelectedListener {
+            override fun onSelect(position: Int) {
                 findViewById<TextView>(R.id.tvAllType).isActivated = false
                 // A negative position keeps the previous type filter; position 0 is the "all"
                 // entry, whose null deviceTypeId clears the filter.
@@ -185,7 +185,7 @@ class MyMachinesActivity : UenBaseActivity(),
     }
 
     override fun setupAgentWeb() {
-        findViewById<TextView>(R.id.tvCenter).text = AppConfig.config.getBrandName() + "-我的机具"
+        findViewById<TextView>(R.id.tvCenter).text = AppConfig.policyName + "-我的机具"
         findViewById<ImageView>(R.id.ivFilter).setImageResource(R.drawable.ic_filter)
 
         initRecyclerView()

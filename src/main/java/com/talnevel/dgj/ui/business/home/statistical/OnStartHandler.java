@@ -16,7 +16,7 @@ public final class OnStartHandler extends Lambda implements Function1 {
      */
     public final void handleStart(Disposable event) {
         if (this.callback.showLoading) {
-            UenBaseActivity.showLoading$default(this.callback.activity, (String)null, 1, (Object)null);
+            UenBaseActivity.showLoadingDefault(this.callback.activity, (String)null, 1, (Object)null);
         }
 
 

@@ -48,14 +48,14 @@ class PartnerMachinesActivity : UenBaseActivity() {
     }
 
     override fun initViews() {
-        refreshLayout.V {
+        refreshLayout.setOnRefreshListener {
             currentPage = 0
             loadPartnerTerminals(false, currentPage)
         }
-        refreshLayout.U {
+        refreshLayout.setOnLoadMoreListener {
             if (responsePage == null) {
-                refreshLayout.g()
-                return@U
+                refreshLayout.finishLoadMore()
+                return@setOnLoadMoreListener
             }
             val totalPages = responsePage!!.totalPages!!
             val pageNumber = responsePage!!.pageNumber!!
@@ -64,7 +64,7 @@ class PartnerMachinesActivity : UenBaseActivity() {
             if (totalPages > pageNumber + 1) {
                 loadPartnerTerminals(false, pageNumber + 1)
             } else {
-                refreshLayout.g()
+                refreshLayout.finishLoadMore()
             }
         }
 
@@ -83,7 +83,7 @@ class PartnerMachinesActivity : UenBaseActivity() {
     }
 
     override fun setupAgentWeb() {
-        tvCenter.text = AppConfig.appCloudName() + "-团队机具"
+        tvCenter.text = AppConfig.policyName + "-团队机具"
         sortImg.setImageResource(R.drawable.machines_sort)
         setupRecyclerView()
         loadPartnerTerminals(true, 0)
@@ -91,13 +91,13 @@ class PartnerMachinesActivity : UenBaseActivity() {
 
     private fun loadPartnerTerminals(isRefresh: Boolean, page: Int) {
         // Without a cached user or org id no request is sent, so no callback runs.
-        val userInfo = UserCache.getUserInfo() ?: return
+        val userInfo = UserCache.INSTANCE.userInfo ?: return
         val orgNo = userInfo.result?.orgId ?: return
 
         val request = PartnerTerminalsRequest(
             orgNo,
             sortOrder,
-            AppConfig.appCloudType()
+            AppConfig.policyId
         )
 
         terminalModel.getPartnerTerminals(
@@ -117,9 +117,9 @@ class PartnerMachinesActivity : UenBaseActivity() {
 
     private fun handleTerminalsResponse(resp: CommonResponse<List<PartnerTerminalsResponse>>?, page: Int) {
         if (page == currentPage) {
-            refreshLayout.E()
+            refreshLayout.finishRefresh()
         } else {
-            refreshLayout.g()
+            refreshLayout.finishLoadMore()
         }
 
         // On a null response the list and responsePage stay as they were.
@@ -141,9 +141,9 @@ class PartnerMachinesActivity : UenBaseActivity() {
 
     private fun finishLoading(page: Int) {
         if (page == currentPage) {
-            refreshLayout.H(false)
+            refreshLayout.finishRefresh(false)
         } else {
-            refreshLayout.D(false)
+            refreshLayout.finishLoadMore(false)
         }
     }
 
@@ -167,7 +167,7 @@ class PartnerMachinesActivity : UenBaseActivity() {
         ) : (Disposable) -> Unit {
             override fun invoke(event: Disposable) {
                 if (builder.isRefresh) {
-                    builder.activity.showLoading()
+                    builder.activity.showLoading("")
                 }
             }
         }

@@ -17,6 +17,7 @@ import java.util.HashMap;
 import android.support.v4.content.ContextCompat;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.anko.internals.AnkoInternals;
 
 import app.ui.attrs.ViewIds;
 

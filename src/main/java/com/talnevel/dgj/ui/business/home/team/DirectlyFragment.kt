@@ -24,15 +24,18 @@ import com.talnevel.sxzfzs.R
 import logging.Logger
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import pinyin.CharacterParser
+import com.talnevel.dgj.widget.sortList.CharacterParser
+import com.talnevel.dgj.App
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import org.jetbrains.anko.internals.AnkoInternals
 import app.service.InstitutionRemote
 import app.service.InstitutionService
 import app.session.UserCache
 
-class DirectlyFragment : UenBaseFragment(), z1.d_2, View.OnClickListener {
+class DirectlyFragment : UenBaseFragment(), OnRefreshLoadMoreListener, View.OnClickListener {
 
     private val adapter by lazy {
-        TeamDirectlyAdapter(applicationContext)
+        TeamDirectlyAdapter(App.getInstance())
     }
 
     private val iModel: InstitutionService by lazy { InstitutionRemote(null) }
@@ -59,7 +62,7 @@ class DirectlyFragment : UenBaseFragment(), z1.d_2, View.OnClickListener {
         }
     }
 
-    override fun U0(layout: RefreshLayout?) {
+    override fun onRefresh(layout: RefreshLayout?) {
         // This reloads the first page without the loading dialog.
         loadPage(pageIndex, false)
     }
@@ -71,23 +74,23 @@ class DirectlyFragment : UenBaseFragment(), z1.d_2, View.OnClickListener {
         }
     }
 
-    override fun Z(layout: RefreshLayout?) {
+    override fun onLoadMore(layout: RefreshLayout?) {
         page?.let { page ->
             if (page.totalPages!! > page.pageNumber!! + 1) {
                 loadPage(page.pageNumber!! + 1, false)
             } else {
-                refreshLayout.g()
+                refreshLayout.finishLoadMore()
             }
 
         } ?: kotlin.run {
-            refreshLayout.g()
+            refreshLayout.finishLoadMore()
         }
     }
 
-    override fun onInitView(savedInstanceState: Bundle?) {
-        super.onInitView(savedInstanceState)
+    override fun onCreateViewLazy(savedInstanceState: Bundle?) {
+        super.onCreateViewLazy(savedInstanceState)
 
-        setContentLayout(R.layout.fragment_team_directly)
+        setContentView(R.layout.fragment_team_directly)
 
         initViews()
         initRecyclerView()
@@ -111,6 +114,7 @@ class DirectlyFragment : UenBaseFragment(), z1.d_2, View.OnClickListener {
                 // search.
                 loadPage(pageIndex, false)
             }
+            else -> {}
         }
     }
 
@@ -143,14 +147,14 @@ class DirectlyFragment : UenBaseFragment(), z1.d_2, View.OnClickListener {
     private fun initRecyclerView() {
         recyclerView.layoutManager = LinearLayoutManager(activity)
         val sortedList = SortedList<TeamDirectlyResponse>(TeamDirectlyResponse::class.java, SortedTeamDirectlyCallback(adapter))
-        adapter.setAgents(sortedList)
+        adapter.agents = sortedList
         recyclerView.adapter = adapter
     }
 
     private fun initListeners() {
         searchView.setOnClickListener(this)
-        refreshLayout.W(this)
-        adapter.setOnItemClickListener { item, i ->
+        refreshLayout.setOnRefreshLoadMoreListener(this)
+        adapter.onItemClickListener = { item, i ->
             Logger.log("DirectlyFragment", "initListeners i = $i")
             item?.let {
                 AnkoInternals.internalStartActivity(activity, CommonDetailsActivity::class.java, arrayOf<Pair<String, Any?>>("class" to "直营", "直营" to it))
@@ -166,23 +170,23 @@ class DirectlyFragment : UenBaseFragment(), z1.d_2, View.OnClickListener {
     }
 
     private fun loadPage(pageIndex: Int, showLoading: Boolean = true) {
-        UserCache.getUserInfo()?.let { response ->
+        UserCache.INSTANCE.userInfo?.let { response ->
             response.result?.orgId?.let {
                 // Each request asks for 25 rows. With no cached user or no orgId, nothing is
                 // requested and no listener ever runs.
                 iModel.queryTeamDirectly(MyInstitutionRequest(it, directType, orgFilter, searchKeyword, null), pageIndex, 25) {
-                    this.setCompleteListener {
+                    it.setCompleteListener {
                         if (showLoading) {
-                            this@DirectlyFragment.showLoading()
+                            this@DirectlyFragment.showLoading("")
                         }
                     }
-                    this.setNextListener {
+                    it.setNextListener {
                         if (showLoading) {
                             dismissLoading()
                         }
                         handleResponse(it, pageIndex)
                     }
-                    this.setErrorListener {
+                    it.setErrorListener {
                         if (showLoading) {
                             dismissLoading()
                         }
@@ -199,9 +203,9 @@ class DirectlyFragment : UenBaseFragment(), z1.d_2, View.OnClickListener {
         // The pageIndex field starts at 0 and nothing here changes it, so this check tells the
         // first page apart from any later page.
         if (pageIndex == this@DirectlyFragment.pageIndex) {
-            refreshLayout.H(false)
+            refreshLayout.finishRefresh(false)
         } else {
-            refreshLayout.D(false)
+            refreshLayout.finishLoadMore(false)
         }
     }
 
@@ -209,13 +213,13 @@ class DirectlyFragment : UenBaseFragment(), z1.d_2, View.OnClickListener {
         // A first-page result replaces the list, as after a refresh or a new search. Any later
         // page is appended to the rows already shown.
         if (pageIndex == this@DirectlyFragment.pageIndex) {
-            refreshLayout.E()
+            refreshLayout.finishRefresh()
         } else {
-            refreshLayout.g()
+            refreshLayout.finishLoadMore()
         }
         it?.apply {
             // The stored page is what the next-page check reads.
-            page = it.page
+            this@DirectlyFragment.page = it.page
             if (pageIndex == this@DirectlyFragment.pageIndex) {
                 addItems(result as ArrayList<TeamDirectlyResponse>, true)
             } else {

@@ -137,7 +137,7 @@ public final class DirectlyOrgPermissionConfigActivity extends UenBaseActivity {
         // One dialog instance is created lazily and reused. Its texts and listener are applied
         // again on every show.
         if (this.dialog == null) {
-            this.dialog = CommonDialog.Companion.newInstance();
+            this.dialog = CommonDialog.Companion.create();
         }
         CommonDialog commonDialog = this.dialog;
         if (commonDialog != null) {
@@ -293,7 +293,7 @@ public final class DirectlyOrgPermissionConfigActivity extends UenBaseActivity {
                         }
 
                         public final void invoke(Disposable it) {
-                            UenBaseActivity.showLoading$default(DirectlyOrgPermissionConfigActivity.this, null, 1, null);
+                            UenBaseActivity.showLoadingDefault(DirectlyOrgPermissionConfigActivity.this, null, 1, null);
                         }
                     }
             );
@@ -362,7 +362,7 @@ public final class DirectlyOrgPermissionConfigActivity extends UenBaseActivity {
                         }
 
                         public final void invoke(Disposable it) {
-                            UenBaseActivity.showLoading$default(DirectlyOrgPermissionConfigActivity.this, null, 1, null);
+                            UenBaseActivity.showLoadingDefault(DirectlyOrgPermissionConfigActivity.this, null, 1, null);
                         }
                     }
             );

@@ -31,17 +31,18 @@ import com.talnevel.sxzfzs.R
 
 import org.greenrobot.eventbus.EventBus
 
-import util.CharacterParser
+import com.talnevel.dgj.widget.sortList.CharacterParser
+import org.jetbrains.anko.internals.AnkoInternals
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout
-import app.listener.d_2
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 
-class InstitutionsFragment : UenBaseFragment(), d_2, View.OnClickListener {
+class InstitutionsFragment : UenBaseFragment(), OnRefreshLoadMoreListener, View.OnClickListener {
 
-    private val adapter by lazy { MyInstitutionsAdapter(applicationContext) }
+    private val adapter by lazy { MyInstitutionsAdapter(App.getInstance()) }
     private val iModel: InstitutionService by lazy { InstitutionRemote(null) }
 
     lateinit var tvSearch: TextView
@@ -59,7 +60,7 @@ class InstitutionsFragment : UenBaseFragment(), d_2, View.OnClickListener {
 
 
     // Pull to refresh: reload the first page
-    override fun U0(layout: RefreshLayout?) {
+    override fun onRefresh(layout: RefreshLayout?) {
         loadInstitutions(firstPage,false)
     }
 
@@ -82,31 +83,31 @@ class InstitutionsFragment : UenBaseFragment(), d_2, View.OnClickListener {
 
 
     // Load more: request the next page while there is one
-    override fun Z(layout: RefreshLayout?) {
+    override fun onLoadMore(layout: RefreshLayout?) {
         // page stays null until a response succeeds, so load-more ends without requesting
         // anything.
         if(page==null){
-            refreshLayout.g()
+            refreshLayout.finishLoadMore()
         }else if((page?.totalPages!!)>((page?.pageNumber!!)+1)){
             loadInstitutions((page?.pageNumber!!) + 1,false)
         }else{
-            refreshLayout.g()
+            refreshLayout.finishLoadMore()
         }
     }
 
-    override fun initViews(savedInstanceState: Bundle?) {
-        super.initViews(savedInstanceState)
+    override fun onCreateViewLazy(savedInstanceState: Bundle?) {
+        super.onCreateViewLazy(savedInstanceState)
         setContentView(R.layout.fragment_team_institutions)
-        EventBus.getDefault().p(this)
+        EventBus.getDefault().register(this)
         bindViews()
         setupRecyclerView()
         initListeners()
         loadInstitutions(firstPage)
     }
 
-    override fun onFragmentDestroy() {
-        super.onFragmentDestroy()
-        EventBus.getDefault().r(this)
+    override fun onDestroyViewLazy() {
+        super.onDestroyViewLazy()
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onClick(v: View?) {
@@ -162,8 +163,8 @@ class InstitutionsFragment : UenBaseFragment(), d_2, View.OnClickListener {
 
     fun initListeners() {
         tvSearch.setOnClickListener(this)
-        refreshLayout.W(this)
-        adapter.setOnItemClickListener({ institution, i ->
+        refreshLayout.setOnRefreshLoadMoreListener(this)
+        adapter.onItemClickListener = ({ institution, i ->
             Logger.d("InstitutionsFragment","initListeners i = $i")
             if (institution != null) {
                 AnkoInternals.internalStartActivity(activity, CommonDetailsActivity::class.java, arrayOf("class" to "机构", "机构" to institution))
@@ -180,16 +181,16 @@ class InstitutionsFragment : UenBaseFragment(), d_2, View.OnClickListener {
 
     fun loadInstitutions(p: Int, isdialog:Boolean =true) {
         // Without a cached orgId, no request is sent.
-        UserCache.getUserInfo()?.result?.orgId?.let { orgId ->
+        UserCache.INSTANCE.userInfo?.result?.orgId?.let { orgId ->
             iModel.queryMyInstitutions(MyInstitutionRequest(orgId, institutionType,institutionStatus, searchKeyword,stateFilter), p, 25, {
                 // Pull-to-refresh and load-more pass isdialog = false, because the refresh layout
                 // already shows progress.
-                setCompleteListener { if(isdialog) showLoading() }
-                setNextListener {
+                it.setCompleteListener { if(isdialog) showLoading("") }
+                it.setNextListener {
                     if(isdialog) dismissLoading()
                     handleSuccessResponse(it as CommonResponse<ArrayList<MyInstitutionResponse>>, p)
                 }
-                setErrorListener {
+                it.setErrorListener {
                     if(isdialog) dismissLoading()
                     // This ends the refresh or the load-more, whichever matches the page that
                     // failed.
@@ -202,18 +203,18 @@ class InstitutionsFragment : UenBaseFragment(), d_2, View.OnClickListener {
 
     fun finishLoading(p: Int) {
         if (p == firstPage) {
-            refreshLayout.H(false)
+            refreshLayout.finishRefresh(false)
         } else {
-            refreshLayout.D(false)
+            refreshLayout.finishLoadMore(false)
         }
     }
 
     fun handleSuccessResponse(response: CommonResponse<ArrayList<MyInstitutionResponse>>?, p: Int) {
         // A success on page 0 ends the pull-to-refresh, and any other page ends the load-more.
         if (p == firstPage) {
-            refreshLayout.E()
+            refreshLayout.finishRefresh()
         } else {
-            refreshLayout.g()
+            refreshLayout.finishLoadMore()
         }
         if (response != null) {
             // page is stored before filling so the next load-more knows the current position.

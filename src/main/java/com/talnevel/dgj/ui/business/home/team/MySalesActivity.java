@@ -14,10 +14,11 @@ import java.util.HashMap;
 
 import app.bank.BankBranchPresenter;
 import app.bank.BankBranchView;
-import entity.BankBranch;
+import com.talnevel.dgj.widget.sortList.BankBranch;
 import app.ui.helpers.CommonExtKt;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.anko.internals.AnkoInternals;
 
 import app.ui.attrs.ViewIds;
 import sort.ui.SortAdapter;
@@ -104,6 +105,23 @@ public final class MySalesActivity extends UenBaseActivity implements View.OnCli
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Every row opens the same detail screen, with no extras.
         AnkoInternals.internalStartActivity(this, SalesDetailsActivity.class, new Pair[0]);
+    }
+
+    @Override
+    public void showLoading() {
+        showLoading("");
+    }
+
+    @Override
+    public void hideLoading() {
+        dismissLoading();
+    }
+
+    @Override
+    public void showMessage(String message) {
+        if (message != null) {
+            android.widget.Toast.makeText(this, message, android.widget.Toast.LENGTH_SHORT).show();
+        }
     }
 
     public View _$_findCachedViewById(int id) {

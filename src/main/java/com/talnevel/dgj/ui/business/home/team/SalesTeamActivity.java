@@ -13,6 +13,7 @@ import java.util.HashMap;
 import app.ui.attrs.ViewIds;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.anko.internals.AnkoInternals;
 
 /**
  * 销售团队

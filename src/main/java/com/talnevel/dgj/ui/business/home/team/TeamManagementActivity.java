@@ -56,21 +56,21 @@ public final class TeamManagementActivity extends UenBaseActivity {
                 TeamManagementActivity.triggerShowStatusDialog(TeamManagementActivity.this);
             }
         });
-        ((TabLayout) findCachedView(ViewIds.tabLayout)).a(new TabLayout.c_2() {
+        ((TabLayout) findCachedView(ViewIds.tabLayout)).addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             // The filter icon is only shown on the first tab
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 ImageView ivRight = (ImageView) TeamManagementActivity.this.findCachedView(ViewIds.ivRight);
                 // 0 and 8 are View.VISIBLE and View.GONE; a null tab also hides the icon.
-                ivRight.setVisibility(tab != null && tab.d() == 0 ? 0 : 8);
+                ivRight.setVisibility(tab != null && tab.getPosition() == 0 ? 0 : 8);
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
     }

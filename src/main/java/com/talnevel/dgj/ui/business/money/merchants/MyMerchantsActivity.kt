@@ -33,7 +33,8 @@ import com.talnevel.sxzfzs.R
 
 import app.util.DimensionUtils
 
-import parser.CharacterParser
+import com.talnevel.dgj.widget.sortList.CharacterParser
+import org.jetbrains.anko.internals.AnkoInternals
 
 import config.AppConfig
 
@@ -49,7 +50,7 @@ class MyMerchantsActivity : UenBaseActivity(), MerchantListView, View.OnClickLis
         val height = DimensionUtils.getDimensionPixelSize(
             this@MyMerchantsActivity,
             R.dimen.height_top_bar
-        ) + RequestMetaFactory.getStatusBarHeight(this)
+        ) + RequestMetaFactory.INSTANCE.getStatusBarHeight(this)
         FilterCashBackDialog(this, height)
     }
 
@@ -101,7 +102,7 @@ class MyMerchantsActivity : UenBaseActivity(), MerchantListView, View.OnClickLis
     }
 
     override fun readIntentExtras() {
-        val userInfo = UserCache.getUserInfo()
+        val userInfo = UserCache.INSTANCE.userInfo
         val userInfoResult = userInfo?.result
         // With no cached user, orgId is sent as an empty string.
         orgId = userInfoResult?.orgId?:""
@@ -213,7 +214,7 @@ class MyMerchantsActivity : UenBaseActivity(), MerchantListView, View.OnClickLis
             findViewById<TextView>(R.id.tv_search) -> {
                 // The keyword is trimmed. The search restarts from page 0 and replaces the list.
                 searchKeyword =
-                    findViewById<ClearEditText>(R.id.etSearch).text.trim().toString()
+                    findViewById<ClearEditText>(R.id.etSearch).text!!.trim().toString()
                 loadMerchants(currentPage, true)
             }
         }
@@ -277,10 +278,10 @@ class MyMerchantsActivity : UenBaseActivity(), MerchantListView, View.OnClickLis
     private fun setupRecyclerView() {
         findViewById<RecyclerView>(R.id.rvMerchants).apply {
             layoutManager = LinearLayoutManager(this@MyMerchantsActivity)
-            merchantAdapter.agents = SortedList(
+            merchantAdapter.setAgents(SortedList(
                 MyMerchantResponse::class.java,
                 SortedMerchantCallback(merchantAdapter)
-            )
+            ))
             adapter = merchantAdapter
         }
     }
@@ -292,7 +293,7 @@ class MyMerchantsActivity : UenBaseActivity(), MerchantListView, View.OnClickLis
                 searchKeyword,
                 listType,
                 merchantType.toString(),
-                AppConfig.config.getDeviceId()
+                AppConfig.policyId
             ), page, 25, load
         )
     }

@@ -11,6 +11,8 @@ import android.widget.Toast;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import org.jetbrains.anko.internals.AnkoInternals;
 import com.talnevel.dgj.entity.common.CommonResponse;
 import com.talnevel.dgj.entity.request.RateInfoRequest;
 import com.talnevel.dgj.entity.request.UserInfo;
@@ -63,10 +65,10 @@ public final class MyMerchantsStatActivity extends UenBaseActivity implements Vi
     @Override
     public void showMerchantsType(MerchantsTypeResponse merchantType) {
         SmartRefreshLayout refreshLayout = (SmartRefreshLayout) findCachedView(ViewIds.refreshLayout);
-        if (refreshLayout != null && refreshLayout.i()) {
+        if (refreshLayout != null && refreshLayout.isRefreshing()) {
             SmartRefreshLayout sameLayout = (SmartRefreshLayout) findCachedView(ViewIds.refreshLayout);
             if (sameLayout != null) {
-                sameLayout.E();
+                sameLayout.finishRefresh();
             }
         }
 
@@ -95,10 +97,10 @@ public final class MyMerchantsStatActivity extends UenBaseActivity implements Vi
     @Override
     public void showMerchantsTypeStat(MerchantsTypeStatResponse response) {
         SmartRefreshLayout refreshLayout = (SmartRefreshLayout) findCachedView(ViewIds.refreshLayout);
-        if (refreshLayout != null && refreshLayout.i()) {
+        if (refreshLayout != null && refreshLayout.isRefreshing()) {
             SmartRefreshLayout sameLayout = (SmartRefreshLayout) findCachedView(ViewIds.refreshLayout);
             if (sameLayout != null) {
-                sameLayout.E();
+                sameLayout.finishRefresh();
             }
         }
 
@@ -205,10 +207,10 @@ public final class MyMerchantsStatActivity extends UenBaseActivity implements Vi
 
         TabLayout tabLayout = (TabLayout) findCachedView(ViewIds.mTabLayout);
         if (tabLayout != null) {
-            tabLayout.a(new TabLayout.c_2() {
+            tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 // Switch to the policy of the selected tab and reload
                 @Override
-                public void c(TabLayout.Tab tab) {
+                public void onTabSelected(TabLayout.Tab tab) {
                     // Tabs were added one per cached policy in list order, so the tab's value is
                     // used as an index into the same list. A null tab reads slot 0. Nothing
                     // happens while the cache is null or empty.
@@ -219,7 +221,7 @@ public final class MyMerchantsStatActivity extends UenBaseActivity implements Vi
                         List<SelectPolicyInfoResponse> list = policyCache.getPolicies();
                         SelectPolicyInfoResponse policy;
                         String deviceType;
-                        if (list != null && (policy = list.get(tab != null ? tab.d() : 0)) != null) {
+                        if (list != null && (policy = list.get(tab != null ? tab.getPosition() : 0)) != null) {
                             deviceType = policy.getDeviceType();
                         } else {
                             deviceType = null;
@@ -229,7 +231,7 @@ public final class MyMerchantsStatActivity extends UenBaseActivity implements Vi
                         List<SelectPolicyInfoResponse> nameList = policyCache.getPolicies();
                         SelectPolicyInfoResponse namePolicy;
                         String policyName;
-                        if (nameList != null && (namePolicy = nameList.get(tab != null ? tab.d() : 0)) != null) {
+                        if (nameList != null && (namePolicy = nameList.get(tab != null ? tab.getPosition() : 0)) != null) {
                             policyName = namePolicy.getPolicyName();
                         } else {
                             policyName = null;
@@ -238,7 +240,7 @@ public final class MyMerchantsStatActivity extends UenBaseActivity implements Vi
                         String policyId = null;
                         List<SelectPolicyInfoResponse> idList = policyCache.getPolicies();
                         if (idList != null) {
-                            SelectPolicyInfoResponse idPolicy = idList.get(tab != null ? tab.d() : 0);
+                            SelectPolicyInfoResponse idPolicy = idList.get(tab != null ? tab.getPosition() : 0);
                             if (idPolicy != null) {
                                 policyId = idPolicy.getPolicyId();
                             }
@@ -252,11 +254,11 @@ public final class MyMerchantsStatActivity extends UenBaseActivity implements Vi
                 }
 
                 @Override
-                public void a(TabLayout.Tab tab) {
+                public void onTabUnselected(TabLayout.Tab tab) {
                 }
 
                 @Override
-                public void b(TabLayout.Tab tab) {
+                public void onTabReselected(TabLayout.Tab tab) {
                 }
             });
         }
@@ -327,7 +329,7 @@ public final class MyMerchantsStatActivity extends UenBaseActivity implements Vi
                 // One tab per policy, titled with its name and kept in list order. The tab
                 // listener relies on this order to map a tab back to its policy.
                 for (SelectPolicyInfoResponse tabPolicy : tabList) {
-                    ((TabLayout) findCachedView(ViewIds.mTabLayout)).b(((TabLayout) findCachedView(ViewIds.mTabLayout)).u().n(tabPolicy.getPolicyName()));
+                    ((TabLayout) findCachedView(ViewIds.mTabLayout)).addTab(((TabLayout) findCachedView(ViewIds.mTabLayout)).newTab().setText(tabPolicy.getPolicyName()));
                 }
             }
 
@@ -339,22 +341,22 @@ public final class MyMerchantsStatActivity extends UenBaseActivity implements Vi
             ViewExtKt.hide(llLayout);
             SmartRefreshLayout refreshLayout = (SmartRefreshLayout) findCachedView(ViewIds.refreshLayout);
             if (refreshLayout != null) {
-                refreshLayout.T(false);
+                refreshLayout.setEnableRefresh(false);
             }
         }
 
         SmartRefreshLayout refreshLayout = (SmartRefreshLayout) findCachedView(ViewIds.refreshLayout);
         if (refreshLayout != null) {
-            refreshLayout.S(false);
+            refreshLayout.setEnableLoadMore(false);
         }
 
         SmartRefreshLayout listenedLayout = (SmartRefreshLayout) findCachedView(ViewIds.refreshLayout);
         if (listenedLayout != null) {
             // Pull to refresh sends both queries again for whichever policy AppConfig currently
             // holds.
-            listenedLayout.V(new z1.c_2() {
+            listenedLayout.setOnRefreshListener(new OnRefreshListener() {
                 @Override
-                public final void U0(RefreshLayout it) {
+                public final void onRefresh(RefreshLayout it) {
                     MyMerchantsStatActivity.triggerRequestRateInfo(MyMerchantsStatActivity.this);
                     MyMerchantsStatActivity.triggerRefreshRateInfo(MyMerchantsStatActivity.this);
                 }
@@ -374,10 +376,10 @@ public final class MyMerchantsStatActivity extends UenBaseActivity implements Vi
     @Override
     public void showStatError() {
         SmartRefreshLayout refreshLayout = (SmartRefreshLayout) findCachedView(ViewIds.refreshLayout);
-        if (refreshLayout != null && refreshLayout.i()) {
+        if (refreshLayout != null && refreshLayout.isRefreshing()) {
             SmartRefreshLayout sameLayout = (SmartRefreshLayout) findCachedView(ViewIds.refreshLayout);
             if (sameLayout != null) {
-                sameLayout.H(false);
+                sameLayout.finishRefresh(false);
             }
         }
     }

@@ -12,12 +12,10 @@ import android.widget.TextView;
 
 import app.bankbranch.BankBranchPresenter;
 import com.talnevel.dgj.ui.business.money.register.BankBranchView;
-import bankbranch.IBankBranchPresenter;
-import branchlist.BankBranch;
-import branchlist.BankBranchAdapter;
-import branchlist.PinyinComparator;
+import com.talnevel.dgj.widget.sortList.BankBranch;
+import com.talnevel.dgj.widget.sortList.BankBranchAdapter;
+import com.talnevel.dgj.widget.sortList.BankBranchComparator;
 import logging.Logger;
-import util.ListUtil;
 import util.ToastUtil;
 
 import com.talnevel.dgj.entity.request.BankBranchRequest;
@@ -43,14 +41,14 @@ public class ChooseBankBranchActivity extends UenBaseActivity implements BankBra
     public SideBar sideBar                = null;
     public TextView letterDialog,titleView = null;
 
-    public PinyinComparator pinyinComparator = null;
+    public BankBranchComparator pinyinComparator = null;
 
     public String provinceName     = "";
     public String cityName         = "";
     public String countyName       = "";
     public String parentBankCode   = "";
 
-    public IBankBranchPresenter presenter  = null;
+    public BankBranchPresenter presenter  = null;
 
     /**
      * Only 0, 1 and 2 trigger a request. Any higher value ends the search with a toast.
@@ -119,7 +117,7 @@ public class ChooseBankBranchActivity extends UenBaseActivity implements BankBra
         letterDialog    = findViewById(R.id.bind_choice_dialog);
         titleView  = findViewById(R.id.tvCenter);
         titleView.setText("选择支行");
-        pinyinComparator  = new PinyinComparator();
+        pinyinComparator  = new BankBranchComparator();
         // The side bar shows the picked index letter in letterDialog, so that view must be bound
         // first.
         sideBar.setTextView(letterDialog);
@@ -129,8 +127,8 @@ public class ChooseBankBranchActivity extends UenBaseActivity implements BankBra
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // Reads from the adapter, not branchList, so the position matches the filtered and
                 // sorted rows on screen.
-                String branchCode = ((BankBranch) branchAdapter.getItem(position)).getBranchCode();
-                String branchName = ((BankBranch) branchAdapter.getItem(position)).getBranchName();
+                String branchCode = ((BankBranch) branchAdapter.getItem(position)).getBankNo();
+                String branchName = ((BankBranch) branchAdapter.getItem(position)).getBankName();
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
 
@@ -185,7 +183,7 @@ public class ChooseBankBranchActivity extends UenBaseActivity implements BankBra
                 branchs.clear();
                 if(branchList != null){
                     for(BankBranch branch : branchList){
-                        String name = branch.getBranchName();
+                        String name = branch.getBankName();
                         if(!TextUtils.isEmpty(name)){
                             if(name.contains(countryName)){
                                 branchs.add(branch);
@@ -198,7 +196,7 @@ public class ChooseBankBranchActivity extends UenBaseActivity implements BankBra
             }
         }
 
-        if(!ListUtil.isEmpty(branchs)){
+        if(branchs != null && !branchs.isEmpty()){
             //根据a-z进行排序源数据
             Collections.sort(branchs,pinyinComparator);
             branchAdapter.setData(branchs);
@@ -248,7 +246,7 @@ public class ChooseBankBranchActivity extends UenBaseActivity implements BankBra
             return;
         }
         request = new BankBranchRequest(parentBankCode,areaName);
-        presenter.bankBranchRequest(request);
+        presenter.loadBankBranches(request);
     }
 
 

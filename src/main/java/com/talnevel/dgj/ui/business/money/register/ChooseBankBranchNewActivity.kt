@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
-import app.listener.ResultListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import app.service.BankRemote
 import app.ui.attrs.ViewIds
 import logging.Logger
@@ -30,7 +30,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout
  * 选择银行支行
  */
 class ChooseBankBranchNewActivity : UenBaseActivity(), BaseQuickAdapter.OnItemClickListener,
-        ResultListener, View.OnClickListener {
+        OnRefreshLoadMoreListener, View.OnClickListener {
 
     companion object
 
@@ -50,20 +50,20 @@ class ChooseBankBranchNewActivity : UenBaseActivity(), BaseQuickAdapter.OnItemCl
 
     var countyName = ""
 
-    override fun onSuccess(refreshLayout: RefreshLayout?) {
+    override fun onRefresh(refreshLayout: RefreshLayout?) {
 
         loadBranches(firstPage, false)
 
     }
 
-    override fun onError(refreshLayout: RefreshLayout?) {
+    override fun onLoadMore(refreshLayout: RefreshLayout?) {
 
         // Loads the next page only while the last response reports more pages. Otherwise it closes
         // the load-more state, so the footer does not spin forever.
         if (page != null && page!!.totalPages!! > page!!.pageNumber!!) {
             loadBranches(page!!.pageNumber!! + 1, false)
         } else {
-            findViewById<SmartRefreshLayout>(ViewIds.refreshLayout)?.g()
+            findViewById<SmartRefreshLayout>(ViewIds.refreshLayout)?.finishLoadMore()
         }
 
     }
@@ -104,7 +104,7 @@ class ChooseBankBranchNewActivity : UenBaseActivity(), BaseQuickAdapter.OnItemCl
 
         this.adapter?.setOnItemClickListener(this)
 
-        findViewById<SmartRefreshLayout>(ViewIds.refreshLayout)?.W(this)
+        findViewById<SmartRefreshLayout>(ViewIds.refreshLayout)?.setOnRefreshLoadMoreListener(this)
 
         findViewById<ImageView>(ViewIds.searchButton)?.setOnClickListener(this)
 
@@ -123,9 +123,9 @@ class ChooseBankBranchNewActivity : UenBaseActivity(), BaseQuickAdapter.OnItemCl
     private fun finishLoading(i: Int) {
 
         if (i == firstPage) {
-            findViewById<SmartRefreshLayout>(ViewIds.refreshLayout)?.H(false)
+            findViewById<SmartRefreshLayout>(ViewIds.refreshLayout)?.finishRefresh(false)
         } else {
-            findViewById<SmartRefreshLayout>(ViewIds.refreshLayout)?.D(false)
+            findViewById<SmartRefreshLayout>(ViewIds.refreshLayout)?.finishLoadMore(false)
         }
 
     }
@@ -133,9 +133,9 @@ class ChooseBankBranchNewActivity : UenBaseActivity(), BaseQuickAdapter.OnItemCl
     private fun handleResult(commonResponse: CommonResponse<List<BankBranchResponse>>?, i: Int) {
 
         if (i == firstPage) {
-            findViewById<SmartRefreshLayout>(ViewIds.refreshLayout)?.E()
+            findViewById<SmartRefreshLayout>(ViewIds.refreshLayout)?.finishRefresh()
         } else {
-            findViewById<SmartRefreshLayout>(ViewIds.refreshLayout)?.g()
+            findViewById<SmartRefreshLayout>(ViewIds.refreshLayout)?.finishLoadMore()
         }
 
         if (commonResponse != null) {
@@ -208,13 +208,13 @@ class ChooseBankBranchNewActivity : UenBaseActivity(), BaseQuickAdapter.OnItemCl
 
                 RequestPage(pageIndex, 20)
         )
-        {
+        { with(it) {
 
             onStart {
                 // The dialog shows only for the initial load and for searches. Pull-to-refresh and
                 // load-more rely on the refresh layout's own indicator.
                 if (isLoading) {
-                    showLoading()
+                    showLoading("")
                 }
             }
 
@@ -228,7 +228,7 @@ class ChooseBankBranchNewActivity : UenBaseActivity(), BaseQuickAdapter.OnItemCl
 
             }
 
-            onFailure {
+            onError {
 
                 if (isLoading) {
                     dismissLoading()
@@ -244,7 +244,7 @@ class ChooseBankBranchNewActivity : UenBaseActivity(), BaseQuickAdapter.OnItemCl
 
             }
 
-        }
+        } }
 
     }
 

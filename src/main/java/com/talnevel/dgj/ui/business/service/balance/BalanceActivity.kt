@@ -13,7 +13,7 @@ import android.widget.TextView
 import android.widget.Toast
 import app.balance.BalancePresenter
 import app.balance.BalanceView
-import app.session.UserCache
+import app.session.UserCache.INSTANCE as UserCache
 import app.ui.helpers.getDrawable2
 import app.ui.helpers.inflateLayout
 import app.ui.helpers.setDrawableEnd
@@ -27,8 +27,9 @@ import com.talnevel.dgj.entity.response.BalanceResponse
 import com.talnevel.dgj.ui.base.UenBaseActivity
 import com.talnevel.sxzfzs.R
 
-import popup.FilterPopup
-import utils.DateUtils
+import app.ui.popup.FilterPopup
+import com.talnevel.dgj.util.DateUtils
+import org.jetbrains.anko.internals.AnkoInternals
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -84,9 +85,9 @@ class BalanceActivity: UenBaseActivity(), BalanceView, View.OnClickListener, Rad
     findViewById<TextView>(R.id.tvTitle)?.text = "账户明细"
     findViewById<TextView>(R.id.tvRight).show()
     findViewById<TextView>(R.id.tvRight).text = "筛选"
-    findViewById<TextView>(R.id.tvRight).setDrawableEnd(getDrawable2(this, R.drawable.ic_filter))
+    findViewById<TextView>(R.id.tvRight).setDrawableEnd(getDrawable2(R.drawable.ic_filter))
     findViewById<TextView>(R.id.tvRight).compoundDrawablePadding = 10
-    findViewById<TextView>(R.id.tvRight).setTextColor(takeColor(this, R.color.colorAccent))
+    findViewById<TextView>(R.id.tvRight).setTextColor(takeColor(R.color.colorAccent))
 
     presenter = BalancePresenter(this, this)
     findViewById<RecyclerView>(R.id.recyclerView)?.apply {
@@ -101,7 +102,7 @@ class BalanceActivity: UenBaseActivity(), BalanceView, View.OnClickListener, Rad
     orgId = userInfo?.result?.orgId
     // Starting over resets pageIndex to 0, so the response replaces the list instead of appending
     // to it.
-    findViewById<SmartRefreshLayout>(R.id.refreshLayout).V {
+    findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnRefreshListener {
       pageIndex = 0
       orgId?.also {
         // Every request uses the same page size of 25.
@@ -109,7 +110,7 @@ class BalanceActivity: UenBaseActivity(), BalanceView, View.OnClickListener, Rad
             25)
       }
     }
-    findViewById<SmartRefreshLayout>(R.id.refreshLayout).U {
+    findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnLoadMoreListener {
       // Asks for the next page only while totalPages exceeds pageNumber. For example, totalPages 3
       // and pageNumber 1 requests page 2. Both fields are unwrapped with !!, so a page missing
       // either one throws.
@@ -120,7 +121,7 @@ class BalanceActivity: UenBaseActivity(), BalanceView, View.OnClickListener, Rad
         }
       } else {
         // Reached when no page has arrived yet or the last page is already loaded.
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout).g()
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
       }
     }
 
@@ -223,7 +224,7 @@ class BalanceActivity: UenBaseActivity(), BalanceView, View.OnClickListener, Rad
   fun showFilterDialog() {
     // The popup and its views are built once and reused, so selections persist between openings.
     if (filterDialog == null) {
-      filterView = inflateLayout(this, R.layout.widget_dialog_filter_balance)
+      filterView = inflateLayout(R.layout.widget_dialog_filter_balance)
       bindFilterViews(filterView)
       filterDialog = FilterPopup(this, filterView!!)
     }
@@ -287,9 +288,9 @@ class BalanceActivity: UenBaseActivity(), BalanceView, View.OnClickListener, Rad
     // A response for page index 0 replaces the list and anything else is appended. Only 0 is ever
     // assigned to pageIndex here, so every later page takes the append branch.
     if (pageIndex == this.pageIndex) {
-      findViewById<SmartRefreshLayout>(R.id.refreshLayout).E()
+      findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
     } else {
-      findViewById<SmartRefreshLayout>(R.id.refreshLayout).g()
+      findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
     }
 
     if (balanceList != null) {
@@ -308,10 +309,18 @@ class BalanceActivity: UenBaseActivity(), BalanceView, View.OnClickListener, Rad
     // A failure on the first page and a failure on a later page are reported through different
     // calls.
     if (pageIndex == this.pageIndex) {
-      findViewById<SmartRefreshLayout>(R.id.refreshLayout).H(false)
+      findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh(false)
     } else {
-      findViewById<SmartRefreshLayout>(R.id.refreshLayout).D(false)
+      findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore(false)
     }
+  }
+
+  override fun showLoading() {
+    showLoading("")
+  }
+
+  override fun hideLoading() {
+    dismissLoading()
   }
 
   override fun showMessage(content: String?) {

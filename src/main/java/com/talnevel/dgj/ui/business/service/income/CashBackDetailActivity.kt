@@ -8,6 +8,7 @@ import config.AppConfig
 import app.core.RequestMetaFactory
 import app.util.DimensionUtils
 import app.ui.helpers.hasYxf
+import app.earnings.FilterCashBackDialog as CashBackEarningFilter
 import com.talnevel.dgj.adapter.CashBackDetailAdapter
 import com.talnevel.dgj.entity.common.ResponsePage
 import com.talnevel.dgj.entity.request.CashBackDetailRequest
@@ -32,7 +33,7 @@ class CashBackDetailActivity : UenBaseActivity(), View.OnClickListener {
     private val cashBackFilter: CashBackEarningFilter by lazy {
         // The popup is offset by the top bar height plus the status bar height, so it opens below
         // the title bar.
-        CashBackEarningFilter(this, DimensionUtils.getDimensionPixelSize(this, R.dimen.height_top_bar) + RequestMetaFactory.getStatusBarHeight(this))
+        CashBackEarningFilter(this, DimensionUtils.getDimensionPixelSize(this, R.dimen.height_top_bar) + RequestMetaFactory.INSTANCE.getStatusBarHeight(this))
     }
 
     override fun getLayoutId(): Int = R.layout.user_activity_cash_back_detail
@@ -52,13 +53,13 @@ class CashBackDetailActivity : UenBaseActivity(), View.OnClickListener {
     override fun readIntentExtras() {
         intent?.apply {
             request = getParcelableExtra("request")
-            detailType = getStringExtra("detailType")
+            detailType = getStringExtra("detailType") ?: detailType
         }
     }
 
     override fun initViews() {
         ivRight.setOnClickListener(this)
-        refreshLayout.V {
+        refreshLayout.setOnRefreshListener {
             // 下拉刷新，恢复为0页
             pageIndex = 0
             if (detailType == "0") {
@@ -66,10 +67,10 @@ class CashBackDetailActivity : UenBaseActivity(), View.OnClickListener {
             } else
                 loadCashBackDetail(buildRequest(), pageIndex)
         }
-        refreshLayout.U {
+        refreshLayout.setOnLoadMoreListener U@{
             // 上拉加载更多
             if (page == null) {
-                refreshLayout.g()
+                refreshLayout.finishLoadMore()
                 return@U
             }
             page?.apply {
@@ -81,7 +82,7 @@ class CashBackDetailActivity : UenBaseActivity(), View.OnClickListener {
                     } else
                         loadCashBackDetail(buildRequest(), pageNumber!! + 1)
                 } else {
-                    refreshLayout.g() // 没有更多
+                    refreshLayout.finishLoadMore() // 没有更多
                 }
             }
         }
@@ -156,18 +157,18 @@ class CashBackDetailActivity : UenBaseActivity(), View.OnClickListener {
 
     // Entry 0 must stay "全部" with a null listType. Other types are appended after it, either
     // locally or from the server.
-    private var earningTypes = arrayListOf(CashBackEarningTypeResponse(listType = null, listName = "全部", isChecked = true))
+    private var earningTypes = arrayListOf(CashBackEarningTypeResponse(listType = null, listTypeName = "全部", check = true))
 
     private fun initEarningTypes() {
-        val cardPayT0 = CashBackEarningTypeResponse(listType = "30", listName = "刷卡T0", isChecked = false)
-        val cardPayT1 = CashBackEarningTypeResponse(listType = "20", listName = "刷卡T1", isChecked = false)
-        val cardCloud = CashBackEarningTypeResponse(listType = "33", listName = "手机pay", isChecked = false)
-        val weChat = CashBackEarningTypeResponse(listType = "40", listName = "微信", isChecked = false)
-        val aliPay = CashBackEarningTypeResponse(listType = "50", listName = "支付宝", isChecked = false)
-        val unionPay = CashBackEarningTypeResponse(listType = "90", listName = "银联", isChecked = false)
+        val cardPayT0 = CashBackEarningTypeResponse(listType = "30", listTypeName = "刷卡T0", check = false)
+        val cardPayT1 = CashBackEarningTypeResponse(listType = "20", listTypeName = "刷卡T1", check = false)
+        val cardCloud = CashBackEarningTypeResponse(listType = "33", listTypeName = "手机pay", check = false)
+        val weChat = CashBackEarningTypeResponse(listType = "40", listTypeName = "微信", check = false)
+        val aliPay = CashBackEarningTypeResponse(listType = "50", listTypeName = "支付宝", check = false)
+        val unionPay = CashBackEarningTypeResponse(listType = "90", listTypeName = "银联", check = false)
 
-        if (hasYxf(this)) {
-            val yxfPay = CashBackEarningTypeResponse(listType = "10", listName = "优选付", isChecked = false)
+        if (hasYxf()) {
+            val yxfPay = CashBackEarningTypeResponse(listType = "10", listTypeName = "优选付", check = false)
             earningTypes.add(yxfPay)
         }
         earningTypes.add(cardPayT0)
@@ -206,15 +207,15 @@ class CashBackDetailActivity : UenBaseActivity(), View.OnClickListener {
         // 25 items per page. Must match the size used in loadCashBackDetail so paging stays
         // consistent.
         incomeModel.getTradeIncomeDetail(request, reqPage, 25) {
-            onComplete {
-                showLoading()
+            it.onComplete {
+                showLoading("")
             }
-            onNext { inner ->
+            it.onNext { inner ->
                 dismissLoading()
                 if (reqPage == pageIndex)
-                    refreshLayout.E()
+                    refreshLayout.finishRefresh()
                 else
-                    refreshLayout.g()
+                    refreshLayout.finishLoadMore()
                 page = inner.page
                 val reqResult = inner.result as ArrayList<CashBackDetailResponse>
                 // pageIndex is only ever set to 0, so this test means "first page": that result
@@ -226,7 +227,7 @@ class CashBackDetailActivity : UenBaseActivity(), View.OnClickListener {
                     details.addAll(reqResult)
                 adapter?.notifyDataSetChanged()
             }
-            onError { ex ->
+            it.onError { ex ->
                 dismissLoading()
                 if (ex != null) {
                     Toast.makeText(this@CashBackDetailActivity, ex.toString(), Toast.LENGTH_SHORT).show()
@@ -237,15 +238,15 @@ class CashBackDetailActivity : UenBaseActivity(), View.OnClickListener {
 
     private fun loadCashBackDetail(request: CashBackDetailRequest, reqPage: Int) {
         incomeModel.getCashBackDetail(request, this.request?.timeType, reqPage, 25) {
-            onComplete {
-                showLoading()
+            it.onComplete {
+                showLoading("")
             }
-            onNext { inner ->
+            it.onNext { inner ->
                 dismissLoading()
                 if (reqPage == pageIndex)
-                    refreshLayout.E()
+                    refreshLayout.finishRefresh()
                 else
-                    refreshLayout.g()
+                    refreshLayout.finishLoadMore()
                 page = inner.page
                 val reqResult = inner.result as ArrayList<CashBackDetailResponse>
                 if (reqPage == pageIndex) {
@@ -255,7 +256,7 @@ class CashBackDetailActivity : UenBaseActivity(), View.OnClickListener {
                     details.addAll(reqResult)
                 adapter?.notifyDataSetChanged()
             }
-            onError { ex ->
+            it.onError { ex ->
                 dismissLoading()
                 if (ex != null) {
                     Toast.makeText(this@CashBackDetailActivity, ex.toString(), Toast.LENGTH_SHORT).show()
@@ -268,13 +269,13 @@ class CashBackDetailActivity : UenBaseActivity(), View.OnClickListener {
         // A missing orgId is sent as an empty string.
         val typeRequest = CashBackEarningTypeRequest(request.orgId ?: "", request.policyId)
         incomeModel.getCashBackEarningTypeList(typeRequest) {
-            onComplete { }
-            onNext { inner ->
+            it.onComplete { }
+            it.onNext { inner ->
                 val reqResult = inner.result as ArrayList<CashBackEarningTypeResponse>
                 // Appends after "全部". A repeated call would add the same types again.
                 earningTypes.addAll(reqResult)
             }
-            onError { exception ->
+            it.onError { exception ->
                 if (exception != null) {
                     Toast.makeText(this@CashBackDetailActivity, exception.toString(), Toast.LENGTH_SHORT).show()
                 }

@@ -22,12 +22,15 @@ import com.talnevel.dgj.entity.response.EarningTotalResponse
 import com.talnevel.dgj.ui.base.UenBaseActivity
 import com.talnevel.sxzfzs.R
 import config.AppConfig
+import app.earnings.EarningsApi
+import app.earnings.EarningsPresenter
+import app.earnings.EarningsView
 
-class DirectEarningsSortActivity : UenBaseActivity(), EarningsContract.View {
+class DirectEarningsSortActivity : UenBaseActivity(), EarningsView {
 
     companion object
 
-    val presenter: EarningsContract.Presenter by lazy { EarningsPresenter(this, this) }
+    val presenter: EarningsApi by lazy { EarningsPresenter(this, this) }
 
     override fun showLoading() {
         showLoading("")
@@ -77,15 +80,15 @@ class DirectEarningsSortActivity : UenBaseActivity(), EarningsContract.View {
         }
 
         val refresh = findViewById<SmartRefreshLayout>(R.id.refreshLayout)
-        refresh.V {
+        refresh.setOnRefreshListener {
             firstPage = 0
             loadPage(firstPage)
         }
-        refresh.U {
+        refresh.setOnLoadMoreListener U@{
             // page is still null before any response arrives or right after the sort order is
             // toggled.
             if (page == null) {
-                refresh.g()
+                refresh.finishLoadMore()
                 return@U
             }
             // Load the next page while more pages remain, otherwise just end the load-more state
@@ -99,7 +102,7 @@ class DirectEarningsSortActivity : UenBaseActivity(), EarningsContract.View {
                     return@U
                 }
             }
-            refresh.g()
+            refresh.finishLoadMore()
         }
     }
 
@@ -116,7 +119,7 @@ class DirectEarningsSortActivity : UenBaseActivity(), EarningsContract.View {
             LinearLayoutManager(this@DirectEarningsSortActivity)
         adapter = EarningsDetailSortAdapter(items)
         adapter?.setEmptyView(R.layout.common_view_empty, findViewById<RecyclerView>(R.id.recyclerView)?.parent as ViewGroup?)
-        findViewById<RecyclerView>(R.id.recyclerView).addItemDecoration(
+        findViewById<RecyclerView>(R.id.recyclerView)?.addItemDecoration(
             DividerItemDecoration(this, DividerItemDecoration.VERTICAL).apply {
                 setDrawable(ContextCompat.getDrawable(this@DirectEarningsSortActivity, R.drawable.shape_divider)!!)
             }
@@ -150,13 +153,13 @@ class DirectEarningsSortActivity : UenBaseActivity(), EarningsContract.View {
         pageNumber: Int
     ) {
         if (pageNumber == firstPage) {
-            findViewById<com.scwang.smartrefresh.layout.SmartRefreshLayout>(R.id.refreshLayout).E()
+            findViewById<com.scwang.smartrefresh.layout.SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh()
         } else {
-            findViewById<com.scwang.smartrefresh.layout.SmartRefreshLayout>(R.id.refreshLayout).g()
+            findViewById<com.scwang.smartrefresh.layout.SmartRefreshLayout>(R.id.refreshLayout)?.finishLoadMore()
         }
         response?.let {
             // A null result hides the time row but still updates page and keeps the current items.
-            findViewById<LinearLayout>(R.id.llDirectTime).visibility = if (it.result == null) View.GONE else View.VISIBLE
+            findViewById<LinearLayout>(R.id.llDirectTime)?.visibility = if (it.result == null) View.GONE else View.VISIBLE
             page = it.page
             // Only a first-page response replaces the list, so later pages are appended in order.
             if (pageNumber == firstPage) {

@@ -22,6 +22,7 @@ import com.talnevel.sxzfzs.R
 
 import app.session.UserCache
 import app.earnings.EarningsPresenter
+import app.earnings.EarningsApi
 import app.earnings.EarningsView
 import app.ui.helpers.show
 import config.AppConfig
@@ -51,14 +52,14 @@ class EarningsActivity : UenBaseActivity(), EarningsView {
     private var startTime: String? = null
     private var endTime: String? = null
     private val earnings = ArrayList<EarningResponse>()
-    private val presenter: EarningsContract.Presenter by lazy { EarningsPresenter(this, this) }
+    private val presenter: EarningsApi by lazy { EarningsPresenter(this, this) }
 
     override fun getLayoutId() = R.layout.activity_earnings_detail
 
     override fun readIntentExtras() {
         intent?.let {
             // Only "0" selects plain earnings; every other value takes the direct-earnings paths.
-            earningType = it.getStringExtra(EARNING_TYPE)
+            earningType = it.getStringExtra(EARNING_TYPE) ?: earningType
         }
     }
 
@@ -79,7 +80,7 @@ class EarningsActivity : UenBaseActivity(), EarningsView {
             }
         }
         adapter?.setOnItemClickListener { _, _, position ->
-            val userInfo = UserCache.getUserInfo()
+            val userInfo = UserCache.INSTANCE.userInfo
             val orgId = userInfo?.result?.orgId ?: return@setOnItemClickListener
             if (earningType == "0") {//收益明细列表
                 val time = earnings[position].statisticsTime
@@ -122,26 +123,26 @@ class EarningsActivity : UenBaseActivity(), EarningsView {
             }
         }
 
-        srl_layout.V {
+        srl_layout.setOnRefreshListener {
             //下拉刷新
             firstPage = 0
             loadPage(firstPage)
         }
-        srl_layout.U {
+        srl_layout.setOnLoadMoreListener {
             when {
                 //加载更多
-                page == null -> srl_layout.g()
+                page == null -> srl_layout.finishLoadMore()
                 // More pages remain while totalPages exceeds pageNumber + 1, so pageNumber counts
                 // from 0 like firstPage. For example, with totalPages 3 and pageNumber 1, page 2
                 // is requested; at pageNumber 2 nothing more is loaded.
                 page != null && page?.totalPages!! > page?.pageNumber!! + 1 -> loadPage(page?.pageNumber!! + 1)
-                else -> srl_layout.g()
+                else -> srl_layout.finishLoadMore()
             }
         }
     }
 
     private fun loadEarningTotal() {
-        val userInfo = UserCache.getUserInfo()
+        val userInfo = UserCache.INSTANCE.userInfo
         val orgId = userInfo?.result?.orgId ?: return
         // Any earningType other than "0" is treated as direct earnings and asks for rate info with
         // the same request.
@@ -168,7 +169,7 @@ class EarningsActivity : UenBaseActivity(), EarningsView {
                 mTabLayout.tabMode = TabLayout.MODE_SCROLLABLE
             }
             PolicyCache.getPolicies()?.forEach {
-                mTabLayout.b(mTabLayout.u().n(it.policyName))
+                mTabLayout.addTab(mTabLayout.newTab().setText(it.policyName))
             }
         }
         setupRecyclerView()
@@ -185,20 +186,20 @@ class EarningsActivity : UenBaseActivity(), EarningsView {
         rv_list.addItemDecoration(itemDecoration)
         rv_list?.adapter = adapter
 
-        mTabLayout?.a(object : TabLayout.c_2 {
-            override fun a(f_: TabLayout.f_2?) {
+        mTabLayout?.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabReselected(f_: TabLayout.Tab?) {
             }
 
-            override fun b(f_: TabLayout.f_2?) {
+            override fun onTabUnselected(f_: TabLayout.Tab?) {
             }
 
-            override fun c(f_: TabLayout.f_2?) {
+            override fun onTabSelected(f_: TabLayout.Tab?) {
                 if (PolicyCache.getPolicies().isNullOrEmpty()) return
                 // The value from f_?.d() is used as an index into the cached policies, 0 when
                 // absent. This only lines up because tabs were added in the same order as the
                 // cache.
-                policyId = PolicyCache.getPolicies()?.get(f_?.d() ?: 0)?.policyId
-                AppConfig.policyName = PolicyCache.getPolicies()?.get(f_?.d() ?: 0)?.policyName
+                policyId = PolicyCache.getPolicies()?.get(f_?.position ?: 0)?.policyId
+                AppConfig.policyName = PolicyCache.getPolicies()?.get(f_?.position ?: 0)?.policyName
                 // A policy change reloads from the first page and the totals with the new
                 // policyId.
                 loadPage(firstPage)
@@ -208,7 +209,7 @@ class EarningsActivity : UenBaseActivity(), EarningsView {
     }
 
     private fun loadPage(page: Int) {
-        val userInfo = UserCache.getUserInfo()
+        val userInfo = UserCache.INSTANCE.userInfo
         // Without an orgId nothing is requested.
         val orgId = userInfo?.result?.orgId ?: return
         val request = EarningRequest(
@@ -241,9 +242,9 @@ class EarningsActivity : UenBaseActivity(), EarningsView {
 
     override fun showEarnings(response: CommonResponse<ArrayList<EarningResponse>>?, page: Int) {
         if (page == firstPage) {
-            srl_layout.E()
+            srl_layout.finishRefresh()
         } else {
-            srl_layout.g()
+            srl_layout.finishLoadMore()
         }
         // The refresh or load-more state is ended before this return, so a null response still
         // stops the indicator.
@@ -269,9 +270,9 @@ class EarningsActivity : UenBaseActivity(), EarningsView {
 
     override fun showEarningsError(page: Int) {
         if (page == firstPage) {
-            srl_layout.E()
+            srl_layout.finishRefresh()
         } else {
-            srl_layout.g()
+            srl_layout.finishLoadMore()
         }
     }
 

@@ -18,9 +18,9 @@ import app.earnings.IncomePresenter
 import app.earnings.MerchantsApi
 import app.earnings.MerchantsEarningsView
 import app.core.AmountFormatter
-import com.talnevel.dgj.app.ui.helpers.inflateLayout
-import com.talnevel.dgj.app.ui.helpers.setRightIcon
-import com.talnevel.dgj.app.ui.helpers.takeColor
+import app.ui.helpers.inflateLayout
+import app.ui.helpers.setRightIcon
+import app.ui.helpers.takeColor
 import com.talnevel.dgj.adapter.OrgIncomeAdapter
 import com.talnevel.dgj.entity.common.CommonResponse
 import com.talnevel.dgj.entity.common.ResponsePage
@@ -28,7 +28,7 @@ import com.talnevel.dgj.entity.response.MerchantsEarningsInfo
 import com.talnevel.dgj.entity.response.MerchantsEarningsResponse
 import com.talnevel.dgj.ui.base.UenBaseActivity
 import com.talnevel.dgj.ui.institutions.QueryInstitutionsActivity
-import com.talnevel.dgj.ui.widget.FilterPopup
+import app.ui.popup.FilterPopup
 import com.talnevel.dgj.ui.widget.MonthPickerDialog
 import com.talnevel.dgj.util.DateUtils
 import com.talnevel.sxzfzs.R
@@ -124,7 +124,7 @@ class IncomeDetailActivity : UenBaseActivity(), MerchantsEarningsView, View.OnCl
      */
     private fun showFilterDialog() {
         if (filterDialog == null) {
-            filterView = inflateLayout(this, R.layout.widget_dialog_filter_income)
+            filterView = inflateLayout(R.layout.widget_dialog_filter_income)
             bindFilterViews(filterView)
             filterDialog = FilterPopup(this, filterView!!)
         }
@@ -210,7 +210,7 @@ class IncomeDetailActivity : UenBaseActivity(), MerchantsEarningsView, View.OnCl
 
     override fun setupAgentWeb() {
         tvRight?.text = "筛选日期"
-        tvRight?.setTextColor(takeColor(this, R.color.colorAccent))
+        tvRight?.setTextColor(takeColor(R.color.colorAccent))
         tvOrgName?.setRightIcon(R.drawable.ic_arrow_gray)
         // The presenter and adapter are created here, and the first load shows the loading dialog.
         presenter = IncomePresenter(this, this)

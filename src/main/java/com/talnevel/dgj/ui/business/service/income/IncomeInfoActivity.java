@@ -16,6 +16,7 @@ import com.talnevel.sxzfzs.R;
 import java.util.HashMap;
 
 
+import org.jetbrains.anko.internals.AnkoInternals;
 import kotlin.Pair;
 
 import kotlin.jvm.internal.Intrinsics;

@@ -26,10 +26,10 @@ import app.team.TeamInfoView
 import app.ui.helpers.inflateLayout
 import app.ui.helpers.takeColor
 
-import popup.FilterPopup
-import picker.MonthPickerDialog
-import picker.MonthPickerDialog.OnMonthSetListener
-import utils.DateUtils
+import app.ui.popup.FilterPopup
+import com.talnevel.dgj.ui.widget.MonthPickerDialog
+import com.talnevel.dgj.ui.widget.MonthPickerDialog.OnMonthSetListener
+import com.talnevel.dgj.util.DateUtils
 
 import kotlinx.android.synthetic.main.service_activity_team_info.*
 import org.jetbrains.anko.find
@@ -113,14 +113,14 @@ class TeamInfoActivity : UenBaseActivity(), View.OnClickListener, RadioGroup.OnC
     override fun initViews() {
         tvRight?.setOnClickListener(this)
         tvEmpty?.setOnClickListener(this)
-        refreshLayout.V {
+        refreshLayout.setOnRefreshListener {
             currentPage = 0
             loadTeams(currentPage, false)
         }
-        refreshLayout.U {
+        refreshLayout.setOnLoadMoreListener {
             if (page == null){
-                refreshLayout.g()
-                return@U
+                refreshLayout.finishLoadMore()
+                return@setOnLoadMoreListener
             }
             // pageNumber counts from zero, so more data remains only while totalPages exceeds
             // pageNumber + 1. With totalPages 3, pageNumber 1 loads page 2; at pageNumber 2 the
@@ -128,7 +128,7 @@ class TeamInfoActivity : UenBaseActivity(), View.OnClickListener, RadioGroup.OnC
             if (page!!.totalPages!! > (page!!.pageNumber!! + 1)){
                 loadTeams(page!!.pageNumber!! + 1, false)
             }else{
-                refreshLayout.g()
+                refreshLayout.finishLoadMore()
             }
         }
         adapter?.setOnItemChildClickListener { _, view, position ->
@@ -145,7 +145,7 @@ class TeamInfoActivity : UenBaseActivity(), View.OnClickListener, RadioGroup.OnC
 
     override fun setupAgentWeb() {
         tvRight?.text = "筛选"
-        tvRight?.setTextColor(takeColor(this, R.color.colorAccent))
+        tvRight?.setTextColor(takeColor(R.color.colorAccent))
         presenter = TeamInfoPresenterImpl(this, this)
         rvTeamInfo?.layoutManager = LinearLayoutManager(applicationContext)
         adapter = TeamInfoAdapter(teamList)
@@ -158,7 +158,7 @@ class TeamInfoActivity : UenBaseActivity(), View.OnClickListener, RadioGroup.OnC
         // The popup and its views are built once and reused, so bindViews and the listener wiring
         // also run only once.
         if (filterPopup == null){
-            filterView = inflateLayout(this, R.layout.widget_dialog_filter_team_info)
+            filterView = inflateLayout(R.layout.widget_dialog_filter_team_info)
             bindViews(filterView)
             filterPopup = FilterPopup(this, filterView!!)
         }
@@ -292,7 +292,8 @@ class TeamInfoActivity : UenBaseActivity(), View.OnClickListener, RadioGroup.OnC
                     if (dateType == "M") "2" else "1", // dateType 1-天 2-月
                     starTime,
                     endTime,
-                    accountStatus
+                    accountStatus,
+                    true
             )
         }
     }
@@ -303,9 +304,9 @@ class TeamInfoActivity : UenBaseActivity(), View.OnClickListener, RadioGroup.OnC
      */
     override fun showPageError(pageNum:Int) {
         if (pageNum == currentPage){
-            refreshLayout.H(false)
+            refreshLayout.finishRefresh(false)
         }else{
-            refreshLayout.D(false)
+            refreshLayout.finishLoadMore(false)
         }
     }
 
@@ -313,9 +314,9 @@ class TeamInfoActivity : UenBaseActivity(), View.OnClickListener, RadioGroup.OnC
         // A first page replaces the list and a later page is appended, following the rule on
         // currentPage.
         if (pageNum == currentPage){
-            refreshLayout.E()
+            refreshLayout.finishRefresh()
         }else{
-            refreshLayout.g()
+            refreshLayout.finishLoadMore()
         }
         if (response != null){
             val result = response.result

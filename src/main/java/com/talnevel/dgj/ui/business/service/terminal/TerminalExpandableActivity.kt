@@ -24,7 +24,8 @@ import com.talnevel.dgj.ui.base.UenBaseActivity
 import com.talnevel.dgj.ui.institutions.QueryInstitutionsActivity
 import com.talnevel.sxzfzs.R
 import kotlinx.android.synthetic.main.activity_terminal_expandable.*
-import popup.FilterPopup
+import app.ui.popup.FilterPopup
+import org.jetbrains.anko.internals.AnkoInternals
 
 class TerminalExpandableActivity: UenBaseActivity(), View.OnClickListener, TerminalDetailsView {
 
@@ -56,7 +57,7 @@ class TerminalExpandableActivity: UenBaseActivity(), View.OnClickListener, Termi
     override fun setupAgentWeb() {
 
         tvLeft?.text = "筛选"
-        tvLeft?.setTextColor(takeColor(this, R.color.colorAccent))
+        tvLeft?.setTextColor(takeColor(R.color.colorAccent))
 
         //初始化 presenter
         presenter = TerminalQueryPresenter(this, this)
@@ -234,7 +235,7 @@ class TerminalExpandableActivity: UenBaseActivity(), View.OnClickListener, Termi
             // rows.
             presenter?.queryTerminalList(relationType!!, orgId!!, statusType, page, 15, loading)
             // 查询终端统计
-            presenter?.queryTerminalDetails(relationType!!, orgId!!, statusType)
+            presenter?.queryTerminalDetails(relationType!!, orgId!!, statusType, true)
         }
     }
 
@@ -266,7 +267,7 @@ class TerminalExpandableActivity: UenBaseActivity(), View.OnClickListener, Termi
     private fun resetFilter() {
         // Clears the highlighted type and goes back to statusType "1"; the list is not reloaded
         // until confirm.
-        typeAdapter?.setSelectedPosition()
+        typeAdapter?.setSelectedPosition(0)
         statusType = "1"
     }
 
@@ -285,7 +286,7 @@ class TerminalExpandableActivity: UenBaseActivity(), View.OnClickListener, Termi
     private fun toggleFilterPopup() {
         // The popup and its views are built once, on first open, and reused after that.
         if (filterPopup == null) {
-            filterView = inflateLayout(this, R.layout.widget_dialog_filter_terminal_information)
+            filterView = inflateLayout(R.layout.widget_dialog_filter_terminal_information)
             bindFilterViews(filterView)
             filterPopup = FilterPopup(this, filterView!!)
         }

@@ -296,7 +296,7 @@ public final class MessageDetailsActivity extends UenBaseActivity implements Mes
                         ds.setColor(-16776961);
                         ds.setUnderlineText(true);
                     }
-                }, StringsKt.indexOf$default(str, (String) findPhoneNumbers.get(i), 0, false, 6, null), StringsKt.indexOf$default(str, (String) findPhoneNumbers.get(i), 0, false, 6, null) + 11, 33);
+                }, str.indexOf((String) findPhoneNumbers.get(i)), str.indexOf((String) findPhoneNumbers.get(i)) + 11, 33);
             }
         }
         return spannableString;

@@ -19,6 +19,7 @@ import java.util.HashMap;
 
 
 import org.greenrobot.eventbus.EventBus;
+import org.jetbrains.anko.internals.AnkoInternals;
 
 import kotlin.Pair;
 

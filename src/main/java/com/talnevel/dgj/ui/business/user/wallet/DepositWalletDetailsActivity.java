@@ -48,6 +48,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
 import kotlin.text.StringsKt;
+import org.jetbrains.anko.internals.AnkoInternals;
 
 public final class DepositWalletDetailsActivity extends UenBaseActivity {
     /**
@@ -213,7 +214,7 @@ public final class DepositWalletDetailsActivity extends UenBaseActivity {
                             }
 
                             public final void showLoading(Disposable it) {
-                                UenBaseActivity.showLoading$default(DepositWalletDetailsActivity.this, null, 1, null);
+                                UenBaseActivity.showLoadingDefault(DepositWalletDetailsActivity.this, null, 1, null);
                             }
                         }
                         dispatcher.setCompleteListener(new StartCallback());

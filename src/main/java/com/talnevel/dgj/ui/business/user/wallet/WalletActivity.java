@@ -22,7 +22,8 @@ import com.talnevel.dgj.entity.response.WithdrawalResponse;
 import com.talnevel.dgj.ui.account.card.MyAccountCardActivity;
 import com.talnevel.dgj.ui.account.invoice.InvoiceRecordActivity;
 import com.talnevel.dgj.ui.base.UenBaseActivity;
-import com.talnevel.dgj.ui.business.service.balance.withdraw.WithdrawActivity;
+import com.talnevel.dgj.ui.business.service.balance.withdraw.DepositWithdrawActivity;
+import org.jetbrains.anko.internals.AnkoInternals;
 import com.talnevel.dgj.ui.business.wallet.daybook.DayBookActivity;
 import com.talnevel.sxzfzs.R;
 
@@ -168,7 +169,7 @@ public final class WalletActivity extends UenBaseActivity implements View.OnClic
       AnkoInternals.internalStartActivity(this, InvoiceRecordActivity.class,
           new Pair[]{TuplesKt.to("tablayout", this.tabType)});
     } else if (Intrinsics.areEqual(v, (Button) findCachedView(ViewIds.btnWithdraw))) {
-      AnkoInternals.internalStartActivity(this, WithdrawActivity.class,
+      AnkoInternals.internalStartActivity(this, DepositWithdrawActivity.class,
           new Pair[]{TuplesKt.to("tablayout", this.tabType)});
     } else {
       // The two tab rows are mutually exclusive. Selecting one shows its indicator, makes the
@@ -235,7 +236,7 @@ public final class WalletActivity extends UenBaseActivity implements View.OnClic
       if (userInfo != null) {
         String orgId = userInfo.getOrgId();
         if (orgId != null) {
-          this.getWalletModel().queryWallet(new WalletRequest(orgId, type), new Function1() {
+          this.getWalletModel().getWithdrawal(new WalletRequest(orgId, type), new Function1() {
             @Override
             public Object invoke(Object arg) {
               CallbackDispatcher receiver = (CallbackDispatcher) arg;
@@ -247,7 +248,7 @@ public final class WalletActivity extends UenBaseActivity implements View.OnClic
                   // shown.
                   startEvent = (Disposable) startEvent;
                   if (showLoading) {
-                    UenBaseActivity.showLoading$default(WalletActivity.this, null, 1, null);
+                    UenBaseActivity.showLoadingDefault(WalletActivity.this, null, 1, null);
                   }
                   return Unit.INSTANCE;
                 }
@@ -306,7 +307,7 @@ public final class WalletActivity extends UenBaseActivity implements View.OnClic
         if (orgId != null) {
           // The request uses the tabType field as it is at call time, so callers must assign
           // tabType before calling this method.
-          this.getWalletModel().selectPolicyInfo(new SelectPolicyInfoResquest(orgId, this.tabType), new Function1() {
+          this.getWalletModel().getSelectPolicyInfo(new SelectPolicyInfoResquest(orgId, this.tabType), new Function1() {
             @Override
             public Object invoke(Object arg) {
               CallbackDispatcher receiver = (CallbackDispatcher) arg;
@@ -315,7 +316,7 @@ public final class WalletActivity extends UenBaseActivity implements View.OnClic
                 @Override
                 public Object invoke(Object startEvent) {
                   startEvent = (Disposable) startEvent;
-                  UenBaseActivity.showLoading$default(WalletActivity.this, null, 1, null);
+                  UenBaseActivity.showLoadingDefault(WalletActivity.this, null, 1, null);
                   return Unit.INSTANCE;
                 }
               });

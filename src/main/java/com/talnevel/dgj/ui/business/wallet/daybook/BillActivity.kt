@@ -22,9 +22,13 @@ import app.ui.helpers.setDrawableEnd
 import app.ui.helpers.takeColor
 import kotlinx.android.synthetic.main.activity_bill.*
 
-import picker.DatePickerDialog2
-import app.session.UserCache
-import statusbar.StatusBarUtils
+import datepicker.DatePickerDialog2
+import app.session.UserCache.INSTANCE as UserCache
+import app.core.RequestMetaFactory.INSTANCE as StatusBarUtils
+import app.daybook.BillPresenter
+import app.daybook.BillTypeView
+import app.daybook.FilterBillListDialog as BillFilter
+import org.jetbrains.anko.internals.AnkoInternals
 
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -60,7 +64,7 @@ class BillActivity : UenBaseActivity(), BillTypeView, View.OnClickListener,
     /// billType 交易类型
     private var billType: String? = null
 
-    companion object
+    companion object {}
 
     override fun readIntentExtras() {
     }
@@ -95,7 +99,7 @@ class BillActivity : UenBaseActivity(), BillTypeView, View.OnClickListener,
             // With no page info yet (first load pending, or reset by a filter or mode change),
             // load-more only ends the indicator.
             if (responsePage == null) {
-                sl_refresh.finishRefresh()
+                sl_refresh.finishLoadMore()
                 return@setOnLoadMoreListener
             }
             if (responsePage != null) {
@@ -106,10 +110,10 @@ class BillActivity : UenBaseActivity(), BillTypeView, View.OnClickListener,
                     return@setOnLoadMoreListener
                 }
             }
-            sl_refresh.finishRefresh()
+            sl_refresh.finishLoadMore()
         }
 
-        billFilter.onItemSelect(object : BillFilter.OnItemSelectListener {
+        billFilter.setOnItemSelectListener(object : BillFilter.OnItemSelectListener {
             override fun onSelected(pos: Int) {
                 // A negative position leaves the previous billType in place, but the list is still
                 // reloaded.
@@ -126,9 +130,9 @@ class BillActivity : UenBaseActivity(), BillTypeView, View.OnClickListener,
     override fun setupAgentWeb() {
         tvCenter.text = "账单"
         tvRight.text = "筛选"
-        tvRight.setDrawableEnd(getDrawable2(this, R.drawable.ic_filter))
+        tvRight.setDrawableEnd(getDrawable2(R.drawable.ic_filter))
         tvRight.compoundDrawablePadding = 10
-        tvRight.setTextColor(takeColor(this, R.color.colorAccent))
+        tvRight.setTextColor(takeColor(R.color.colorAccent))
 
         setupRecyclerView()
         loadData(pageNumber)
@@ -177,10 +181,10 @@ class BillActivity : UenBaseActivity(), BillTypeView, View.OnClickListener,
             val max: Date = getDate(1)
             val dialog = DatePickerDialog2(this)
             dialog.show()
-            dialog.setNegativeButton("取消", null)
-            dialog.setPositiveButton(
+            dialog.setCancelButton("取消", null)
+            dialog.setConfirmButton(
                 "确定", object : DatePickerDialog2.OnDateConfirmListener {
-                    override fun onConfirm(
+                    override fun onDateConfirm(
                         v: View,
                         selectedDate: Date,
                         datePickerMode: Int

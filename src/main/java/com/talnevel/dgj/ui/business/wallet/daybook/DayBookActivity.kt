@@ -13,11 +13,13 @@ import android.widget.Toast
 import app.daybook.DayBookPresenter
 import app.daybook.DayBookView
 import app.daybook.FilterBillListDialog
-import daybooklist.DayBookMultipleItem
+import item.DayBookMultipleItem
 import logging.Logger
-import app.session.UserCache
-import app.core.AmountFormatter
-import app.core.RequestMetaFactory
+import app.session.UserCache.INSTANCE as UserCache
+import app.core.AmountFormatter.INSTANCE as AmountFormatter
+import app.core.RequestMetaFactory.INSTANCE as RequestMetaFactory
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import app.ui.attrs.ViewIds
 import app.ui.helpers.getDrawable2
 import app.ui.helpers.hide
@@ -25,7 +27,7 @@ import app.ui.helpers.setDrawableEnd
 import app.ui.helpers.show
 import app.ui.helpers.takeColor
 import utils.formatMonth
-import widget.DatePickerDialog2
+import datepicker.DatePickerDialog2
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.talnevel.dgj.adapter.DayBookAdapter
 import com.talnevel.dgj.entity.common.ResponsePage
@@ -77,7 +79,7 @@ class DayBookActivity : UenBaseActivity(), DayBookView {
     private var viewCache: HashMap<Int, View?>? = null //控件缓存
 
 
-    companion object
+    companion object {}
 
     override fun getLayoutId(): Int = R.layout.wallet_activity_daybook
 
@@ -111,9 +113,9 @@ class DayBookActivity : UenBaseActivity(), DayBookView {
     override fun setupAgentWeb() {
         getView<TextView>(ViewIds.tvCenter).text = "账单"
         getView<TextView>(ViewIds.tvRight).text = "筛选"
-        getView<TextView>(ViewIds.tvRight).setDrawableEnd(getDrawable2(this, R.drawable.ic_filter))
+        getView<TextView>(ViewIds.tvRight).setDrawableEnd(getDrawable2(R.drawable.ic_filter))
         getView<TextView>(ViewIds.tvRight).compoundDrawablePadding = 10
-        getView<TextView>(ViewIds.tvRight).setTextColor(takeColor(this, R.color.colorAccent))
+        getView<TextView>(ViewIds.tvRight).setTextColor(takeColor(R.color.colorAccent))
 
         presenter = DayBookPresenter(this, this)
 
@@ -145,7 +147,7 @@ class DayBookActivity : UenBaseActivity(), DayBookView {
         })
 
         getView<RecyclerView>(ViewIds.recyclerView)?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrollStateChanged(recyclerView: RecyclerView?, newState: Int) {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 when (newState) {
                 //停止滑动
@@ -162,17 +164,17 @@ class DayBookActivity : UenBaseActivity(), DayBookView {
             }
 
             @SuppressLint("SetTextI18n")
-            override fun onScrolled(recyclerView: RecyclerView?, dx: Int, dy: Int) {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 val layoutManager = recyclerView?.layoutManager as LinearLayoutManager
                 val firstVisibleItemPosition = layoutManager.findFirstCompletelyVisibleItemPosition()
-                if (adapter?.getHeadPositions() != null) {
+                if (adapter?.getMonthPositions() != null) {
                     // If the item just above the first fully visible row is a month head, that
                     // month has scrolled off, so its title and totals are copied into the pinned
                     // month bar.
-                    if (adapter?.getHeadPositions()?.contains(firstVisibleItemPosition - 1)!!) {
+                    if (adapter?.getMonthPositions()?.contains(firstVisibleItemPosition - 1)!!) {
                         getView<RelativeLayout>(ViewIds.layoutMonthTitle)?.show()
-                        val item = headList[adapter?.getHeadPositions()?.indexOf(firstVisibleItemPosition - 1)!!]
+                        val item = headList[adapter?.getMonthPositions()?.indexOf(firstVisibleItemPosition - 1)!!]
                         getView<TextView>(ViewIds.tvDayBookMonth)?.text = item.monthResponse?.billMonth
                         getView<TextView>(ViewIds.tvIncome)?.text = "收入：￥${AmountFormatter.formatAmountOrZero(item.monthResponse?.entryAmount)}"
                         getView<TextView>(ViewIds.tvOutlay)?.text = "支出：￥${AmountFormatter.formatAmountOrZero(item.monthResponse?.outAmount)}"
@@ -181,8 +183,8 @@ class DayBookActivity : UenBaseActivity(), DayBookView {
             }
         })
 
-        getView<SmartRefreshLayout>(ViewIds.refreshLayout).V(object : z1.c_2 {
-            override fun U0(refreshLayout: RefreshLayout?) {
+        getView<SmartRefreshLayout>(ViewIds.refreshLayout).setOnRefreshListener(object : OnRefreshListener {
+            override fun onRefresh(refreshLayout: RefreshLayout?) {
                 // The pinned month bar is hidden first because the list is about to be rebuilt
                 // from page 0.
                 getView<RelativeLayout>(ViewIds.layoutMonthTitle)?.hide()
@@ -190,12 +192,12 @@ class DayBookActivity : UenBaseActivity(), DayBookView {
             }
         })
 
-        getView<SmartRefreshLayout>(ViewIds.refreshLayout).U(object : z1.a_2 {
-            override fun Z(refreshLayout: RefreshLayout?) {
+        getView<SmartRefreshLayout>(ViewIds.refreshLayout).setOnLoadMoreListener(object : OnLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout?) {
                 // responsePage is cleared whenever the filter or month changes, so until the first
                 // page of the new query arrives, load-more sends no request and returns early.
                 val page = responsePage ?: run {
-                    getView<SmartRefreshLayout>(ViewIds.refreshLayout).g()
+                    getView<SmartRefreshLayout>(ViewIds.refreshLayout).finishLoadMore()
                     return
                 }
                 // Pages are zero-based: with totalPages 3 and pageNumber 1 this loads page 2, and
@@ -203,7 +205,7 @@ class DayBookActivity : UenBaseActivity(), DayBookView {
                 if (page.totalPages!! > page.pageNumber!! + 1) {
                     fetchDayBookPage(page.pageNumber!! + 1)
                 } else {
-                    getView<SmartRefreshLayout>(ViewIds.refreshLayout).g()
+                    getView<SmartRefreshLayout>(ViewIds.refreshLayout).finishLoadMore()
                 }
             }
         })
@@ -288,10 +290,10 @@ class DayBookActivity : UenBaseActivity(), DayBookView {
         // A mode equal to this.refreshMode (0) marks a first page, which replaces the list and
         // drops the old header positions. Any other value is a later page and is appended.
         if (refreshMode == this.refreshMode) {
-            getView<SmartRefreshLayout>(ViewIds.refreshLayout).E()
-            adapter?.getHeadPositions()?.clear()
+            getView<SmartRefreshLayout>(ViewIds.refreshLayout).finishRefresh()
+            adapter?.getMonthPositions()?.clear()
         } else {
-            getView<SmartRefreshLayout>(ViewIds.refreshLayout).g()
+            getView<SmartRefreshLayout>(ViewIds.refreshLayout).finishLoadMore()
         }
 
         dayBookItems?.let {
@@ -303,7 +305,7 @@ class DayBookActivity : UenBaseActivity(), DayBookView {
             }
         }
 
-        // onScrolled indexes headList by a head's position within getHeadPositions(), so both
+        // onScrolled indexes headList by a head's position within getMonthPositions(), so both
         // lists must list the months in the same order.
         headList = presenter?.getMonthItems() as ArrayList<DayBookMultipleItem>
     }
@@ -314,9 +316,9 @@ class DayBookActivity : UenBaseActivity(), DayBookView {
      */
     override fun showPageError(refreshMode: Int) {
         if (refreshMode == this.refreshMode) {
-            getView<SmartRefreshLayout>(ViewIds.refreshLayout).H(false)
+            getView<SmartRefreshLayout>(ViewIds.refreshLayout).finishRefresh(false)
         } else {
-            getView<SmartRefreshLayout>(ViewIds.refreshLayout).D(false)
+            getView<SmartRefreshLayout>(ViewIds.refreshLayout).finishLoadMore(false)
         }
     }
 
@@ -325,7 +327,7 @@ class DayBookActivity : UenBaseActivity(), DayBookView {
      * @param empty
      */
     override fun showEmptyState(empty: Boolean) {
-        getView<SmartRefreshLayout>(ViewIds.refreshLayout).H(empty)
+        getView<SmartRefreshLayout>(ViewIds.refreshLayout).finishRefresh(empty)
         if (empty) {
             // When the result is empty, the list is replaced with one item carrying the selected
             // month and zero totals.
@@ -412,9 +414,9 @@ class DayBookActivity : UenBaseActivity(), DayBookView {
 
         val dialog = DatePickerDialog2(this)
         dialog.show()
-        dialog.setNegativeButton("取消", null)
-        dialog.setPositiveButton("确定", object : DatePickerDialog2.OnDateConfirmListener {
-            override fun onConfirm(v: View, date: Date, datePickMode: Int): Boolean {
+        dialog.setCancelButton("取消", null)
+        dialog.setConfirmButton("确定", object : DatePickerDialog2.OnDateConfirmListener {
+            override fun onDateConfirm(v: View, date: Date, datePickMode: Int): Boolean {
                 // Only confirmations made with datePickMode 1 change the month and reload.
                 if (datePickMode == 1) {
                     currentMonth = formatMonth(date)

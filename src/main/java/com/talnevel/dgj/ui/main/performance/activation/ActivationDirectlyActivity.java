@@ -2,6 +2,7 @@ package com.talnevel.dgj.ui.main.performance.activation;
 
 
 import org.jetbrains.anko.DimensionsKt;
+import org.jetbrains.anko.internals.AnkoInternals;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -158,7 +159,7 @@ public final class ActivationDirectlyActivity extends UenBaseActivity {
         // The first policy is the default. It is both selected and persisted, and it is marked
         // checked so the popup highlights it.
         this.selectedPolicyId = policyId;
-        PosStatusPrefs.Companion.savePolicyId(App.getInstance(), this.selectedPolicyId);
+        PosStatusPrefs.saveStatus(App.getInstance(), this.selectedPolicyId);
         list = this.policies;
         if (list != null) {
             SelectPolicyInfoResponse first = list.get(0);
@@ -215,7 +216,7 @@ public final class ActivationDirectlyActivity extends UenBaseActivity {
                     }
 
                     view.setText(name);
-                    PosStatusPrefs.Companion.savePolicyId(App.getInstance(), selectedPolicyId);
+                    PosStatusPrefs.saveStatus(App.getInstance(), selectedPolicyId);
                     FilterPerformPolicyDialog dialog = policyPopup;
                     if (dialog != null) {
                         // The popup is refreshed here but not dismissed. It closes only when the
@@ -241,7 +242,7 @@ public final class ActivationDirectlyActivity extends UenBaseActivity {
                     (CallbackDispatcher<CommonResponse<OrgActivateStatisticsResponse>>) receiver;
             callbacks.onStart(disposable -> {
                 // showLoading with its default arguments
-                UenBaseActivity.showLoading$default(this, null, 1, null);
+                UenBaseActivity.showLoadingDefault(this, null, 1, null);
                 return Unit.INSTANCE;
             });
             callbacks.onNext(it -> {

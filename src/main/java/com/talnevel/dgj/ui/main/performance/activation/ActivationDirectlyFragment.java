@@ -28,7 +28,7 @@ import app.ui.helpers.ContextExtKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Pair;
-import lang.PairFactory;
+import kotlin.TuplesKt;
 import kotlin.Unit;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -38,7 +38,8 @@ import app.ui.attrs.ViewIds;
 import app.service.AgentStatisticsService;
 import app.session.UserCache;
 import app.core.PosStatusPrefs;
-import utils.StatusBarUtils;
+import app.core.RequestMetaFactory;
+import org.jetbrains.anko.internals.AnkoInternals;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -50,7 +51,7 @@ import java.util.HashMap;
  */
 public final class ActivationDirectlyFragment extends UenBaseFragment {
 
-    public static final Companion companion = new Companion(null);
+    public static final Companion Companion = new Companion(null);
     public HashMap viewCache;
     public AgentStatisticsService model;
 
@@ -131,8 +132,8 @@ public final class ActivationDirectlyFragment extends UenBaseFragment {
     }
 
     @Override 
-    public void onInitView(Bundle bundle) {
-        super.onInitView(bundle);
+    public void onCreateViewLazy(Bundle bundle) {
+        super.onCreateViewLazy(bundle);
         // The content view is null while the fragment has no activity.
         setContentView(getActivity() == null ? null : ContextExtKt.inflateLayout(getActivity(), R.layout.fragment_activation_directly));
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -215,7 +216,7 @@ public final class ActivationDirectlyFragment extends UenBaseFragment {
             // to PosStatusPrefs.
             SelectPolicyInfoResponse firstPolicy = currentList == null ? null : currentList.get(0);
             this.policyId = firstPolicy == null ? null : firstPolicy.getPolicyId();
-            PosStatusPrefs.INSTANCE.savePolicyId(App.getInstance(), this.policyId);
+            PosStatusPrefs.saveStatus(App.getInstance(), this.policyId);
 
             if (policyList2 != null) {
                 SelectPolicyInfoResponse selectPolicyInfoResponse = policyList2.get(0);
@@ -226,7 +227,7 @@ public final class ActivationDirectlyFragment extends UenBaseFragment {
                 }
             }
             int dimensionPixelSize = DimensionUtils.getDimensionPixelSize(getActivity(), R.dimen.height_top_bar);
-            StatusBarUtils statusBarUtils = StatusBarUtils.INSTANCE;
+            RequestMetaFactory statusBarUtils = RequestMetaFactory.INSTANCE;
             FragmentActivity activity = getActivity();
             // The popup offset is the top bar height plus the status bar height plus dp_48. For
             // example, 144 + 72 + 144 = 360 px.
@@ -270,7 +271,7 @@ public final class ActivationDirectlyFragment extends UenBaseFragment {
                         tvPerformancePolicy.setText(policyName);
                         // This runs after setPolicyId, so the preference gets the newly selected
                         // id and not the previous one.
-                        PosStatusPrefs.INSTANCE.savePolicyId(App.getInstance(), getPolicyId(ActivationDirectlyFragment.this));
+                        PosStatusPrefs.saveStatus(App.getInstance(), getPolicyId(ActivationDirectlyFragment.this));
 
                         FilterPerformPolicyDialog policyPopup = getPolicyPopup(ActivationDirectlyFragment.this);
                         if (policyPopup != null) {
@@ -311,7 +312,7 @@ public final class ActivationDirectlyFragment extends UenBaseFragment {
         }
 
         public final void invoke(final CallbackDispatcher dispatcher) {
-            dispatcher.setStartListener(new ShowLoadingHandler(this.fragment));
+            dispatcher.setCompleteListener(new ShowLoadingHandler(this.fragment));
             dispatcher.setNextListener(new SuccessHandler(this.fragment));
             dispatcher.setErrorListener(new ErrorHandler(this.fragment));
         }
@@ -332,7 +333,7 @@ public final class ActivationDirectlyFragment extends UenBaseFragment {
         }
 
         public final void invoke(Disposable requestStartEvent) {
-            UenBaseFragment.showLoading$default(this.fragment, null, 1, null);
+            UenBaseFragment.showLoadingDefault(this.fragment, null, 1, null);
         }
     }
 
@@ -466,11 +467,11 @@ public final class ActivationDirectlyFragment extends UenBaseFragment {
                     // null.
                     Pair[] pairArr = new Pair[2];
                     String currentPolicyId = getPolicyId(ActivationDirectlyFragment.this);
-                    pairArr[0] = PairFactory.create("policyId", currentPolicyId == null ? getPolicyId(ActivationDirectlyFragment.this) : currentPolicyId);
+                    pairArr[0] = TuplesKt.to("policyId", currentPolicyId == null ? getPolicyId(ActivationDirectlyFragment.this) : currentPolicyId);
                     UserInfo currentUserInfo = getUserInfo(ActivationDirectlyFragment.this);
                     String orgId = currentUserInfo == null ? null : currentUserInfo.getOrgId();
                     Class<ActivationProgressDetailActivity> cls = ActivationProgressDetailActivity.class;
-                    pairArr[1] = PairFactory.create("orgId", orgId);
+                    pairArr[1] = TuplesKt.to("orgId", orgId);
                     AnkoInternals.internalStartActivity(context, cls, pairArr);
                 }
             }

@@ -24,8 +24,9 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.TypeIntrinsics;
-import app.listener.OnLoadMoreListener;
-import app.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import org.jetbrains.anko.internals.AnkoInternals;
 import app.ui.helpers.ContextExtKt;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -72,7 +73,6 @@ public final class ActivationMechanismFragment extends UenBaseFragment {
      */
     public HashMap viewCache11;
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         HashMap viewCache11 = this.viewCache11;
         if (viewCache11 != null) {
@@ -109,9 +109,9 @@ public final class ActivationMechanismFragment extends UenBaseFragment {
     }
 
     @Override
-    public void initialize(Bundle savedInstanceState) {
+    public void onCreateViewLazy(Bundle savedInstanceState) {
         View view = null;
-        super.initialize(savedInstanceState);
+        super.onCreateViewLazy(savedInstanceState);
         FragmentActivity activity = getActivity();
         if (activity != null) {
             // When no activity is attached, setContentView receives null.
@@ -163,7 +163,7 @@ public final class ActivationMechanismFragment extends UenBaseFragment {
                     }
 
                     public final void onRequestStart(Disposable requestStart) {
-                        UenBaseFragment.showLoading$default(ActivationMechanismFragment.this, null, 1, null);
+                        UenBaseFragment.showLoadingDefault(ActivationMechanismFragment.this, null, 1, null);
                     }
                 }
                 // The loading indicator is shown from this listener. The success and error
@@ -194,15 +194,15 @@ public final class ActivationMechanismFragment extends UenBaseFragment {
                             Intrinsics.checkExpressionValueIsNotNull(refreshLayout, "refreshLayout");
                             // Ends with E() when i() holds and with g() otherwise. The error
                             // callback uses the same pair.
-                            if (refreshLayout.i()) {
+                            if (refreshLayout.isRefreshing()) {
                                 SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) ActivationMechanismFragment.this._$_findCachedViewById(refreshLayoutId);
                                 if (smartRefreshLayout != null) {
-                                    smartRefreshLayout.E();
+                                    smartRefreshLayout.finishRefresh();
                                 }
                             } else {
                                 SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) ActivationMechanismFragment.this._$_findCachedViewById(refreshLayoutId);
                                 if (smartRefreshLayout != null) {
-                                    smartRefreshLayout.g();
+                                    smartRefreshLayout.finishLoadMore();
                                 }
                             }
                             // An empty page only sets the empty view, placed in the list's parent.
@@ -222,16 +222,16 @@ public final class ActivationMechanismFragment extends UenBaseFragment {
                             // request uses index 1.
                             if (ActivationMechanismFragment.getPageIndex(ActivationMechanismFragment.this) == 0) {
                                 ActivationMechanismFragment.getChildAgents(ActivationMechanismFragment.this).clear();
-                                ActivationMechanismFragment.getChildAgents(ActivationMechanismFragment.this).addAll(TypeIntrinsics.a(result));
+                                ActivationMechanismFragment.getChildAgents(ActivationMechanismFragment.this).addAll(TypeIntrinsics.asMutableList(result));
                                 ActivationMechanismFragment.getAdapter(ActivationMechanismFragment.this).notifyDataSetChanged();
                                 ActivationMechanismFragment fragment = ActivationMechanismFragment.this;
                                 ActivationMechanismFragment.setPageIndex(fragment, ActivationMechanismFragment.getPageIndex(fragment) + 1);
                             } else {
-                                ActivationMechanismFragment.getChildAgents(ActivationMechanismFragment.this).addAll(TypeIntrinsics.a(result));
+                                ActivationMechanismFragment.getChildAgents(ActivationMechanismFragment.this).addAll(TypeIntrinsics.asMutableList(result));
                                 ActivationMechanismFragment.getAdapter(ActivationMechanismFragment.this).notifyDataSetChanged();
                                 ActivationMechanismFragment fragment = ActivationMechanismFragment.this;
                                 ActivationMechanismFragment.setPageIndex(fragment, ActivationMechanismFragment.getPageIndex(fragment) + 1);
-                                ((SmartRefreshLayout) ActivationMechanismFragment.this._$_findCachedViewById(refreshLayoutId)).g();
+                                ((SmartRefreshLayout) ActivationMechanismFragment.this._$_findCachedViewById(refreshLayoutId)).finishLoadMore();
                             }
                         }
                     }
@@ -263,17 +263,17 @@ public final class ActivationMechanismFragment extends UenBaseFragment {
                         // request retries the same page.
                         SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ActivationMechanismFragment.this._$_findCachedViewById(AppResources.refreshLayout);
                         Intrinsics.checkExpressionValueIsNotNull(refreshLayout, "refreshLayout");
-                        if (refreshLayout.i()) {
+                        if (refreshLayout.isRefreshing()) {
                             SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) ActivationMechanismFragment.this._$_findCachedViewById(AppResources.refreshLayout);
                             if (smartRefreshLayout != null) {
-                                smartRefreshLayout.E();
+                                smartRefreshLayout.finishRefresh();
                                 return;
                             }
                             return;
                         }
                         SmartRefreshLayout smartRefreshLayout2 = (SmartRefreshLayout) ActivationMechanismFragment.this._$_findCachedViewById(AppResources.refreshLayout);
                         if (smartRefreshLayout2 != null) {
-                            smartRefreshLayout2.g();
+                            smartRefreshLayout2.finishLoadMore();
                         }
                     }
                 }
@@ -317,7 +317,7 @@ public final class ActivationMechanismFragment extends UenBaseFragment {
             public final void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 // Position i indexes childAgents directly, which works because the adapter wraps
                 // this same list. The chosen row's orgId is passed under "orgId".
-                Pair[] pairArr = {TuplesKt.a("orgId", ((ChildAgentStatisticsResponse) ActivationMechanismFragment.this.childAgents.get(i)).getOrgId())};
+                Pair[] pairArr = {TuplesKt.to("orgId", ((ChildAgentStatisticsResponse) ActivationMechanismFragment.this.childAgents.get(i)).getOrgId())};
                 FragmentActivity activity = ActivationMechanismFragment.this.getActivity();
                 Intrinsics.checkExpressionValueIsNotNull(activity, "activity");
                 AnkoInternals.internalStartActivity(activity, ActivationDirectlyActivity.class, pairArr);

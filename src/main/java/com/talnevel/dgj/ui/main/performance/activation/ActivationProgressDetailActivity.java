@@ -40,10 +40,12 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 
-import p7.d_2;
+import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import u7.j_2;
+import kotlin.jvm.internal.Lambda;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Screen that lists shop activation progress for one activity at a time. The load chain is
@@ -73,14 +75,14 @@ public final class ActivationProgressDetailActivity extends UenBaseActivity {
     /**
      * Built on the first call to getIModel, not when the activity is created.
      */
-    public final p7.c_2 rateInfoModelLazy = d_2.a(new ShopActivateModelFactory());
+    public final kotlin.Lazy rateInfoModelLazy = LazyKt.lazy(new ShopActivateModelFactory());
 
     /**
      * The lazy value is an ActivityConfigService cast to ActivityApi. The cast throws if that
      * class does not implement the interface.
      */
     public final ActivityApi getIModel() {
-        p7.c_2 lazy = this.rateInfoModelLazy;
+        kotlin.Lazy lazy = this.rateInfoModelLazy;
         return (ActivityApi) lazy.getValue();
     }
 
@@ -163,9 +165,9 @@ public final class ActivationProgressDetailActivity extends UenBaseActivity {
 
     @Override
     public void initViews() {
-        ((SmartRefreshLayout) this.findCachedViewById(ViewIds.refreshLayout)).V(new z1.c_2() {
+        ((SmartRefreshLayout) this.findCachedViewById(ViewIds.refreshLayout)).setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public final void U0(RefreshLayout layout) {
+            public final void onRefresh(RefreshLayout layout) {
                 // Resets to page 0 and empties the visible list before reloading, so the response
                 // takes the page-0 branch and replaces rather than appends.
                 ActivationProgressDetailActivity.setPageNo(ActivationProgressDetailActivity.this, 0);
@@ -176,9 +178,9 @@ public final class ActivationProgressDetailActivity extends UenBaseActivity {
         });
         SmartRefreshLayout refreshLayout = (SmartRefreshLayout) this.findCachedViewById(ViewIds.refreshLayout);
         if (refreshLayout != null) {
-            refreshLayout.U(new z1.a_2() {
+            refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override
-                public final void Z(RefreshLayout layout) {
+                public final void onLoadMore(RefreshLayout layout) {
                     // Loads the next page at the current pageNo. pageNo only advances after a
                     // non-empty page arrives.
                     ActivationProgressDetailActivity.this.loadShopList();
@@ -359,13 +361,13 @@ public final class ActivationProgressDetailActivity extends UenBaseActivity {
     /**
      * Supplier for the lazy model field. It is called once, on the first getValue.
      */
-    final class ShopActivateModelFactory extends j_2 implements Function0<ActivityConfigService> {
+    final class ShopActivateModelFactory extends Lambda<ActivityConfigService> implements Function0<ActivityConfigService> {
         public ShopActivateModelFactory() {
             super(0);
         }
 
         @Override
-        public final ActivityConfigService a() {
+        public final ActivityConfigService invoke() {
             return new ActivityConfigService(ActivationProgressDetailActivity.this);
         }
     }
@@ -374,46 +376,46 @@ public final class ActivationProgressDetailActivity extends UenBaseActivity {
      * Wires the shop-list request: show loading, then append or replace rows on success, or toast
      * the error.
      */
-    final class ShopListCallback extends j_2 implements Function1 {
+    final class ShopListCallback extends Lambda implements Function1 {
         public ShopListCallback() {
             super(1);
         }
 
         @Override
-        public Object d(Object o) {
+        public Object invoke(Object o) {
             e((CallbackDispatcher) o);
-            return Unit.a;
+            return Unit.INSTANCE;
         }
 
         public final void e(CallbackDispatcher<CommonResponse<List<ShopActivateListResponse>>> receiver) {
-            final class ShopListStartListener extends j_2 implements Function1 {
+            final class ShopListStartListener extends Lambda implements Function1 {
                 public ShopListStartListener() {
                     super(1);
                 }
 
                 @Override
-                public Object d(Object o) {
+                public Object invoke(Object o) {
                     e((Disposable) o);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void e(Disposable disposable) {
                     // Shows the loading indicator every time, regardless of the showLoading flag
                     // that only the activity-list request honours.
-                    UenBaseActivity.showLoading$default(ActivationProgressDetailActivity.this, null, 1, null);
+                    UenBaseActivity.showLoadingDefault(ActivationProgressDetailActivity.this, null, 1, null);
                 }
             }
             receiver.setCompleteListener(new ShopListStartListener());
 
-            final class ShopListSuccessListener extends j_2 implements Function1 {
+            final class ShopListSuccessListener extends Lambda implements Function1 {
                 public ShopListSuccessListener() {
                     super(1);
                 }
 
                 @Override
-                public Object d(Object o) {
+                public Object invoke(Object o) {
                     e((CommonResponse) o);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
 
                 /**
@@ -425,15 +427,15 @@ public final class ActivationProgressDetailActivity extends UenBaseActivity {
                     // A null result leaves the list, pageNo and the refresh layout untouched.
                     if (result != null) {
                         SmartRefreshLayout layout = (SmartRefreshLayout) ActivationProgressDetailActivity.this.findCachedViewById(ViewIds.refreshLayout);
-                        if (layout.i()) {
+                        if (layout.isRefreshing()) {
                             SmartRefreshLayout refreshing = (SmartRefreshLayout) ActivationProgressDetailActivity.this.findCachedViewById(ViewIds.refreshLayout);
                             if (refreshing != null) {
-                                refreshing.E();
+                                refreshing.finishRefresh();
                             }
                         } else {
                             SmartRefreshLayout loading = (SmartRefreshLayout) ActivationProgressDetailActivity.this.findCachedViewById(ViewIds.refreshLayout);
                             if (loading != null) {
-                                loading.g();
+                                loading.finishLoadMore();
                             }
                         }
 
@@ -463,7 +465,7 @@ public final class ActivationProgressDetailActivity extends UenBaseActivity {
                             ActivationProgressDetailActivity.getAdapter(ActivationProgressDetailActivity.this).notifyDataSetChanged();
                             ActivationProgressDetailActivity activity = ActivationProgressDetailActivity.this;
                             ActivationProgressDetailActivity.setPageNo(activity, ActivationProgressDetailActivity.getPageNo(activity) + 1);
-                            ((SmartRefreshLayout) ActivationProgressDetailActivity.this.findCachedViewById(ViewIds.refreshLayout)).g();
+                            ((SmartRefreshLayout) ActivationProgressDetailActivity.this.findCachedViewById(ViewIds.refreshLayout)).finishLoadMore();
                         }
                     }
 
@@ -471,15 +473,15 @@ public final class ActivationProgressDetailActivity extends UenBaseActivity {
             }
             receiver.setNextListener(new ShopListSuccessListener());
 
-            final class ShopListErrorListener extends j_2 implements Function1 {
+            final class ShopListErrorListener extends Lambda implements Function1 {
                 public ShopListErrorListener() {
                     super(1);
                 }
 
                 @Override
-                public Object d(Object o) {
+                public Object invoke(Object o) {
                     e((ApiException) o);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
 
                 /**
@@ -488,15 +490,15 @@ public final class ActivationProgressDetailActivity extends UenBaseActivity {
                 public final void e(ApiException error) {
                     ActivationProgressDetailActivity.this.dismissLoading();
                     SmartRefreshLayout layout = (SmartRefreshLayout) ActivationProgressDetailActivity.this.findCachedViewById(ViewIds.refreshLayout);
-                    if (layout.i()) {
+                    if (layout.isRefreshing()) {
                         SmartRefreshLayout refreshing = (SmartRefreshLayout) ActivationProgressDetailActivity.this.findCachedViewById(ViewIds.refreshLayout);
                         if (refreshing != null) {
-                            refreshing.E();
+                            refreshing.finishRefresh();
                         }
                     } else {
                         SmartRefreshLayout loading = (SmartRefreshLayout) ActivationProgressDetailActivity.this.findCachedViewById(ViewIds.refreshLayout);
                         if (loading != null) {
-                            loading.g();
+                            loading.finishLoadMore();
                         }
                     }
 
@@ -519,15 +521,15 @@ public final class ActivationProgressDetailActivity extends UenBaseActivity {
      * Wires the summary request. On success it fills the seven count views and then loads the shop
      * list.
      */
-    final class SummaryCallback extends j_2 implements Function1 {
+    final class SummaryCallback extends Lambda implements Function1 {
         public SummaryCallback() {
             super(1);
         }
 
         @Override
-        public Object d(Object o) {
+        public Object invoke(Object o) {
             e((CallbackDispatcher) o);
-            return Unit.a;
+            return Unit.INSTANCE;
         }
 
         /**
@@ -535,32 +537,32 @@ public final class ActivationProgressDetailActivity extends UenBaseActivity {
          * request.
          */
         public final void e(CallbackDispatcher<CommonResponse<ShopActivateSumResponse>> receiver) {
-            final class SummaryStartListener extends j_2 implements Function1 {
+            final class SummaryStartListener extends Lambda implements Function1 {
                 public SummaryStartListener() {
                     super(1);
                 }
 
                 @Override
-                public Object d(Object o) {
+                public Object invoke(Object o) {
                     e((Disposable) o);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void e(Disposable disposable) {
-                    UenBaseActivity.showLoading$default(ActivationProgressDetailActivity.this, null, 1, null);
+                    UenBaseActivity.showLoadingDefault(ActivationProgressDetailActivity.this, null, 1, null);
                 }
             }
             receiver.setCompleteListener(new SummaryStartListener());
 
-            final class SummarySuccessListener extends j_2 implements Function1 {
+            final class SummarySuccessListener extends Lambda implements Function1 {
                 public SummarySuccessListener() {
                     super(1);
                 }
 
                 @Override
-                public Object d(Object o) {
+                public Object invoke(Object o) {
                     e((CommonResponse) o);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
 
                 /**
@@ -627,15 +629,15 @@ public final class ActivationProgressDetailActivity extends UenBaseActivity {
             }
             receiver.setNextListener(new SummarySuccessListener());
 
-            final class SummaryErrorListener extends j_2 implements Function1 {
+            final class SummaryErrorListener extends Lambda implements Function1 {
                 public SummaryErrorListener() {
                     super(1);
                 }
 
                 @Override
-                public Object d(Object o) {
+                public Object invoke(Object o) {
                     e((ApiException) o);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void e(ApiException error) {
@@ -661,7 +663,7 @@ public final class ActivationProgressDetailActivity extends UenBaseActivity {
      * Callbacks for the activity-list request. They hold the activity and the showLoading flag
      * explicitly because they are static nested classes.
      */
-    public static final class RateInfoCallback extends j_2 implements Function1 {
+    public static final class RateInfoCallback extends Lambda implements Function1 {
         public final ActivationProgressDetailActivity activity;
         public final boolean showLoading;
 
@@ -672,9 +674,9 @@ public final class ActivationProgressDetailActivity extends UenBaseActivity {
         }
 
         @Override
-        public Object d(Object o) {
+        public Object invoke(Object o) {
             e((CallbackDispatcher) o);
-            return Unit.a;
+            return Unit.INSTANCE;
         }
 
         public final void e(CallbackDispatcher<CommonResponse<List<ActivityListResponse>>> receiver) {
@@ -683,7 +685,7 @@ public final class ActivationProgressDetailActivity extends UenBaseActivity {
             receiver.setErrorListener(new RateInfoErrorListener(this));
         }
 
-        public static final class RateInfoStartListener extends j_2 implements Function1 {
+        public static final class RateInfoStartListener extends Lambda implements Function1 {
             public final RateInfoCallback callback;
 
             public RateInfoStartListener(RateInfoCallback callback) {
@@ -692,9 +694,9 @@ public final class ActivationProgressDetailActivity extends UenBaseActivity {
             }
 
             @Override
-            public Object d(Object o) {
+            public Object invoke(Object o) {
                 e((Disposable) o);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             /**
@@ -704,12 +706,12 @@ public final class ActivationProgressDetailActivity extends UenBaseActivity {
             public final void e(Disposable disposable) {
                 RateInfoCallback owner = this.callback;
                 if (owner.showLoading) {
-                    UenBaseActivity.showLoading$default(owner.activity, null, 1, null);
+                    UenBaseActivity.showLoadingDefault(owner.activity, null, 1, null);
                 }
             }
         }
 
-        public static final class RateInfoSuccessListener extends j_2 implements Function1 {
+        public static final class RateInfoSuccessListener extends Lambda implements Function1 {
             public final RateInfoCallback callback;
 
             public RateInfoSuccessListener(RateInfoCallback callback) {
@@ -718,9 +720,9 @@ public final class ActivationProgressDetailActivity extends UenBaseActivity {
             }
 
             @Override
-            public Object d(Object o) {
+            public Object invoke(Object o) {
                 e((CommonResponse) o);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             /**
@@ -773,7 +775,7 @@ public final class ActivationProgressDetailActivity extends UenBaseActivity {
             }
         }
 
-        public static final class RateInfoErrorListener extends j_2 implements Function1 {
+        public static final class RateInfoErrorListener extends Lambda implements Function1 {
             public final RateInfoCallback callback;
 
             public RateInfoErrorListener(RateInfoCallback callback) {
@@ -782,9 +784,9 @@ public final class ActivationProgressDetailActivity extends UenBaseActivity {
             }
 
             @Override
-            public Object d(Object o) {
+            public Object invoke(Object o) {
                 e((ApiException) o);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             /**

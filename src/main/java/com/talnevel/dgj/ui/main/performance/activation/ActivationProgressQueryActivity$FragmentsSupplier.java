@@ -14,7 +14,7 @@ public final class ActivationProgressQueryActivity$FragmentsSupplier extends Lam
     public final List<Fragment> invoke() {
         // This order defines the pages, with the direct fragment at index 0 and the institution
         // fragment at index 1, matching titles.
-        return CollectionsKt.f(new Fragment[]{ActivationDirectlyFragment.Companion.newInstance(), ActivationMechanismFragment.Companion.newInstance()});
+        return CollectionsKt.listOf(new Fragment[]{ActivationDirectlyFragment.Companion.newInstance(), ActivationMechanismFragment.Companion.newInstance()});
     }
 
     public ActivationProgressQueryActivity$FragmentsSupplier() {

@@ -13,20 +13,20 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ActivationProgressQueryActivity$TabSelectionListener implements TabLayout.OnTabSelectedListener {
     // posts the tab's position so the pages can update
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         Intrinsics.checkParameterIsNotNull(tab, "tab");
         // Receivers must match ACTIVATION_TAB_UPDATE and read the Integer stored under the key
         // "TabPosition".
-        EventBus.getDefault().post(new CommonEvent(EventCode.ACTIVATION_TAB_UPDATE, "TabPosition", Integer.valueOf(tab.d())));
+        EventBus.getDefault().post(new CommonEvent(EventCode.ACTIVATION_TAB_UPDATE, "TabPosition", Integer.valueOf(tab.getPosition())));
     }
 
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
         Intrinsics.checkParameterIsNotNull(tab, "tab");
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
         Intrinsics.checkParameterIsNotNull(tab, "tab");
     }
 }

@@ -32,14 +32,14 @@ public final class ActivationProgressQueryActivity extends UenBaseActivity {
      * Property metadata for the lazily built fragments list. Entry 0 is "fragments", read in
      * getFragments.
      */
-    public static final KProperty[] $$delegatedProperties = {Reflection.b(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ActivationProgressQueryActivity.class), "fragments",
+    public static final KProperty[] $$delegatedProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ActivationProgressQueryActivity.class), "fragments",
             "getFragments()Ljava/util/List;"))};
     public HashMap viewCache;
     /**
      * The order must match FragmentsSupplier, with 直营 at index 0 and 机构 at index 1, because
      * getPageTitle reads titles by page position.
      */
-    public List<String> titles = CollectionsKt.f("直营", "机构"); // fragment names
+    public List<String> titles = CollectionsKt.listOf("直营", "机构"); // fragment names
     public ViewPager viewPager;
     public TabLayout tabLayout;
 
@@ -76,7 +76,7 @@ public final class ActivationProgressQueryActivity extends UenBaseActivity {
      * The fragment list is built on the first getFragments call, and later calls reuse those
      * instances.
      */
-    public final Lazy getFragments$delegate = LazyKt.a(ActivationProgressQueryActivity$FragmentsSupplier.INSTANCE); // fragment instances
+    public final Lazy getFragments$delegate = LazyKt.lazy(ActivationProgressQueryActivity$FragmentsSupplier.INSTANCE); // fragment instances
 
     public static final List getTitles(ActivationProgressQueryActivity activity) {
         return activity.titles;
@@ -156,7 +156,7 @@ public final class ActivationProgressQueryActivity extends UenBaseActivity {
         if (tabLayout3 != null) {
             // Selecting a tab posts an event on the event bus for the pages to react to.
             TabLayout.OnTabSelectedListener listener = new ActivationProgressQueryActivity$TabSelectionListener();
-            tabLayout3.a((TabLayout.OnTabSelectedListener) listener);
+            tabLayout3.addOnTabSelectedListener((TabLayout.OnTabSelectedListener) listener);
         }
     }
 }

@@ -28,11 +28,13 @@ import app.income.ActivityIncomeView
 import app.income.IncomeListPresenter
 import org.jetbrains.anko.startActivity
 import org.jetbrains.anko.startActivityForResult
-import picker.MonthPickerDialog
-import picker.MonthPickerDialog.OnMonthSetListener
-import popup.FilterPopup
+import com.talnevel.dgj.ui.widget.MonthPickerDialog
+import com.talnevel.dgj.ui.widget.MonthPickerDialog.OnMonthSetListener
+import app.ui.popup.FilterPopup
 import com.scwang.smartrefresh.layout.api.RefreshLayout
-import utils.DateUtils
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.talnevel.dgj.util.DateUtils
 import java.util.ArrayList
 import java.util.Calendar
 
@@ -75,7 +77,7 @@ class ActivityIncomeActivity : UenBaseActivity(), ActivityIncomeView, View.OnCli
         }
         // Time type "2" means month and "1" means day, with 10 rows per page. The item click sends
         // the same mapping to the detail screen.
-        presenter?.getActivityIncomeList(orgId,startDate,endDate,if (timeMode == "M") "2" else "1",relationType,pageNumber,10)
+        presenter?.queryActivityIncomeList(orgId,startDate,endDate,if (timeMode == "M") "2" else "1",relationType,pageNumber,10)
     }
 
     private fun showDatePicker(anchor: View?, isDay: Boolean) {
@@ -144,7 +146,7 @@ class ActivityIncomeActivity : UenBaseActivity(), ActivityIncomeView, View.OnCli
         // The popup is inflated and bound once, and later toggles reuse the same views and
         // listeners.
         if (filterPopup == null) {
-            filterView = inflateLayout(this, R.layout.widget_dialog_filter_income)
+            filterView = inflateLayout(R.layout.widget_dialog_filter_income)
             bindFilterViews(filterView)
             filterPopup = FilterPopup(this, filterView!!)
         }
@@ -172,8 +174,8 @@ class ActivityIncomeActivity : UenBaseActivity(), ActivityIncomeView, View.OnCli
     }
 
     override fun initViews() {
-        findViewById<SmartRefreshLayout>(R.id.srlContainer)?.V(object : z1.c_2 {
-            override fun U0(refreshLayout: RefreshLayout?) {
+        findViewById<SmartRefreshLayout>(R.id.srlContainer)?.setOnRefreshListener(object : OnRefreshListener {
+            override fun onRefresh(refreshLayout: RefreshLayout?) {
                 pageIndex = 0
                 loadData(pageIndex)
             }
@@ -181,11 +183,11 @@ class ActivityIncomeActivity : UenBaseActivity(), ActivityIncomeView, View.OnCli
         findViewById<TextView>(R.id.tvOrgName)?.setOnClickListener {
             startActivityForResult<QueryInstitutionsActivity>(100, "org_id" to orgId)
         }
-        findViewById<SmartRefreshLayout>(R.id.srlContainer)?.U(object : z1.a_2 {
-            override fun Z(refreshLayout: RefreshLayout?) {
+        findViewById<SmartRefreshLayout>(R.id.srlContainer)?.setOnLoadMoreListener(object : OnLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout?) {
                 // 开始加载分页
                 page?:run {
-                    findViewById<SmartRefreshLayout>(R.id.srlContainer)?.g()
+                    findViewById<SmartRefreshLayout>(R.id.srlContainer)?.finishLoadMore()
                     return
                 }
                 val totalPages = page?.totalPages!!
@@ -194,7 +196,7 @@ class ActivityIncomeActivity : UenBaseActivity(), ActivityIncomeView, View.OnCli
                     loadData(pageNumber + 1)
                 } else {
                     // 不需要加载分页
-                    findViewById<SmartRefreshLayout>(R.id.srlContainer)?.g()
+                    findViewById<SmartRefreshLayout>(R.id.srlContainer)?.finishLoadMore()
                 }
             }
         })
@@ -243,16 +245,16 @@ class ActivityIncomeActivity : UenBaseActivity(), ActivityIncomeView, View.OnCli
         findViewById<TextView>(R.id.tvOrgNumber)?.text = orgNumber
 
         loadData(pageIndex)
-        presenter?.getIncomeTotal(orgId,relationType)
+        presenter?.queryIncomeTotal(orgId,relationType)
     }
 
     override fun showActivityIncomeList(response: CommonResponse<MutableList<ActivityIncomeResponse>>) {
         // pageIndex stays 0 in this class, so a response with pageNumber 0 counts as a fresh load
         // and any other page number as a load-more result.
         if (response.page?.pageNumber == pageIndex) {
-            findViewById<SmartRefreshLayout>(R.id.srlContainer).E()
+            findViewById<SmartRefreshLayout>(R.id.srlContainer)?.finishRefresh()
         } else {
-            findViewById<SmartRefreshLayout>(R.id.srlContainer).g()
+            findViewById<SmartRefreshLayout>(R.id.srlContainer)?.finishLoadMore()
         }
         // Kept for the next load-more: with totalPages 3 and pageNumber 2, page 3 is requested,
         // and at pageNumber 3 nothing more is requested.
@@ -275,14 +277,14 @@ class ActivityIncomeActivity : UenBaseActivity(), ActivityIncomeView, View.OnCli
         if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
             data?.let {
                 orgName = it.getStringExtra("orgName")?:""
-                // The returned "orgId" extra is used as both the org number and the org id for
+                // The returned "orgNo" extra is the org number and "orgId" the org id for
                 // later queries.
-                orgNumber = it.getStringExtra("orgId")?:""
+                orgNumber = it.getStringExtra("orgNo")?:""
                 relationType = it.getStringExtra("relationType")?:""
-                orgId = orgNumber
+                orgId = it.getStringExtra("orgId")?:""
                 findViewById<TextView>(R.id.tvOrgName)?.text = orgName
                 findViewById<TextView>(R.id.tvOrgNumber)?.text = orgNumber
-                presenter?.getIncomeTotal(orgId,relationType)
+                presenter?.queryIncomeTotal(orgId,relationType)
                 // Switching organisation reloads both the total and the list from the first page.
                 loadData(pageIndex)
             }

@@ -2,6 +2,7 @@ package com.talnevel.dgj.ui.main.service.income
 
 import android.support.v7.widget.LinearLayoutManager
 import android.view.ViewGroup
+import android.widget.Toast
 import app.income.IncomeDetailPresenter
 import app.income.IncomeDetailView
 import com.talnevel.dgj.adapter.ActivityIncomeDetailAdapter
@@ -43,23 +44,23 @@ class ActivityIncomeDetailActivity : UenBaseActivity(), IncomeDetailView {
 
     override fun initViews() {
         //下拉刷新：从第0页重新加载
-        smartRefresh_list?.V {
+        smartRefresh_list?.setOnRefreshListener {
             pageNumber = 0
             requestPage(pageNumber)
         }
         //上拉加载：还有下一页时加载下一页
-        smartRefresh_list?.U {
+        smartRefresh_list?.setOnLoadMoreListener {
             // Copied to a local so the smart cast to non-null holds across the checks below.
             val page = page
             if (page == null) {
-                smartRefresh_list?.g()
+                smartRefresh_list?.finishLoadMore()
             } else {
                 // Asks for the next page only while totalPages exceeds the last returned
                 // pageNumber. For example, totalPages 3 and pageNumber 1 requests page 2.
                 if (page.totalPages!! > page.pageNumber!!) {
                     requestPage(page.pageNumber!!.plus(1))
                 } else {
-                    smartRefresh_list?.g()
+                    smartRefresh_list?.finishLoadMore()
                 }
             }
         }
@@ -108,11 +109,15 @@ class ActivityIncomeDetailActivity : UenBaseActivity(), IncomeDetailView {
         dismissLoading()
     }
 
+    override fun showMessage(message: String?) {
+        message?.let { Toast.makeText(this, it, Toast.LENGTH_SHORT).show() }
+    }
+
     override fun showIncomeDetailList(response: CommonResponse<List<ActivityIncomeDetailResponse>>) {
         //创建页码对象
         val page = response.page
         //根据页码的页号判断刷新或者加载
-        if (page != null && page.pageNumber == pageNumber) smartRefresh_list.E() else smartRefresh_list.g()
+        if (page != null && page.pageNumber == pageNumber) smartRefresh_list.finishRefresh() else smartRefresh_list.finishLoadMore()
         //替换页码对象
         this.page = response.page
         //当前页为刷新页时替换数据，否则追加数据

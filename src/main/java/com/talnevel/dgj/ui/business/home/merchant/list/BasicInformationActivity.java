@@ -39,7 +39,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import app.core.AsyncContext;
+import app.util.DimensionUtils;
 
 import app.ui.helpers.ContextExtKt;
 
@@ -147,13 +147,13 @@ public final class BasicInformationActivity extends UenBaseActivity implements D
       }
       List<CommonInformationResponse> arrayList = new ArrayList<>();
       arrayList.add(new CommonInformationResponse("机构编号", response.getOrgNo(), true));
-      arrayList.add(new CommonInformationResponse("机构类型", orgType, false, 4, null));
-      arrayList.add(new CommonInformationResponse("机构名称", response.getOrgName(), false, 4, null));
+      arrayList.add(new CommonInformationResponse("机构类型", orgType, false));
+      arrayList.add(new CommonInformationResponse("机构名称", response.getOrgName(), false));
       arrayList.add(new CommonInformationResponse("姓名", response.getUserRealName(), true));
-      arrayList.add(new CommonInformationResponse("手机号", response.getUserName(), false, 4, null));
+      arrayList.add(new CommonInformationResponse("手机号", response.getUserName(), false));
       arrayList.add(new CommonInformationResponse("地区", response.getArea(), true));
-      arrayList.add(new CommonInformationResponse("详细地址", response.getUserAddress(), false, 4, null));
-      renderDetailRows(arrayList);
+      arrayList.add(new CommonInformationResponse("详细地址", response.getUserAddress(), false));
+      renderSimpleRows(arrayList);
     }
   }
 
@@ -175,7 +175,7 @@ public final class BasicInformationActivity extends UenBaseActivity implements D
       this.merchantDetails = response;
       List<CommonInformationResponse> arrayList = new ArrayList<>();
       arrayList.add(new CommonInformationResponse("商户编号", response.getShopNo(), true));
-      arrayList.add(new CommonInformationResponse("商户名称", response.getShopName(), false, 4, null));
+      arrayList.add(new CommonInformationResponse("商户名称", response.getShopName(), false));
       String certName = response.getCertName();
       // Mask the holder's name with asterisks
       if (certName != null && certName.length() >= 2) {
@@ -184,17 +184,17 @@ public final class BasicInformationActivity extends UenBaseActivity implements D
         for (int i = 0; i < length; i++) {
           sb.append("*");
         }
-        certName = StringsKt.z(certName, 0, certName.length() - 2, sb).toString();
+        certName = StringsKt.replaceRange(certName, 0, certName.length() - 2, sb).toString();
       }
       arrayList.add(new CommonInformationResponse("姓名", certName, true));
       String phoneNo = response.getPhoneNo();
       // Hide the middle digits of the phone number
       if (phoneNo != null && phoneNo.length() >= 4) {
-        phoneNo = StringsKt.z(phoneNo, 3, phoneNo.length() - 4, "****").toString();
+        phoneNo = StringsKt.replaceRange(phoneNo, 3, phoneNo.length() - 4, "****").toString();
       }
-      arrayList.add(new CommonInformationResponse("手机号", phoneNo, false, 4, null));
+      arrayList.add(new CommonInformationResponse("手机号", phoneNo, false));
       arrayList.add(new CommonInformationResponse("地区", response.getDistrict(), true));
-      arrayList.add(new CommonInformationResponse("详细地址", response.getAddress(), false, 4, null));
+      arrayList.add(new CommonInformationResponse("详细地址", response.getAddress(), false));
       String deviceTypeName = response.getDeviceTypeName();
       // A device row is skipped when its value is null or StringsKt.e holds for it. After an unbind the
       // model and number are null, so their rows drop out.
@@ -207,11 +207,11 @@ public final class BasicInformationActivity extends UenBaseActivity implements D
       }
       String devNo = response.getDevNo();
       if (devNo != null && !StringsKt.isBlank(devNo)) {
-        arrayList.add(new CommonInformationResponse("机具号", response.getDevNo(), false, 4, null));
+        arrayList.add(new CommonInformationResponse("机具号", response.getDevNo(), false));
       }
       if (this.merchantType == 0) {
         arrayList.add(new CommonInformationResponse("直营机构编号", response.getOrgNo(), true));
-        arrayList.add(new CommonInformationResponse("直营机构名称", response.getOrgName(), false, 4, null));
+        arrayList.add(new CommonInformationResponse("直营机构名称", response.getOrgName(), false));
       }
       // Registration and bind times are added only when R.string.odName equals "dgj"; the bind
       // time also needs a terminal number.
@@ -219,15 +219,15 @@ public final class BasicInformationActivity extends UenBaseActivity implements D
         arrayList.add(new CommonInformationResponse("注册时间", response.getApplyTime(), true));
         String boundDevNo = response.getDevNo();
         if (boundDevNo != null && !StringsKt.isBlank(boundDevNo)) {
-          arrayList.add(new CommonInformationResponse("绑定时间", response.getDeviceBindTime(), false, 4, null));
+          arrayList.add(new CommonInformationResponse("绑定时间", response.getDeviceBindTime(), false));
         }
       }
-      renderSimpleRows(arrayList);
+      renderDetailRows(arrayList);
     }
   }
 
   /**
-   * Used for institution details; replaces every row in the container with one inflated view per
+   * Used for merchant details; replaces every row in the container with one inflated view per
    * entry.
    */
   public final void renderDetailRows(List<CommonInformationResponse> list) {
@@ -242,7 +242,7 @@ public final class BasicInformationActivity extends UenBaseActivity implements D
         Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "childView.rl");
         ViewGroup.LayoutParams layoutParams = relativeLayout.getLayoutParams();
         FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(layoutParams);
-        layoutParams2.setMargins(0, AsyncContext.dpToPx(10.0f), 0, 0);
+        layoutParams2.setMargins(0, DimensionUtils.dpToPx(this, 10), 0, 0);
         RelativeLayout relativeLayout2 = (RelativeLayout) view.findViewById(ViewIds.rl);
         Intrinsics.checkExpressionValueIsNotNull(relativeLayout2, "childView.rl");
         relativeLayout2.setLayoutParams(layoutParams2);
@@ -287,8 +287,8 @@ public final class BasicInformationActivity extends UenBaseActivity implements D
 
               public final void configure(AlertBuilder<? extends DialogInterface> receiver) {
                 Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
-                receiver.c("\n解绑后该商户将无法进行交易，请谨慎操作！\n");
-                receiver.e("取消", UnbindCancelAction.INSTANCE);
+                receiver.setMessage("\n解绑后该商户将无法进行交易，请谨慎操作！\n");
+                receiver.negativeButton("取消", UnbindCancelAction.INSTANCE);
                 final class UnbindConfirmAction extends Lambda implements Function1 {
                   @Override
                   public Object invoke(Object o) {
@@ -311,7 +311,7 @@ public final class BasicInformationActivity extends UenBaseActivity implements D
                     super(1);
                   }
                 }
-                receiver.a("确定解绑", new UnbindConfirmAction());
+                receiver.positiveButton("确定解绑", new UnbindConfirmAction());
               }
 
               public UnbindDialogSetup() {
@@ -327,7 +327,7 @@ public final class BasicInformationActivity extends UenBaseActivity implements D
   }
 
   /**
-   * Used for merchant details; same layout and spacing as renderDetailRows but without the unbind
+   * Used for institution details; same layout and spacing as renderDetailRows but without the unbind
    * link.
    */
   public final void renderSimpleRows(List<CommonInformationResponse> list) {
@@ -340,7 +340,7 @@ public final class BasicInformationActivity extends UenBaseActivity implements D
         Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "childView.rl");
         ViewGroup.LayoutParams layoutParams = relativeLayout.getLayoutParams();
         FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(layoutParams);
-        layoutParams2.setMargins(0, AsyncContext.dpToPx(10.0f), 0, 0);
+        layoutParams2.setMargins(0, DimensionUtils.dpToPx(this, 10), 0, 0);
         RelativeLayout relativeLayout2 = (RelativeLayout) view.findViewById(ViewIds.rl);
         Intrinsics.checkExpressionValueIsNotNull(relativeLayout2, "childView.rl");
         relativeLayout2.setLayoutParams(layoutParams2);
@@ -369,19 +369,19 @@ public final class BasicInformationActivity extends UenBaseActivity implements D
         if (hashCode == 777761668 && str.equals("我的商户")) {
           DetailPresenter detailPresenter = this.presenter;
           if (detailPresenter != null) {
-            detailPresenter.getMerchantDetails(new MerchantDetailsRequest(this.id, this.shopNo, AppConfig.Companion.getUserId()));
+            detailPresenter.queryMerchantDetails(new MerchantDetailsRequest(this.id, this.shopNo, AppConfig.INSTANCE.getPolicyId()));
           }
         }
       } else if (str.equals("直营")) {
         DetailPresenter detailPresenter2 = this.presenter;
         if (detailPresenter2 != null) {
-          detailPresenter2.getOrgDetails(new CommonOrgIdReq(this.id));
+          detailPresenter2.queryInstitutionDetails(new CommonOrgIdReq(this.id));
         }
       }
     } else if (str.equals("机构")) {
       DetailPresenter detailPresenter3 = this.presenter;
       if (detailPresenter3 != null) {
-        detailPresenter3.getOrgDetails(new CommonOrgIdReq(this.id));
+        detailPresenter3.queryInstitutionDetails(new CommonOrgIdReq(this.id));
       }
     }
   }

@@ -101,9 +101,9 @@ class CommonDetailsActivity : UenBaseActivity(), View.OnClickListener {
 
                 // With a null or empty cache, setupPolicyList is not called and the rate list is
                 // left without an adapter.
-                if (PolicyCache.policyList.isNullOrEmpty()) {
+                if (PolicyCache.getPolicies().isNullOrEmpty()) {
                 } else {
-                    setupPolicyList(PolicyCache.policyList as ArrayList<SelectPolicyInfoResponse>)
+                    setupPolicyList(PolicyCache.getPolicies() as ArrayList<SelectPolicyInfoResponse>)
                 }
                 tvActivityDetails.hide()
                 tvMembershipDetails.hide()
@@ -125,9 +125,9 @@ class CommonDetailsActivity : UenBaseActivity(), View.OnClickListener {
                 tvCenter.text = myInstitution?.orgName
                 iv_tag.setImageResource(R.drawable.activity_institutions_one)
 
-                if (PolicyCache.policyList.isNullOrEmpty()) {
+                if (PolicyCache.getPolicies().isNullOrEmpty()) {
                 } else {
-                    setupPolicyList(PolicyCache.policyList as ArrayList<SelectPolicyInfoResponse>)
+                    setupPolicyList(PolicyCache.getPolicies() as ArrayList<SelectPolicyInfoResponse>)
                 }
                 tvActivityDetails.hide()
                 tvMembershipDetails.hide()
@@ -203,7 +203,7 @@ class CommonDetailsActivity : UenBaseActivity(), View.OnClickListener {
         val mAdapter = CommonDetailsAdapter(list)
         rv_rate_list?.adapter = mAdapter
         mAdapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
-            override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>?, view: View?, position: Int) {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
                 // A null adapter, null data or an item that is not a SelectPolicyInfoResponse
                 // gives a null model, and the click does nothing.
                 val model = adapter.takeIf { it != null }?.let { adt ->

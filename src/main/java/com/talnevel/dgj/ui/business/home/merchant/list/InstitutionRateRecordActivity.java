@@ -28,6 +28,7 @@ import app.ui.attrs.ViewIds;
 
 import config.AppConfig;
 import kotlin.Lazy;
+import org.jetbrains.anko.internals.AnkoInternals;
 import kotlin.LazyKt;
 import kotlin.Pair;
 import kotlin.TuplesKt;
@@ -152,13 +153,13 @@ public final class InstitutionRateRecordActivity extends UenBaseActivity {
     }
 
     @Override
-    public void setupAgentWeb() {
+    public void initViews() {
         // Registers nothing if setupRecyclerView has not yet created the adapter.
         BaseQuickAdapter institutionRateRecordAdapter = this.adapter;
         if (institutionRateRecordAdapter != null) {
             institutionRateRecordAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public final void onItemClick(BaseQuickAdapter<Object, BaseViewHolder> baseQuickAdapter, View view, int i) {
+                public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                     BaseQuickAdapter recordAdapter = InstitutionRateRecordActivity.this.adapter;
                     if (recordAdapter != null) {
                         InstitutionRateRecordResponse item = (InstitutionRateRecordResponse) recordAdapter.getItem(i);
@@ -180,11 +181,11 @@ public final class InstitutionRateRecordActivity extends UenBaseActivity {
     }
 
     @Override
-    public void initViews() {
+    public void setupAgentWeb() {
         TextView textView = (TextView) findViewCached(ViewIds.tvCenter);
         if (textView != null) {
             // The title is the configured prefix followed by the fixed text.
-            textView.setText(AppConfig.Companion.getTitlePrefix() + "结算费率修改记录");
+            textView.setText(AppConfig.INSTANCE.getPolicyName() + "结算费率修改记录");
         }
         TextView textView2 = (TextView) findViewCached(ViewIds.tvOrgName);
         Intrinsics.checkExpressionValueIsNotNull(textView2, "tvOrgName");
@@ -319,7 +320,7 @@ public final class InstitutionRateRecordActivity extends UenBaseActivity {
                     super(1);
                 }
             }
-            getIModel().queryInstitutionRateRecords(new RateInfoRequest(str, AppConfig.Companion.getUserId()), new RecordRequestSetup());
+            getIModel().queryInstitutionRateRecords(new RateInfoRequest(str, AppConfig.INSTANCE.getPolicyId()), new RecordRequestSetup());
         }
     }
 

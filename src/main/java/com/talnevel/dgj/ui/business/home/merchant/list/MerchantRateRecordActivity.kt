@@ -21,12 +21,12 @@ import kotlinx.android.synthetic.main.activity_merchant_rate_record.*
 import org.jetbrains.anko.startActivity
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout
-import app.listener.d_2
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 
 /**
  *  商户费率历史
  */
-class MerchantRateRecordActivity : UenBaseActivity(), d_2 {
+class MerchantRateRecordActivity : UenBaseActivity(), OnRefreshLoadMoreListener {
 
     private val mModel: MerchantService by lazy { MerchantApiImpl(this) }
 
@@ -39,7 +39,7 @@ class MerchantRateRecordActivity : UenBaseActivity(), d_2 {
     override fun getLayoutId(): Int = R.layout.activity_merchant_rate_record
 
     override fun initViews() {
-        mRefreshLayout.W(this)
+        mRefreshLayout.setOnRefreshLoadMoreListener(this)
 
         adapter?.setOnItemClickListener { _, _, position ->
             adapter?.getItem(position)?.let {
@@ -70,14 +70,14 @@ class MerchantRateRecordActivity : UenBaseActivity(), d_2 {
     private fun initRecyclerView() {
         rvRecordList?.layoutManager = LinearLayoutManager(this)
 
-        adapter = MerchantRateRecordAdapter(mutableListOf())
+        adapter = MerchantRateRecordAdapter(arrayListOf())
         adapter?.setEmptyView(R.layout.common_view_empty, rvRecordList?.parent as ViewGroup?)
         rvRecordList?.adapter = adapter
 
     }
 
 
-    override fun Z(refreshLayout: RefreshLayout?) {
+    override fun onLoadMore(refreshLayout: RefreshLayout?) {
         page?.run {
             // Loads the next page only while the server reports more pages; with totalPages 3 and
             // pageNumber 2 it requests page 3. Before any response arrives, page is null and
@@ -87,11 +87,11 @@ class MerchantRateRecordActivity : UenBaseActivity(), d_2 {
                 return
             }
         }
-        refreshLayout?.g()
+        refreshLayout?.finishLoadMore()
     }
 
 
-    override fun U0(refreshLayout: RefreshLayout?) {
+    override fun onRefresh(refreshLayout: RefreshLayout?) {
 
         loadPage(firstPage)
     }
@@ -100,18 +100,18 @@ class MerchantRateRecordActivity : UenBaseActivity(), d_2 {
     // Ends the refresh or load-more animation of a failed request
     private fun finishRefresh(requestPage: Int) {
         if (requestPage == firstPage) {
-            mRefreshLayout.H(false)
+            mRefreshLayout.finishRefresh(false)
         } else {
-            mRefreshLayout.D(false)
+            mRefreshLayout.finishLoadMore(false)
         }
     }
 
-    private fun handleResponse(responeData: CommonResponse<MutableList<MerchantRateRecordResponse>>?, requestPage: Int) {
+    private fun handleResponse(responeData: CommonResponse<List<MerchantRateRecordResponse>>?, requestPage: Int) {
         // The requested page decides which animation to end: page firstPage (0) is a refresh, any
         // other page is a load-more.
         when (requestPage) {
-            firstPage -> mRefreshLayout.E()
-            else -> mRefreshLayout.g()
+            firstPage -> mRefreshLayout.finishRefresh()
+            else -> mRefreshLayout.finishLoadMore()
         }
 
         responeData?.run {
@@ -134,19 +134,19 @@ class MerchantRateRecordActivity : UenBaseActivity(), d_2 {
         // With a null shopId no request is sent, so no animation is ended.
         shopId?.apply {
             mModel.queryMerchantRateRecords(CommonShopIdReq(shopId = this),
-                    RequestPage(pageNum = page, pageSize = 25)) {
-                onStart = {
+                    RequestPage(pageNumber = page, pageSize = 25)) {
+                it.onStart {
                     if (withLoading) {
-                        showLoading()
+                        showLoading("")
                     }
                 }
-                onNext = {
+                it.onNext {
                     if (withLoading) {
                         dismissLoading()
                     }
                     handleResponse(it, page)
                 }
-                onError = {
+                it.onError {
                     if (withLoading) {
                         dismissLoading()
                     }

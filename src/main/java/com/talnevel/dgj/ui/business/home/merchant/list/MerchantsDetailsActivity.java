@@ -31,6 +31,7 @@ import java.util.List;
 
 
 import kotlin.Lazy;
+import org.jetbrains.anko.internals.AnkoInternals;
 import kotlin.LazyKt;
 import kotlin.Pair;
 import kotlin.TuplesKt;
@@ -194,7 +195,7 @@ public final class MerchantsDetailsActivity extends UenBaseActivity {
                         }
 
                         public final void invoke(Disposable event) {
-                            UenBaseActivity.showLoading$default(MerchantsDetailsActivity.this, null, 1, null);
+                            UenBaseActivity.showLoadingDefault(MerchantsDetailsActivity.this, null, 1, null);
                         }
 
                         public StartHandler() {
@@ -246,7 +247,7 @@ public final class MerchantsDetailsActivity extends UenBaseActivity {
                             super(1);
                         }
                     }
-                    dispatcher.onFail(new FailHandler());
+                    dispatcher.onError(new FailHandler());
                 }
 
                 public RequestCallbacks() {

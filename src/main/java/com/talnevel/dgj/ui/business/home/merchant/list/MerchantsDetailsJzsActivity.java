@@ -30,6 +30,7 @@ import java.util.List;
 import exception.ApiException;
 import io.reactivex.disposables.Disposable;
 import kotlin.Lazy;
+import org.jetbrains.anko.internals.AnkoInternals;
 import kotlin.LazyKt;
 import kotlin.Pair;
 import kotlin.TuplesKt;
@@ -80,7 +81,7 @@ public final class MerchantsDetailsJzsActivity extends UenBaseActivity {
     }
 
     static {
-        PropertyReference1Impl propertyReference1Impl = new PropertyReference1Impl(Reflection.a(MerchantsDetailsJzsActivity.class), "mModel", "getMModel()Lcom/talnevel/dgj/service/model/IMerchantModel;");
+        PropertyReference1Impl propertyReference1Impl = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MerchantsDetailsJzsActivity.class), "mModel", "getMModel()Lcom/talnevel/dgj/service/model/IMerchantModel;");
         $$delegatedProperties = new KProperty[]{Reflection.property1(propertyReference1Impl)};
     }
 
@@ -187,7 +188,7 @@ public final class MerchantsDetailsJzsActivity extends UenBaseActivity {
                         public final void invoke(Disposable event) {
                             // Shown when the request starts. Both the success and the error
                             // handler hide it again.
-                            UenBaseActivity.showLoading$default(MerchantsDetailsJzsActivity.this, null, 1, null);
+                            UenBaseActivity.showLoadingDefault(MerchantsDetailsJzsActivity.this, null, 1, null);
                         }
 
                         public StartHandler() {
@@ -206,7 +207,7 @@ public final class MerchantsDetailsJzsActivity extends UenBaseActivity {
                             Intrinsics.checkParameterIsNotNull(it, "it");
                             // Loading is hidden before binding, so the indicator goes away even
                             // when the result is null.
-                            MerchantsDetailsJzsActivity.this.hideLoading();
+                            MerchantsDetailsJzsActivity.this.dismissLoading();
                             MerchantsDetailsJzsActivity.access$bindDetails(MerchantsDetailsJzsActivity.this, it.getResult());
                         }
 
@@ -225,7 +226,7 @@ public final class MerchantsDetailsJzsActivity extends UenBaseActivity {
                         public final void invoke(ApiException error) {
                             // The indicator is hidden whether or not an error object arrives. A
                             // null error gives no toast.
-                            MerchantsDetailsJzsActivity.this.hideLoading();
+                            MerchantsDetailsJzsActivity.this.dismissLoading();
                             if (error != null) {
                                 MerchantsDetailsJzsActivity activity = MerchantsDetailsJzsActivity.this;
                                 String message = error.toString();

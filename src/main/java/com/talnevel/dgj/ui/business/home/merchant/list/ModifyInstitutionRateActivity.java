@@ -109,7 +109,7 @@ public final class ModifyInstitutionRateActivity extends UenBaseActivity impleme
             return true;
         }
 
-        if(StringsKt.j(rateText, ".", false, 2, null)) {
+        if(StringsKt.startsWith(rateText, ".", false)) {
             Toast toast = Toast.makeText(this, "请输入正确的格式", Toast.LENGTH_LONG);
             toast.show();
             return true;
@@ -269,31 +269,31 @@ public final class ModifyInstitutionRateActivity extends UenBaseActivity impleme
             public final void onClick(View view) {
                 EditText editText = (EditText)ModifyInstitutionRateActivity.this._$_findCachedViewById(ViewIds.etYouXuanPay);
                 Editable text = editText.getText();
-                final String youXuanPayText = StringsKt.D(text).toString();
+                final String youXuanPayText = StringsKt.trim(text).toString();
                 editText = (EditText)ModifyInstitutionRateActivity.this._$_findCachedViewById(ViewIds.etYouXuanPaySingle);
                 text = editText.getText();
-                final String youXuanPaySingleText = StringsKt.D(text).toString();
+                final String youXuanPaySingleText = StringsKt.trim(text).toString();
                 editText = (EditText)ModifyInstitutionRateActivity.this._$_findCachedViewById(ViewIds.etCardZero);
                 text = editText.getText();
-                final String cardZeroText = StringsKt.D(text).toString();
+                final String cardZeroText = StringsKt.trim(text).toString();
                 editText = (EditText)ModifyInstitutionRateActivity.this._$_findCachedViewById(ViewIds.etCardSingleZero);
                 text = editText.getText();
-                final String cardSingleZeroText = StringsKt.D(text).toString();
+                final String cardSingleZeroText = StringsKt.trim(text).toString();
                 editText = (EditText)ModifyInstitutionRateActivity.this._$_findCachedViewById(ViewIds.etDebitCardOne);
                 text = editText.getText();
-                final String debitCardOneText = StringsKt.D(text).toString();
+                final String debitCardOneText = StringsKt.trim(text).toString();
                 editText = (EditText)ModifyInstitutionRateActivity.this._$_findCachedViewById(ViewIds.etCreditCardOne);
                 text = editText.getText();
-                final String creditCardOneText = StringsKt.D(text).toString();
+                final String creditCardOneText = StringsKt.trim(text).toString();
                 editText = (EditText)ModifyInstitutionRateActivity.this._$_findCachedViewById(ViewIds.etCardPay);
                 text = editText.getText();
-                final String cardPayText = StringsKt.D(text).toString();
+                final String cardPayText = StringsKt.trim(text).toString();
                 editText = (EditText)ModifyInstitutionRateActivity.this._$_findCachedViewById(ViewIds.etWeChatOrAliPay);
                 text = editText.getText();
-                final String weChatOrAliPayText = StringsKt.D(text).toString();
+                final String weChatOrAliPayText = StringsKt.trim(text).toString();
                 editText = (EditText)ModifyInstitutionRateActivity.this._$_findCachedViewById(ViewIds.etUnionPay);
                 text = editText.getText();
-                final String unionPayText = StringsKt.D(text).toString();
+                final String unionPayText = StringsKt.trim(text).toString();
                 // Same gate as the 优选付 entry below: hasYxf and not unionPayHidden.
                 if(CommonExtKt.hasYxf(ModifyInstitutionRateActivity.this) && !ModifyInstitutionRateActivity.this.unionPayHidden && ModifyInstitutionRateActivity.this.checkRate(youXuanPayText, ModifyInstitutionRateActivity.this.youXuanPayInterval, "优选付")) {
                     return;
@@ -301,7 +301,7 @@ public final class ModifyInstitutionRateActivity extends UenBaseActivity impleme
 
                 // odType 为 01 时校验 T0 费率及单笔提现费
                 AppConfig config = AppConfig.INSTANCE;
-                if(Intrinsics.areEqual(config.getOdType(), "01")) {
+                if(Intrinsics.areEqual(config.getDeviceType(), "01")) {
                     if(ModifyInstitutionRateActivity.this.checkRate(cardZeroText, ModifyInstitutionRateActivity.this.cardZeroInterval, "T0")) {
                         return;
                     }
@@ -347,22 +347,22 @@ public final class ModifyInstitutionRateActivity extends UenBaseActivity impleme
                     tradeTypeList.add(new ModifyInstitutionsRateChild("10", youXuanPayText, youXuanPayText, youXuanPaySingleText));
                 }
 
-                tradeTypeList.add(new ModifyInstitutionsRateChild("20", debitCardOneText, creditCardOneText, (String)null, 8, (DefaultConstructorMarker)null));
+                tradeTypeList.add(new ModifyInstitutionsRateChild("20", debitCardOneText, creditCardOneText, (String)null));
                 // The T0 entry "30" is always sent. Its rate and single fee are checked only when
                 // odType is "01".
                 tradeTypeList.add(new ModifyInstitutionsRateChild("30", cardZeroText, cardZeroText, cardSingleZeroText));
                 // linPayEnabled comes from showInstitutionRate. Until rate data arrives it is
                 // false, and "33" is left out.
                 if(ModifyInstitutionRateActivity.this.linPayEnabled) {
-                    tradeTypeList.add(new ModifyInstitutionsRateChild("33", cardPayText, cardPayText, (String)null, 8, (DefaultConstructorMarker)null));
+                    tradeTypeList.add(new ModifyInstitutionsRateChild("33", cardPayText, cardPayText, (String)null));
                 }
 
                 // Trade types 40 and 50 both take the single 微信与支付宝 input, so they are always sent
                 // with equal rates.
-                tradeTypeList.add(new ModifyInstitutionsRateChild("40", weChatOrAliPayText, weChatOrAliPayText, (String)null, 8, (DefaultConstructorMarker)null));
-                tradeTypeList.add(new ModifyInstitutionsRateChild("50", weChatOrAliPayText, weChatOrAliPayText, (String)null, 8, (DefaultConstructorMarker)null));
+                tradeTypeList.add(new ModifyInstitutionsRateChild("40", weChatOrAliPayText, weChatOrAliPayText, (String)null));
+                tradeTypeList.add(new ModifyInstitutionsRateChild("50", weChatOrAliPayText, weChatOrAliPayText, (String)null));
                 if(!ModifyInstitutionRateActivity.this.unionPayHidden) {
-                    tradeTypeList.add(new ModifyInstitutionsRateChild("90", unionPayText, unionPayText, (String)null, 8, (DefaultConstructorMarker)null));
+                    tradeTypeList.add(new ModifyInstitutionsRateChild("90", unionPayText, unionPayText, (String)null));
                 }
 
                 // If institutionId or presenter is null, submit does nothing and shows no message.
@@ -370,7 +370,7 @@ public final class ModifyInstitutionRateActivity extends UenBaseActivity impleme
                 if(institutionId != null) {
                     RateEditPresenter presenter = ModifyInstitutionRateActivity.this.presenter;
                     if(presenter != null) {
-                        presenter.modifyInstitutionRate(new ModifyInstitutionsRateRequest(institutionId, config.getSettleType(), tradeTypeList));
+                        presenter.modifyInstitutionRate(new ModifyInstitutionsRateRequest(institutionId, config.getPolicyId(), tradeTypeList));
                     }
                 }
 
@@ -394,7 +394,7 @@ public final class ModifyInstitutionRateActivity extends UenBaseActivity impleme
 
         TextView centerView = (TextView)this._$_findCachedViewById(ViewIds.tvCenter);
         AppConfig config = AppConfig.INSTANCE;
-        centerView.setText("修改" + config.getSettleTypeName() + "结算费率");
+        centerView.setText("修改" + config.getPolicyName() + "结算费率");
         // skipEnabled only restyles the right title. Its click handler is set in initViews
         // regardless.
         if(this.skipEnabled) {
@@ -426,10 +426,10 @@ public final class ModifyInstitutionRateActivity extends UenBaseActivity impleme
         RateEditPresenter presenter = this.presenter = new InstitutionRatePresenter(this, this);
         String institutionId = this.institutionId;
         if(institutionId != null) {
-            presenter.editRateInfo(new RateInfoRequest(institutionId, config.getSettleType()));
+            presenter.editRateInfo(new RateInfoRequest(institutionId, config.getPolicyId()));
             RateEditPresenter currentPresenter = this.presenter;
             if(currentPresenter != null) {
-                currentPresenter.addRateInfo(new RateInfoRequest(institutionId, config.getSettleType()));
+                currentPresenter.addRateInfo(new RateInfoRequest(institutionId, config.getPolicyId()));
             }
         }
 
@@ -603,15 +603,15 @@ public final class ModifyInstitutionRateActivity extends UenBaseActivity impleme
         // then skips the range test, and showInterval prints "null" for it. A null result leaves
         // the old intervals untouched.
         if(result != null) {
-            this.youXuanPayInterval = new Interval((String)null, (String)null, 3, (DefaultConstructorMarker)null);
-            this.youXuanPaySingleInterval = new Interval((String)null, (String)null, 3, (DefaultConstructorMarker)null);
-            this.cardZeroInterval = new Interval((String)null, (String)null, 3, (DefaultConstructorMarker)null);
-            this.cardSingleZeroInterval = new Interval((String)null, (String)null, 3, (DefaultConstructorMarker)null);
-            this.debitCardOneInterval = new Interval((String)null, (String)null, 3, (DefaultConstructorMarker)null);
-            this.creditCardOneInterval = new Interval((String)null, (String)null, 3, (DefaultConstructorMarker)null);
-            this.cardPayInterval = new Interval((String)null, (String)null, 3, (DefaultConstructorMarker)null);
-            this.weChatOrAliPayInterval = new Interval((String)null, (String)null, 3, (DefaultConstructorMarker)null);
-            this.unionPayInterval = new Interval((String)null, (String)null, 3, (DefaultConstructorMarker)null);
+            this.youXuanPayInterval = new Interval((String)null, (String)null);
+            this.youXuanPaySingleInterval = new Interval((String)null, (String)null);
+            this.cardZeroInterval = new Interval((String)null, (String)null);
+            this.cardSingleZeroInterval = new Interval((String)null, (String)null);
+            this.debitCardOneInterval = new Interval((String)null, (String)null);
+            this.creditCardOneInterval = new Interval((String)null, (String)null);
+            this.cardPayInterval = new Interval((String)null, (String)null);
+            this.weChatOrAliPayInterval = new Interval((String)null, (String)null);
+            this.unionPayInterval = new Interval((String)null, (String)null);
             List<InstitutionRateMinInfo> minList = result.getRateInfos();
             List<InstitutionRateMaxInfo> maxList = result.getDeviceFeeList();
             if(minList != null && !minList.isEmpty()) {

@@ -39,11 +39,9 @@ import app.ui.helpers.ViewExtKt;
 
 import config.AppConfig;
 
-import validation.EmptyChecker;
-
-import strings.BigDecimalParser;
-import strings.StringUtils2;
-
+import app.util.EmptyChecker;
+import kotlin.text.StringsKt;
+import text.StringUtils2;
 /**
  * Screen for editing one merchant's rates. It loads the current rates and the allowed ranges
  * through the presenter, then sends a MerchantFeeModifyRequest when the right title button is
@@ -299,7 +297,7 @@ public final class ModifyMerchantRateActivity extends UenBaseActivity implements
                     }
 
                     // validate CardT0Fee
-                    if ("01".equals(AppConfig.INSTANCE.getBusinessType()) && !isValidCardT0Fee(cardSingleZero)) {
+                    if ("01".equals(AppConfig.INSTANCE.getDeviceType()) && !isValidCardT0Fee(cardSingleZero)) {
                         showMessage("刷卡T0单笔提现费输入有误");
                         return;
                     }
@@ -458,12 +456,12 @@ public final class ModifyMerchantRateActivity extends UenBaseActivity implements
         if (cardT0Fee == null) {
             return false;
         }
-        BigDecimal value = BigDecimalParser.toBigDecimalOrNull(cardT0Fee);
+        BigDecimal value = StringsKt.toBigDecimalOrNull(cardT0Fee);
         if (value == null) {
             return true;
         }
-        return value.compareTo(cardT0FeeLow != null ? BigDecimalParser.toBigDecimalOrNull(cardT0FeeLow) : null) >= 0
-                && value.compareTo(cardT0FeeHigh != null ? BigDecimalParser.toBigDecimalOrNull(cardT0FeeHigh) : null) <= 0;
+        return value.compareTo(cardT0FeeLow != null ? StringsKt.toBigDecimalOrNull(cardT0FeeLow) : null) >= 0
+                && value.compareTo(cardT0FeeHigh != null ? StringsKt.toBigDecimalOrNull(cardT0FeeHigh) : null) <= 0;
     }
 
     /**
@@ -474,14 +472,14 @@ public final class ModifyMerchantRateActivity extends UenBaseActivity implements
         if (youXuanFee == null) {
             return false;
         }
-        BigDecimal value = BigDecimalParser.toBigDecimalOrNull(youXuanFee);
+        BigDecimal value = StringsKt.toBigDecimalOrNull(youXuanFee);
         if (value == null) {
             return false;
         }
-        if (value.compareTo(youXuanFeeLow != null ? BigDecimalParser.toBigDecimalOrNull(youXuanFeeLow) : null) < 0) {
+        if (value.compareTo(youXuanFeeLow != null ? StringsKt.toBigDecimalOrNull(youXuanFeeLow) : null) < 0) {
             return false;
         }
-        BigDecimal high = youXuanFeeHigh != null ? BigDecimalParser.toBigDecimalOrNull(youXuanFeeHigh) : null;
+        BigDecimal high = youXuanFeeHigh != null ? StringsKt.toBigDecimalOrNull(youXuanFeeHigh) : null;
         return high == null || value.compareTo(high) <= 0;
     }
 

@@ -30,10 +30,11 @@ import kotlinx.android.synthetic.main.widget_dialog_filter_terminal_deposit_acti
 import logging.Logger
 
 import config.PolicyCache
-import app.core.RequestMetaFactory
+import app.core.RequestMetaFactory.INSTANCE as RequestMetaFactory
+import org.jetbrains.anko.internals.AnkoInternals
 import terminal.activity.TerminalActivityPresenter
-import terminalactivity.TerminalActivityPresenterContract
-import terminalactivity.TerminalActivityView
+import terminal.activity.TerminalActivityContract as TerminalActivityPresenterContract
+import terminal.activity.TerminalActivityView
 import app.terminal.FilterTerminalActivityDialog
 import app.terminal.FilterTerminalTypeDialog
 import app.ui.helpers.hide
@@ -210,7 +211,7 @@ class ModifyTerminalDepositActivity : UenBaseActivity(), TerminalActivityView,
             return
         }
         tvAllActivity.isActivated = true
-        terminalActivityFilter.data = activities
+        terminalActivityFilter.setData(activities)
 
         terminalActivityFilter.showAt(tvAllActivity)
     }
@@ -221,20 +222,20 @@ class ModifyTerminalDepositActivity : UenBaseActivity(), TerminalActivityView,
             return
         }
         tvAllType.isActivated = true
-        terminalTypeFilter.data = terminalTypes
-        terminalTypeFilter.show(tvAllType)
+        terminalTypeFilter.setData(terminalTypes)
+        terminalTypeFilter.showPopup(tvAllType)
     }
 
     private fun showModelsFilter() {
-        val policies = PolicyCache.getPolicyList()
+        val policies = PolicyCache.getPolicies()
         // Only a non-null empty list is refused; a null list does not show the toast.
         if (policies != null && policies.size == 0) {
             Toast.makeText(this, "未获取到机具政策信息", Toast.LENGTH_SHORT).show()
             return
         }
         tvAllActivityModels.isActivated = true
-        terminalModelsTypeFilter.data = policyTypes
-        terminalModelsTypeFilter.show(tvAllActivityModels)
+        terminalModelsTypeFilter.setData(policyTypes)
+        terminalModelsTypeFilter.showPopup(tvAllActivityModels)
     }
 
     override fun showLoading() {
@@ -250,13 +251,13 @@ class ModifyTerminalDepositActivity : UenBaseActivity(), TerminalActivityView,
         iv_titleBar.setImageResource(R.drawable.ic_terminal_filter_search)
         initRecyclerView()
         tvAllActivityModels.show()
-        if (!PolicyCache.getPolicyList().isNullOrEmpty()) {
-            policyId = PolicyCache.getPolicyList()?.get(0)?.policyId
-            PolicyCache.getPolicyList()?.get(0)?.deviceType
-            tvAllActivityModels.text = PolicyCache.getPolicyList()?.get(0)?.policyName
+        if (!PolicyCache.getPolicies().isNullOrEmpty()) {
+            policyId = PolicyCache.getPolicies()?.get(0)?.policyId
+            PolicyCache.getPolicies()?.get(0)?.deviceType
+            tvAllActivityModels.text = PolicyCache.getPolicies()?.get(0)?.policyName
             // The result is discarded; this only fills policyTypes. Only the first policy is
             // marked selected, matching the default policyId above.
-            PolicyCache.getPolicyList()?.filterIndexed { index, policy ->
+            PolicyCache.getPolicies()?.filterIndexed { index, policy ->
                 policyTypes.add(
                     TerminalType(
                         policy.policyId,
@@ -284,7 +285,7 @@ class ModifyTerminalDepositActivity : UenBaseActivity(), TerminalActivityView,
         }
     }
 
-    override fun onActivitiesLoaded(data: ArrayList<TerminalActivitiesResponse>) {
+    override fun showTerminalActivities(data: ArrayList<TerminalActivitiesResponse>) {
         data.forEach {
             // The abbreviation is shown when present, otherwise the full name.
             it?.activityName = it?.activityAbbreviation ?: it?.activityName
@@ -292,11 +293,11 @@ class ModifyTerminalDepositActivity : UenBaseActivity(), TerminalActivityView,
         this.activities.addAll(data)
     }
 
-    override fun onTerminalTypesLoaded(data: ArrayList<TerminalType>) {
+    override fun showTerminalTypes(data: ArrayList<TerminalType>) {
         this.terminalTypes.addAll(data)
     }
 
-    override fun onTerminalsLoaded(response: CommonResponse<ArrayList<ModifyTerminalsActivityResponse>>?, page: Int) {
+    override fun showActivityList(response: CommonResponse<List<ModifyTerminalsActivityResponse>>?, page: Int) {
         // A page equal to initialPage counts as a refresh and replaces the list; any other page is
         // appended.
         if (page == initialPage) {
@@ -342,7 +343,7 @@ class ModifyTerminalDepositActivity : UenBaseActivity(), TerminalActivityView,
         }
     }
 
-    override fun onLoadFailed(page: Int) {
+    override fun showActivityListError(page: Int) {
         if (page == initialPage) {
             refreshLayout.finishRefresh(false)
         } else {
@@ -350,7 +351,7 @@ class ModifyTerminalDepositActivity : UenBaseActivity(), TerminalActivityView,
         }
     }
 
-    override fun showError(msg: String?) {
+    override fun showMessage(msg: String?) {
         msg?.run{
             Toast.makeText(this@ModifyTerminalDepositActivity, this, Toast.LENGTH_SHORT).show()
         }
@@ -556,7 +557,7 @@ class ModifyTerminalDepositActivity : UenBaseActivity(), TerminalActivityView,
         }
     }
 
-    override fun showTerminals(data: ArrayList<ModifyTerminalsAllResponse>) {
+    override fun showActivityDevices(data: ArrayList<ModifyTerminalsAllResponse>) {
         this.showTerminalDialog(data)
         Logger.log("TerminalSelectActivity", "showTerminalActivitybyNo:")
 
@@ -574,9 +575,9 @@ class ModifyTerminalDepositActivity : UenBaseActivity(), TerminalActivityView,
                 var currentIndex = 0
                 rootAdapter.setOnItemClickListener { adapter, view, position ->
                     if (currentIndex >= 0) {
-                        data[currentIndex].isCheck = false
+                        data[currentIndex].check = false
                     }
-                    data[position].isCheck = true
+                    data[position].check = true
                     currentIndex = position
                     rootAdapter.notifyDataSetChanged()
                 }
@@ -617,9 +618,9 @@ class ModifyTerminalDepositActivity : UenBaseActivity(), TerminalActivityView,
                 // current index.
                 rootAdapter.setOnItemClickListener { adapter, view, position ->
                     if (currentActivityIndex >= 0) {
-                        data[currentActivityIndex].isCheck = false
+                        data[currentActivityIndex].check = false
                     }
-                    data[position].isCheck = true
+                    data[position].check = true
                     currentActivityIndex = position
                     rootAdapter.notifyDataSetChanged()
                     val select_data = data[currentActivityIndex]

@@ -38,6 +38,7 @@ import kotlin.Pair;
 import kotlin.TuplesKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.text.StringsKt;
+import org.jetbrains.anko.internals.AnkoInternals;
 
 
 public final class ModifyTerminalRateActivity extends UenBaseActivity implements TerminalRateView {
@@ -144,7 +145,7 @@ public final class ModifyTerminalRateActivity extends UenBaseActivity implements
 
     @Override
     public void showProgress() {
-        UenBaseActivity.showLoading$default(this, null, 1, null);
+        UenBaseActivity.showLoadingDefault(this, null, 1, null);
     }
 
     @Override
@@ -188,7 +189,7 @@ public final class ModifyTerminalRateActivity extends UenBaseActivity implements
                     ModifyTerminalRateActivity.this.showToast("暂未被配置费率");
                     return;
                 }
-                if (CommonExtKt.isYxPayEnabled(ModifyTerminalRateActivity.this)
+                if (CommonExtKt.hasYxf(ModifyTerminalRateActivity.this)
                         && (ModifyTerminalRateActivity.getYxCreditFeeLow$p(ModifyTerminalRateActivity.this) == null
                         || ModifyTerminalRateActivity.getYxCreditFeeHigh$p(ModifyTerminalRateActivity.this) == null)) {
                     ModifyTerminalRateActivity.this.showToast("暂未被配置费率");
@@ -235,7 +236,7 @@ public final class ModifyTerminalRateActivity extends UenBaseActivity implements
                 // bound and == 1 means above the high bound, and both bounds are inclusive. A
                 // blank or non-numeric YX rate parses to null and passes this check, but the later
                 // null check stops it with the enter-rate toast.
-                if (CommonExtKt.isYxPayEnabled(ModifyTerminalRateActivity.this) && (yxRate != null
+                if (CommonExtKt.hasYxf(ModifyTerminalRateActivity.this) && (yxRate != null
                         && yxRate.compareTo(ModifyTerminalRateActivity.getYxCreditFeeLow$p(ModifyTerminalRateActivity.this)) == -1
                         || yxRate != null
                         && yxRate.compareTo(ModifyTerminalRateActivity.getYxCreditFeeHigh$p(ModifyTerminalRateActivity.this)) == 1)
@@ -245,7 +246,7 @@ public final class ModifyTerminalRateActivity extends UenBaseActivity implements
                 }
                 // Runs only when YX pay is enabled and limits are not bypassed. Blank or
                 // non-numeric single-fee text fails here.
-                if (CommonExtKt.isYxPayEnabled(ModifyTerminalRateActivity.this)
+                if (CommonExtKt.hasYxf(ModifyTerminalRateActivity.this)
                         && !ModifyTerminalRateActivity.isValidYxSingleFee$p(ModifyTerminalRateActivity.this, yxSingleFee)
                         && !ModifyTerminalRateActivity.isBypassLimits$p(ModifyTerminalRateActivity.this)) {
                     ModifyTerminalRateActivity.this.showToast("优选付单笔提现手续费有误");
@@ -256,7 +257,7 @@ public final class ModifyTerminalRateActivity extends UenBaseActivity implements
                 // at the end shows. The T0 and T1 range checks below are not gated by
                 // bypassLimits; only the YX checks are.
                 if (t0Rate != null && t1DebitRate != null && t1CreditRate != null
-                        && (!CommonExtKt.isYxPayEnabled(ModifyTerminalRateActivity.this) || yxRate != null)) {
+                        && (!CommonExtKt.hasYxf(ModifyTerminalRateActivity.this) || yxRate != null)) {
                     if (t0Rate.compareTo(ModifyTerminalRateActivity.getT0CreditFeeLow$p(ModifyTerminalRateActivity.this)) != -1
                             && t0Rate.compareTo(ModifyTerminalRateActivity.getT0CreditFeeHigh$p(ModifyTerminalRateActivity.this)) != 1) {
                         if (t1CreditRate.compareTo(ModifyTerminalRateActivity.getT1CreditFeeLow$p(ModifyTerminalRateActivity.this)) != -1
@@ -274,7 +275,7 @@ public final class ModifyTerminalRateActivity extends UenBaseActivity implements
                                     && t1DebitRate.compareTo(ModifyTerminalRateActivity.getT1DebitFeeHigh$p(ModifyTerminalRateActivity.this))
                                     != 1) {
                                 String yxRateText;
-                                if (CommonExtKt.isYxPayEnabled(ModifyTerminalRateActivity.this)) {
+                                if (CommonExtKt.hasYxf(ModifyTerminalRateActivity.this)) {
                                     EditText yxRateInput2 = (EditText) ModifyTerminalRateActivity.this.findViewCached(ViewIds.etYXRate);
                                     yxRateText = StringsKt.replace(StringsKt.trim(yxRateInput2.getText()).toString(), " ", "", false);
                                 } else {

@@ -11,7 +11,7 @@ import app.callback.CallbackDispatcher;
 import exception.ApiException;
 import app.ui.helpers.CommonExtKt;
 import app.ui.helpers.ViewExtKt;
-import resources.AppResources;
+import app.ui.attrs.AppResources;
 import app.service.TerminalApi;
 import app.service.TerminalApiClient;
 import app.session.UserCache;

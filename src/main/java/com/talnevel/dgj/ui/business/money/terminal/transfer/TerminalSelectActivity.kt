@@ -6,8 +6,13 @@ import android.support.v7.widget.LinearLayoutManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
-import app.ui.helpers.hide
-import app.ui.helpers.show
+import app.ui.helpers.ViewExtKt.hide
+import app.ui.helpers.ViewExtKt.show
+import app.terminal.TerminalView
+import app.terminal.TerminalPresenter
+import app.terminal.TerminalActivityPresenter
+import app.terminal.FilterTerminalActivityDialog as TerminalActivityFilter
+import app.terminal.FilterTerminalTypeDialog as TerminalTypeFilter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.talnevel.dgj.adapter.TerminalSelectAdapter
 import com.talnevel.dgj.entity.common.CommonOrgIdReq
@@ -22,7 +27,7 @@ import com.talnevel.dgj.ui.base.UenBaseActivity
 import com.talnevel.dgj.ui.business.home.statistical.MachinesDetailsActivity
 import com.talnevel.dgj.ui.business.money.terminal.rate.ModifyTerminalRateActivity
 import config.PolicyCache
-import com.talnevel.dgj.utils.ScreenUtils
+import app.core.RequestMetaFactory
 import com.talnevel.sxzfzs.R
 import kotlinx.android.synthetic.main.activity_terminal_select.*
 import org.jetbrains.anko.dimen
@@ -36,7 +41,7 @@ import org.jetbrains.anko.startActivityForResult
 class TerminalSelectActivity : UenBaseActivity(),TerminalView,
         View.OnClickListener,BaseQuickAdapter.OnItemChildClickListener{
 
-    private val presenter: TerminalSelectContract.Presenter by lazy {
+    private val presenter: TerminalPresenter by lazy {
         TerminalActivityPresenter(this, this)
     }
     private var adapter: TerminalSelectAdapter?=null
@@ -75,7 +80,7 @@ class TerminalSelectActivity : UenBaseActivity(),TerminalView,
      */
     private fun showHeight(): Int {
         val navHeight = dimen(R.dimen.height_top_bar)
-        val statusHeight = ScreenUtils.StatusBarUtil.getStatusBarHeight(this)
+        val statusHeight = RequestMetaFactory.INSTANCE.getStatusBarHeight(this)
         val otherHeight = dimen(R.dimen.dp_48)
         return navHeight + statusHeight + otherHeight
     }
@@ -136,7 +141,7 @@ class TerminalSelectActivity : UenBaseActivity(),TerminalView,
         // With no orgId, the query is skipped without any message.
         val orgIdReq =
         TerminalsInOrgRequest(orgId ?: return,deviceTypeId,activityNo,policyId,startNo,endNo,bindStatus,isQueryUnbind)
-        presenter.getTerminalsInOrg(orgIdReq,page,25)
+        presenter.getTerminalInOrg(orgIdReq,page,25,false)
     }
 
     /**
@@ -147,6 +152,7 @@ class TerminalSelectActivity : UenBaseActivity(),TerminalView,
         terminals.clear()
         checkedCount=0
         checkedDevNos.clear()
+        checkedTerminals.clear()
     }
 
     private fun showActivityFilter(){
@@ -171,7 +177,7 @@ class TerminalSelectActivity : UenBaseActivity(),TerminalView,
 
     private fun showModelFilter(){
         // A null policy cache still opens the popup. Only an empty, non-null cache is refused.
-        PolicyCache.policyData?.let {
+        PolicyCache.getPolicies()?.let {
             if (it.size==0){
                 Toast.makeText(this,"未获取到机具政策信息",Toast.LENGTH_SHORT).show()
                 return
@@ -322,11 +328,11 @@ class TerminalSelectActivity : UenBaseActivity(),TerminalView,
         show(tvAllActivityModels)
         // The first cached policy is the default filter and is the only entry marked selected in
         // modelTypes. filter is called only for the adds it performs.
-        PolicyCache.policyData?.let {
+        PolicyCache.getPolicies()?.let {
             if (it.isNotEmpty()){
-                policyId= PolicyCache.policyData?.get(0)?.policyId
-                deviceType = PolicyCache.policyData?.get(0)?.deviceType
-                tvAllActivityModels.text = PolicyCache.policyData?.get(0)?.policyName
+                policyId= PolicyCache.getPolicies()?.get(0)?.policyId
+                deviceType = PolicyCache.getPolicies()?.get(0)?.deviceType
+                tvAllActivityModels.text = PolicyCache.getPolicies()?.get(0)?.policyName
                 it.withIndex().filter { i->
                     modelTypes.add(
                         TerminalType(i.value.policyId,i.value.policyName,i.index==0,i.value.deviceType)
@@ -356,7 +362,7 @@ class TerminalSelectActivity : UenBaseActivity(),TerminalView,
         activities.addAll(data)
     }
 
-    override fun showTerminalsInOrg(data: CommonResponse<ArrayList<TerminalsInOrgResponse>>?,pageNo:Int) {
+    override fun showTerminalsInOrg(data: CommonResponse<List<TerminalsInOrgResponse>>?,pageNo:Int) {
         // currentPage stays 0, so a match here means a first-page load, which replaces the list.
         // Any other page is appended.
         if (pageNo==currentPage){

@@ -19,8 +19,8 @@ import app.ui.helpers.inflateLayout
 import kotlinx.android.synthetic.main.activity_transfer_record.*
 import org.jetbrains.anko.dimen
 import org.jetbrains.anko.startActivity
-import popup.FilterPopup
-import app.session.UserCache
+import app.ui.popup.FilterPopup
+import app.session.UserCache.INSTANCE as UserCache
 import app.terminal.TransferHistoryPresenter
 import app.terminal.TransferHistoryPresenterImpl
 import app.terminal.TransferHistoryView
@@ -214,7 +214,7 @@ class TransferRecordActivity : UenBaseActivity() , TransferHistoryView , View.On
         // Without an orgId no request is sent and the spinner is left running; each request asks
         // for up to 300 records.
         UserCache.getUserInfo()?.result?.orgId?.run {
-            presenter.requestHistory(TransferHistoryRequest(this , transferDirection , type , null) ,page , 300)
+            presenter.getTransferRecords(TransferHistoryRequest(this , transferDirection , type , null) ,page , 300, false)
         }
     }
 
@@ -232,12 +232,12 @@ class TransferRecordActivity : UenBaseActivity() , TransferHistoryView , View.On
     private fun toggleFilterPopup(){
         // The popup and its views are built once on first use and reused afterwards.
         if (filterPopup == null){
-            filterView = inflateLayout(this , R.layout.widget_dialog_filter_transfer_record)
+            filterView = inflateLayout(R.layout.widget_dialog_filter_transfer_record)
             bindFilterViews(filterView)
             filterPopup = FilterPopup(
                 this ,
                 filterView!! ,
-                dimen(R.dimen.height_top_bar) + RequestMetaFactory.getStatusBarHeight(this)
+                dimen(R.dimen.height_top_bar) + RequestMetaFactory.INSTANCE.getStatusBarHeight(this)
             )
         }
 

@@ -21,7 +21,7 @@ import app.ui.helpers.setDrawableBottom
 import app.ui.helpers.setDrawableTop
 import app.ui.helpers.show
 import kotlinx.android.synthetic.main.activity_transfer_record_detail.*
-import app.session.UserCache
+import app.session.UserCache.INSTANCE as UserCache
 
 class TransferRecordDetailActivity : UenBaseActivity(), TransferTerminalDetailView {
 
@@ -118,7 +118,7 @@ class TransferRecordDetailActivity : UenBaseActivity(), TransferTerminalDetailVi
             tvTransfers
                 .apply {
                     setDrawableTop(null)
-                    setDrawableBottom(getDrawable2(this@TransferRecordDetailActivity, R.drawable.transfers_out))
+                    setDrawableBottom(this@TransferRecordDetailActivity.getDrawable2(R.drawable.transfers_out))
                     setTextColor(Color.parseColor("#FB5D3B"))
                     text = "调出"
                 }
@@ -184,7 +184,7 @@ class TransferRecordDetailActivity : UenBaseActivity(), TransferTerminalDetailVi
             tvTransfers
                 .apply {
                     setDrawableBottom(
-                        getDrawable2(this@TransferRecordDetailActivity, R.drawable.transfers_input_arrow))
+                        this@TransferRecordDetailActivity.getDrawable2(R.drawable.transfers_input_arrow))
                     setTextColor(Color.parseColor("#5B95FC"))
                 }
         } else {
@@ -194,7 +194,7 @@ class TransferRecordDetailActivity : UenBaseActivity(), TransferTerminalDetailVi
             tvTransfers
                 .apply {
                     setDrawableBottom(
-                            getDrawable2(this@TransferRecordDetailActivity, R.drawable.transfers_out_arrow))
+                            this@TransferRecordDetailActivity.getDrawable2(R.drawable.transfers_out_arrow))
                         setTextColor(Color.parseColor("#FB5D3B"))
                 }
         }

@@ -25,7 +25,8 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import helpers.ColorsKt;
+import app.ui.helpers.CommonExtKt;
+import org.jetbrains.anko.internals.AnkoInternals;
 import app.ui.helpers.ViewDrawablesKt;
 
 import kotlin.Lazy;
@@ -82,7 +83,7 @@ public final class TransferTerminalActivity extends UenBaseActivity implements T
     
     @Override
     public void showLoading() {
-        com.talnevel.dgj.ui.base.UenBaseActivity.showLoading$default(this, null, 1, null);
+        com.talnevel.dgj.ui.base.UenBaseActivity.showLoadingDefault(this, null, 1, null);
     }
     
     @Override
@@ -128,7 +129,7 @@ public final class TransferTerminalActivity extends UenBaseActivity implements T
         TextView tvSelectTerminalLeft = (TextView)findCachedView(ViewIds.tvSelectTerminalLeft);
         tvSelectTerminalLeft.setText(transferType == 1?"选择调拨机具":"选择回调机具");
         TextView tvTransferType3 = (TextView)findCachedView(ViewIds.tvTransferType);
-        tvTransferType3.setTextColor(ColorsKt.getColor(this, transferType == 1?R.color.terminal_transfer_out:R.color.terminal_transfer_in));
+        tvTransferType3.setTextColor(CommonExtKt.takeColor(this, transferType == 1?R.color.terminal_transfer_out:R.color.terminal_transfer_in));
         TextView tvTransferType1 = (TextView)findCachedView(ViewIds.tvTransferType);
         ViewDrawablesKt.setDrawableBottom(tvTransferType1, ViewDrawablesKt.drawable(this, transferType == 1?R.drawable.transfers_out_arrow:R.drawable.ic_transfer_call_back));
         TextView tvTransfersLeft;

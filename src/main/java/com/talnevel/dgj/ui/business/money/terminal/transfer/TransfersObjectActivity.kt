@@ -18,10 +18,13 @@ import com.talnevel.sxzfzs.R
 import kotlinx.android.synthetic.main.activity_transfers_object.*
 import logging.Logger
 import org.jetbrains.anko.dimen
-import parser.CharacterParser
-import popup.FilterPopup
-import screen.StatusBarUtils
-import app.session.UserCache
+import com.talnevel.dgj.widget.sortList.CharacterParser
+import app.ui.popup.FilterPopup
+import app.core.RequestMetaFactory.INSTANCE as StatusBarUtils
+import app.session.UserCache.INSTANCE as UserCache
+import app.terminal.TransferAgentsPresenter
+import app.terminal.TransferAgentsPresenterImpl
+import app.terminal.TransferAgentsView
 import app.ui.helpers.inflateLayout
 
 class TransfersObjectActivity : UenBaseActivity(), TransferAgentsView, View.OnClickListener, RadioGroup.OnCheckedChangeListener {
@@ -39,14 +42,14 @@ class TransfersObjectActivity : UenBaseActivity(), TransferAgentsView, View.OnCl
     private var cancelButton: TextView? = null
     private var confirmButton: TextView? = null
 
-    private val presenter: TransfersObjectContract.Presenter by lazy {
+    private val presenter: TransferAgentsPresenter by lazy {
         TransferAgentsPresenterImpl(this, this)
     }
     private val adapter by lazy {
         TransferObjectAdapter(this)
     }
 
-    companion object
+    companion object {}
 
     override fun getLayoutId() = R.layout.activity_transfers_object
 
@@ -62,9 +65,9 @@ class TransfersObjectActivity : UenBaseActivity(), TransferAgentsView, View.OnCl
         // A response counts as a reset only when it was for page 0, the only value currentPage
         // ever holds here; any other page number is a load-more.
         if (requestPage == currentPage) {
-            refreshLayout_transfersObject.E()
+            refreshLayout_transfersObject.finishRefresh()
         } else {
-            refreshLayout_transfersObject.g()
+            refreshLayout_transfersObject.finishLoadMore()
         }
         response?.run {
             this@TransfersObjectActivity.page = this.page
@@ -83,35 +86,35 @@ class TransfersObjectActivity : UenBaseActivity(), TransferAgentsView, View.OnCl
 
     override fun showTransferAgentsError(requestPage: Int) {
         if (requestPage == currentPage) {
-            refreshLayout_transfersObject.H(false)
+            refreshLayout_transfersObject.finishRefresh(false)
         } else {
-            refreshLayout_transfersObject.D(false)
+            refreshLayout_transfersObject.finishLoadMore(false)
         }
     }
 
     override fun readIntentExtras() {
     }
 
-    override fun initListeners() {
+    override fun initViews() {
         iv_com_filter.setOnClickListener(this)
         tv_com_search.setOnClickListener(this)
 
-        refreshLayout_transfersObject.V {
+        refreshLayout_transfersObject.setOnRefreshListener {
             currentPage = 0
             loadAgents(currentPage)
         }
-        refreshLayout_transfersObject.U {
+        refreshLayout_transfersObject.setOnLoadMoreListener {
             page?.run {
                 // Page numbers start at 0. For example, with totalPages 3, pageNumber 1 loads page
                 // 2, and at pageNumber 2 nothing more is requested.
                 if (this.totalPages!! > this.pageNumber!! + 1) {
                     loadAgents(this.pageNumber!! + 1)
                 } else {
-                    refreshLayout_transfersObject.g()
+                    refreshLayout_transfersObject.finishLoadMore()
                 }
-            } ?: refreshLayout_transfersObject.g()
+            } ?: refreshLayout_transfersObject.finishLoadMore()
         }
-        adapter.setOnItemClickListener {
+        adapter.onItemClickListener = {
             agentResponse, position ->
             Logger.log("TransfersObjectActivity", "initListeners i = $position")
             agentResponse?.run {
@@ -218,20 +221,20 @@ class TransfersObjectActivity : UenBaseActivity(), TransferAgentsView, View.OnCl
         UserCache.getUserInfo()?.result?.orgId?.run {
             val request = TransferAgentsRequest(this, agentType, keyword)
             // Pages are requested 25 agents at a time.
-            presenter.getTransferAgents(request, page, 25)
+            presenter.getTransferAgents(request, page, 25, false)
         }
     }
 
     private fun initAdapter() {
         // Order comes from SortedAgentsCallback, not from arrival order.
-        adapter.setAgents(SortedList(TransferAgentsResponse::class.java, SortedAgentsCallback(adapter)))
+        adapter.agents = SortedList(TransferAgentsResponse::class.java, SortedAgentsCallback(adapter))
         rcvAgents.adapter = adapter
     }
 
     private fun toggleFilterPopup() {
         // The popup and its views are built once and reused.
         if (filterPopup == null) {
-            filterView = inflateLayout(this, R.layout.widget_dialog_filter_transfer_object)
+            filterView = inflateLayout(R.layout.widget_dialog_filter_transfer_object)
             bindFilterView(filterView)
             // The popup is placed below the status bar plus the top bar height.
             filterPopup = FilterPopup(this, filterView!!, StatusBarUtils.getStatusBarHeight(this) + dimen(R.dimen.height_top_bar))

@@ -17,7 +17,7 @@ import app.balance.cashcheck.CashCheckPresenter;
 import app.balance.cashcheck.CashCheckView;
 import kotlin.Pair;
 import kotlin.TuplesKt;
-import mask.PhoneMasker;
+import format.PhoneMasker;
 
 import com.talnevel.dgj.entity.common.CommonResponse;
 import com.talnevel.dgj.entity.eventbus.CommonEvent;
@@ -27,7 +27,8 @@ import com.talnevel.dgj.entity.request.WalletRequest;
 import com.talnevel.dgj.entity.response.BankCheckFourAuthResponse;
 import com.talnevel.dgj.entity.response.WithdrawalResponse;
 import com.talnevel.dgj.ui.base.UenBaseActivity;
-import com.talnevel.dgj.ui.business.service.balance.withdraw.WithdrawActivity;
+import com.talnevel.dgj.ui.business.service.balance.withdraw.DepositWithdrawActivity;
+import org.jetbrains.anko.internals.AnkoInternals;
 import com.talnevel.dgj.widget.CircleImageView;
 import com.talnevel.sxzfzs.R;
 
@@ -85,7 +86,7 @@ public final class CashCheckActivity extends UenBaseActivity implements CashChec
     }
 
     @Override
-    public void onBankCheckResult(BankCheckFourAuthResponse response) {
+    public void onBankCheckSuccess(BankCheckFourAuthResponse response) {
         String failMessage;
         // Only rspCod "00" counts as a pass. A null response takes the failure path, and its null
         // message shows no toast.
@@ -100,7 +101,7 @@ public final class CashCheckActivity extends UenBaseActivity implements CashChec
             showMessage(successMessage);
             // Finishing right after the start keeps this screen out of the back stack, so back
             // from WithdrawActivity does not return here.
-            AnkoInternals.internalStartActivity(this, WithdrawActivity.class, new Pair[]{TuplesKt.to("tablayout", tabName)});
+            AnkoInternals.internalStartActivity(this, DepositWithdrawActivity.class, new Pair[]{TuplesKt.to("tablayout", tabName)});
             this.finish();
         } else {
             if (response != null) {
@@ -173,7 +174,7 @@ public final class CashCheckActivity extends UenBaseActivity implements CashChec
                 Intrinsics.checkExpressionValueIsNotNull(tvBindPhone, "etBindPhone");
                 Editable text = tvBindPhone.getText();
                 Intrinsics.checkExpressionValueIsNotNull(text, "text");
-                String phone = StringsKt.D(text).toString();
+                String phone = StringsKt.trim(text).toString();
                 // An invalid number gets a toast and no request is sent.
                 if (!FormValidator.Companion.isMobileNumber(phone)) {
                     Toast toast = Toast.makeText(CashCheckActivity.this, (CharSequence) "请输入正确的手机号码", Toast.LENGTH_SHORT);
@@ -208,8 +209,8 @@ public final class CashCheckActivity extends UenBaseActivity implements CashChec
         if (data != null) {
             CircleImageView bankIcon = (CircleImageView) this.getCachedView(ViewIds.ivw_bank_icon);
             if (bankIcon != null) {
-                ContextExtKt.loadImage$default(bankIcon, "WithdrawActivity", data.getBankImage(),
-                    0, 4, null);
+                ContextExtKt.showNewBankCardImg(bankIcon, "WithdrawActivity", data.getBankImage(),
+                    R.drawable.logo_default_bank);
             }
 
             TextView bankNameView = (TextView) this.getCachedView(ViewIds.tvBankName);

@@ -44,6 +44,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import org.jetbrains.anko.AlertBuilder;
 import org.jetbrains.anko.AndroidDialogsKt;
+import org.jetbrains.anko.internals.AnkoInternals;
 
 import app.session.UserCache;
 import app.ui.attrs.ViewIds;
@@ -56,7 +57,7 @@ import app.ui.helpers.ViewExtKt;
 
 import config.AppConfig;
 
-import crypto.SymCiphers;
+import crypto.AesUtil;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
@@ -69,7 +70,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import utils.ArithUtils;
-import utils.PhoneMasker;
+import format.PhoneMasker;
 
 import kotlin.text.StringsKt;
 
@@ -382,12 +383,12 @@ public final class DepositWithdrawActivity extends UenBaseActivity implements Wi
                 return;
             }
             if (Intrinsics.areEqual(userInfo != null ? userInfo.getHasWithdrawPwd() : null, "1")) {
-                withdrawalPwdDialog = WithdrawalPasswordDialog.Companion.newInstance(realWithdrawAmount);
+                withdrawalPwdDialog = WithdrawalPasswordDialog.Factory.newInstance(realWithdrawAmount);
                 if (withdrawalPwdDialog != null) {
                     withdrawalPwdDialog.show(getSupportFragmentManager(), "wp");
                 }
                 if (withdrawalPwdDialog != null) {
-                    withdrawalPwdDialog.setOnConfirmListener(new PasswordSubmitListener(amount));
+                    withdrawalPwdDialog.setOnConfirmClickListener(new PasswordSubmitListener(amount));
                 }
             } else {
                 showSetPwdDialog();
@@ -478,7 +479,7 @@ public final class DepositWithdrawActivity extends UenBaseActivity implements Wi
     }
 
     @Override
-    public void showLoadError() {
+    public void onRequestStart() {
         Button button = (Button) findCachedView(ViewIds.btnWithdraw);
         if (button != null) {
             button.setEnabled(false);
@@ -660,7 +661,7 @@ public final class DepositWithdrawActivity extends UenBaseActivity implements Wi
                 if (orgId != null) {
                     WithdrawPresenter withdrawPresenter = presenter35;
                     if (withdrawPresenter != null) {
-                        withdrawPresenter.submitWithdrawalPwd(new WithdrawalPwdRequest(orgId, amount, appPayId, SymCiphers.encryptAES(it, "SECRET_KEY_PLACEHOLDER"), businessType));
+                        withdrawPresenter.submitWithdrawalPwd(new WithdrawalPwdRequest(orgId, amount, appPayId, AesUtil.encryptToHex(it, "SECRET_KEY_PLACEHOLDER"), businessType));
                     }
                 }
             }

@@ -14,6 +14,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
+import org.jetbrains.anko.internals.AnkoInternals;
 
 public final class ForgetPwdDialogBuilder extends Lambda implements Function1 {
     public final DepositWithdrawActivity activity;

@@ -13,8 +13,7 @@ import com.talnevel.dgj.entity.response.PushQueryResponse
 import com.talnevel.dgj.ui.base.UenBaseActivity
 import com.talnevel.sxzfzs.R
 import kotlinx.android.synthetic.main.user_activity_message_setting.*
-import app.listener.ResultListener
-import app.listener.SuccessListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import logging.Logger
 import app.push.message.PushMessagePresenter
 import app.push.message.PushMessageView
@@ -23,8 +22,7 @@ import app.session.UserCache
 
 class MessageSettingActivity : UenBaseActivity(),
     PushMessageView,
-    SuccessListener,
-    ResultListener,
+    OnRefreshLoadMoreListener,
     BaseQuickAdapter.OnItemChildClickListener {
 
     /** 首页的页码 */
@@ -67,7 +65,7 @@ class MessageSettingActivity : UenBaseActivity(),
     }
 
     fun loadPushList(page: Int, isShowDialog: Boolean = false) {
-        val appUserId = UserCache.getUserInfo()?.result?.userId
+        val appUserId = UserCache.INSTANCE.userInfo?.result?.userId
         // With no cached user id, no request is sent.
         if (appUserId != null) {
             // Pages are requested 20 items at a time.
@@ -80,9 +78,9 @@ class MessageSettingActivity : UenBaseActivity(),
         // pageSize holds the first page index (0). A response for that page replaces the list, and
         // any other page is appended.
         if (page == pageSize) {
-            refreshLayout?.E()
+            refreshLayout?.finishRefresh()
         } else {
-            refreshLayout?.g()
+            refreshLayout?.finishLoadMore()
         }
 
         if (commonResponse != null) {
@@ -103,7 +101,7 @@ class MessageSettingActivity : UenBaseActivity(),
     }
 
     override fun initViews() {
-        refreshLayout?.W(this)
+        refreshLayout?.setOnRefreshLoadMoreListener(this)
         adapter?.onItemChildClickListener = this
     }
 
@@ -114,23 +112,23 @@ class MessageSettingActivity : UenBaseActivity(),
 
     }
 
-    override fun onSuccess(refreshLayout: RefreshLayout?) {
+    override fun onRefresh(refreshLayout: RefreshLayout?) {
         // This always reloads from the first page.
         loadPushList(pageSize)
     }
 
     override fun showQueryError(page: Int) {
         if (page == pageSize) {
-            refreshLayout.H(false)
+            refreshLayout.finishRefresh(false)
         } else {
-            refreshLayout.D(false)
+            refreshLayout.finishLoadMore(false)
         }
     }
 
-    override fun onError(refreshLayout: RefreshLayout?) {
+    override fun onLoadMore(refreshLayout: RefreshLayout?) {
         // Before any response has set page, there is nothing to continue from.
         if (page == null) {
-            refreshLayout?.g()
+            refreshLayout?.finishLoadMore()
             return
         }
         val totalPage = page?.totalPages
@@ -139,7 +137,7 @@ class MessageSettingActivity : UenBaseActivity(),
         if (totalPage!! > page?.pageNumber!!) {
             loadPushList(page?.pageNumber!! + 1)
         } else {
-            refreshLayout?.g()
+            refreshLayout?.finishLoadMore()
         }
     }
 
@@ -164,7 +162,7 @@ class MessageSettingActivity : UenBaseActivity(),
         return R.layout.user_activity_message_setting
     }
 
-    override fun initData() {
+    override fun readIntentExtras() {
     }
 
     /**

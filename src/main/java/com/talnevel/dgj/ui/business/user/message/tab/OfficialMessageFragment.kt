@@ -9,7 +9,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 
-import app.listener.ResultListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import org.jetbrains.anko.internals.AnkoInternals
 import app.service.MessageService
 import app.service.MessageApiImpl
 import app.session.UserCache
@@ -27,11 +28,10 @@ import com.talnevel.dgj.entity.response.OfficialMessageResponse
 import com.talnevel.dgj.ui.business.user.message.MessageDetailsActivity
 import com.talnevel.sxzfzs.R
 
-import callback.CompleteAction
 
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout
-class OfficialMessageFragment : LazyFragment(), ResultListener, BaseQuickAdapter.OnItemClickListener{
+class OfficialMessageFragment : LazyFragment(), OnRefreshLoadMoreListener, BaseQuickAdapter.OnItemClickListener{
 
     private val mModel : MessageService by lazy { MessageApiImpl(this) }
 
@@ -60,7 +60,7 @@ class OfficialMessageFragment : LazyFragment(), ResultListener, BaseQuickAdapter
     override fun onCreateViewLazy(savedInstanceState: Bundle?) {
         super.onCreateViewLazy(savedInstanceState)
 
-        setContentView(activity?.let { inflateLayout(it, R.layout.user_fragment_official_message) })
+        setContentView(activity?.let { it.inflateLayout(R.layout.user_fragment_official_message) })
 
         // Views and the adapter must exist before the first response arrives and before listeners
         // are attached to them.
@@ -76,7 +76,7 @@ class OfficialMessageFragment : LazyFragment(), ResultListener, BaseQuickAdapter
     }
 
     private fun setListeners() {
-        refreshLayout?.W(this)
+        refreshLayout?.setOnRefreshLoadMoreListener(this)
         adapter?.setOnItemClickListener(this)
     }
 
@@ -113,13 +113,13 @@ class OfficialMessageFragment : LazyFragment(), ResultListener, BaseQuickAdapter
         }
     }
 
-    override fun onSuccess(refreshLayout: RefreshLayout?) {
+    override fun onRefresh(refreshLayout: RefreshLayout?) {
         // A refresh always restarts from firstPageNumber, and handleResponse then replaces the
         // whole list.
         requestPage(firstPageNumber)
     }
 
-    override fun onError(refreshLayout: RefreshLayout?) {
+    override fun onLoadMore(refreshLayout: RefreshLayout?) {
         val currentPage = page
         if (currentPage == null) {
             refreshLayout?.finishLoadMore()
@@ -162,10 +162,10 @@ class OfficialMessageFragment : LazyFragment(), ResultListener, BaseQuickAdapter
      * listener runs.
      */
     private fun requestPage(isRefresh : Int) {
-        val userId = UserCache.getUserInfo()?.result?.userId
+        val userId = UserCache.INSTANCE.userInfo?.result?.userId
         if (userId != null) {
-            mModel.queryOfficialMessages(getStringRes(App.getInstance(), R.string.odName), userId, isRefresh, 20){
-                it.setCompleteListener(CompleteAction.action)
+            mModel.queryOfficialMessages(App.getInstance().getStringRes(R.string.odName), userId, isRefresh, 20){
+                it.setCompleteListener { }
                 it.setNextListener {
                     handleResponse(it, isRefresh)
                 }
@@ -183,17 +183,17 @@ class OfficialMessageFragment : LazyFragment(), ResultListener, BaseQuickAdapter
      */
     private fun stopLoading(isRefresh: Int){
         if(isRefresh == firstPageNumber){
-            refreshLayout?.H(false)
+            refreshLayout?.finishRefresh(false)
         }else{
-            refreshLayout?.D(false)
+            refreshLayout?.finishLoadMore(false)
         }
     }
 
-    private fun handleResponse(data : CommonResponse<ArrayList<OfficialMessageResponse>>?, isRefresh: Int){
+    private fun handleResponse(data : CommonResponse<List<OfficialMessageResponse>>?, isRefresh: Int){
         if (isRefresh == firstPageNumber) {
-            refreshLayout?.E()
+            refreshLayout?.finishRefresh()
         } else {
-            refreshLayout?.g()
+            refreshLayout?.finishLoadMore()
         }
         data?.let {
             // The stored page drives the next-page decision in onError.
@@ -201,7 +201,7 @@ class OfficialMessageFragment : LazyFragment(), ResultListener, BaseQuickAdapter
             if (isRefresh == firstPageNumber) {
                 // messages and the adapter get the same list, so positions used in onItemClick and
                 // onActivityResult refer to the items shown.
-                messages = it.result
+                messages = it.result as ArrayList<OfficialMessageResponse>?
                 adapter?.setNewData(messages)
             } else {
                 adapter?.addData(it.result as ArrayList<OfficialMessageResponse>)

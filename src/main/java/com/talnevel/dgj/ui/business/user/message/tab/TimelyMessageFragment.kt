@@ -6,7 +6,8 @@ import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
-import app.listener.ResultListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import org.jetbrains.anko.internals.AnkoInternals
 
 import app.service.MessageApiImpl
 import app.service.MessageService
@@ -23,7 +24,7 @@ import com.talnevel.dgj.entity.response.TimelyMessageResponse
 import com.talnevel.dgj.ui.business.user.message.MessageDetailsActivity
 import com.talnevel.sxzfzs.R
 
-class TimelyMessageFragment : LazyFragment(), BaseQuickAdapter.OnItemClickListener, ResultListener {
+class TimelyMessageFragment : LazyFragment(), BaseQuickAdapter.OnItemClickListener, OnRefreshLoadMoreListener {
 
     private val mModelLazy = lazy { MessageApiImpl(this) }
 
@@ -58,7 +59,7 @@ class TimelyMessageFragment : LazyFragment(), BaseQuickAdapter.OnItemClickListen
     /**
      * Refreshing always restarts at firstPage (0), so the list is rebuilt rather than appended to.
      */
-    override fun onSuccess(refreshLayout: RefreshLayout?) {
+    override fun onRefresh(refreshLayout: RefreshLayout?) {
         //刷新
         loadPage(firstPage)
     }
@@ -72,10 +73,10 @@ class TimelyMessageFragment : LazyFragment(), BaseQuickAdapter.OnItemClickListen
     /**
      * Before any response has arrived there is no page info, so there is nothing to page past.
      */
-    override fun onError(refreshLayout: RefreshLayout?) {
+    override fun onLoadMore(refreshLayout: RefreshLayout?) {
         //加载更多
         if (page == null) {
-            refreshLayout?.g()
+            refreshLayout?.finishLoadMore()
             return
         }
         //总页数
@@ -86,7 +87,7 @@ class TimelyMessageFragment : LazyFragment(), BaseQuickAdapter.OnItemClickListen
         if (totalPages > pageNumber) {
             loadPage(pageNumber + 1)
         } else {
-            refreshLayout?.g()
+            refreshLayout?.finishLoadMore()
         }
     }
 
@@ -94,8 +95,8 @@ class TimelyMessageFragment : LazyFragment(), BaseQuickAdapter.OnItemClickListen
      * Order matters: the views must be bound before the list is set up, and the adapter must exist
      * before listeners are attached, or the null-safe calls silently do nothing.
      */
-    override fun onLazyInit(savedInstanceState: Bundle?) {
-        super.onLazyInit(savedInstanceState)
+    override fun onCreateViewLazy(savedInstanceState: Bundle?) {
+        super.onCreateViewLazy(savedInstanceState)
         setContentView(activity?.inflateLayout(R.layout.user_fragment_timely_message))
         //1.绑定界面
         bindViews()
@@ -118,7 +119,7 @@ class TimelyMessageFragment : LazyFragment(), BaseQuickAdapter.OnItemClickListen
     //监听初始化
     private fun setupListeners() {
         adapter?.onItemClickListener = this
-        refreshLayout?.W(this)
+        refreshLayout?.setOnRefreshLoadMoreListener(this)
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
@@ -143,13 +144,13 @@ class TimelyMessageFragment : LazyFragment(), BaseQuickAdapter.OnItemClickListen
     private fun loadPage(pageNumber: Int) {
         // Fixed page size of 25; the page number also decides whether results replace or append.
         getModel().queryTimelyMessages(getStringFrom(R.string.odName), pageNumber, 25) {
-            start {
+            it.onStart {
 
             }
-            next {
+            it.onNext {
                 handleResponse(it, pageNumber)
             }
-            error {
+            it.onError {
                 showToast(it?.toString())
                 // The request page, compared with firstPage, picks which loading state to stop.
                 stopLoading(pageNumber)
@@ -159,9 +160,9 @@ class TimelyMessageFragment : LazyFragment(), BaseQuickAdapter.OnItemClickListen
     //停止刷新
     private fun stopLoading(page: Int) {
         if (page == firstPage) {
-            refreshLayout?.H(false)
+            refreshLayout?.finishRefresh(false)
         } else {
-            refreshLayout?.D(false)
+            refreshLayout?.finishLoadMore(false)
         }
     }
     //处理返回结果
@@ -169,9 +170,9 @@ class TimelyMessageFragment : LazyFragment(), BaseQuickAdapter.OnItemClickListen
         // Page info is kept only from non-null responses, so a null response leaves the previous
         // paging state.
         if (page == firstPage) {
-            refreshLayout?.E()
+            refreshLayout?.finishRefresh()
         } else {
-            refreshLayout?.g()
+            refreshLayout?.finishLoadMore()
         }
         if (response != null) {
             //刷新Page

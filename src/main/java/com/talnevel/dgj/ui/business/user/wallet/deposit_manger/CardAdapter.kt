@@ -69,7 +69,7 @@ class CardAdapter(private var cards: ArrayList<BankCardListResponse>?, private v
                 }
             }
             cardBg?.setImageResource(
-                    BankCardColorMapper.getCardDrawableRes(card?.bankName ?: "")
+                    BankCardColorMapper.instance.getCardDrawableRes(card?.bankName ?: "")
             )
         }
     }

@@ -14,7 +14,7 @@ import com.talnevel.sxzfzs.R
 import org.jetbrains.anko.startActivity
 import app.service.WithdrawalApi
 import app.service.WithdrawalServiceImpl
-import app.session.UserCache
+import app.session.UserCache.INSTANCE as UserCache
 
 class DepositAccountCardListActivity : UenBaseActivity() {
 
@@ -61,10 +61,10 @@ class DepositAccountCardListActivity : UenBaseActivity() {
         val info = UserCache.getUserInfo()?.result
         // With no orgId in the cached user info, no request is sent.
         info?.orgId?.let {account->
-            wModel.getBankCardList(CommonOrgIdReq(account)) {
+            wModel.getBankCardList(CommonOrgIdReq(account)) { it.run {
                 onComplete {
                     loading = false
-                    showLoading()
+                    showLoading("")
                 }
                 onNext{
                     loading = false
@@ -87,7 +87,7 @@ class DepositAccountCardListActivity : UenBaseActivity() {
                     loading = false
                     dismissLoading()
                 }
-            }
+            } }
         }
 
     }
@@ -111,10 +111,10 @@ class DepositAccountCardListActivity : UenBaseActivity() {
         val req = RemoveDepositBankCardRequest(
             id = id
         )
-        wModel.removeDepositBankCard(req) {
+        wModel.removeDepositBankCard(req) { it.run {
             onComplete {
                 if (isLoading){
-                    showLoading()
+                    showLoading("")
                 }
             }
 
@@ -138,7 +138,7 @@ class DepositAccountCardListActivity : UenBaseActivity() {
                     Toast.makeText(this@DepositAccountCardListActivity, "$it", Toast.LENGTH_SHORT).show()
                 }
             }
-        }
+        } }
     }
 
     companion object

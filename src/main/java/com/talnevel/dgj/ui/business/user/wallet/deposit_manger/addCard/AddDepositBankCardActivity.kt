@@ -11,9 +11,8 @@ import android.widget.TextView
 import android.widget.Toast
 import app.bankcard.camera.AddDepositBankCardPresenter
 import app.bankcard.camera.BankCardView
-import bankcard.onRequestPermissionsResult
-import bankcard.startBankCardCameraWithPermissionCheck
-import camera.CameraResult
+import app.bankcard.camera.BankCardScanPermissionKt
+import app.image2.ImageBuffer
 import com.talnevel.camera.AuthCameraActivity
 import com.talnevel.dgj.entity.request.AddDepositBankCardRequest
 import com.talnevel.dgj.entity.request.AddRnImageRequest
@@ -31,8 +30,8 @@ import org.jetbrains.anko.alert
 import org.jetbrains.anko.startActivityForResult
 import permissions.dispatcher.PermissionRequest
 import app.service.RegionAddressProvider
-import app.session.UserCache
-import utils.EmptyChecker
+import app.session.UserCache.INSTANCE as UserCache
+import app.util.EmptyChecker
 import app.core.FormValidator
 
 /**
@@ -157,7 +156,7 @@ class AddDepositBankCardActivity : UenBaseActivity(), View.OnClickListener, Bank
                     // The captured image is read from CameraResult.base64. The type "1" sent here
                     // brings the reply into showRnImage's "1" branch, which fills in the card
                     // number.
-                    presenter?.uploadRnImage(AddRnImageRequest(CameraResult.base64,"1","1"),"1")
+                    presenter?.uploadRnImage(AddRnImageRequest(ImageBuffer.imagePath,"1","1"),"1")
                 }
                 103 -> {//选择网点成功
                     branchName = data?.extras?.getString("branch_name")
@@ -190,7 +189,7 @@ class AddDepositBankCardActivity : UenBaseActivity(), View.OnClickListener, Bank
     override fun onClick(v: View?) {
         when (v) {
             findViewById<ImageView>(ViewIds.ivReadCard) -> {//自动读卡
-                startBankCardCameraWithPermissionCheck()
+                BankCardScanPermissionKt.scanBankCardWithPermissionCheck(this)
             }
             findViewById<TextView>(ViewIds.tvBankName) -> { //点击选择银行
                 queryCardBin()
@@ -248,7 +247,7 @@ class AddDepositBankCardActivity : UenBaseActivity(), View.OnClickListener, Bank
 
                 // A non-empty phone must also pass FormValidator.isMobileNumber before anything is
                 // sent.
-                if (!FormValidator.isMobileNumber(bankPhone)) {
+                if (!FormValidator.Companion.isMobileNumber(bankPhone)) {
                     Toast.makeText(this, "请输入正确的手机号码", Toast.LENGTH_SHORT).show()
                     return
                 }
@@ -284,7 +283,7 @@ class AddDepositBankCardActivity : UenBaseActivity(), View.OnClickListener, Bank
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Passes the result to the generated permission handler, which calls startBankCardCamera,
         // showPermissionDeniedToast or showPermissionDialog.
-        onRequestPermissionsResult(requestCode, grantResults)
+        BankCardScanPermissionKt.onCameraPermissionResult(this, requestCode, grantResults)
     }
 
     fun showPermissionDeniedToast() {

@@ -1,0 +1,5 @@
+package app.institutions;
+
+public interface QueryInstitutionsActions {
+    void queryInstitutions();
+}

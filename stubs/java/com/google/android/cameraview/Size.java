@@ -1,0 +1,20 @@
+// Stand-in for com.google.android.cameraview (not served): a picture or preview size.
+package com.google.android.cameraview;
+
+public class Size {
+    private final int width;
+    private final int height;
+
+    public Size(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+}

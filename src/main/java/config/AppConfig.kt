@@ -12,7 +12,7 @@ object AppConfig {
     var versionName: String = ""
     //设备信息：Android_型号_系统版本_odName
     var deviceInfo: String = ""
-    //登录失效已处理（只回到登录页一次）
+    //登录失效已处理（只回到登录页一次，重新登录后清除）
     var isTokenInvalidated: Boolean = false
     //当前选择的政策
     var policyId: String? = null
@@ -59,7 +59,6 @@ object AppConfig {
      * 退出登录时清除本次登录的状态
      */
     fun reset() {
-        isTokenInvalidated = false
         policyId = null
         policyName = null
         deviceType = null

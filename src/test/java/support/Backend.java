@@ -10,10 +10,12 @@ import java.util.function.BooleanSupplier;
 
 import backend.StandInBackend;
 import com.talnevel.dgj.App;
+import config.AppConfig;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * The stand-in backend for tests (started once, on the port the build sets), and waiting for its answers. get() also
- * logs the app out, so each test starts from a fresh session.
+ * logs the app out and gives it a new event bus, so each test starts from a fresh session.
  */
 public final class Backend {
     private static StandInBackend server;
@@ -33,7 +35,29 @@ public final class Backend {
         server.reset();
         App.Companion.cleanup();
         App.Companion.flush();
+        AppConfig.INSTANCE.setTokenInvalidated(false);
+        try {
+            // screens of earlier tests stay registered on the default bus: start each test with a new one
+            java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         return server;
+    }
+
+    /** Runs the main looper for a while, so that answers already on their way are delivered. */
+    public static void idle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
     }
 
     /** Runs the main looper until done holds (requests answer on background threads). */

@@ -5,6 +5,7 @@ import com.talnevel.dgj.ui.base.UenBaseActivity;
 import app.service.AccountApi;
 import app.service.AccountApiImpl;
 import app.session.UserCache;
+import config.AppConfig;
 import config.PolicyCache;
 import kotlin.Unit;
 import presenter.BasePresenter;
@@ -31,6 +32,7 @@ public final class LoginPresenterImpl extends BasePresenter<LoginResultView, Uen
                 return Unit.INSTANCE;
             });
             dispatcher.setNextListener(response -> {
+                AppConfig.INSTANCE.setTokenInvalidated(false);
                 UserCache.INSTANCE.setLoginResponse(response);
                 PolicyCache.INSTANCE.saveLoginResponse(response);
                 LoginResultView view = getView();

@@ -42,7 +42,7 @@ public class LoginActivityTest {
 
     @Test
     public void loginCachesTheSessionAndOpensTheMainScreen() {
-        login("138 0000 0000", "abc12345");
+        login("13800000000", "abc12345");
         Backend.await(() -> activity.isFinishing());
 
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

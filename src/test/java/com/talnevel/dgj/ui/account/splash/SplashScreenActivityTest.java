@@ -45,9 +45,10 @@ public class SplashScreenActivityTest {
     }
 
     private SplashScreenActivity start() {
+        int before = backend.requests("version/updatePhoneVersion").size();
         SplashScreenActivity activity = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
-        Backend.await(() -> !backend.requests("version/updatePhoneVersion").isEmpty());
-        Backend.await(() -> true);
+        Backend.await(() -> backend.requests("version/updatePhoneVersion").size() > before);
+        Backend.idle(500);
         return activity;
     }
 

@@ -14,7 +14,7 @@ import config.AppConfig;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * The stand-in backend for tests (started once, on the port the build sets), and waiting for its answers. get() also
+ * The stand-in backend for tests (started once, on a free port that it hands to the app's setting), and waiting for its answers. get() also
  * logs the app out and gives it a new event bus, so each test starts from a fresh session.
  */
 public final class Backend {
@@ -26,8 +26,9 @@ public final class Backend {
     public static synchronized StandInBackend get() {
         if (server == null) {
             try {
-                server = new StandInBackend(new File(System.getProperty("sxzs.backend.dir")),
-                        Integer.getInteger("sxzs.api.port"));
+                // a free port of this machine: builds running side by side don't collide
+                server = new StandInBackend(new File(System.getProperty("sxzs.backend.dir")), 0);
+                System.setProperty("sxzs.api.port", String.valueOf(server.getPort()));
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }

@@ -7,24 +7,22 @@ import android.os.Build;
 import android.os.CancellationSignal;
 import android.os.OperationCanceledException;
 
-import os.CancelException;
-import os.CancellationSignalProvider;
 
 public final class ResolverCompat {
   public static Cursor query(ContentResolver contentResolver, Uri uri, String[] strings, String string,
-      String[] strings2, String string2, CancellationSignalProvider cancellationSignalProvider) {
+      String[] strings2, String string2, android.support.v4.os.CancellationSignal cancellationSignalProvider) {
     // The CancellationSignal overload of query exists from API 16; older devices take the other
     // branch.
     if (Build.VERSION.SDK_INT >= 16) {
       try {
         return contentResolver.query(uri, strings, string, strings2, string2,
             (CancellationSignal) (cancellationSignalProvider != null ? cancellationSignalProvider
-                .createCancellationSignal() : null));
+                .getCancellationSignalObject() : null));
       } catch (Exception ex) {
-        // Turn the platform's cancellation into CancelException, so callers catch one type on
+        // Turn the platform's cancellation into the support library's one, so callers catch one type on
         // every API level.
         if (ex instanceof OperationCanceledException) {
-          throw new CancelException();
+          throw new android.support.v4.os.OperationCanceledException();
         } else {
           throw ex;
         }

@@ -1,7 +1,7 @@
 package app.listener;
 
-import layout.AsyncContext;
-import layout.TouchEvent;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
 
 /**
  * Implementers must also provide onSuccess, onError and onConnect, because this interface extends
@@ -10,22 +10,22 @@ import layout.TouchEvent;
 public interface GestureListener extends ResultListener,ConnectListener {
 
     /**
-     * Some callbacks receive an AsyncContext and others a TouchEvent.
+     * Some callbacks receive the header and others the footer.
      */
-    void onScrollStart(  AsyncContext e, boolean isDragging);
+    void onScrollStart(  RefreshHeader e, boolean isDragging);
 
-    void onScrollEnd(  TouchEvent e, boolean isDragging);
+    void onScrollEnd(  RefreshFooter e, boolean isDragging);
 
-    void onScroll(  TouchEvent e, float scrollTotal, int deltaX, int deltaY, int deltaTotal);
+    void onScroll(  RefreshFooter e, float scrollTotal, int deltaX, int deltaY, int deltaTotal);
 
-    void onTap(  AsyncContext e, int offsetX, int offsetY);
+    void onTap(  RefreshHeader e, int offsetX, int offsetY);
 
-    void onPress(  TouchEvent e, int touchX, int touchY);
+    void onPress(  RefreshFooter e, int touchX, int touchY);
 
-    void onSwipe(  AsyncContext e, float scrollTotal, int deltaX, int deltaY, int deltaTotal);
+    void onSwipe(  RefreshHeader e, float scrollTotal, int deltaX, int deltaY, int deltaTotal);
 
-    void onDrag(  TouchEvent e, float offsetTotal, int deltaX, int deltaY, int deltaTotal);
+    void onDrag(  RefreshFooter e, float offsetTotal, int deltaX, int deltaY, int deltaTotal);
 
-    void onFlick(  AsyncContext e, float velocity, int vectorX, int vectorY, int scrollTotal);
+    void onFlick(  RefreshHeader e, float velocity, int vectorX, int vectorY, int scrollTotal);
 
 }

@@ -1,0 +1,5 @@
+// Stand-in for SmartRefreshLayout 1.x (not served): the pull-up footer, as multi-purpose listeners receive it.
+package com.scwang.smartrefresh.layout.api;
+
+public interface RefreshFooter {
+}

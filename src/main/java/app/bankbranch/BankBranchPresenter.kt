@@ -30,7 +30,7 @@ class BankBranchPresenter(view: BankBranchView, activity: ChooseBankBranchActivi
             model.setBankNo(bankBranch.bankNo)
             val pinyin = characterParser.getSelling(bankBranch.bankName)
             val sortString = pinyin.substring(0, 1).toUpperCase()
-            if (sortString.matches("".toRegex())) {
+            if (sortString.matches("[A-Z]".toRegex())) {
                 val pinyinUpperCase = sortString.toUpperCase()
                 model.setSortLetters(pinyinUpperCase)
             } else {

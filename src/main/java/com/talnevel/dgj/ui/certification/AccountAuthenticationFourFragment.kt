@@ -126,6 +126,9 @@ class AccountAuthenticationFourFragment :
             contentView.findViewById<ImageView>(R.id.ivCompanyLic) -> {
                 CompanyLicPermissions.companyLicTakeWithPermissionCheck(this)
             }
+            contentView.findViewById<Button>(R.id.btnRetakePicture) -> {
+                CompanyLicPermissions.companyLicTakeWithPermissionCheck(this)
+            }
         }
     }
 

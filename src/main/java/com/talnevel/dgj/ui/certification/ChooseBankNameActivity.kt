@@ -56,6 +56,8 @@ class ChooseBankNameActivity : UenBaseActivity() {
             if (responsePage?.totalPages!! > 0 && pageNumber < responsePage?.totalPages!!) {
                 pageNumber += 1
                 loadPage(pageNumber)
+            } else {
+                it.finishLoadMore()
             }
         }
         adapter?.setOnItemClickListener { adapter, _, position ->

@@ -44,10 +44,10 @@ public class SelectAddressPop extends DialogFragment implements ItemActionListen
     public PagerSlidingTabStrip tabStrip;
     public FrameLayout dismissArea;
 
-    public Address province;
-    public Address city;
-    public Address district;
-    public Address street;
+    private Address province;
+    private Address city;
+    private Address district;
+    private Address street;
 
     public AddressPage provinceList;
     public AddressPage cityList;

@@ -19,8 +19,8 @@ public class CameraView extends FrameLayout {
     public static final int FACING_FRONT = 1;
 
     /** The picture the stand-in "sensor" takes: landscape, 4:3. */
-    private static final int PICTURE_WIDTH = 1600;
-    private static final int PICTURE_HEIGHT = 1200;
+    private static final int PICTURE_WIDTH = 800;
+    private static final int PICTURE_HEIGHT = 600;
 
     private final List<Callback> callbacks = new ArrayList<>();
     private int facing = FACING_BACK;

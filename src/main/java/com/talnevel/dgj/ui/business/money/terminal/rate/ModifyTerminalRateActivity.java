@@ -343,7 +343,7 @@ public final class ModifyTerminalRateActivity extends UenBaseActivity implements
                         }
                         // Reached when the T1 credit rate lies outside [t1CreditFeeLow,
                         // t1CreditFeeHigh].
-                        ModifyTerminalRateActivity.this.showToast("刷卡T0贷记卡费率超出区间限制");
+                        ModifyTerminalRateActivity.this.showToast("刷卡T1贷记卡费率超出区间限制");
                         return;
                     }
                     // Reached when the T0 rate lies outside [t0CreditFeeLow, t0CreditFeeHigh].

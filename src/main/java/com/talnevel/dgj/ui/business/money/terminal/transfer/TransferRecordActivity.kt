@@ -101,7 +101,7 @@ class TransferRecordActivity : UenBaseActivity() , TransferHistoryView , View.On
 
     override fun readIntentExtras() {
         intent?.run {
-            type = intent.getStringExtra("type")
+            this@TransferRecordActivity.type = intent.getStringExtra("type")
         }
     }
 

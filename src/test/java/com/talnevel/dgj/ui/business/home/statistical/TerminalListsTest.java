@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talnevel.dgj.ui.business.AgentSession;
 import com.talnevel.sxzfzs.R;
 
@@ -36,7 +37,7 @@ public class TerminalListsTest {
     public void myTerminalsListFiltersAndOpensATerminal() {
         MyMachinesActivity activity = Robolectric.buildActivity(MyMachinesActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.rvList);
-        Backend.await(() -> list.getAdapter().getItemCount() == 2);
+        Backend.await(() -> ((BaseQuickAdapter) list.getAdapter()).getData().size() == 2);
         assertEquals("P01", backend.requests("device/deviceList").get(0).body().get("policyId").getAsString());
 
         activity.findViewById(R.id.ivFilter).performClick();
@@ -57,7 +58,7 @@ public class TerminalListsTest {
     public void teamTerminalsListSortsBothWays() {
         PartnerMachinesActivity activity = Robolectric.buildActivity(PartnerMachinesActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.partnerTerminalsRV);
-        Backend.await(() -> list.getAdapter().getItemCount() == 1);
+        Backend.await(() -> ((BaseQuickAdapter) list.getAdapter()).getData().size() == 1);
         assertEquals("DESC", backend.requests("device/partnerDeviceList").get(0).body().get("orderType").getAsString());
 
         activity.findViewById(R.id.sortImg).performClick();

@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talnevel.dgj.ui.business.AgentSession;
 import com.talnevel.sxzfzs.R;
 
@@ -29,7 +30,7 @@ public class TerminalExpandableActivityTest {
                 .putExtra("orgName", "测试机构").putExtra("relationType", "01");
         TerminalExpandableActivity activity = Robolectric.buildActivity(TerminalExpandableActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.rvTerminal);
-        Backend.await(() -> list.getAdapter().getItemCount() == 1);
+        Backend.await(() -> ((BaseQuickAdapter) list.getAdapter()).getData().size() == 1);
         Backend.await(() -> "42".contentEquals(((TextView) activity.findViewById(R.id.tvTerminalNum)).getText()));
         assertEquals("+2", ((TextView) activity.findViewById(R.id.tvRecentAdd)).getText().toString());
 

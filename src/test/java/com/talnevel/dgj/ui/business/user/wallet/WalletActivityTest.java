@@ -55,11 +55,17 @@ public class WalletActivityTest {
     @Test
     public void depositWalletWithdrawsOnlyWithABoundCard() {
         Intent intent = new Intent().putExtra("tablayout", "01").putExtra("balance", "66.00");
-        DepositWalletDetailsActivity activity = Robolectric.buildActivity(DepositWalletDetailsActivity.class, intent).setup().get();
-        assertEquals("可提余额：66.00元", ((TextView) activity.findViewById(R.id.tvCarryBalances)).getText().toString());
-        activity.findViewById(R.id.btnWalletWithdraw).performClick();
+        backend.answer("depositBank/queryBankCardNosByOrgId", "{\"result\": []}");
+        DepositWalletDetailsActivity noCard = Robolectric.buildActivity(DepositWalletDetailsActivity.class, intent).setup().get();
+        assertEquals("可提余额：66.00元", ((TextView) noCard.findViewById(R.id.tvCarryBalances)).getText().toString());
+        Backend.await(() -> backend.requests("depositBank/queryBankCardNosByOrgId").size() == 1);
+        Backend.idle(200);
+        noCard.findViewById(R.id.btnWalletWithdraw).performClick();
         assertEquals("请先绑定入账卡", ShadowToast.getTextOfLatestToast());
 
+        Backend.get();
+        AgentSession.signIn();
+        DepositWalletDetailsActivity activity = Robolectric.buildActivity(DepositWalletDetailsActivity.class, intent).setup().get();
         Backend.await(() -> !activity.bankCards.isEmpty());
         activity.findViewById(R.id.btnWalletWithdraw).performClick();
         assertEquals(DepositWithdrawActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

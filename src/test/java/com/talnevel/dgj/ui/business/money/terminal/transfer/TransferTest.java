@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.talnevel.dgj.entity.response.TerminalsInOrgResponse;
 import com.talnevel.dgj.entity.response.TransferAgentsResponse;
@@ -129,7 +130,7 @@ public class TransferTest {
         TransferRecordActivity records = Robolectric.buildActivity(TransferRecordActivity.class,
                 new Intent().putExtra("type", "1")).setup().get();
         RecyclerView list = records.findViewById(R.id.rcvTerminal);
-        Backend.await(() -> list.getAdapter().getItemCount() == 1);
+        Backend.await(() -> ((BaseQuickAdapter) list.getAdapter()).getData().size() == 1);
         AgentSession.clickRow(list, 0);
         Intent next = shadowOf(records).getNextStartedActivity();
         assertEquals("调拨单详情", next.getStringExtra("0"));
@@ -139,6 +140,6 @@ public class TransferTest {
         assertEquals("B20240501001", backend.requests("device/allotDeviceDetail").get(0).body().get("allotBatch").getAsString());
         assertEquals("调出", ((TextView) detail.findViewById(R.id.tvTransfers)).getText().toString());
         assertEquals("北辰服务部", ((TextView) detail.findViewById(R.id.tvTransfersRight)).getText().toString());
-        assertTrue(((RecyclerView) detail.findViewById(R.id.rcvTerminal)).getAdapter().getItemCount() == 1);
+        assertEquals(1, ((BaseQuickAdapter) ((RecyclerView) detail.findViewById(R.id.rcvTerminal)).getAdapter()).getData().size());
     }
 }

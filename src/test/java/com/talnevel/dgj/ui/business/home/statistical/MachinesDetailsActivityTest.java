@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.talnevel.dgj.entity.response.ModifyTerminalsActivityResponse;
 import com.talnevel.dgj.entity.response.TerminalsInOrgResponse;
 import com.talnevel.dgj.ui.business.AgentSession;
 import com.talnevel.dgj.ui.business.money.terminal.rate.TerminalRateInfoActivity;
@@ -85,6 +86,19 @@ public class MachinesDetailsActivityTest {
         TerminalsInOrgResponse picked = shadowOf(activity).getResultIntent().getParcelableExtra("search_terminal");
         assertEquals("M020000000011455", picked.getDevNo());
         assertTrue(picked.getChecked());
+    }
+
+    @Test
+    public void searchAmongTheActivityTerminalsReturnsTheExactMatch() {
+        config.AppConfig.INSTANCE.setPolicyId("P01");
+        MachinesDetailsActivity activity = open(4);
+        search(activity, "M020000000011456");
+        Backend.await(() -> activity.findViewById(R.id.llTerminalSelect).getVisibility() == View.VISIBLE);
+        assertEquals("P01", backend.requests("activity/getActivityDevList").get(0).body().get("policyId").getAsString());
+
+        activity.findViewById(R.id.viewSelectTerminal).performClick();
+        ModifyTerminalsActivityResponse picked = shadowOf(activity).getResultIntent().getParcelableExtra("search_terminal");
+        assertEquals("M020000000011456", picked.getDevNo());
     }
 
     @Test

@@ -65,6 +65,22 @@ public class TransferTest {
     }
 
     @Test
+    public void numberRangeNeedsBothEnds() {
+        TerminalSelectActivity activity = Robolectric.buildActivity(TerminalSelectActivity.class,
+                new Intent().putExtra("org_id", "ORG100")).setup().get();
+        Backend.await(() -> backend.requests("device/treatmentDeviceList").size() == 1);
+        ((EditText) activity.findViewById(R.id.etFilterStart)).setText("M020000000011455");
+        activity.findViewById(R.id.tv_search).performClick();
+        assertEquals("请填写正确的检索区间", ShadowToast.getTextOfLatestToast());
+        ((EditText) activity.findViewById(R.id.etFilterEnd)).setText("M020000000011456");
+        activity.findViewById(R.id.tv_search).performClick();
+        Backend.await(() -> backend.requests("device/treatmentDeviceList").size() == 2);
+        JsonObject body = backend.requests("device/treatmentDeviceList").get(1).body();
+        assertEquals("M020000000011456", body.get("devNoEnd").getAsString());
+        assertEquals("Y", body.get("selectAllFlag").getAsString());
+    }
+
+    @Test
     public void agentIsSearchedAndPicked() {
         TransfersObjectActivity activity = Robolectric.buildActivity(TransfersObjectActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.rcvAgents);

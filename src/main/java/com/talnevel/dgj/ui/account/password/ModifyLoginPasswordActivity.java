@@ -11,7 +11,7 @@ import exception.ApiException;
 import app.ui.attrs.ViewIds;
 import app.callback.CallbackDispatcher;
 import app.core.FormValidator;
-import crypto.MessageCipher;
+import crypto.AesUtil;
 import org.jetbrains.anko.internals.AnkoInternals;
 
 import io.reactivex.disposables.Disposable;
@@ -112,9 +112,9 @@ public final class ModifyLoginPasswordActivity extends UenBaseActivity {
             if (api != null) {
                // All three values go through the same cipher and key. The confirmation is sent as
                // well, although it is known to equal newPwd here.
-               String encryptedCurrent = MessageCipher.encryptToString(currentPwd, "YOUR_AES_KEY");
-               String encryptedNew = MessageCipher.encryptToString(newPwd, "YOUR_AES_KEY");
-               String encryptedConfirm = MessageCipher.encryptToString(confirmPwd, "YOUR_AES_KEY");
+               String encryptedCurrent = AesUtil.encryptToHex(currentPwd, "YOUR_AES_KEY");
+               String encryptedNew = AesUtil.encryptToHex(newPwd, "YOUR_AES_KEY");
+               String encryptedConfirm = AesUtil.encryptToHex(confirmPwd, "YOUR_AES_KEY");
                api.resetPassword(encryptedCurrent, encryptedNew, encryptedConfirm, new PasswordChangeCallback());
             }
 

@@ -61,7 +61,6 @@ public class LoginActivityTest {
                 {"13800000000", "", "请输入密码"},
         };
         for (String[] c : cases) {
-            ShadowToast.reset();
             login(c[0], c[1]);
             assertEquals(c[2], ShadowToast.getTextOfLatestToast());
         }

@@ -36,7 +36,7 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * Each data file maps an endpoint path (e.g. "user/main/login") to an answer:
+ * Each data file maps an endpoint path (e.g. "user/main/login") to an answer (a key with a plain text value is a note):
  * <ul>
  * <li>{"result": ...} — the result; a list result is paged by the request's page (pageNumber from 1);</li>
  * <li>{"error": {"code": ..., "message": ...}} — a business error;</li>
@@ -81,7 +81,9 @@ public final class StandInBackend {
         for (File file : files) {
             JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
             for (Map.Entry<String, JsonElement> entry : data.entrySet()) {
-                answers.put(entry.getKey(), entry.getValue().getAsJsonObject());
+                if (entry.getValue().isJsonObject()) {
+                    answers.put(entry.getKey(), entry.getValue().getAsJsonObject());
+                }
             }
         }
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);

@@ -1,5 +1,6 @@
 package com.talnevel.dgj.ui.account.login;
 
+import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.Toast;
@@ -20,6 +21,7 @@ import kotlin.Pair;
  * 登录：手机号 + 登录密码；可去注册机构、找回密码
  */
 public final class LoginActivity extends UenBaseActivity implements LoginResultView {
+    private static final int REQUEST_REGISTER = 1;
     public LoginPresenter presenter;
 
     @Override
@@ -37,7 +39,7 @@ public final class LoginActivity extends UenBaseActivity implements LoginResultV
         ((EditText) findViewById(R.id.etPhone)).setText(UserPrefs.getPhone(this));
         findViewById(R.id.btnLogin).setOnClickListener(v -> submitLogin());
         findViewById(R.id.tvRegister).setOnClickListener(v ->
-                AnkoInternals.internalStartActivity(this, RegisterInstitutionActivity.class, new Pair[0]));
+                AnkoInternals.internalStartActivityForResult(this, RegisterInstitutionActivity.class, REQUEST_REGISTER, new Pair[0]));
         findViewById(R.id.tvForgetPwd).setOnClickListener(v ->
                 AnkoInternals.internalStartActivity(this, ForgetPwdActivity.class, new Pair[0]));
     }
@@ -65,6 +67,17 @@ public final class LoginActivity extends UenBaseActivity implements LoginResultV
         UserPrefs.setPassword(this, pwd);
         AnkoInternals.internalStartActivity(this, MainActivity.class, new Pair[0]);
         finish();
+    }
+
+    /**
+     * 注册后已自动登录进入首页：登录页随之关闭
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_REGISTER && resultCode == RESULT_OK) {
+            finish();
+        }
     }
 
     @Override

@@ -9,6 +9,8 @@ import java.io.File;
 import java.util.function.BooleanSupplier;
 
 import backend.StandInBackend;
+import com.squareup.picasso.PicassoProvider;
+import org.robolectric.Robolectric;
 import com.talnevel.dgj.App;
 import config.AppConfig;
 import org.greenrobot.eventbus.EventBus;
@@ -37,6 +39,8 @@ public final class Backend {
         App.Companion.cleanup();
         App.Companion.flush();
         AppConfig.INSTANCE.setTokenInvalidated(false);
+        // the manifest's providers are not started by Robolectric: Picasso's gives Picasso.get() its context
+        Robolectric.setupContentProvider(PicassoProvider.class);
         try {
             // screens of earlier tests stay registered on the default bus: start each test with a new one
             java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");

@@ -26,8 +26,8 @@ public final class GSession {
                 + "\"userType\":\"02\",\"checkStatus\":\"00\",\"orgType\":\"02\",\"orgId\":\"ORG100\",\"orgName\":\"测试机构\","
                 + "\"orgCode\":\"JG100\",\"isAuth\":\"1\",\"recommendCode\":\"R1\"}", UserInfo.class);
         UserCache.INSTANCE.setUserInfo(new CommonResponse<>(ok, user, null));
-        PolicyCache.INSTANCE.setPolicyDetail(Arrays.asList(
+        PolicyCache.INSTANCE.setPolicyDetail(new java.util.ArrayList<>(Arrays.asList(
                 new SelectPolicyInfoResponse("01", "电签", "P1", false, null),
-                new SelectPolicyInfoResponse("02", "大POS", "P2", false, null)));
+                new SelectPolicyInfoResponse("02", "大POS", "P2", false, null))));
     }
 }

@@ -19,6 +19,7 @@ import app.ui.attrs.ViewIds
 import app.service.WhiteListApi
 import app.service.WhiteListServiceImpl
 import app.session.UserCache
+import config.AppConfig
 
 class WhiteListDetailsActivity : UenBaseActivity() {
 
@@ -102,6 +103,8 @@ class WhiteListDetailsActivity : UenBaseActivity() {
         ReflectUtil.setTabMargin(findViewById<TabLayout>(ViewIds.tabLayout), dip(20), dip(20))
         // Each selection records the tab position through TabSelectedListener.
         findViewById<TabLayout>(ViewIds.tabLayout)?.addOnTabSelectedListener(TabSelectedListener())
+        // The tab shown first is selected before the listener is added, so it is recorded here.
+        AppConfig.selectedTab = findViewById<TabLayout>(ViewIds.tabLayout)?.selectedTabPosition
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

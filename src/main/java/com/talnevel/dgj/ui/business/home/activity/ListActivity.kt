@@ -87,6 +87,7 @@ class ListActivity : UenBaseActivity(), BaseQuickAdapter.OnItemClickListener, On
 
     override fun initViews() {
         adapter?.onItemClickListener = this
+        findViewById<View>(com.talnevel.sxzfzs.R.id.tvRight).setOnClickListener(this)
         findViewById<SmartRefreshLayout>(com.talnevel.sxzfzs.R.id.refreshLayout).setOnRefreshLoadMoreListener(this)
         findViewById<TabLayout>(com.talnevel.sxzfzs.R.id.mTabLayout)?.addOnTabSelectedListener(object :
             TabLayout.OnTabSelectedListener {

@@ -7,6 +7,7 @@ import com.talnevel.dgj.entity.request.UserInfo;
 import com.talnevel.dgj.entity.response.LoginResponse;
 import com.talnevel.dgj.entity.response.SelectPolicyInfoResponse;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import app.session.UserCache;
@@ -25,7 +26,7 @@ public final class AgentSession {
         UserInfo user = new Gson().fromJson("{\"userId\":\"U001\",\"phoneNumber\":\"13800000000\",\"userType\":\"02\","
                 + "\"orgId\":\"ORG001\",\"orgName\":\"总部机构\",\"orgCode\":\"900001\",\"odName\":\"sxzf\"}", UserInfo.class);
         UserCache.INSTANCE.setUserInfo(new CommonResponse<>(ok, user, null));
-        PolicyCache.INSTANCE.setPolicyDetail(Arrays.asList(new SelectPolicyInfoResponse("01", "标准政策", "P01", false, null),
-                new SelectPolicyInfoResponse("02", "优惠政策", "P02", false, null)));
+        PolicyCache.INSTANCE.setPolicyDetail(new ArrayList<>(Arrays.asList(new SelectPolicyInfoResponse("01", "标准政策", "P01", false, null),
+                new SelectPolicyInfoResponse("02", "优惠政策", "P02", false, null))));
     }
 }

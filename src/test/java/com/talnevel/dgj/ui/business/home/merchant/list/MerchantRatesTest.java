@@ -94,7 +94,7 @@ public class MerchantRatesTest {
         EditText credit = modify.findViewById(R.id.etCreditCardOne);
         Backend.await(() -> credit.length() > 0 && ((TextView) modify.findViewById(R.id.tvCardZeroInterval)).length() > 0);
         assertEquals("阿里小店", ((TextView) modify.findViewById(R.id.tvShopName)).getText().toString());
-        assertEquals("[0.50%~0.70%]", ((TextView) modify.findViewById(R.id.tvCreditCardOneInterval)).getText().toString());
+        assertEquals("[0.55%~0.65%]", ((TextView) modify.findViewById(R.id.tvCreditCardOneInterval)).getText().toString());
         assertEquals("ORG001", backend.requests("device/orgFeeLimitsInfo").get(0).body().get("orgId").getAsString());
 
         int[] required = {R.id.etMerYouXuanPay, R.id.etCardPay, R.id.etDebitCardOne, R.id.etCreditCardOne};

@@ -36,6 +36,8 @@ public final class Backend {
         App.Companion.cleanup();
         App.Companion.flush();
         AppConfig.INSTANCE.setTokenInvalidated(false);
+        // a device creates the manifest's providers at start (Picasso.get() needs its context); Robolectric only on use
+        org.robolectric.Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
         try {
             // screens of earlier tests stay registered on the default bus: start each test with a new one
             java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");

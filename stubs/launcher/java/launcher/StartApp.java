@@ -17,6 +17,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
 
+import com.talnevel.dgj.service.ddpush.service.UenUDPService;
 import com.talnevel.sxzfzs.R;
 
 import org.junit.Test;
@@ -45,6 +46,10 @@ public class StartApp {
     public void run() throws Exception {
         Backend.get();
         out.mkdirs();
+        // Robolectric makes no service on bindService: hand MainActivity's bind the push service's binder, as a device would
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new android.content.ComponentName(RuntimeEnvironment.getApplication(), UenUDPService.class),
+                Robolectric.buildService(UenUDPService.class).create().get().onBind(null));
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity activity = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName())

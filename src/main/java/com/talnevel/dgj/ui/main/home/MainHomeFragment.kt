@@ -255,7 +255,7 @@ class MainHomeFragment : UenBaseFragment(), HomeView, View.OnClickListener, OnIt
 
     private fun loadUserInfo() {
 
-        accountModel.getUserInfo(PolicyCache.getPolicyId()) {
+        accountModel.getUserInfo(PolicyCache.getPhone()) {
             it.onComplete {
                 // dismissLoading also runs in onNext and onError, so the loader closes on
                 // whichever callback arrives.
@@ -323,8 +323,8 @@ class MainHomeFragment : UenBaseFragment(), HomeView, View.OnClickListener, OnIt
     }
 
     override fun onOrgBound() {
-        // The phone update is skipped when there is no cached policy id.
-        PolicyCache.getPolicyId()?.also {
+        // The user info is reloaded for the cached phone.
+        PolicyCache.getPhone().also {
             presenter?.updateUserPhone(it)
         }
     }

@@ -91,6 +91,7 @@ class UserFragment : UenBaseFragment(), View.OnClickListener {
         }
         if (relJi == v) {
             AnkoInternals.internalStartActivity(activity, IntegralActivity::class.java)
+            return
         }
         if (tvSetUp == v) { //_settings
             AnkoInternals.internalStartActivity(activity, SettingsActivity::class.java)
@@ -203,7 +204,7 @@ class UserFragment : UenBaseFragment(), View.OnClickListener {
         }
         unionType = userInfo.phoneNumber
         // keep the first three and the last four digits, hide the rest
-        tvOrgNumber.text = if (unionType!!.length >= 4)
+        tvOrgNumber.text = if (unionType!!.length >= 7)
             // Keeps the first three and last four characters and puts four asterisks between them,
             // so "12345678901" becomes "123****8901".
             unionType.replaceRange(3, unionType.length - 4, "****").toString()

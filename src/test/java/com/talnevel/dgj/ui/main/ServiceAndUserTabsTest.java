@@ -61,6 +61,15 @@ public class ServiceAndUserTabsTest {
     }
 
     @Test
+    public void performanceTabScopesItsTotalsToTheFirstPolicy() {
+        View root = tab(1, R.id.tvPerformancePolicy).getRootView();
+        assertEquals("标准政策", text(root, R.id.tvPerformancePolicy));
+        Backend.await(() -> !backend.requests("performance/selectAgentTotalAmount").isEmpty());
+        assertEquals("ORG1001", backend.requests("performance/selectAgentTotalAmount").get(0).body().get("orgId").getAsString());
+        assertEquals("P001", backend.requests("performance/selectAgentTotalAmount").get(0).body().get("policyId").getAsString());
+    }
+
+    @Test
     public void serviceTabShowsTheOrgFiguresAndAsksToRelateAnOrgBeforeItsEntries() {
         View root = tab(3, R.id.refreshLayout);
         Backend.await(() -> "12,345.60".equals(text(root, R.id.tvMyIncome)));

@@ -17,6 +17,8 @@ import com.talnevel.dgj.widget.viewpager.CardPagerAdapter
 import com.talnevel.sharelib.ui.ShareHelper
 import com.talnevel.sxzfzs.R
 import share.ShareContentType
+import java.io.File
+import java.io.FileOutputStream
 
 /**
  * 拓展商户：邀请商户注册的海报（二维码为邀请注册商户页），点按海报分享
@@ -50,15 +52,18 @@ class ExpandMerchantActivity : UenBaseActivity(), InvitedShareView {
         return WebUrls.getUrl(page) + "?orgId=${user?.orgId}&agentRegisterUserId=${user?.userId}"
     }
 
+    /** 海报存成图片文件后分享（微信、QQ 都收图片文件） */
     private fun shareCard(position: Int) {
         val card = adapter.getCardView(position) ?: return
         val poster = Bitmap.createBitmap(card.width.coerceAtLeast(1), card.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         card.draw(Canvas(poster))
-        val builder = ShareHelper.Builder(this)
-                .setShareType(ShareContentType.IMAGE_BITMAP)
+        val file = File(externalCacheDir ?: cacheDir, "expand_merchant_poster.png")
+        FileOutputStream(file).use { poster.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        ShareHelper.Builder(this)
+                .setImage(file.absolutePath, null)
+                .setShareType(ShareContentType.IMAGE_FILE)
                 .setWechatAppId(getString(R.string.wx_app_id))
-        builder.bitmap = poster
-        builder.build()
+                .build()
     }
 
     override fun showShareList(list: List<InvitedShareResponse>) {

@@ -5,10 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ComponentName;
+import android.content.DialogInterface;
+import android.provider.Settings;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 
@@ -28,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.core.UserPrefs;
@@ -113,16 +117,25 @@ public class MainActivityTest {
         System.setProperty("sxzs.push.host", "127.0.0.1");
         System.setProperty("sxzs.push.port", String.valueOf(server.getPort()));
         try {
-            start();
+            MainActivity activity = start();
             pushService.create();
             Backend.await(() -> server.clientCount() == 1);
 
-            server.push("{\"content\":\"您有一台新机具已入库\"}");
             NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+            shadowOf(manager).setNotificationsEnabled(false);
+            server.push("{\"content\":\"您有一台新机具已入库\"}");
             Backend.await(() -> shadowOf(manager).size() == 1);
             Notification notification = shadowOf(manager).getAllNotifications().get(0);
             assertEquals("您有一台新机具已入库", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
             assertEquals("default", notification.getChannelId());
+            assertEquals("1", activity.getSharedPreferences("defaultAccount", 0).getString("receivePkgs", null));
+
+            // notifications switched off: the user is asked to open the settings
+            AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertEquals("温馨提示", shadowOf(alert).getTitle().toString());
+            alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            Backend.idle(50);
+            assertEquals(Settings.ACTION_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
         } finally {
             pushService.destroy();
             server.stop();

@@ -79,6 +79,9 @@ public class MainHomeFragmentTest {
         assertEquals("星辰商务服务部", ((TextView) activity.findViewById(R.id.tvInstitutionsOrName)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ivSwitchOrgArrow).getVisibility());
 
+        activity.findViewById(R.id.ivMessage).performClick();
+        assertEquals("com.talnevel.dgj.ui.business.user.message.MessageNewActivity",
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         broadcast.performClick();
         assertEquals("http://127.0.0.1:18088/notice.html", shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
 

@@ -38,7 +38,8 @@ import javax.crypto.spec.SecretKeySpec;
 /**
  * Each data file maps an endpoint path (e.g. "user/main/login") to an answer (a key with a plain text value is a note):
  * <ul>
- * <li>{"result": ...} — the result; a list result is paged by the request's page (pageNumber from 0, as the app counts);</li>
+ * <li>{"result": ...} — the result; a list result is paged by the request's page (pageNumber from 0, as the app counts,
+ * or from "firstPage" where an endpoint counts otherwise);</li>
  * <li>{"error": {"code": ..., "message": ...}} — a business error;</li>
  * <li>{"cases": [{"if": {"body.phone": "1380..."}, ...answer}, ..., {...answer}]} — the first case whose
  * "if" fields (dotted paths into the request JSON) all equal the request's, or the last case without "if".</li>
@@ -149,6 +150,7 @@ public final class StandInBackend {
         if (answer == null) {
             return error(response, "apperr.404", "接口不存在：" + path);
         }
+        int first = answer.has("firstPage") ? answer.get("firstPage").getAsInt() : 0;
         answer = pick(answer, request);
         if (answer.has("error")) {
             JsonObject err = answer.getAsJsonObject("error");
@@ -159,10 +161,10 @@ public final class StandInBackend {
         JsonElement page = request.get("page");
         if (result != null && result.isJsonArray() && page != null && page.isJsonObject()) {
             JsonArray all = result.getAsJsonArray();
-            int number = Math.max(0, page.getAsJsonObject().get("pageNumber").getAsInt());
+            int number = Math.max(first, page.getAsJsonObject().get("pageNumber").getAsInt());
             int size = Math.max(1, page.getAsJsonObject().get("pageSize").getAsInt());
             JsonArray slice = new JsonArray();
-            for (int i = number * size; i < Math.min(all.size(), (number + 1) * size); i++) {
+            for (int i = (number - first) * size; i < Math.min(all.size(), (number - first + 1) * size); i++) {
                 slice.add(all.get(i));
             }
             JsonObject responsePage = new JsonObject();

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.talnevel.sxzfzs.R;
@@ -20,6 +19,8 @@ import backend.StandInBackend;
 import support.AgentSession;
 import support.Backend;
 
+import static support.Screens.list;
+
 @RunWith(RobolectricTestRunner.class)
 public class EarningsActivityTest {
     private StandInBackend backend;
@@ -34,12 +35,6 @@ public class EarningsActivityTest {
         return new Intent(RuntimeEnvironment.getApplication(), screen);
     }
 
-    private static RecyclerView list(android.app.Activity activity, int id) {
-        RecyclerView list = activity.findViewById(id);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        return list;
-    }
 
     @Test
     public void myEarningsOpenTheDayDetailThenTheTradeProfitDetail() {

@@ -78,4 +78,25 @@ public final class Screens {
             }
         }
     }
+
+    /** Pulls the list up at its end, as to load more; pullDown pulls it down at its top, as to refresh. */
+    public static void pullUp(Activity activity, int refreshId, int listId) {
+        RecyclerView list = activity.findViewById(listId);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        drag(activity.findViewById(refreshId), 800, 300);
+    }
+
+    public static void pullDown(Activity activity, int refreshId) {
+        drag(activity.findViewById(refreshId), 300, 800);
+    }
+
+    private static void drag(android.view.View layout, float from, float to) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float mid = from + (to - from) / 5;
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, from, 0));
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10, android.view.MotionEvent.ACTION_MOVE, 100, mid, 0));
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20, android.view.MotionEvent.ACTION_MOVE, 100, to, 0));
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 30, android.view.MotionEvent.ACTION_UP, 100, to, 0));
+    }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.talnevel.sxzfzs.R;
@@ -81,5 +82,26 @@ public class EarningsActivityTest {
         Backend.await(() -> backend.requests("earnings/selectDirectEarningDetails").size() == 2);
         assertEquals(1, backend.requests("earnings/selectDirectEarningDetails").get(0).body().get("sortType").getAsInt());
         assertEquals(0, backend.requests("earnings/selectDirectEarningDetails").get(1).body().get("sortType").getAsInt());
+    }
+
+    @Test
+    public void cashBackDetailFiltersByTheServersTypes() {
+        Intent intent = intent(CashBackDetailActivity.class).putExtra("detailType", "1")
+                .putExtra("request", new com.talnevel.dgj.entity.request.EarningRequest("ORG001", "0", "2024-05-02", "2024-05-02", "P1"));
+        CashBackDetailActivity cashBack = Robolectric.buildActivity(CashBackDetailActivity.class, intent).setup().get();
+        Backend.await(() -> list(cashBack, R.id.rvDetail).getAdapter().getItemCount() == 1
+                && backend.requests("cashback/selectTypeList").size() == 1);
+        Backend.idle(100);
+
+        cashBack.findViewById(R.id.ivRight).performClick();
+        android.view.View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView types = popup.findViewById(R.id.rcyData);
+        types.measure(0, 0);
+        types.layout(0, 0, 1080, 1920);
+        assertEquals(3, types.getAdapter().getItemCount());
+        types.findViewHolderForAdapterPosition(2).itemView.performClick();
+        popup.findViewById(R.id.tvConfirm).performClick();
+        Backend.await(() -> backend.requests("cashback/selectCashbackDetail").size() == 2);
+        assertEquals("02", backend.requests("cashback/selectCashbackDetail").get(1).body().get("statType").getAsString());
     }
 }

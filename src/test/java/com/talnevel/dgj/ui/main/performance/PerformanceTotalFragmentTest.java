@@ -39,6 +39,7 @@ public class PerformanceTotalFragmentTest {
         // the tab as the main screen's pager holds it: created lazily, built when it becomes the visible page
         main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         PerformanceTotalFragment fragment = PerformanceTotalFragment.Companion.newInstance(true);
+        fragment.setUserVisibleHint(false);
         main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         fragment.setUserVisibleHint(true);
         tab = fragment.getContentView();

@@ -38,8 +38,7 @@ import javax.crypto.spec.SecretKeySpec;
 /**
  * Each data file maps an endpoint path (e.g. "user/main/login") to an answer:
  * <ul>
- * <li>{"result": ...} — the result; a list result is paged by the request's page (pageNumber from 1, or from 0
- * when the answer says "pageBase": 0, for the screens whose first page is 0);</li>
+ * <li>{"result": ...} — the result; a list result is paged by the request's page (pageNumber from 1);</li>
  * <li>{"error": {"code": ..., "message": ...}} — a business error;</li>
  * <li>{"cases": [{"if": {"body.phone": "1380..."}, ...answer}, ..., {...answer}]} — the first case whose
  * "if" fields (dotted paths into the request JSON) all equal the request's, or the last case without "if".</li>
@@ -158,11 +157,10 @@ public final class StandInBackend {
         JsonElement page = request.get("page");
         if (result != null && result.isJsonArray() && page != null && page.isJsonObject()) {
             JsonArray all = result.getAsJsonArray();
-            int base = answer.has("pageBase") ? answer.get("pageBase").getAsInt() : 1;
-            int number = Math.max(base, page.getAsJsonObject().get("pageNumber").getAsInt());
+            int number = Math.max(1, page.getAsJsonObject().get("pageNumber").getAsInt());
             int size = Math.max(1, page.getAsJsonObject().get("pageSize").getAsInt());
             JsonArray slice = new JsonArray();
-            for (int i = (number - base) * size; i < Math.min(all.size(), (number - base + 1) * size); i++) {
+            for (int i = (number - 1) * size; i < Math.min(all.size(), number * size); i++) {
                 slice.add(all.get(i));
             }
             JsonObject responsePage = new JsonObject();

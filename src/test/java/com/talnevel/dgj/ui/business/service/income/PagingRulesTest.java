@@ -38,7 +38,7 @@ public class PagingRulesTest {
             rows.append(i > 1 ? "," : "").append("{\"statisticsTime\": \"2024-05-").append(String.format("%02d", i))
                     .append("\", \"profitTotalAmount\": \"1.00\"}");
         }
-        return "{\"pageBase\": 0, \"result\": [" + rows + "]}";
+        return "{\"result\": [" + rows + "]}";
     }
 
     private int pageOf(String path, int request) {

@@ -28,7 +28,7 @@ import support.Backend;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivationProgressTest {
-    private static final String ACTIVITIES = "{\"pageBase\": 0, \"result\": [{\"activityNo\": \"A01\", \"activityName\": \"激活返现活动\"}]}";
+    private static final String ACTIVITIES = "{\"result\": [{\"activityNo\": \"A01\", \"activityName\": \"激活返现活动\"}]}";
     private StandInBackend backend;
 
     @Before

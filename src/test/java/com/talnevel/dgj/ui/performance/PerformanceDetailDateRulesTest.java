@@ -24,7 +24,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import backend.StandInBackend;
-import support.AgentSession;
+import support.DirectAgentSession;
 import support.Backend;
 
 /** The range rules of the performance detail filter: day ranges end today (account) or yesterday, months end this month. */
@@ -37,7 +37,7 @@ public class PerformanceDetailDateRulesTest {
     @Before
     public void setUp() {
         backend = Backend.get();
-        AgentSession.signIn("01");
+        DirectAgentSession.signIn("01");
     }
 
     private void open(int detailFrom, String path) {

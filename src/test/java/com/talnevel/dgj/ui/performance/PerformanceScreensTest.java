@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 import backend.StandInBackend;
-import support.AgentSession;
+import support.DirectAgentSession;
 import support.Backend;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,7 +32,7 @@ public class PerformanceScreensTest {
     @Before
     public void setUp() {
         backend = Backend.get();
-        AgentSession.signIn("01");
+        DirectAgentSession.signIn("01");
         app.core.PosStatusPrefs.saveStatus(RuntimeEnvironment.getApplication(), "P1");
     }
 

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import backend.StandInBackend;
-import support.AgentSession;
+import support.DirectAgentSession;
 import support.Backend;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,7 +35,7 @@ public class PerformanceTotalFragmentTest {
     @Before
     public void setUp() {
         backend = Backend.get();
-        AgentSession.signIn("01");
+        DirectAgentSession.signIn("01");
         // the tab as the main screen's pager holds it: created lazily, built when it becomes the visible page
         main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         PerformanceTotalFragment fragment = PerformanceTotalFragment.Companion.newInstance(true);

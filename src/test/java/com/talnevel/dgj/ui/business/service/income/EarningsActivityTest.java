@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import backend.StandInBackend;
-import support.AgentSession;
+import support.DirectAgentSession;
 import support.Backend;
 
 import static support.Screens.list;
@@ -29,7 +29,7 @@ public class EarningsActivityTest {
     @Before
     public void setUp() {
         backend = Backend.get();
-        AgentSession.signIn("01");
+        DirectAgentSession.signIn("01");
     }
 
     private static Intent intent(Class<?> screen) {

@@ -26,7 +26,7 @@ import java.util.Date;
 import java.util.List;
 
 import backend.StandInBackend;
-import support.AgentSession;
+import support.DirectAgentSession;
 import support.Backend;
 import support.Screens;
 
@@ -38,7 +38,7 @@ public class IncomeDetailActivityTest {
     @Before
     public void setUp() {
         backend = Backend.get();
-        AgentSession.signIn("01");
+        DirectAgentSession.signIn("01");
         // as the service tab opens it
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), IncomeDetailActivity.class)
                 .putExtra("orgId", "ORG001").putExtra("orgNo", "NO001").putExtra("orgName", "总代机构").putExtra("relationType", "01");

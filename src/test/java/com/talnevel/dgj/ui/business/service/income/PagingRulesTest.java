@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import backend.StandInBackend;
-import support.AgentSession;
+import support.DirectAgentSession;
 import support.Backend;
 
 /** Lists start at page 0; pulling up loads the next page until the last; pulling down or a new filter starts over. */
@@ -29,7 +29,7 @@ public class PagingRulesTest {
     @Before
     public void setUp() {
         backend = Backend.get();
-        AgentSession.signIn("01");
+        DirectAgentSession.signIn("01");
     }
 
     private static String days(int count) {

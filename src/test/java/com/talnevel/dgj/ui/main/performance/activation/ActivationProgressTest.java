@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.StandInBackend;
-import support.AgentSession;
+import support.DirectAgentSession;
 import support.Backend;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,7 +34,7 @@ public class ActivationProgressTest {
     @Before
     public void setUp() {
         backend = Backend.get();
-        AgentSession.signIn("01");
+        DirectAgentSession.signIn("01");
     }
 
     private static String shown(View root, int id) {

@@ -27,7 +27,7 @@ import java.util.List;
 
 import backend.StandInBackend;
 import config.AppConfig;
-import support.AgentSession;
+import support.DirectAgentSession;
 import support.Backend;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,7 +38,7 @@ public class ActivityIncomeActivityTest {
     @Before
     public void setUp() {
         backend = Backend.get();
-        AgentSession.signIn("01");
+        DirectAgentSession.signIn("01");
         AppConfig.INSTANCE.setRelationType("01");
         income = Robolectric.buildActivity(ActivityIncomeActivity.class).setup().get();
         Backend.await(() -> rows(income, R.id.rvList) == 1 && text(income, R.id.tvTitle).endsWith("(元)"));

@@ -119,7 +119,7 @@ public class TerminalRateTest {
         assertEquals("暂未被配置费率", submit(noT0));
 
         Backend.get();
-        DirectAgentSession.signIn("\"odName\":\"sxzfsktp\"");
+        AgentSession.signIn("\"odName\":\"sxzfsktp\"");
         ModifyTerminalRateActivity bypass = openModify();
         set(bypass, R.id.etYXRate, "0.99");
         set(bypass, R.id.etYXTakeCashServiceFee, "9");

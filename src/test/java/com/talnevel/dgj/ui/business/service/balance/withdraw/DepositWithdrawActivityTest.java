@@ -174,7 +174,7 @@ public class DepositWithdrawActivityTest {
         withdraw(unsigned);
         assertEquals("账户尚未签约", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 
-        DirectAgentSession.signIn("\"hasWithdrawPwd\":\"0\"");
+        AgentSession.signIn("\"hasWithdrawPwd\":\"0\"");
         backend.answer("withdraw/getOrgAccountInfo", ACCOUNT);
         DepositWithdrawActivity noPassword = open();
         amount(noPassword, "100");

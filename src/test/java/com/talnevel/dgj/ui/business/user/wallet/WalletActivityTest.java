@@ -39,7 +39,7 @@ public class WalletActivityTest {
         Backend.await(() -> "800.00".contentEquals(balance.getText()));
         assertEquals("500.00", ((TextView) activity.findViewById(R.id.tvCarryBalance)).getText().toString());
         Backend.await(() -> ((TextView) activity.findViewById(R.id.tvAccountType)).getText().length() > 0);
-        assertEquals("账户Ⅰ为电签政策业务账户", ((TextView) activity.findViewById(R.id.tvAccountType)).getText().toString());
+        assertEquals("账户Ⅰ为标准政策,大POS政策业务账户", ((TextView) activity.findViewById(R.id.tvAccountType)).getText().toString());
 
         activity.findViewById(R.id.linElectricityTwo).performClick();
         Backend.await(() -> backend.requests("withdraw/getOrgAccountInfo").size() == 2);

@@ -43,7 +43,8 @@ public class IncomeDetailActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), IncomeDetailActivity.class)
                 .putExtra("orgId", "ORG001").putExtra("orgNo", "NO001").putExtra("orgName", "总代机构").putExtra("relationType", "01");
         flow = Robolectric.buildActivity(IncomeDetailActivity.class, intent).setup().get();
-        Backend.await(() -> rows(flow, R.id.rcvIncomeDetail) == 1 && text(flow, R.id.tvIncomeAmount).startsWith("1,"));
+        Backend.await(() -> !backend.requests("serve/selectIncomeList").isEmpty()
+                && rows(flow, R.id.rcvIncomeDetail) == 1 && text(flow, R.id.tvIncomeAmount).startsWith("1,"));
     }
 
     private JsonObject lastListRequest() {

@@ -85,6 +85,7 @@ public class PerformanceScreensTest {
         chooseInDialog(R.id.rvCommonFilter, 1);
         Backend.await(() -> !last("transCollect/selectShopList").get("depositFlag").isJsonNull());
         assertEquals("1", last("transCollect/selectShopList").get("depositFlag").getAsString());
+        Backend.idle(500);
 
         tapRow(shops, R.id.list_performance_total, 0);
         Intent shop = shadowOf(shops).getNextStartedActivity();

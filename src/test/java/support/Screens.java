@@ -9,6 +9,8 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import org.robolectric.shadows.ShadowDialog;
 
 /** Small reads and gestures the screen tests share. */
@@ -24,8 +26,12 @@ public final class Screens {
         return list;
     }
 
+    /** Rows of data (an adapter's empty view is not one). */
     public static int rows(Activity activity, int id) {
         RecyclerView.Adapter<?> adapter = ((RecyclerView) activity.findViewById(id)).getAdapter();
+        if (adapter instanceof BaseQuickAdapter) {
+            return ((BaseQuickAdapter<?, ?>) adapter).getData().size();
+        }
         return adapter == null ? -1 : adapter.getItemCount();
     }
 

@@ -45,7 +45,7 @@ public class ServiceAndUserTabsTest {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, UenUDPService.class),
                 Robolectric.buildService(UenUDPService.class).get().onBind(null));
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Backend.await(() -> backend.requests("userInfo/selectUserInfo").size() >= 2 && !backend.requests("comm/selectPolicyInfo").isEmpty());
+        Backend.await(() -> backend.requests("userInfo/selectUserInfo").size() >= 2 && config.PolicyCache.INSTANCE.getPolicies() != null);
     }
 
     private View tab(int position, int layoutViewId) {

@@ -121,7 +121,8 @@ public class MerchantRatesTest {
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_OK, shadowOf(modify).getResultCode());
 
+        int asked = backend.requests("merchant/merchantFeeInfo").size();
         shadowOf(rates).receiveResult(open.intent, Activity.RESULT_OK, null);
-        Backend.await(() -> backend.requests("merchant/merchantFeeInfo").size() == 2);
+        Backend.await(() -> backend.requests("merchant/merchantFeeInfo").size() == asked + 1);
     }
 }

@@ -92,6 +92,7 @@ class MainActivity : UenBaseActivity(), LoginView, BottomNavigationBar.OnTabSele
             presenter?.login(PolicyCache.getPhone(), passwrod)
         }
         presenter?.sendSmsCode(PolicyCache.getPhone(), false)
+        presenter?.loadInstitutions()
         presenter?.logout()
         startUdpService()
     }

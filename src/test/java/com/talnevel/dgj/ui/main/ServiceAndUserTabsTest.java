@@ -14,9 +14,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
+import com.talnevel.dgj.constant.EventCode;
+import com.talnevel.dgj.entity.eventbus.CommonEvent;
+import com.talnevel.dgj.ui.business.service.team.TeamInfoActivity;
 import com.talnevel.dgj.service.ddpush.service.UenUDPService;
 import com.talnevel.sxzfzs.R;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,7 +74,7 @@ public class ServiceAndUserTabsTest {
     }
 
     @Test
-    public void serviceTabShowsTheOrgFiguresAndAsksToRelateAnOrgBeforeItsEntries() {
+    public void serviceTabShowsTheOrgFiguresAndOpensItsEntriesOnlyWithARelatedOrg() {
         View root = tab(3, R.id.refreshLayout);
         Backend.await(() -> "12,345.60".equals(text(root, R.id.tvMyIncome)));
         assertEquals("ORG1001", backend.requests("serve/selectAgentServe").get(0).body().get("orgId").getAsString());
@@ -80,8 +84,19 @@ public class ServiceAndUserTabsTest {
         assertEquals("30", text(root, R.id.tvTeamTotal));
         assertEquals("1,200", text(root, R.id.tvTotalTerminal));
 
+        Backend.await(config.PolicyCache.INSTANCE::hasRelatedInstitution);
+        root.findViewById(R.id.tvTeamCheck).performClick();
+        Intent team = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TeamInfoActivity.class.getName(), team.getComponent().getClassName());
+        assertEquals("ORG1001", team.getStringExtra("orgId"));
+
+        // an account that no institution is related to is asked to relate one first
+        backend.answer("user/agent/selAgent", "{\"result\": []}");
+        EventBus.getDefault().post(new CommonEvent(EventCode.CODE_QUERY_INSTITUTION_DATA, null, null));
+        Backend.await(() -> !config.PolicyCache.INSTANCE.hasRelatedInstitution());
         root.findViewById(R.id.tvTeamCheck).performClick();
         assertEquals("请关联机构", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

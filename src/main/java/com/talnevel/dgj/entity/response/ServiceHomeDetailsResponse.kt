@@ -8,12 +8,12 @@ data class ServiceHomeDetailsResponse(
         val yesterdayIncome: Double?, //昨日收益
         val yesterdayAddTerminal: Int, //昨日新增机具
         val agentTotal: Int,
-        val myAgent: Double, //直属团队
-        val sonAgent: Double, //下级团队
+        val myAgent: Int, //直属团队
+        val sonAgent: Int, //下级团队
         val shopTotal: Int,
-        val myShop: Double,
-        val sonShop: Double,
+        val myShop: Int,
+        val sonShop: Int,
         val terminalTotal: Int,
-        val myTerminal: Double,
-        val sonTerminal: Double
+        val myTerminal: Int,
+        val sonTerminal: Int
 )

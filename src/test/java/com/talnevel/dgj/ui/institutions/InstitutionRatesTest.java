@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -54,6 +55,7 @@ public class InstitutionRatesTest {
 
         CommonDetailsActivity hub = Robolectric.buildActivity(CommonDetailsActivity.class, details).setup().get();
         assertEquals("认证成功", ((TextView) hub.findViewById(R.id.tvState)).getText().toString());
+        assertEquals(View.GONE, hub.findViewById(R.id.tvPermissionDetails).getVisibility());
         RecyclerView policies = hub.findViewById(R.id.rv_rate_list);
         policies.measure(0, 0);
         policies.layout(0, 0, 1000, 1000);

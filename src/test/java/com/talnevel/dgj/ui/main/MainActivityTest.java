@@ -51,7 +51,7 @@ public class MainActivityTest {
         backend = Backend.get();
         Application app = RuntimeEnvironment.getApplication();
         UserPrefs.setPhone(app, "13800000000");
-        UserPrefs.setPassword(app, "abc12345");
+        UserPrefs.setPassword(app, "064dbd53b623bc446cd1b8d1f76b2b55");
         // Robolectric makes no service on bindService: MainActivity's bind gets this one's binder
         pushService = Robolectric.buildService(UenUDPService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, UenUDPService.class),
@@ -68,7 +68,7 @@ public class MainActivityTest {
     public void startRefreshesTheSessionAndBuildsTheTabsFromTheXml() {
         MainActivity activity = start();
 
-        assertEquals("abc12345", backend.requests("user/main/login").get(0).body().get("password").getAsString());
+        assertEquals("064dbd53b623bc446cd1b8d1f76b2b55", backend.requests("user/main/login").get(0).body().get("password").getAsString());
         assertEquals("token-13800000000", PolicyCache.INSTANCE.getCachedValue());
         assertEquals("13800000000", backend.requests("userInfo/selectUserInfo").get(0).body().get("phoneNumber").getAsString());
         assertEquals("U1001", UserCache.INSTANCE.getUserInfo().getResult().getUserId());

@@ -45,7 +45,7 @@ public class ServiceAndUserTabsTest {
         backend = Backend.get();
         Application app = RuntimeEnvironment.getApplication();
         UserPrefs.setPhone(app, "13800000000");
-        UserPrefs.setPassword(app, "abc12345");
+        UserPrefs.setPassword(app, "064dbd53b623bc446cd1b8d1f76b2b55");
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, UenUDPService.class),
                 Robolectric.buildService(UenUDPService.class).get().onBind(null));
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -83,6 +83,8 @@ public class ServiceAndUserTabsTest {
         assertEquals("234.50", text(root, R.id.tvLastMonthEarningsValue));
         assertEquals("30", text(root, R.id.tvTeamTotal));
         assertEquals("1,200", text(root, R.id.tvTotalTerminal));
+        assertEquals("15", text(root, R.id.tvMineTeam));
+        assertEquals("1,000", text(root, R.id.tvLowerTerminal));
 
         Backend.await(config.PolicyCache.INSTANCE::hasRelatedInstitution);
         root.findViewById(R.id.tvTeamCheck).performClick();

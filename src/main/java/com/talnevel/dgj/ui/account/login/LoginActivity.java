@@ -15,6 +15,7 @@ import org.jetbrains.anko.internals.AnkoInternals;
 
 import app.core.FormValidator;
 import app.core.UserPrefs;
+import crypto.AesUtil;
 import kotlin.Pair;
 
 /**
@@ -45,7 +46,7 @@ public final class LoginActivity extends UenBaseActivity implements LoginResultV
     }
 
     /**
-     * 手机号不能为空且须为11位手机号，密码不能为空
+     * 手机号不能为空且须为11位手机号，密码不能为空；密码与注册页同样加密后发送并保存
      */
     public final void submitLogin() {
         String phone = ((EditText) findViewById(R.id.etPhone)).getText().toString().trim().replace(" ", "");
@@ -57,7 +58,7 @@ public final class LoginActivity extends UenBaseActivity implements LoginResultV
         } else if (TextUtils.isEmpty(pwd)) {
             showMessage("请输入密码");
         } else {
-            presenter.login(phone, pwd);
+            presenter.login(phone, AesUtil.encryptToHex(pwd, "hmIGIXsWCuitjH7tsKuVtt=="));
         }
     }
 

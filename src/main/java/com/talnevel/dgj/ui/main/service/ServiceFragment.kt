@@ -121,15 +121,15 @@ class ServiceFragment : UenBaseFragment(), View.OnClickListener, ServiceHomeView
             tvLowerTeam.text = AmountFormatter.formatIntegerWithComma(it.sonAgent.toString()).toString()
             // Each chart takes the own part and the lower-level part of the same total shown
             // beside it.
-            ovalChartTeam.setValues(it.myAgent, it.sonAgent)
+            ovalChartTeam.setValues(it.myAgent.toDouble(), it.sonAgent.toDouble())
             tvTotalMerchant.text = AmountFormatter.formatIntegerWithComma(it.shopTotal.toString()).toString()
             tvMineMerchant.text = AmountFormatter.formatIntegerWithComma(it.myShop.toString()).toString()
             tvLowerMerchant.text = AmountFormatter.formatIntegerWithComma(it.sonShop.toString()).toString()
-            ovalChartMerchant.setValues(it.myShop, it.sonShop)
+            ovalChartMerchant.setValues(it.myShop.toDouble(), it.sonShop.toDouble())
             tvTotalTerminal.text = AmountFormatter.formatIntegerWithComma(it.terminalTotal.toString()).toString()
             tvMineTerminal.text = AmountFormatter.formatIntegerWithComma(it.myTerminal.toString()).toString()
             tvLowerTerminal.text = AmountFormatter.formatIntegerWithComma(it.sonTerminal.toString()).toString()
-            ovalChartTerminal.setValues(it.myTerminal, it.sonTerminal)
+            ovalChartTerminal.setValues(it.myTerminal.toDouble(), it.sonTerminal.toDouble())
         }
     }
 

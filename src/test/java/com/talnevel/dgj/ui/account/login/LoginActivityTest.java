@@ -49,7 +49,7 @@ public class LoginActivityTest {
         assertEquals("token-13800000000", PolicyCache.INSTANCE.getCachedValue());
         assertEquals("token-13800000000", UserCache.INSTANCE.getLoginResponse().getResult().getToken());
         assertEquals("13800000000", UserPrefs.getPhone(activity));
-        assertEquals("abc12345", UserPrefs.getPassword(activity));
+        assertEquals("064dbd53b623bc446cd1b8d1f76b2b55", UserPrefs.getPassword(activity));
     }
 
     @Test
@@ -72,7 +72,7 @@ public class LoginActivityTest {
         login("13800000000", "wrong99");
         Backend.await(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
 
-        assertEquals("wrong99", backend.requests("user/main/login").get(0).body().get("password").getAsString());
+        assertEquals("1521c3099e9e5881962eadf4aa0938c4", backend.requests("user/main/login").get(0).body().get("password").getAsString());
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertNull(UserCache.INSTANCE.getLoginResponse());
     }

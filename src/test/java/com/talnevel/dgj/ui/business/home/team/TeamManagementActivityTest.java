@@ -11,6 +11,8 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.talnevel.dgj.entity.response.TeamDirectlyResponse;
+import com.talnevel.dgj.ui.business.home.merchant.list.CommonDetailsActivity;
 import com.talnevel.dgj.widget.IosSwitchView;
 import com.talnevel.sxzfzs.R;
 
@@ -62,9 +64,12 @@ public class TeamManagementActivityTest {
 
     @Test
     public void closingTheLoginPermissionAsksFirstThenSendsZero() {
-        Intent intent = new Intent().putExtra("orgId", "D001").putExtra("orgName", "李四");
-        DirectlyOrgPermissionConfigActivity activity =
-                Robolectric.buildActivity(DirectlyOrgPermissionConfigActivity.class, intent).setup().get();
+        Intent details = new Intent().putExtra("class", "直营")
+                .putExtra("直营", new TeamDirectlyResponse("D001", "李四", "13812345678", null, null, null));
+        CommonDetailsActivity hub = Robolectric.buildActivity(CommonDetailsActivity.class, details).setup().get();
+        hub.findViewById(R.id.tvPermissionDetails).performClick();
+        DirectlyOrgPermissionConfigActivity activity = Robolectric.buildActivity(
+                DirectlyOrgPermissionConfigActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
         IosSwitchView sw = activity.findViewById(R.id.switchPermissionLogin);
         Backend.await(sw::isOpened);
 

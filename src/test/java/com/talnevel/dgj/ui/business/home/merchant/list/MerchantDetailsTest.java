@@ -59,6 +59,7 @@ public class MerchantDetailsTest {
     @Test
     public void basicInformationMasksTheHolderAndUnbindsTheTerminal() {
         assertEquals("阿里小店", ((TextView) hub.findViewById(R.id.tvCenter)).getText().toString());
+        assertEquals(View.GONE, hub.findViewById(R.id.tvPermissionDetails).getVisibility());
         hub.findViewById(R.id.tvBasicInformation).performClick();
         Intent open = shadowOf(hub).getNextStartedActivity();
         assertEquals("M0001", open.getStringExtra("shopNo"));

@@ -8,8 +8,12 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.util.Base64;
 
 import com.talnevel.dgj.ui.webview.CommonWebActivity;
+
+import java.io.ByteArrayOutputStream;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -25,6 +30,7 @@ import app.core.UserPrefs;
 import support.Backend;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WebJsInterfaceTest {
     private static final String PAGE = "http://127.0.0.1:18088/mall.html";
     private CommonWebActivity activity;
@@ -38,7 +44,12 @@ public class WebJsInterfaceTest {
     }
 
     @Test
-    public void thePageReachesPaymentImagePickingAndClosing() {
+    public void thePageReachesPaymentImageSavingPickingAndClosing() {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        page.saveBase64Image("data:image/png;base64," + Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP));
+        Backend.await(() -> "图片保存成功".equals(ShadowToast.getTextOfLatestToast()));
+
         page.payWithAlipay("app_id=1&biz_content=order");
         Backend.await(() -> page.getResultStatus() != null);
         assertEquals("6001", page.getResultStatus());

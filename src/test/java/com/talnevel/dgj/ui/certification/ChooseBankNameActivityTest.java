@@ -53,7 +53,7 @@ public class ChooseBankNameActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         BankResponse bank = shadowOf(activity).getResultIntent().getParcelableExtra("bankInfo");
         assertEquals("中国工商银行", bank.getBankName());
-        assertEquals("101", bank.getParentBankNo());
+        assertEquals("102", bank.getParentBankNo());
     }
 
     /** A finger pulling the list up past its end. */

@@ -3,11 +3,15 @@ package com.talnevel.dgj.ui.performance;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static support.Screens.chooseInDialog;
+import static support.Screens.list;
 import static support.Screens.rows;
 import static support.Screens.tapRow;
 import static support.Screens.text;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.talnevel.sxzfzs.R;
@@ -94,6 +98,21 @@ public class PerformanceScreensTest {
         Backend.await(() -> "3000.00".equals(text(detail, R.id.tvTotalAmount)));
         assertEquals("便利店业绩详情", text(detail, R.id.tvMidTitle));
         assertEquals("SHOP01", last("transCollect/selectOrgCollectList").get("shopId").getAsString());
+    }
+
+    @Test
+    public void newShopDetailShowsTheCountAndItsSplitByLevel() {
+        Intent intent = intent(PerformanceTotalDetailActivity.class).putExtra("detailType", "1").putExtra("totalAmount", "2");
+        PerformanceTotalDetailActivity detail = Robolectric.buildActivity(PerformanceTotalDetailActivity.class, intent).setup().get();
+        Backend.await(() -> rows(detail, R.id.rvDetail) == 1);
+        View row = list(detail, R.id.rvDetail).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("+2", ((TextView) row.findViewById(R.id.tvItemActiveTerminalTitleRight)).getText().toString());
+        RecyclerView levels = row.findViewById(R.id.rcyItemPerformanceTotalDetailChild);
+        levels.measure(0, 0);
+        levels.layout(0, 0, 1080, 1920);
+        assertEquals("直营商户：", ((TextView) levels.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvItemShopName)).getText().toString());
+        assertEquals("1", ((TextView) levels.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvItemShopNum)).getText().toString());
+        assertEquals("0", ((TextView) levels.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tvItemShopNum)).getText().toString());
     }
 
     @Test

@@ -11,9 +11,11 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.talnevel.dgj.service.ddpush.service.UenUDPService;
@@ -30,6 +32,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 import app.core.UserPrefs;
 import backend.StandInBackend;
 import support.Backend;
@@ -45,7 +49,7 @@ public class MainHomeFragmentTest {
         backend = Backend.get();
         Application app = RuntimeEnvironment.getApplication();
         UserPrefs.setPhone(app, "13800000000");
-        UserPrefs.setPassword(app, "abc12345");
+        UserPrefs.setPassword(app, "064dbd53b623bc446cd1b8d1f76b2b55");
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, UenUDPService.class),
                 Robolectric.buildService(UenUDPService.class).get().onBind(null));
     }
@@ -87,6 +91,13 @@ public class MainHomeFragmentTest {
 
         ViewPager banners = (ViewPager) ((android.view.ViewGroup) activity.findViewById(R.id.bannerHomeTop)).getChildAt(0);
         assertEquals(2, banners.getAdapter().getCount());
+        // each page shows the image the server names; Picasso hands images back in batches 200 ms apart (on the paused clock)
+        ImageView page = (ImageView) banners.getChildAt(0);
+        for (int i = 0; i < 100 && page.getDrawable() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            Backend.idle(20);
+        }
+        assertNotNull(page.getDrawable());
         banners.getChildAt(0).performClick();
         assertEquals("http://127.0.0.1:18088/banner1.html", shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
     }

@@ -2,10 +2,12 @@ package com.talnevel.dgj.ui.main.integral;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static support.Screens.list;
 import static support.Screens.rows;
 import static support.Screens.text;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.talnevel.sxzfzs.R;
 
@@ -34,6 +36,7 @@ public class IntegralActivityTest {
         IntegralActivity points = Robolectric.buildActivity(IntegralActivity.class).setup().get();
         Backend.await(() -> rows(points, R.id.recyclerView) == 2 && "100".equals(text(points, R.id.tvTotalSum)));
         assertEquals("我的积分", text(points, R.id.tvTitle));
+        assertEquals("+10", ((TextView) list(points, R.id.recyclerView).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvItemNum)).getText().toString());
         assertEquals("ORG001", backend.requests("agentScore/list").get(0).body().get("orgId").getAsString());
 
         points.findViewById(R.id.ivRight).performClick();

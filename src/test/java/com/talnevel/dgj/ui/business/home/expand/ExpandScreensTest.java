@@ -82,6 +82,8 @@ public class ExpandScreensTest {
             assertFalse(dialog.isAdded());
         }
         assertEquals("onError: ", ShadowLog.getLogsForTag("QQShareManager").get(0).msg);
+        // the poster file's thumb is decoded and the request reaches the WeChat SDK (no WeChat here: it refuses)
+        assertTrue(ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream().anyMatch(log -> log.msg.startsWith("sendReq")));
     }
 
     @Test

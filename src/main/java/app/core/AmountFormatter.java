@@ -73,7 +73,7 @@ public final class AmountFormatter {
         if (amount != null) {
             String it = amount;
             orEmpty = StringsKt.isBlank(it) ? "---" :  !FormValidator.Companion.isPhoneNumber(amount)
-                    ?  amount: new DecimalFormat(",###").format(Integer.parseInt(amount));
+                    ?  amount: new DecimalFormat(",###").format(Long.parseLong(amount));
         } else {
             orEmpty = "---";
         }

@@ -53,9 +53,12 @@ public final class FormValidator {
         int descendingCount = 0;
 
         // Checks adjacent digit pairs and stops at the first pair not differing by one; a
-        // non-digit character makes parseInt throw.
+        // non-digit character also stops the scan.
         for (int index = 0; index < length - 1; index++) {
             String substring = pwd.substring(index, index + 2);
+            if (!Character.isDigit(substring.charAt(0)) || !Character.isDigit(substring.charAt(1))) {
+                break;
+            }
             Intrinsics.checkNotNullExpressionValue(substring, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
             String num1Str = substring.substring(0, substring.length() - 1);
             Intrinsics.checkNotNullExpressionValue(num1Str, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");

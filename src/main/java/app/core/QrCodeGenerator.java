@@ -46,6 +46,7 @@ public class QrCodeGenerator {
             bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
         } catch (WriterException e2) {
             e2.printStackTrace();
+            bitmap = null;
         }
 
         return bitmap;

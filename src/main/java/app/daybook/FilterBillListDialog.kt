@@ -83,6 +83,7 @@ class FilterBillListDialog(activity: Activity, height: Int?) : View.OnClickListe
     fun setBillTypes(data: List<BillTypeListResponse>) {
         this.billTypes.clear()
         this.billTypes.addAll(data)
+        this.selectedIndex = billTypes.indexOfFirst { it.check }.coerceAtLeast(0)
         this.adapter.notifyDataSetChanged()
     }
 

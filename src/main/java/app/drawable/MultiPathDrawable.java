@@ -69,8 +69,11 @@ public class MultiPathDrawable extends Drawable {
         // Translucent paint: draw through the cached bitmap
         boolean shouldCache = paint.getAlpha() != 255;
         if (shouldCache) {
-            // The cache is rebuilt only when the bitmap is recreated for a new size. Same-size
-            // changes to paths or colors reuse the old pixels.
+            // The cache is rebuilt when the bitmap is recreated for a new size or when paths or
+            // colors change.
+            if (width <= 0 || height <= 0) {
+                return;
+            }
             ensureCache(width, height);
             if (!isCacheValid()) {
                 renderToCache(width, height);
@@ -134,6 +137,7 @@ public class MultiPathDrawable extends Drawable {
         // The cache canvas is fresh for each render, so the shift needs no save or restore.
         canvas.translate(-offsetX, -offsetY);
         if (this.paths != null) {
+            int alpha = paint.getAlpha();
             for (int k = 0; k < this.paths.size(); k++) {
                 if (this.colors != null && k < this.colors.size()) {
                     int newColor = this.colors.get(k);
@@ -141,11 +145,13 @@ public class MultiPathDrawable extends Drawable {
                 }
                 canvas.drawPath(this.paths.get(k), paint);
             }
+            paint.setAlpha(alpha);
         }
     }
 
     public void setColors(int... colorArr) {
         colors = new ArrayList<>();
+        cacheDirty = true;
         for (int color : colorArr) {
             colors.add(color);
         }
@@ -208,6 +214,7 @@ public class MultiPathDrawable extends Drawable {
         this.offsetY = minY == null ? 0 : minY;
         this.width = maxX == null ? 0 : maxX - offsetX;
         this.height = maxY == null ? 0 : maxY - offsetY;
+        cacheDirty = true;
         if (baseWidth == 0) {
             baseWidth = this.width;
         }
@@ -244,8 +251,9 @@ public class MultiPathDrawable extends Drawable {
             float sX = (width * 1f) / baseWidth;
             float sY = (height * 1f) / baseHeight;
             paths = PathDataUtil.scalePaths(sX, sY, originalPaths, pathData);
-            // The resulting bounds keep the current left and top and take the measured size of the
-            // scaled paths. The requested left and top are not applied here.
+            // The resulting bounds take the requested left and top and the measured size of the
+            // scaled paths.
+            super.setBounds(left, top, right, bottom);
             updateBounds();
         } else {
             super.setBounds(left, top, right, bottom);

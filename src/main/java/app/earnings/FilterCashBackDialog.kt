@@ -79,6 +79,9 @@ class FilterCashBackDialog(private val context: Activity, width: Int?) : View.On
     fun setData(data: MutableList<CashBackEarningTypeResponse>) {
         cashBackTypes.clear()
         cashBackTypes.addAll(data)
+        if (selectedIndex >= cashBackTypes.size) {
+            selectedIndex = 0
+        }
         adapter.notifyDataSetChanged()
     }
 

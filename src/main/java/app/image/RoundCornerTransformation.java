@@ -45,6 +45,6 @@ public class RoundCornerTransformation implements com.squareup.picasso.Transform
 
     @Override
     public String key() {
-        return "roundcorner";
+        return "roundcorner" + radius;
     }
 }

@@ -43,7 +43,7 @@ public final class AgentStatisticsService {
         // A new meta is built for each call, so requests never share one.
         RequestMeta requestMeta = RequestMetaFactory.INSTANCE.createRequestMeta("");
         // The third argument is the page; null sends the request without paging.
-        CommonRequest<CommonOrgIdReq> req = new CommonRequest<>(requestMeta, params, null);
+        CommonRequest<CommonOrgIdReq> req = new CommonRequest<>(requestMeta, params, page);
         Observable<CommonResponse<List<ChildAgentStatisticsResponse>>> observable = RequestTransformers.applyTransformer(
                 ApiHolder.instance.getApi2().getChildAgentStatistics(req), lifecycleProvider);
         CallbackDispatcher<CommonResponse<List<ChildAgentStatisticsResponse>>> callback = new CallbackDispatcher<>();

@@ -46,7 +46,7 @@ class FilterTerminalActivityDialog(private val context: Activity, top: Int?) : V
         // Keeps a single checked item: the previous one is unchecked before the clicked one is
         // checked, then the whole list is redrawn.
         adapter.setOnItemClickListener({ adapter, view, position ->
-            if (selectedIndex >= 0)
+            if (selectedIndex >= 0 && selectedIndex < activities.size)
                 activities[selectedIndex].check = false
             activities[position].check = true
             selectedIndex = position

@@ -53,7 +53,7 @@ class FilterTerminalTypeDialog(private val context: Activity, width: Int?) : Vie
         // Unchecks the previous item before checking the tapped one, so at most one item is
         // checked.
         adapter.setOnItemClickListener { _, _, position ->
-            if (selectedIndex >= 0) {
+            if (selectedIndex >= 0 && selectedIndex < terminalTypes.size) {
                 terminalTypes[selectedIndex].checked = false
             }
             terminalTypes[position].checked = true

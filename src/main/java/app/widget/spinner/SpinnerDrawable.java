@@ -78,8 +78,8 @@ public class SpinnerDrawable extends Drawable implements Animatable {
                     height / 2 + mr, Path.Direction.CW);
             path.addCircle(width - 5 * mr, height / 2, mr, Path.Direction.CW);
 
-            // Opacity climbs by 17 per spoke from 85, which gives the trailing fade.
-            paint.setAlpha((i + 5) * 17);
+            // Opacity climbs by 17 per spoke from 85, up to 255, which gives the trailing fade.
+            paint.setAlpha(Math.min(255, (i + 5) * 17));
 
             // 画布旋转30°
             canvas.rotate(30, width / 2, height / 2);

@@ -354,9 +354,13 @@ public class AuthCameraActivity extends RxAppCompatActivity implements View.OnCl
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions,
                                            int[] grantResults) {
-        // Only the camera request (code 1) is handled. Anything other than exactly one permission
-        // and one result throws. A denial only shows a toast, and the camera stays stopped.
+        // Only the camera request (code 1) is handled. An interrupted request with empty results
+        // is ignored; any other count besides exactly one permission and one result throws. A
+        // denial only shows a toast, and the camera stays stopped.
         if (requestCode == 1) {
+            if (permissions.length == 0 || grantResults.length == 0) {
+                return;
+            }
             if (permissions.length != 1 || grantResults.length != 1) {
                 throw new RuntimeException("Error on requesting camera permission.");
             }
@@ -508,8 +512,9 @@ public class AuthCameraActivity extends RxAppCompatActivity implements View.OnCl
             leftMsgView.setText(leftMsg);
         } else {
             topMsgView.setText(topMsg);
+            topMsgView.setVisibility(View.VISIBLE);
             hintView.setText("");
-            switchCameraIcon.setVisibility(View.VISIBLE);
+            switchCameraIcon.setVisibility(switchCamera ? View.VISIBLE : View.GONE);
         }
 
         rightMsgView.setVisibility(View.VISIBLE);

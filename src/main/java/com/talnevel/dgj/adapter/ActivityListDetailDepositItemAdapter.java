@@ -69,12 +69,17 @@ public final class ActivityListDetailDepositItemAdapter extends BaseQuickAdapter
      */
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
+        FormatEditText etStandardCashBack = holder.getView(R.id.etStandardCashBack);
+        if (etStandardCashBack != null && etStandardCashBack.getTag(R.id.etStandardCashBack) instanceof TextWatcher) {
+            etStandardCashBack.removeTextChangedListener((TextWatcher) etStandardCashBack.getTag(R.id.etStandardCashBack));
+        }
         super.onBindViewHolder(holder, position);
 
-        FormatEditText etStandardCashBack = holder.getView(R.id.etStandardCashBack);
-        if (etStandardCashBack != null) etStandardCashBack.addTextChangedListener(
-                new DepositAmountWatcher(holder, amountListener)
-        );
+        if (etStandardCashBack != null) {
+            DepositAmountWatcher watcher = new DepositAmountWatcher(holder, amountListener);
+            etStandardCashBack.addTextChangedListener(watcher);
+            etStandardCashBack.setTag(R.id.etStandardCashBack, watcher);
+        }
         FormatEditText etstandardCashBack = holder.getView(R.id.etStandardCashBack);
         etstandardCashBack.setTag(position);
     }

@@ -45,14 +45,13 @@ public final class HomeTerminalShopAdapter extends BaseQuickAdapter<HomeTerminal
          helper.setText(R.id.tvTerminalShopInventory, (new StringBuilder()).append("\u5e93\u5b58:").append(item != null ? item.getStorehouse() : null).toString());
       }
 
-      // Only a data status of "0" shows the sold-out overlay; any other value leaves its
-      // visibility unchanged.
-      if ("0".equals(item != null ? item.getDataStatus() : null)) {
-         if (helper != null) {
-            FrameLayout flSoldOut = (FrameLayout)helper.getView(R.id.flSoldOut);
-            if (flSoldOut != null) {
-               flSoldOut.setVisibility(0);
-            }
+      // Only a data status of "0" shows the sold-out overlay; any other value hides
+      // it.
+      boolean soldOut = "0".equals(item != null ? item.getDataStatus() : null);
+      if (helper != null) {
+         FrameLayout flSoldOut = (FrameLayout)helper.getView(R.id.flSoldOut);
+         if (flSoldOut != null) {
+            flSoldOut.setVisibility(soldOut ? 0 : 8);
          }
       }
 

@@ -29,12 +29,14 @@ public final class PartnerMachinesAdapter extends BaseQuickAdapter<PartnerTermin
         if (helper != null) {
             helper.setText(R.id.tvUnbind, String.valueOf(item != null ? item.getUnBindCnt() : null));
         }
-        // The lin block is hidden only when the bound and unbound counts are both zero. This
-        // method never sets it visible.
+        // The lin block is hidden only when the bound and unbound counts are both zero, and
+        // shown otherwise.
         if (item != null && item.getBindCnt() == 0 && item.getUnBindCnt() == 0) {
             if (helper != null) {
                 helper.setGone(R.id.lin, false);
             }
+        } else if (helper != null) {
+            helper.setGone(R.id.lin, true);
         }
     }
 

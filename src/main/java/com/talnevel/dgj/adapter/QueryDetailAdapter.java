@@ -367,44 +367,52 @@ public final class QueryDetailAdapter extends BaseQuickAdapter<QueryDetailRespon
     /**
      * Builds the nested grid items in a fixed order: T0, T1, 手机pay, 微信, 支付宝, 优选付, 银联. A null field
      * is skipped. A negative amount is also skipped, so "-1.5" is dropped and "0" is kept. A value
-     * that does not parse as a number throws NumberFormatException. A null response gives an empty
+     * that does not parse as a number is skipped as well. A null response gives an empty
      * list.
      */
     public final ArrayList<OrgAwardQueryItem> buildOrgAwardItems(QueryDetailResponse response) {
         ArrayList<OrgAwardQueryItem> list = new ArrayList<OrgAwardQueryItem>();
         if (response != null) {
             String amount = response.getT0Amount();
-            if (amount != null && Double.parseDouble(amount) >= 0) {
+            if (amount != null && isNonNegativeAmount(amount)) {
                 list.add(new OrgAwardQueryItem("刷卡T0", amount));
             }
             
             amount = response.getT1Amount();
-            if (amount != null && Double.parseDouble(amount) >= 0) {
+            if (amount != null && isNonNegativeAmount(amount)) {
                 list.add(new OrgAwardQueryItem("刷卡T1", amount));
             }
             
             amount = response.getYsfAmount();
-            if (amount != null && Double.parseDouble(amount) >= 0) {
+            if (amount != null && isNonNegativeAmount(amount)) {
                 list.add(new OrgAwardQueryItem("手机pay", amount));
             }
             amount = response.getWxAmount();
-            if (amount != null && Double.parseDouble(amount) >= 0) {
+            if (amount != null && isNonNegativeAmount(amount)) {
                 list.add(new OrgAwardQueryItem("微信", amount));
             }
             amount = response.getZfbAmount();
-            if (amount != null && Double.parseDouble(amount) >= 0) {
+            if (amount != null && isNonNegativeAmount(amount)) {
                 list.add(new OrgAwardQueryItem("支付宝", amount));
             }
             amount = response.getYxfAmount();
-            if (amount != null && Double.parseDouble(amount) >= 0) {
+            if (amount != null && isNonNegativeAmount(amount)) {
                 list.add(new OrgAwardQueryItem("优选付", amount));
             }
             amount = response.getYlAmount();
-            if (amount != null && Double.parseDouble(amount) >= 0) {
+            if (amount != null && isNonNegativeAmount(amount)) {
                 list.add(new OrgAwardQueryItem("银联", amount));
             }
             
         }
         return list;
+    }
+
+    private static boolean isNonNegativeAmount(String amount) {
+        try {
+            return Double.parseDouble(amount) >= 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 }

@@ -91,7 +91,7 @@ public final class WhiteListAdapter extends BaseQuickAdapter<WhiteListResponse, 
             }
 
             // Codes "6" to "10" set a color and return at once. Any other code, or null, reaches
-            // the dark gray at the end.
+            // the dark gray at the end, unless audit status "1" to "3" already set a color.
             String orgAuditStatus = item.getOrgAuditStatus();
             if (orgAuditStatus != null) {
                 switch (orgAuditStatus) {
@@ -125,7 +125,7 @@ public final class WhiteListAdapter extends BaseQuickAdapter<WhiteListResponse, 
                 }
             }
 
-            if (holder != null) {
+            if (holder != null && !"1".equals(auditStatus) && !"2".equals(auditStatus) && !"3".equals(auditStatus)) {
                 holder.setTextColor(R.id.tvWhiteState, Color.parseColor("#333333"));
             }
         }

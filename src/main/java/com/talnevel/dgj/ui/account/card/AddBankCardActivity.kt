@@ -227,7 +227,7 @@ class AddBankCardActivity : UenBaseActivity(), View.OnClickListener, AddBankCard
                         cardOpenNameView.text as String,
                         findViewById<TextView>(ViewIds.tvBankName).text as String,
                         branchBackNo.toString(),
-                        cardNumberInput.text.trim().toString(),
+                        cardNumberInput.text.trim().toString().replace(" ", ""),
                         selectedBank!!.cardType,
                         bankAreaView.text as String,
                         bankBranchView.text as String,

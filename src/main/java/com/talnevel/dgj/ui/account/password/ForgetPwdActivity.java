@@ -241,6 +241,11 @@ public final class ForgetPwdActivity extends UenBaseActivity implements ForgetPw
    @Override
    public void onPause() {
       super.onPause();
+   }
+
+   @Override
+   public void onDestroy() {
+      super.onDestroy();
       CountDownTimer countdown = this.mTimer;
       if(countdown != null) {
          countdown.cancel();

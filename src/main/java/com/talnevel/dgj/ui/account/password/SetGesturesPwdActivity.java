@@ -223,6 +223,7 @@ public final class SetGesturesPwdActivity extends UenBaseActivity implements Vie
       // RESULT_CANCELED and consumes the event. Other keys go to the base class.
       if (keyCode == 4 && event != null && event.getRepeatCount() == 0) {
          this.setResult(0);
+         this.finish();
          handled = true;
       } else {
          handled = super.onKeyDown(keyCode, event);

@@ -138,6 +138,7 @@ public final class AdActivity extends UenBaseActivity {
 	public void onDestroy() {
 		// Drops all pending ticks and finish messages so nothing navigates after the activity is
 		// destroyed.
+		Picasso.get().cancelRequest((ImageView) findCachedViewById(ViewIds.ivAd));
 		getMHandler2().removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}

@@ -260,7 +260,7 @@ class ListActivity : UenBaseActivity(), BaseQuickAdapter.OnItemClickListener, On
                         activityName = activityAbbreviation ?: activityName
                     }
                 }
-                adapter?.addData(it.result as ArrayList<ActivityListResponse>)
+                it.result?.let { result -> adapter?.addData(result as ArrayList<ActivityListResponse>) }
                 adapter?.notifyDataSetChanged()
             }
         }

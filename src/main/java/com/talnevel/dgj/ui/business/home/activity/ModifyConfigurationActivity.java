@@ -24,6 +24,7 @@ import com.talnevel.dgj.ui.base.UenBaseActivity;
 import com.talnevel.sxzfzs.R;
 import com.talnevel.utilslib.widget.formatEditText.FormatEditText;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -261,17 +262,17 @@ public final class ModifyConfigurationActivity extends UenBaseActivity implement
                 if (isEmptyActivityDepositReturn || (s == null || StringsKt.isBlank(s))) {
                     return;
                 }
-                // Both sides are parsed as whole numbers here, while checkRangeValid compares the
+                // Both sides are parsed as decimal numbers here, and checkRangeValid compares the
                 // same field as doubles on submit.
-                Integer activityDepositReturn = activityResponse != null && activityResponse.getDepositReturnAmount() != null ? Integer.parseInt(activityResponse.getDepositReturnAmount()) : null;
-                Integer edittextDepositReturn = s.toString() != null ? Integer.parseInt(s.toString()) : null;
+                BigDecimal activityDepositReturn = activityResponse != null && activityResponse.getDepositReturnAmount() != null ? new BigDecimal(activityResponse.getDepositReturnAmount()) : null;
+                BigDecimal edittextDepositReturn = s.toString() != null ? new BigDecimal(s.toString()) : null;
                 // Equal values are allowed and give a difference of 0.
-                if (activityDepositReturn >= edittextDepositReturn) {
-                    Integer difference = null;
+                if (activityDepositReturn.compareTo(edittextDepositReturn) >= 0) {
+                    BigDecimal difference = null;
                     if (activityResponse != null && activityResponse.getDepositReturnAmount() != null) {
                         // Example: an activity amount of "99" and an input of "30" give 69. It is
                         // shown in tvDepositReturn and later sent with the deposit request.
-                        difference = Integer.parseInt(activityResponse.getDepositReturnAmount()) - Integer.parseInt(s.toString());
+                        difference = new BigDecimal(activityResponse.getDepositReturnAmount()).subtract(new BigDecimal(s.toString()));
                     }
                     depositReturnValue = String.valueOf(difference);
                     // 活动金额减去原定额

@@ -261,9 +261,8 @@ public final class ModifyConfigurationJzsActivity extends UenBaseActivity implem
         String activityNo = it != null ? it.getActivityNo() : null;
         DepositATOListItem firstItem;
         String oneDepositAmount;
-        // A non-null list must hold at least one item, because get(0) is not guarded against an
-        // empty list. A null list, or a null item 0, sends a null amount in that slot.
-        if (ATOList != null && (firstItem = ATOList.get(0)) != null) {
+        // A null or empty list, or a null item 0, sends a null amount in that slot.
+        if (ATOList != null && !ATOList.isEmpty() && (firstItem = ATOList.get(0)) != null) {
             oneDepositAmount = firstItem.getDepositAmountEdit();
         } else {
             oneDepositAmount = null;

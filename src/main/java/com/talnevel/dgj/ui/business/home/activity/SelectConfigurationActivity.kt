@@ -45,6 +45,7 @@ class SelectConfigurationActivity:UenBaseActivity(), InstitutionView, View.OnCli
     private var institutionType = "03"
     private var searchKeyword = ""
     private var selectedPosition: Int = -1
+    private var selectedAgent: MyInstitutionResponse? = null
     private var activityResponse : DefaultActivityResponse? = null
     private var orgAwardRatio : OrgAwardRatioItem? = null
 
@@ -67,8 +68,9 @@ class SelectConfigurationActivity:UenBaseActivity(), InstitutionView, View.OnCli
             // Clicks on an empty list are ignored. The selection is kept both here and in the
             // adapter.
             if (adapter.agents.size() > 0) {
-                selectedPosition = i
-                adapter.setSelectedPosition(i)
+                selectedPosition = adapter.agents.indexOf(agentResponse)
+                selectedAgent = agentResponse
+                adapter.setSelectedPosition(selectedPosition)
             }
         }
     }
@@ -202,11 +204,12 @@ class SelectConfigurationActivity:UenBaseActivity(), InstitutionView, View.OnCli
                 }
                 // The size check keeps an empty list from being indexed.
                 if(adapter.agents.size()>0){
+                    val agent = selectedAgent ?: return
                     AnkoInternals.internalStartActivityForResult(this,
                             ModifyConfigurationJzsActivity::class.java,
                             100,
-                            "orgId" to adapter.agents[selectedPosition].orgId,
-                            "orgName" to adapter.agents[selectedPosition].orgName,
+                            "orgId" to agent.orgId,
+                            "orgName" to agent.orgName,
                             "title" to getTitleByType(activityResponse?.activityType),
                             "data" to activityResponse,
                             "activityFlowId" to activityFlowId,
@@ -279,7 +282,10 @@ class SelectConfigurationActivity:UenBaseActivity(), InstitutionView, View.OnCli
     fun requestPage(page: Int, showLoading: Boolean = true) {
 
         // loading the first page again drops the current selection
-        if (page == startPage) selectedPosition = -1
+        if (page == startPage) {
+            selectedPosition = -1
+            selectedAgent = null
+        }
 
         // 25 items per page
         presenter?.fetchInstitutions(

@@ -88,9 +88,9 @@ class CommonDetailsActivity : UenBaseActivity(), View.OnClickListener {
                 iv_tag.setImageResource(R.drawable.activity_institutions_directly)
                 tvState.text = directlyTeam?.userName?.let {
                     // Keeps the first 3 and last 4 characters and puts "****" between them;
-                    // "13812345678" (11 characters) shows as "138****5678". Names shorter than 4
+                    // "13812345678" (11 characters) shows as "138****5678". Names shorter than 7
                     // characters are shown unmasked.
-                    if (it.length >= 4) {
+                    if (it.length >= 7) {
                         (it.replaceRange(3, it.length - 4, "****"))
                     } else {
                         it

@@ -74,7 +74,7 @@ public final class ModifyInstitutionRateActivity extends UenBaseActivity impleme
      */
     public boolean unionPayHidden;
     /**
-     * Set from the last rate entry in showInstitutionRate. It gates the "33" entry in the request.
+     * Set from the "33" rate entry in showInstitutionRate. It gates the "33" entry in the request.
      */
     public boolean linPayEnabled;
     public HashMap viewCache;
@@ -326,7 +326,7 @@ public final class ModifyInstitutionRateActivity extends UenBaseActivity impleme
                     return;
                 }
 
-                if(ModifyInstitutionRateActivity.this.checkRate(cardPayText, ModifyInstitutionRateActivity.this.cardPayInterval, "手机pay")) {
+                if(ModifyInstitutionRateActivity.this.linPayEnabled && ModifyInstitutionRateActivity.this.checkRate(cardPayText, ModifyInstitutionRateActivity.this.cardPayInterval, "手机pay")) {
                     return;
                 }
 
@@ -509,13 +509,13 @@ public final class ModifyInstitutionRateActivity extends UenBaseActivity impleme
         if(result != null) {
             List<InstitutionsRateInfo> rateInfos = result.getRateInfos();
             if(rateInfos != null && !rateInfos.isEmpty()) {
-                // Every entry rewrites the 手机Pay row and linPayEnabled, whatever its trade type
-                // and even when that type is null, because this check runs before the null test.
-                // So the last entry decides. With "20" (rate 0.5) followed by "90" (empty rate),
-                // the row ends hidden and "33" is left out of the next submit.
+                // Only the "33" entry rewrites the 手机Pay row and linPayEnabled. An empty debit
+                // rate there hides the row and leaves "33" out of the next submit.
                 for(InstitutionsRateInfo info : rateInfos) {
                     String debitCardRate = info.getDebitCardRate();
-                    if(debitCardRate == null || debitCardRate.length() == 0) {
+                    if(!"33".equals(info.getTradeType())) {
+                        // Other trade types leave the 手机Pay row as it is.
+                    } else if(debitCardRate == null || debitCardRate.length() == 0) {
                         LinearLayout linPay = (LinearLayout)this._$_findCachedViewById(ViewIds.LinPay);
                         ViewExtKt.hide(linPay);
                         TextView textView = (TextView)this._$_findCachedViewById(ViewIds.tvModifyPhonePay);

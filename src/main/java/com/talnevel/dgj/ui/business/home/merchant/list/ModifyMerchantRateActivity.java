@@ -458,7 +458,7 @@ public final class ModifyMerchantRateActivity extends UenBaseActivity implements
         }
         BigDecimal value = StringsKt.toBigDecimalOrNull(cardT0Fee);
         if (value == null) {
-            return true;
+            return false;
         }
         return value.compareTo(cardT0FeeLow != null ? StringsKt.toBigDecimalOrNull(cardT0FeeLow) : null) >= 0
                 && value.compareTo(cardT0FeeHigh != null ? StringsKt.toBigDecimalOrNull(cardT0FeeHigh) : null) <= 0;

@@ -598,11 +598,13 @@ class QueryActivity : UenBaseActivity(), View.OnClickListener, QueryView {
         // toast. Type 3 has no search row and skips the check.
         if (type != 3 && TextUtils.isEmpty(terminalNo) && queryType == "terNo") {
             Toast.makeText(this, "请先填写机具号", Toast.LENGTH_SHORT).show()
+            onQueryFailed()
             return
         }
 
         if (queryType == "shopNo" && TextUtils.isEmpty(shopNo)) {
             Toast.makeText(this, "请先填写商户编号", Toast.LENGTH_SHORT).show()
+            onQueryFailed()
             return
         }
 

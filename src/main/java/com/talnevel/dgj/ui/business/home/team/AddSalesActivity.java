@@ -90,7 +90,11 @@ public final class AddSalesActivity extends UenBaseActivity implements View.OnCl
     @Override
     public void onPause() {
         super.onPause();
-        // A cancelled timer never calls onFinish, so the label keeps whatever its last tick set.
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }

@@ -134,7 +134,7 @@ class InstitutionsFragment : UenBaseFragment(), OnRefreshLoadMoreListener, View.
             // uppercased. Anything outside A–Z, or a null name, goes under "#".
             i.orgNameFirstLetter  = if (i.orgName != null) {
                 val name = CharacterParser.getInstance().getSelling(i.orgName)
-                val SortString = name.substring(0, 1).toUpperCase()
+                val SortString = name.take(1).toUpperCase()
                 val reg = "[A-Z]"
                 if (SortString.matches(reg.toRegex())) {
                     SortString

@@ -196,7 +196,7 @@ public class ChooseBankBranchActivity extends UenBaseActivity implements BankBra
             }
         }
 
-        if(branchs != null && !branchs.isEmpty()){
+        if(branchs != null && branchAdapter != null){
             //根据a-z进行排序源数据
             Collections.sort(branchs,pinyinComparator);
             branchAdapter.setData(branchs);

@@ -187,13 +187,18 @@ class ModifyTerminalDepositActivity : UenBaseActivity(), TerminalActivityView,
             refreshLayout.setEnableLoadMore(true)
             null
         }
-        // Nothing is sent while orgId is null. policyId must already be set, normally from the
+        // Nothing is sent while orgId or policyId is null. policyId is normally set from the
         // first cached policy in setupAgentWeb.
+        val currentPolicyId = policyId
+        if (currentPolicyId == null) {
+            refreshLayout.finishRefresh()
+            return
+        }
         orgId?.run {
             presenter.loadActivityDevList(
                 GetActivityDevListRequest(
                     this,
-                    policyId!!,
+                    currentPolicyId,
                     deviceTypeId,
                     activityNo,
                     filterStart,
@@ -608,6 +613,9 @@ class ModifyTerminalDepositActivity : UenBaseActivity(), TerminalActivityView,
      * this dialog opens.
      */
     private fun showTerminalDialog(data: ArrayList<ModifyTerminalsAllResponse>) {
+        if (currentActivityIndex >= data.size) {
+            currentActivityIndex = 0
+        }
         BottomDialog(this, R.layout.widget_dialog_filter_terminal_deposit_activity)
             .configure { dialog, v ->
                 val rvRoot = v.rvDeposit

@@ -122,6 +122,9 @@ public final class ModifyTerminalRateActivity extends UenBaseActivity implements
         if (bigDecimal == null) {
             return false;
         }
+        if (this.yxSingleFeeLow == null || this.yxSingleFeeHigh == null) {
+            return false;
+        }
         return bigDecimal.compareTo(this.yxSingleFeeLow) >= 0 && bigDecimal.compareTo(this.yxSingleFeeHigh) <= 0;
     }
 
@@ -258,8 +261,10 @@ public final class ModifyTerminalRateActivity extends UenBaseActivity implements
                 // bypassLimits; only the YX checks are.
                 if (t0Rate != null && t1DebitRate != null && t1CreditRate != null
                         && (!CommonExtKt.hasYxf(ModifyTerminalRateActivity.this) || yxRate != null)) {
-                    if (t0Rate.compareTo(ModifyTerminalRateActivity.getT0CreditFeeLow$p(ModifyTerminalRateActivity.this)) != -1
-                            && t0Rate.compareTo(ModifyTerminalRateActivity.getT0CreditFeeHigh$p(ModifyTerminalRateActivity.this)) != 1) {
+                    if ((ModifyTerminalRateActivity.getT0CreditFeeLow$p(ModifyTerminalRateActivity.this) == null
+                            || t0Rate.compareTo(ModifyTerminalRateActivity.getT0CreditFeeLow$p(ModifyTerminalRateActivity.this)) != -1)
+                            && (ModifyTerminalRateActivity.getT0CreditFeeHigh$p(ModifyTerminalRateActivity.this) == null
+                            || t0Rate.compareTo(ModifyTerminalRateActivity.getT0CreditFeeHigh$p(ModifyTerminalRateActivity.this)) != 1)) {
                         if (t1CreditRate.compareTo(ModifyTerminalRateActivity.getT1CreditFeeLow$p(ModifyTerminalRateActivity.this)) != -1
                                 && t1CreditRate.compareTo(ModifyTerminalRateActivity.getT1CreditFeeHigh$p(ModifyTerminalRateActivity.this))
                                 != 1) {

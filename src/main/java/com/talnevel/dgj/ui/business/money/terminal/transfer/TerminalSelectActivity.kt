@@ -488,7 +488,7 @@ class TerminalSelectActivity : UenBaseActivity(),TerminalView,
                     }
                 }else {
                     if (checkedDevNos.contains(it.devNo)){
-                        checkedTerminals.remove(it)
+                        checkedTerminals.removeAll { t -> t.devNo==it.devNo }
                         checkedDevNos.remove(it.devNo)
                         checkedCount--
                     }

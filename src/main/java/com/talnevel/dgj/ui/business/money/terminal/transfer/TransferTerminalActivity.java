@@ -220,7 +220,14 @@ public final class TransferTerminalActivity extends UenBaseActivity implements T
                     TransferAgentsResponse response;
                     response = data != null?(TransferAgentsResponse)data.getParcelableExtra("transfer_agent"):null;
                     // The agent is overwritten even with null, which disables the confirm button.
-                    // Selected terminals are not cleared when the agent changes.
+                    // In callback mode, selected terminals are cleared when the agent's org changes.
+                    if(transferType != 1 && (targetAgent == null || response == null || !Intrinsics.areEqual(targetAgent.getOrgId(), response.getOrgId()))) {
+                        selectedTerminals = null;
+                        transferTerminals.clear();
+                        ((TextView)findCachedView(ViewIds.tvTransfersNum)).setText("(0)");
+                        ((TextView)findCachedView(ViewIds.tvSelectTerminal)).setText("");
+                        if(adapter != null) adapter.notifyDataSetChanged();
+                    }
                     targetAgent = response;
                     if(response != null) {
                         TextView gdTextView = (TextView)findCachedView(ViewIds.tvSelectAgent);

@@ -147,7 +147,7 @@ class TransfersObjectActivity : UenBaseActivity(), TransferAgentsView, View.OnCl
         agents.forEach {
             it.orgNameFirstLetter = it.orgName?.let {
                 val selling = CharacterParser.getInstance().getSelling(it)
-                val targetChar = selling.substring(0, 1).toUpperCase()
+                val targetChar = selling.take(1).toUpperCase()
                 if (!targetChar.matches(Regex("[A-Z]"))) "#" else targetChar
             } ?: "#"
         }

@@ -365,6 +365,7 @@ class IncomeDetailActivity : UenBaseActivity(), MerchantsEarningsView, View.OnCl
             MonthPickerDialog(
                 this, c, object : MonthPickerDialog.OnMonthSetListener {
                     override fun onMonthSet(selectedYear: Int, selectedMonth: Int) {
+                        c.set(Calendar.DAY_OF_MONTH, 1)
                         c.set(Calendar.YEAR, selectedYear)
                         c.set(Calendar.MONTH, selectedMonth)
                         if (v?.id == R.id.tvStartTime) {

@@ -54,6 +54,9 @@ class TerminalExpandableActivity: UenBaseActivity(), View.OnClickListener, Termi
     // 筛选的终端类型，取值为类型列表下标加一，1为全部
     private var statusType = "1"
 
+    // 最近一次确认的终端类型
+    private var confirmedStatusType = "1"
+
     override fun setupAgentWeb() {
 
         tvLeft?.text = "筛选"
@@ -207,6 +210,7 @@ class TerminalExpandableActivity: UenBaseActivity(), View.OnClickListener, Termi
                     dismiss()
                 }
                 // A confirmed filter restarts from page 0 with the loading dialog shown.
+                confirmedStatusType = statusType
                 pageIndex = 0
                 fetchTerminals(pageIndex, true)
             }
@@ -293,7 +297,8 @@ class TerminalExpandableActivity: UenBaseActivity(), View.OnClickListener, Termi
         // Closing by toggling discards the unconfirmed selection; only the confirm button keeps it
         // and reloads.
         if (filterPopup?.isShowing == true) {
-            resetFilter()
+            statusType = confirmedStatusType
+            typeAdapter?.setSelectedPosition(statusType.toInt() - 1)
             filterPopup?.dismiss()
         } else {
             filterPopup?.show(rlTopBar)

@@ -109,7 +109,7 @@ class MyInstitutionsActivity : UenBaseActivity(), InstitutionView, View.OnClickL
         list.forEach {
             val pingYin = it.orgName?.run {
                 val pingYinUpperCase = CharacterParser.getInstance().getSelling(this)
-                val str = pingYinUpperCase.substring(0, 1).toUpperCase()
+                val str = pingYinUpperCase.take(1).toUpperCase()
                 if (str.matches(Regex("[A-Z]"))) {
                     str
                 } else {
@@ -152,6 +152,7 @@ class MyInstitutionsActivity : UenBaseActivity(), InstitutionView, View.OnClickL
                 // selection and reloads.
                 filterPopup?.run { if (isShowing) dismiss() }
                 resetFilter()
+                refreshPage(pageNum)
             }
             tvConfirm -> {
                 filterPopup?.run { if (isShowing) dismiss() }

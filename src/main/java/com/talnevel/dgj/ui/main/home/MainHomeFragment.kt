@@ -430,7 +430,7 @@ class MainHomeFragment : UenBaseFragment(), HomeView, View.OnClickListener, OnIt
         when (v) {
             ivMessage -> startActivity<MessageNewActivity>()
             tvBroadcast -> startActivity<CommonWebActivity>("url" to broadcastUrl)
-            llTopSwitchOrg -> showOrgPicker(institutionsList as ArrayList<InstitutionsItem>)
+            llTopSwitchOrg -> institutionsList?.also { showOrgPicker(it as? ArrayList<InstitutionsItem> ?: ArrayList(it)) }
         }
     }
 

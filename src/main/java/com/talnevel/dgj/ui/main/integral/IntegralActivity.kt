@@ -163,8 +163,10 @@ class IntegralActivity : UenBaseActivity(), OnRefreshLoadMoreListener {
                             }
                             Toast.makeText(this@IntegralActivity, it?.message.toString(), Toast.LENGTH_SHORT).show()
                             finishLoading(page)
-                            // On error the list is cleared, which brings up the empty view.
-                            adapter?.setNewData(null)
+                            // When a refresh fails the list is cleared, which brings up the empty view.
+                            if (page == currentPage) {
+                                adapter?.setNewData(null)
+                            }
                         }
                     }
                 }

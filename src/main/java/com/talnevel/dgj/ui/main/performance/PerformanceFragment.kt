@@ -332,7 +332,7 @@ class PerformanceFragment : UenBaseFragment(), BaseView {
                     "销售" -> shopType = "01"
                     "全部" -> shopType = ""
                 }
-                refreshData(2)
+                refreshData(4)
             }
         })
         filterDialog?.show()

@@ -108,7 +108,7 @@ class PerformanceTotalFragment : UenBaseFragment(), View.OnClickListener {
         lsPoints[0]?.setImageResource(R.drawable.shape_dot_choose)
 
         // Three pages, matching the three indicator dots collected above.
-        getContentView()?.findViewById<ViewPager>(ViewIds.vpPerformance)?.adapter = PerformanceAdapter(fragmentManager!!,3)
+        getContentView()?.findViewById<ViewPager>(ViewIds.vpPerformance)?.adapter = PerformanceAdapter(childFragmentManager,3)
 
         // A limit of 3 keeps all three pages alive, so none is recreated while swiping.
         getContentView()?.findViewById<ViewPager>(ViewIds.vpPerformance)?.offscreenPageLimit = 3

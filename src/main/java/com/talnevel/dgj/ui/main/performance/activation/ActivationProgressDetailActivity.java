@@ -810,7 +810,8 @@ public final class ActivationProgressDetailActivity extends UenBaseActivity {
                 activitiesView.setVisibility(8);
                 BaseQuickAdapter listAdapter = ActivationProgressDetailActivity.getAdapter(this.callback.activity);
                 if (listAdapter != null) {
-                    listAdapter.setNewData(null);
+                    ActivationProgressDetailActivity.getShopList(this.callback.activity).clear();
+                    listAdapter.notifyDataSetChanged();
                 }
             }
         }

@@ -61,6 +61,9 @@ class ActivityIncomeActivity : UenBaseActivity(), ActivityIncomeView, View.OnCli
     private var relationType: String = "01"
     private var startTimeView: TextView? = null
     private var endTimeView: TextView? = null
+    private var confirmedMode: String = "D"
+    private var confirmedStart: String = ""
+    private var confirmedEnd: String = ""
 
     private fun reloadData() = loadData(pageIndex)
 
@@ -101,6 +104,7 @@ class ActivityIncomeActivity : UenBaseActivity(), ActivityIncomeView, View.OnCli
         } else {
             val dialog = MonthPickerDialog(this, c, object : OnMonthSetListener {
                 override fun onMonthSet(year: Int, month: Int) {
+                    c.set(Calendar.DAY_OF_MONTH, 1)
                     c.set(Calendar.YEAR, year)
                     c.set(Calendar.MONTH, month)
                     if (anchor?.id == R.id.tvStartTime) {
@@ -124,6 +128,15 @@ class ActivityIncomeActivity : UenBaseActivity(), ActivityIncomeView, View.OnCli
         endTimeView?.text = "结束时间"
         startDate = ""
         endDate = ""
+    }
+
+    private fun restoreConfirmedFilter() {
+        resetFilter()
+        if (confirmedMode == "M") groupQuery?.check(R.id.rbMonth)
+        startDate = confirmedStart
+        endDate = confirmedEnd
+        if (startDate.isNotEmpty()) startTimeView?.text = startDate
+        if (endDate.isNotEmpty()) endTimeView?.text = endDate
     }
 
     private fun bindFilterViews(view: View?) {
@@ -153,7 +166,7 @@ class ActivityIncomeActivity : UenBaseActivity(), ActivityIncomeView, View.OnCli
         // Closing through the toggle throws away unconfirmed choices. Confirm closes the popup
         // without a reset, so the chosen dates stay for the reload.
         if (filterPopup?.isShowing()?:false) {
-            resetFilter()
+            restoreConfirmedFilter()
             filterPopup?.dismiss()
         } else {
             filterPopup?.let {
@@ -338,6 +351,9 @@ class ActivityIncomeActivity : UenBaseActivity(), ActivityIncomeView, View.OnCli
                 if (filterPopup?.isShowing()?:false) {
                     filterPopup?.dismiss()
                 }
+                confirmedMode = timeMode
+                confirmedStart = startDate
+                confirmedEnd = endDate
                 reloadData()
             }
             R.id.tvStartTime,R.id.tvEndTime -> {

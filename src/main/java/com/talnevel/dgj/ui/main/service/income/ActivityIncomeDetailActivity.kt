@@ -133,7 +133,7 @@ class ActivityIncomeDetailActivity : UenBaseActivity(), IncomeDetailView {
         } else {
             // Responses with no page or a later page number land here, and their results are added
             // after the existing rows.
-            adapter?.addData(response.result as ArrayList<ActivityIncomeDetailResponse>)
+            (response.result as ArrayList<ActivityIncomeDetailResponse>?)?.let { adapter?.addData(it) }
         }
     }
 }

@@ -225,9 +225,11 @@ class PerformanceDetailActivity : UenBaseActivity(), View.OnClickListener, Radio
                 today = formatter.format(cal.time)
 
                 dateMode = 0
-                // requestType changes as soon as the radio changes, but dateType only changes on
-                // confirm. Entries 4 and 2 send dateType; 3, 1 and 0 send requestType.
+                // requestType, dateType and the filter label change as soon as the radio changes.
+                // Entries 4 and 2 send dateType; 3, 1 and 0 send requestType.
                 requestType = "01"
+                dateType = "0"
+                findViewById<TextView>(R.id.tvFilterBtn)?.text = "按日"
             }
             R.id.rbTypeMonth -> {
                 val formatter = SimpleDateFormat("yyyy-MM")
@@ -242,6 +244,8 @@ class PerformanceDetailActivity : UenBaseActivity(), View.OnClickListener, Radio
 
                 dateMode = 1
                 requestType = "02"
+                dateType = "1"
+                findViewById<TextView>(R.id.tvFilterBtn)?.text = "按月"
             }
         }
     }

@@ -286,6 +286,7 @@ class PerformanceTotalActivity : UenBaseActivity(), View.OnClickListener, Perfor
 
         } else {
             findViewById<SmartRefreshLayout>(R.id.performance_total_refresh)?.finishLoadMore(false)
+            pageIndex--
 
         }
 
@@ -346,7 +347,12 @@ class PerformanceTotalActivity : UenBaseActivity(), View.OnClickListener, Perfor
     }
 
     override fun showShopPerformanceEmpty() {
-        findViewById<SmartRefreshLayout>(R.id.performance_total_refresh)?.finishRefresh()
+        if (pageIndex == 0) {
+            findViewById<SmartRefreshLayout>(R.id.performance_total_refresh)?.finishRefresh()
+        } else {
+            findViewById<SmartRefreshLayout>(R.id.performance_total_refresh)?.finishLoadMore(false)
+            pageIndex--
+        }
 
     }
 

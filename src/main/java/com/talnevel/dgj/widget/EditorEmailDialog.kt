@@ -58,8 +58,8 @@ class EditorEmailDialog : DialogFragment() {
         // shows the keyboard once the dialog is on screen
         Handler().postDelayed(object : Runnable {
             override fun run() {
-                val inputMethodManager = activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                inputMethodManager.toggleSoftInput(0, 2)
+                val inputMethodManager = activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+                inputMethodManager?.toggleSoftInput(0, 2)
             }
         }, 200)
     }

@@ -30,6 +30,10 @@ class TerminalTransferDialog : DialogFragment() {
         return listener
     }
 
+    fun setListener(listener: TransferConfirmListener?) {
+        this.listener = listener
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(DialogFragment.STYLE_NORMAL, R.style.CustomDialog)

@@ -157,7 +157,7 @@ public class OvalChart extends View {
                 Matrix gradientMatrix3 = new Matrix();
                 // A SweepGradient starts at 0°. Rotating by -130 moves its start to 230°, where
                 // the arc begins.
-                gradientMatrix3.setRotate(-130, getMeasuredWidth() / 2, getMeasuredHeight() / 2);
+                gradientMatrix3.setRotate(-130, (width - 40) / 2 + 10, (height - 40) / 2 + 10);
                 sweepShader.setLocalMatrix(gradientMatrix3);
                 arcPaint.setShader(sweepShader);
                 canvas.drawArc(mRectFrame3, 230, 350, false, arcPaint);
@@ -187,7 +187,7 @@ public class OvalChart extends View {
                 //xy坐标为中心
                 sweepShader = new SweepGradient((width - 40) / 2 + 10, (height - 40) / 2 + 10, colors1, new float[]{0f, 1f});
                 Matrix gradientMatrix = new Matrix();
-                gradientMatrix.setRotate(-130, getMeasuredWidth() / 2, getMeasuredHeight() / 2);
+                gradientMatrix.setRotate(-130, (width - 40) / 2 + 10, (height - 40) / 2 + 10);
                 sweepShader.setLocalMatrix(gradientMatrix);
                 arcPaint.setShader(sweepShader);
                 canvas.drawArc(mRectFrame1, 230, firstSweep, false, arcPaint);
@@ -204,7 +204,7 @@ public class OvalChart extends View {
                     offset = 120 - firstSweep;
                 }
                 if (offset > 0) {
-                    gradientMatrix2.setRotate(-offset, getMeasuredWidth() / 2, getMeasuredHeight() / 2);
+                    gradientMatrix2.setRotate(-offset, (width - 40) / 2 + 10, (height - 40) / 2 + 10);
                     warnSweepShader.setLocalMatrix(gradientMatrix2);
                 }
                 arcPaint.setShader(warnSweepShader);

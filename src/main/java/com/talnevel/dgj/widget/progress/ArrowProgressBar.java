@@ -197,11 +197,11 @@ public class ArrowProgressBar extends View {
         int heightModel = MeasureSpec.getMode(heightMeasureSpec);
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
 
-        // A non-exact width falls back to the current getWidth(), which is 0 before the first
-        // layout, capped by an AT_MOST limit.
+        // An AT_MOST width takes the whole limit. An unspecified width falls back to the current
+        // getWidth(), which is 0 before the first layout.
         if (widthModel != MeasureSpec.EXACTLY) {
             if (widthModel == MeasureSpec.AT_MOST) {
-                widthSize = Math.min(getWidth(), widthSize);
+                widthSize = MeasureSpec.getSize(widthMeasureSpec);
             } else {
                 widthSize = getWidth();
             }
@@ -211,7 +211,7 @@ public class ArrowProgressBar extends View {
         // height is used as is.
         if ((heightModel != MeasureSpec.EXACTLY) && (widthModel != MeasureSpec.EXACTLY)) {
             if (heightModel == MeasureSpec.AT_MOST) {
-                heightSize = Math.min(getHeight(), heightSize);
+                heightSize = MeasureSpec.getSize(heightMeasureSpec);
             } else {
                 heightSize = getHeight();
             }

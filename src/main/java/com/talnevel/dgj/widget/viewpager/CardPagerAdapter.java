@@ -39,9 +39,12 @@ public class CardPagerAdapter extends PagerAdapter implements ShadowPagerAdapter
     public CardPagerAdapter(Context context, List<InvitedShareResponse> items) {
         this.context = context;
         this.items = items;
-        // cardViews starts empty and is padded only in notifyDataSetChanged, so that must run
-        // before any page is instantiated, or the set call there throws.
+        // cardViews starts with a null slot per item and is padded further in notifyDataSetChanged
+        // when items grow.
         cardViews = new ArrayList<>();
+        for (int i = 0; i < items.size(); i++) {
+            cardViews.add(null);
+        }
     }
 
     public void setClickListener(OnCardClickListener clickListener) {

@@ -92,7 +92,7 @@ public class ShareHelper {
                 selectPlatform(item);
             }
         });
-        // The dialog is first shown here, during construction; show() below shows it again.
+        // The dialog is first shown here, during construction; show() below shows it again once dismissed.
         dialog.show(activity.getFragmentManager(), "aa");
     }
 
@@ -152,7 +152,10 @@ public class ShareHelper {
 
     public void show() {
         if (dialog != null && activity != null){
-            dialog.show(activity.getFragmentManager(),"share");
+            activity.getFragmentManager().executePendingTransactions();
+            if (!dialog.isAdded()) {
+                dialog.show(activity.getFragmentManager(),"aa");
+            }
         }
     }
 

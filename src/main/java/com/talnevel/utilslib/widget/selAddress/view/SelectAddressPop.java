@@ -112,7 +112,7 @@ public class SelectAddressPop extends DialogFragment implements ItemActionListen
         // Restores the initial selection. Each setAddresses call takes the parent level's address
         // first, then the level's own current value, or null when nothing is chosen. The province
         // page gets a parent with id "0" and an empty name.
-        if (province != null && city != null && district != null) {
+        if (showDistrict && province != null && city != null && district != null) {
             String[] onTextList = new String[]{province.getName(), city.getName(), district.getName()};
             provinceList.setAddresses(new Address("0", ""), province);
             cityList.setAddresses(province, city);

@@ -105,13 +105,14 @@ public class BasePresenter<V, T> implements LifecycleCallbacks {
     }
 
     /**
-     * Clears the view reference only; the view field keeps its value.
+     * Clears the view reference and the view field.
      */
     public final void showNoBankInfo() {
         if (hasView()) {
             viewRef.clear();
             viewRef = null;
         }
+        view = null;
     }
 
     public T getHost() {

@@ -72,6 +72,7 @@ class FilterPerformPolicyDialog(activity: Activity, height: Int?) : View.OnClick
     fun setPolicies(data: List<SelectPolicyInfoResponse>) {
         policies.clear()
         policies.addAll(data)
+        selectedIndex = policies.indexOfFirst { it.check }.coerceAtLeast(0)
         this.adapter.notifyDataSetChanged()
     }
 

@@ -29,7 +29,7 @@ class BankBranchPresenter(view: BankBranchView, activity: ChooseBankBranchActivi
             model.setBankName(bankBranch.bankName)
             model.setBankNo(bankBranch.bankNo)
             val pinyin = characterParser.getSelling(bankBranch.bankName)
-            val sortString = pinyin.substring(0, 1).toUpperCase()
+            val sortString = pinyin.take(1).toUpperCase()
             if (sortString.matches("[A-Z]".toRegex())) {
                 val pinyinUpperCase = sortString.toUpperCase()
                 model.setSortLetters(pinyinUpperCase)

@@ -265,7 +265,7 @@ class SelectConfigurationActivity:UenBaseActivity(), InstitutionView, View.OnCli
         list.forEach {
             var firstLetter = "#"
             it.orgName?.let {
-                firstLetter = CharacterParser.getInstance().getSelling(it).substring(0, 1).toUpperCase()
+                firstLetter = CharacterParser.getInstance().getSelling(it).take(1).toUpperCase()
                 if (!firstLetter.matches(Regex("[A-Z]"))) {
                     firstLetter = "#"
                 }

@@ -128,7 +128,7 @@ class DirectlyFragment : UenBaseFragment(), OnRefreshLoadMoreListener, View.OnCl
                 //汉字转换成拼音
                 var pinyin = CharacterParser.getInstance().getSelling(it.orgName)
                 // For example, a name whose pinyin begins "li" gets "L".
-                var sortString = pinyin.substring(0, 1).toUpperCase()
+                var sortString = pinyin.take(1).toUpperCase()
 
                 // 正则表达式，判断首字母是否是英文字母
                 if (sortString.matches(Regex("[A-Z]")))

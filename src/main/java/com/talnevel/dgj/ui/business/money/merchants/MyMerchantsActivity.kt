@@ -257,7 +257,7 @@ class MyMerchantsActivity : UenBaseActivity(), MerchantListView, View.OnClickLis
             // name, or a key outside A–Z, groups under "#".
             val firstLetter = if (it.shopName != null) {
                 val pinyin = CharacterParser.getInstance().getSelling(it.shopName)
-                val sortString = pinyin.substring(0, 1).toUpperCase()
+                val sortString = pinyin.take(1).toUpperCase()
                 if (sortString.matches("[A-Z]".toRegex()))
                     sortString
                 else

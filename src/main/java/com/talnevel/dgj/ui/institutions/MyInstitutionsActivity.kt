@@ -175,14 +175,15 @@ class MyInstitutionsActivity : UenBaseActivity(), InstitutionView, View.OnClickL
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // While the popup is open, Back only closes it and resets the filter. Returning true
-            // keeps the activity from finishing.
+            // While the popup is open, Back only closes it, resets the filter and reloads.
+            // Returning true keeps the activity from finishing.
             filterPopup?.let {
                 if (it.isShowing) {
                     filterPopup?.run {
                         dismiss()
                     }
                     resetFilter()
+                    refreshPage(pageNum)
                     return true
                 }
             }
@@ -234,6 +235,7 @@ class MyInstitutionsActivity : UenBaseActivity(), InstitutionView, View.OnClickL
                 // Closing the popup by toggling also throws away the unconfirmed selection.
                 dismiss()
                 resetFilter()
+                refreshPage(pageNum)
             } else {
                 show(rlTopBar)
             }

@@ -298,8 +298,10 @@ class ListActivity : UenBaseActivity(), BaseQuickAdapter.OnItemClickListener, On
                 }
                 showToast(it?.toString())
                 finishPageLoading(page)
-                // Any failed request clears the list.
-                adapter?.setNewData(null)
+                // A failed refresh clears the list; a failed load-more keeps the rows already loaded.
+                if (page == currentPage) {
+                    adapter?.setNewData(null)
+                }
             }
         }
     }

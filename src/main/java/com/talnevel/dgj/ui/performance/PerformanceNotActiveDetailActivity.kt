@@ -92,7 +92,7 @@ class PerformanceNotActiveDetailActivity : UenBaseActivity(), View.OnClickListen
             }
             t?.run {
                 this@PerformanceNotActiveDetailActivity.page = this.page
-                if (pageIndex == 0) adapter?.setNewData(t.result) else adapter?.addData(t.result as ArrayList<PerformanceNotActiveDetailResponse>)
+                if (pageIndex == 0) adapter?.setNewData(t.result) else (t.result as ArrayList<PerformanceNotActiveDetailResponse>?)?.let { adapter?.addData(it) }
             }
         }
     }

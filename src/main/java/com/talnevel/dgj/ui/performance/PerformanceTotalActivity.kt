@@ -312,7 +312,7 @@ class PerformanceTotalActivity : UenBaseActivity(), View.OnClickListener, Perfor
         if (pageIndex == 0) {
             orgAdapter?.setNewData(data.result)
         } else {
-            orgAdapter?.addData(data.result as ArrayList<OrgPerformanceItemResponse>)
+            (data.result as ArrayList<OrgPerformanceItemResponse>?)?.let { orgAdapter?.addData(it) }
         }
     }
 
@@ -371,7 +371,7 @@ class PerformanceTotalActivity : UenBaseActivity(), View.OnClickListener, Perfor
         if (pageIndex == 0) {
             shopAdapter?.setNewData(data.result)
         } else {
-            shopAdapter?.addData(data.result as ArrayList<ShopPerformanceItemResponse>)
+            (data.result as ArrayList<ShopPerformanceItemResponse>?)?.let { shopAdapter?.addData(it) }
         }
     }
 

@@ -229,7 +229,7 @@ class PerformanceTotalDetailActivity : UenBaseActivity(), PerformanceTotalView, 
             if (pageNumber == 0) {
                 adapter?.setNewData(response!!.result)
             } else {
-                adapter?.addData(response!!.result as ArrayList<PerformanceTotalDetailResponse>)
+                (response!!.result as ArrayList<PerformanceTotalDetailResponse>?)?.let { adapter?.addData(it) }
             }
         }
     }

@@ -216,7 +216,7 @@ class PerformanceTurnoverActivity : UenBaseActivity(), View.OnClickListener, Per
             if (pageIndex == 0) {
                 adapter?.setNewData(it.result)
             } else {
-                adapter?.addData(it.result as ArrayList<PerformanceTurnResponse>)
+                (it.result as ArrayList<PerformanceTurnResponse>?)?.let { adapter?.addData(it) }
             }
         }
     }

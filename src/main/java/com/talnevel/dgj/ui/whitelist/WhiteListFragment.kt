@@ -206,7 +206,7 @@ class WhiteListFragment : UenBaseFragment(), WhiteListView {
         if (page == firstPage) {
             adapter?.setNewData(info.result)
         } else {
-            adapter?.addData(info.result as ArrayList<WhiteListResponse>)
+            (info.result as ArrayList<WhiteListResponse>?)?.let { adapter?.addData(it) }
         }
     }
 

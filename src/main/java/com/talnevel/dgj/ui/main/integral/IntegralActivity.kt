@@ -110,7 +110,7 @@ class IntegralActivity : UenBaseActivity(), OnRefreshLoadMoreListener {
             if (page == currentPage) {
                 adapter?.setNewData(result)
             } else {
-                adapter?.addData(result as ArrayList<IntegralResponse>)
+                (result as ArrayList<IntegralResponse>?)?.let { adapter?.addData(it) }
             }
 
         }

@@ -77,7 +77,7 @@ class DefaultConfigurationActivity : UenBaseActivity(),
             if (currentPage == firstPage) {
                 adapter?.setNewData(it.result)
             } else {
-                adapter?.addData(it.result as ArrayList<ConfigurationListResponse>)
+                (it.result as ArrayList<ConfigurationListResponse>?)?.let { adapter?.addData(it) }
             }
         }
     }

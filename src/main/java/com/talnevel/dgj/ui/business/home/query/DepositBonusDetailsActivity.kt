@@ -151,7 +151,7 @@ class DepositBonusDetailsActivity : UenBaseActivity(), View.OnClickListener {
             if (page == 0) {
                 adapter?.setNewData(response.result)
             } else {
-                adapter?.addData(response.result as ArrayList<QueryAgentDepositRewardResponse>)
+                (response.result as ArrayList<QueryAgentDepositRewardResponse>?)?.let { adapter?.addData(it) }
             }
         }
     }

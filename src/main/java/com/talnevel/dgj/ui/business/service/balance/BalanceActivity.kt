@@ -300,7 +300,7 @@ class BalanceActivity: UenBaseActivity(), BalanceView, View.OnClickListener, Rad
         adapter?.setNewData(this.balanceList)
       } else {
         // The result is cast to ArrayList, so a result of any other list type throws here.
-        adapter?.addData(balanceList.result as ArrayList<BalanceResponse>)
+        (balanceList.result as ArrayList<BalanceResponse>?)?.let { adapter?.addData(it) }
       }
     }
   }

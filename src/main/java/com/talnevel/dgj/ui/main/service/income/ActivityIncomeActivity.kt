@@ -280,7 +280,7 @@ class ActivityIncomeActivity : UenBaseActivity(), ActivityIncomeView, View.OnCli
                 adapter?.setNewData(incomeList)
             }
         } else {
-            adapter?.addData(response.result as ArrayList<ActivityIncomeResponse>)
+            (response.result as ArrayList<ActivityIncomeResponse>?)?.let { adapter?.addData(it) }
         }
     }
 

@@ -120,7 +120,7 @@ class MerchantRateRecordActivity : UenBaseActivity(), OnRefreshLoadMoreListener 
             when (requestPage) {
                 // The first page replaces the list; later pages are appended to it.
                 firstPage -> adapter?.setNewData(result)
-                else -> adapter?.addData(result as ArrayList<MerchantRateRecordResponse>)
+                else -> (result as ArrayList<MerchantRateRecordResponse>?)?.let { adapter?.addData(it) }
             }
         }
     }

@@ -88,7 +88,7 @@ class MessageSettingActivity : UenBaseActivity(),
             if (page == pageSize) {
                 adapter?.setNewData(commonResponse.result)
             } else {
-                adapter?.addData(commonResponse.result as ArrayList<PushQueryResponse>)
+                (commonResponse.result as ArrayList<PushQueryResponse>?)?.let { adapter?.addData(it) }
             }
         }
     }

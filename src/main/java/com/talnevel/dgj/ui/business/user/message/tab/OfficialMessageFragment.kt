@@ -204,7 +204,7 @@ class OfficialMessageFragment : LazyFragment(), OnRefreshLoadMoreListener, BaseQ
                 messages = it.result as ArrayList<OfficialMessageResponse>?
                 adapter?.setNewData(messages)
             } else {
-                adapter?.addData(it.result as ArrayList<OfficialMessageResponse>)
+                (it.result as ArrayList<OfficialMessageResponse>?)?.let { adapter?.addData(it) }
             }
         }
     }

@@ -182,7 +182,7 @@ class TimelyMessageFragment : LazyFragment(), BaseQuickAdapter.OnItemClickListen
                 adapter?.setNewData(response.result)
             } else {
                 // Requires result to be an ArrayList at runtime; another List type throws here.
-                adapter?.addData(response.result as ArrayList<TimelyMessageResponse>)
+                (response.result as ArrayList<TimelyMessageResponse>?)?.let { adapter?.addData(it) }
             }
 
         }

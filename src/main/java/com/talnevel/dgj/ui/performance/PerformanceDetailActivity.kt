@@ -441,6 +441,7 @@ class PerformanceDetailActivity : UenBaseActivity(), View.OnClickListener, Radio
             // 按月
             val monthPickerDialog = MonthPickerDialog(this, cal, object : MonthPickerDialog.OnMonthSetListener {
                 override fun onMonthSet(year: Int, month: Int) {
+                    cal.set(Calendar.DAY_OF_MONTH, 1)
                     cal.set(Calendar.YEAR, year)
                     cal.set(Calendar.MONTH, month)
 

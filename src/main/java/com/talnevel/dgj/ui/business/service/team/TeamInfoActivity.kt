@@ -381,6 +381,7 @@ class TeamInfoActivity : UenBaseActivity(), View.OnClickListener, RadioGroup.OnC
             val monthPickerDialog = MonthPickerDialog(this, calendar, object :
                     OnMonthSetListener {
                 override fun onMonthSet(year: Int, month: Int) {
+                    calendar.set(Calendar.DAY_OF_MONTH, 1)
                     calendar.set(Calendar.YEAR, year)
                     calendar.set(Calendar.MONTH, month)
                     if (v != null){

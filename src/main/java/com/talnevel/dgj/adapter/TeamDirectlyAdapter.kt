@@ -38,13 +38,13 @@ class TeamDirectlyAdapter constructor(private val context: Context) : RecyclerVi
 
     override fun onBindViewHolder(holder: AgentViewHolder, position: Int) {
         // The user name keeps its first three and last four characters, e.g. "13812345678" becomes
-        // "138****5678". A null name stays null, and names under 4 characters are shown unchanged.
+        // "138****5678". A null name stays null, and names under 7 characters are shown unchanged.
         val item = agents[position]
 
         //设置代理商名称
         holder.nameView.text = item.orgName
         //设置用户名，中间部分以 **** 代替
-        holder.phoneView.text = item.userName?.let { if (it.length >= 4) it.replaceRange(3, it.length - 4, "****") else it }
+        holder.phoneView.text = item.userName?.let { if (it.length >= 7) it.replaceRange(3, it.length - 4, "****") else it }
         holder.letterView.text = item.userNameFirstLetter
         // The constant is on the left, so a null dataStatus takes the else branch. The text is
         // cleared there so a recycled row does not keep the label.

@@ -108,7 +108,7 @@ class PersonalInfoActivity : UenBaseActivity(), View.OnClickListener, PersonalIn
                 findViewById<TextView>(ViewIds.tvEmail).text = userInfo.userEmail
                 // Hides the middle digits of the phone number
                 findViewById<TextView>(ViewIds.tvMobilePhone).text =
-                        if (userInfo.phoneNumber.length >= 4) {
+                        if (userInfo.phoneNumber.length >= 7) {
                             // Keeps the first 3 and last 4 digits; for example, "13812345678"
                             // becomes "138****5678".
                             userInfo.phoneNumber.replaceRange(3, userInfo.phoneNumber.length - 4, "****").toString()
@@ -133,7 +133,7 @@ class PersonalInfoActivity : UenBaseActivity(), View.OnClickListener, PersonalIn
 
                 }
                 findViewById<TextView>(ViewIds.tvIdentityNo).text =
-                        if (!TextUtils.isEmpty(userInfo.identityNo) && userInfo.identityNo!!.length >= 6) {
+                        if (!TextUtils.isEmpty(userInfo.identityNo) && userInfo.identityNo!!.length >= 10) {
                             // Keeps the first 6 and last 4 characters with eight asterisks
                             // between; an 18-character number stays 18 long.
                             userInfo.identityNo.replaceRange(6, userInfo.identityNo.length - 4, "********").toString()

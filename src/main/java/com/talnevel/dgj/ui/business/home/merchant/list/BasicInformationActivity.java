@@ -189,7 +189,7 @@ public final class BasicInformationActivity extends UenBaseActivity implements D
       arrayList.add(new CommonInformationResponse("姓名", certName, true));
       String phoneNo = response.getPhoneNo();
       // Hide the middle digits of the phone number
-      if (phoneNo != null && phoneNo.length() >= 4) {
+      if (phoneNo != null && phoneNo.length() >= 7) {
         phoneNo = StringsKt.replaceRange(phoneNo, 3, phoneNo.length() - 4, "****").toString();
       }
       arrayList.add(new CommonInformationResponse("手机号", phoneNo, false));

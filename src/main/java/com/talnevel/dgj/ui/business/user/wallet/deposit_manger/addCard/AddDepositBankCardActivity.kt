@@ -260,7 +260,7 @@ class AddDepositBankCardActivity : UenBaseActivity(), View.OnClickListener, Bank
                                 userName,
                                 findViewById<TextView>(ViewIds.tvBankName).text as String,
                                 branchBackNo.toString(),
-                                etCardNumber.text.trim().toString(),
+                                etCardNumber.text.trim().toString().replace(" ", ""),
                                 selectedBank!!.cardType,
                                 tvBankArea.text as String,
                                 tvBankBranch.text as String,

@@ -44,6 +44,9 @@ class ActivityFilterDialog(val context: Activity, barHeight: Int?){
     fun setData(data: List<ActivityListResponse>){
         activityList.clear()
         activityList.addAll(data)
+        if (selectedIndex >= activityList.size) {
+            selectedIndex = 0
+        }
         adapter.notifyDataSetChanged()
     }
 

@@ -31,6 +31,11 @@ public class ApiException extends Exception {
     }
 
     @Override
+    public String getMessage() {
+        return getErrorMessage();
+    }
+
+    @Override
     public String toString() {
         return getErrorMessage();
     }

@@ -84,6 +84,8 @@ public class AuthCameraActivityTest {
     public void withoutThePermissionTheCameraAsksAndTakesNothing() {
         AuthCameraActivity activity = Robolectric.buildActivity(AuthCameraActivity.class, new Intent()).setup().get();
         assertEquals(Manifest.permission.CAMERA, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        // an interrupted request comes back empty and is ignored
+        activity.onRequestPermissionsResult(1, new String[0], new int[0]);
 
         activity.onRequestPermissionsResult(1, new String[]{Manifest.permission.CAMERA},
                 new int[]{PackageManager.PERMISSION_DENIED});

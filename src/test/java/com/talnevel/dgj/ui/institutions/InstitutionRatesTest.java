@@ -1,6 +1,7 @@
 package com.talnevel.dgj.ui.institutions;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -118,6 +119,26 @@ public class InstitutionRatesTest {
         assertEquals("1", sent.get(0).getAsJsonObject().get("singleT0Cost").getAsString());
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_OK, shadowOf(modify).getResultCode());
+    }
+
+    @Test
+    public void anOrgWithoutAPhonePayRateIsSubmittedWithoutIt() {
+        backend.answer("agentInfo/selectAgentRateInfo", "{\"result\": {\"rateFlag\": true, \"rateInfos\": ["
+                + "{\"tradeType\": \"10\", \"debitCardRate\": \"0.35\", \"creditCardRate\": \"0.35\", \"singleT0Cost\": \"1\"},"
+                + " {\"tradeType\": \"20\", \"debitCardRate\": \"0.50\", \"creditCardRate\": \"0.55\"},"
+                + " {\"tradeType\": \"30\", \"debitCardRate\": \"0.58\", \"creditCardRate\": \"0.58\", \"singleT0Cost\": \"2\"},"
+                + " {\"tradeType\": \"33\", \"debitCardRate\": \"\"},"
+                + " {\"tradeType\": \"40\", \"debitCardRate\": \"0.30\", \"creditCardRate\": \"0.30\"},"
+                + " {\"tradeType\": \"90\", \"debitCardRate\": \"0.30\", \"creditCardRate\": \"0.30\"}]}}");
+        ModifyInstitutionRateActivity modify = openModify();
+        modify.findViewById(R.id.btnSubmit).performClick();
+        Backend.await(modify::isFinishing);
+        JsonArray sent = backend.requests("agentInfo/updateAgentRateInfo").get(0).body().getAsJsonArray("rateInfoList");
+        boolean phonePay = false;
+        for (int i = 0; i < sent.size(); i++) {
+            phonePay |= "33".equals(sent.get(i).getAsJsonObject().get("tradeType").getAsString());
+        }
+        assertFalse(phonePay);
     }
 
     @Test

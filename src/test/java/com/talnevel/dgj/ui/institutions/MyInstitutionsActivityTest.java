@@ -71,6 +71,24 @@ public class MyInstitutionsActivityTest {
     }
 
     @Test
+    public void aBlankNameListsUnderHashAndCancellingTheFilterReloadsAll() {
+        backend.answer("agentInfo/selectAgentInfo", "{\"result\": [{\"orgId\": \"ORG109\", \"orgName\": \"\"}]}");
+        MyInstitutionsActivity activity = Robolectric.buildActivity(MyInstitutionsActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rvInstitutions);
+        Backend.await(() -> list.getAdapter().getItemCount() == 1);
+
+        activity.findViewById(R.id.tvRight).performClick();
+        View filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        filter.findViewById(R.id.rbRateConfiguration).performClick();
+        filter.findViewById(R.id.tvConfirm).performClick();
+        Backend.await(() -> backend.requests("agentInfo/selectAgentInfo").size() == 2);
+        activity.findViewById(R.id.tvRight).performClick();
+        filter.findViewById(R.id.tvCancel).performClick();
+        Backend.await(() -> backend.requests("agentInfo/selectAgentInfo").size() == 3);
+        assertEquals("", last("agentInfo/selectAgentInfo").get("flStatus").getAsString());
+    }
+
+    @Test
     public void linkedInstitutionPickerReturnsTheChosenOrgAndIgnoresTheCurrentOne() {
         QueryInstitutionsActivity picker = Robolectric.buildActivity(QueryInstitutionsActivity.class,
                 new Intent().putExtra("org_id", "ORG001")).setup().get();

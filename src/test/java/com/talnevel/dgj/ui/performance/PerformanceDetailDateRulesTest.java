@@ -84,6 +84,18 @@ public class PerformanceDetailDateRulesTest {
     }
 
     @Test
+    public void aMonthPickLeftByCancelIsRefreshedAsMonths() {
+        String path = "transCollect/selectShopTransInfo";
+        open(2, path);
+        tap(R.id.rbTypeMonth);
+        tap(R.id.tvCancel);
+        support.Screens.pullDown(detail, R.id.refreshLayout);
+        Backend.await(() -> backend.requests(path).size() == 2);
+        assertEquals(6, last(path).get("startDate").getAsString().length());
+        assertEquals("1", last(path).get("collectType").getAsString());
+    }
+
+    @Test
     public void teamDetailEndsYesterdayAndMonthsEndThisMonth() {
         String path = "performance/selectTeamPerformanceDetails";
         open(1, path);

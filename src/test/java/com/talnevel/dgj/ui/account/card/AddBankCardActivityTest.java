@@ -85,6 +85,21 @@ public class AddBankCardActivityTest {
     }
 
     @Test
+    public void aCardNumberWithSpacesIsSentAsDigits() {
+        start(new Intent().putExtra("account_type", "1"));
+        type(R.id.etCardNumber, "6222 0202 0011 2233 445");
+        lookUpBank();
+        Steps.pickRegion(activity, R.id.tvBankArea);
+        Steps.pickBranch(activity, R.id.tvBankBranch);
+        type(R.id.etIdCard, "110101199001011234");
+        type(R.id.tvBankPhone, "13800000000");
+        activity.findViewById(R.id.btnSubmit).performClick();
+        Backend.await(() -> activity.isFinishing());
+        assertEquals("6222020200112233445",
+                backend.requests("bank/changeAgent/changeAgentSettlementChange").get(0).body().get("cardNo").getAsString());
+    }
+
+    @Test
     public void submitChecksEachFieldInTurn() {
         start(new Intent().putExtra("account_type", "1"));
         submitExpecting("卡号不能为空！");

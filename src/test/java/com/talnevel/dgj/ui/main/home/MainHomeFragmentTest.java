@@ -151,6 +151,16 @@ public class MainHomeFragmentTest {
     }
 
     @Test
+    public void theOrgSwitchOpensNothingWithoutAnOrgList() {
+        backend.answer("userRelat/getAgentList", "{\"result\": null}");
+        start(null);
+        activity.findViewById(R.id.llTopSwitchOrg).performClick();
+        Backend.idle(100);
+        android.app.Dialog latest = ShadowDialog.getLatestDialog();
+        assertTrue(latest == null || latest.findViewById(R.id.rvOrg) == null);
+    }
+
+    @Test
     public void switchingTheOrgBindsItAndRefreshesTheUserAndPolicies() {
         start(null);
         activity.findViewById(R.id.llTopSwitchOrg).performClick();

@@ -161,6 +161,14 @@ public class ModifyConfigurationJzsActivityTest {
     }
 
     @Test
+    public void depositTiersActivityWithNoTiersIsSent() {
+        open("{\"activityNo\":\"A012\",\"activityType\":\"12\",\"activateCashbackAmountD\":\"40\",\"activateCashbackAmountM\":\"50\","
+                + "\"secondCashbackAmount\":\"20\",\"depositDTOList\":[]}", null, R.id.tvActivateCashBackJzsDayInterval);
+        submit(R.id.etActivateCashBackJzsDay, "40", R.id.etActivateCashBackJzsMonth, "50", R.id.etTwoStandardCashBack, "20");
+        assertEquals("20", sent().get("secondCashbackAmount").getAsString());
+    }
+
+    @Test
     public void orgAwardRatiosOfEachChannelAreRequiredAndWithinTheirRanges() {
         open("{\"activityType\":\"8\"}", new OrgAwardRatioItem("0.05", "0.04", null, null, null, null), R.id.tvYXFRatioInterval);
         assertEquals("1", backend.requests("activity/selectDeviceCash").get(0).body().get("methodType").getAsString());

@@ -64,6 +64,19 @@ public class QueryActivityTest {
     }
 
     @Test
+    public void anOrgAwardRowWithABlankAmountShowsTheOtherAmounts() {
+        backend.answer("agentDeal/queryAgentRewardInfo", "{\"result\": [{\"createTime\": \"2026-12\", \"totalCashbackAmount\": \"1\","
+                + " \"t0Amount\": \"\", \"t1Amount\": \"1.00\"}]}");
+        QueryActivity activity = open(R.id.ivQueryType3);
+        RecyclerView list = activity.findViewById(R.id.rvList);
+        Backend.await(() -> ((com.chad.library.adapter.base.BaseQuickAdapter) list.getAdapter()).getData().size() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        RecyclerView amounts = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rcyOrgAwardQuery);
+        assertEquals(1, amounts.getAdapter().getItemCount());
+    }
+
+    @Test
     public void searchNeedsTheNumberOfTheChosenKind() {
         QueryActivity activity = open(R.id.ivQueryType1);
         activity.findViewById(R.id.tvSearch).performClick();

@@ -63,6 +63,14 @@ public class TeamManagementActivityTest {
     }
 
     @Test
+    public void directSalesDetailsMaskOnlyALongUserName() {
+        Intent details = new Intent().putExtra("class", "直营")
+                .putExtra("直营", new TeamDirectlyResponse("D001", "李四", "lisi01", null, null, null));
+        CommonDetailsActivity hub = Robolectric.buildActivity(CommonDetailsActivity.class, details).setup().get();
+        assertEquals("lisi01", ((android.widget.TextView) hub.findViewById(R.id.tvState)).getText().toString());
+    }
+
+    @Test
     public void closingTheLoginPermissionAsksFirstThenSendsZero() {
         Intent details = new Intent().putExtra("class", "直营")
                 .putExtra("直营", new TeamDirectlyResponse("D001", "李四", "13812345678", null, null, null));

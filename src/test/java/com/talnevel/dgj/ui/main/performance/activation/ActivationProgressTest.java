@@ -77,6 +77,10 @@ public class ActivationProgressTest {
         orgs.layout(0, 0, 1080, 1920);
         View row = orgs.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("下级机构甲", shown(row, R.id.tvMechanism));
+        // The list is paged: the first request asks for page 0 of 20 rows.
+        com.google.gson.JsonObject page = backend.requests("activateWarn/getChildAgentStatistics").get(0).json.getAsJsonObject("page");
+        assertEquals(0, page.get("pageNumber").getAsInt());
+        assertEquals(20, page.get("pageSize").getAsInt());
         row.findViewById(R.id.tvToDetail).performClick();
 
         Intent intent = shadowOf(query).getNextStartedActivity();

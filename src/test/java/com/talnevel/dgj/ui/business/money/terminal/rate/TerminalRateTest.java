@@ -118,6 +118,14 @@ public class TerminalRateTest {
         Backend.await(() -> "0.55".contentEquals(((EditText) noT0.findViewById(R.id.etT1Debit)).getText()));
         assertEquals("暂未被配置费率", submit(noT0));
 
+        backend.answer("device/orgFeeLimitsInfo", "{\"result\": {\"feeList\": [{\"tradeType\": \"10\", \"creditCardFee\": \"0.55\","
+                + " \"creditCardFeeLow\": \"0.50\", \"creditCardFeeHigh\": \"0.60\", \"creditCardWithdrawFee\": \"2\"},"
+                + " {\"tradeType\": \"20\", \"creditCardFee\": \"0.60\", \"creditCardFeeLow\": \"0.55\", \"creditCardFeeHigh\": \"0.65\","
+                + " \"debitCardFee\": \"0.50\", \"debitCardFeeLow\": \"0.45\", \"debitCardFeeHigh\": \"0.55\"},"
+                + " {\"tradeType\": \"30\", \"creditCardFee\": \"0.63\", \"creditCardFeeLow\": \"0.60\", \"creditCardFeeHigh\": \"0.70\"}]}}");
+        ModifyTerminalRateActivity noWithdrawRange = openModify();
+        assertEquals("优选付单笔提现手续费有误", submit(noWithdrawRange));
+
         Backend.get();
         AgentSession.signIn("\"odName\":\"sxzfsktp\"");
         ModifyTerminalRateActivity bypass = openModify();

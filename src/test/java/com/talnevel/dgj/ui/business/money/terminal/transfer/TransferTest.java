@@ -142,6 +142,28 @@ public class TransferTest {
     }
 
     @Test
+    public void recallDropsThePickedTerminalsWhenAnAgentOfAnotherOrgIsPicked() {
+        TransferTerminalActivity activity = Robolectric.buildActivity(TransferTerminalActivity.class,
+                new Intent().putExtra("transfer_type", 2)).setup().get();
+        activity.findViewById(R.id.rlSelectAgent).performClick();
+        Intent pickAgent = shadowOf(activity).getNextStartedActivity();
+        shadowOf(activity).receiveResult(pickAgent, Activity.RESULT_OK, new Intent().putExtra("transfer_agent",
+                new TransferAgentsResponse("ORG200", "200", "北辰服务部", "B")));
+        activity.findViewById(R.id.rlSelectTerminal).performClick();
+        Intent pickTerminals = shadowOf(activity).getNextStartedActivity();
+        ArrayList<TerminalsInOrgResponse> picked = new ArrayList<>();
+        picked.add(new TerminalsInOrgResponse("M020000000011455", "电签POS", "1", true));
+        shadowOf(activity).receiveResult(pickTerminals, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("terminal_list", picked));
+        assertEquals("(1)", ((TextView) activity.findViewById(R.id.tvTransfersNum)).getText().toString());
+
+        activity.findViewById(R.id.rlSelectAgent).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("transfer_agent", new TransferAgentsResponse("ORG300", "300", "东港服务部", "D")));
+        assertEquals("(0)", ((TextView) activity.findViewById(R.id.tvTransfersNum)).getText().toString());
+        assertEquals("", ((TextView) activity.findViewById(R.id.tvSelectTerminal)).getText().toString());
+    }
+
+    @Test
     public void recordsOpenTheirDetail() {
         TransferRecordActivity records = Robolectric.buildActivity(TransferRecordActivity.class,
                 new Intent().putExtra("type", "1")).setup().get();

@@ -77,7 +77,7 @@ public final class AddBankCardPresenter extends BasePresenter<AddBankCardView, A
 
             public final void invoke(CallbackDispatcher<CommonResponse<RnImageResponse>> $receiver) {
                 Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-                $receiver.setCompleteListener((Function1)(new Function1() {
+                $receiver.setStartListener((Function1)(new Function1() {
                     public Object invoke(Object value) {
                         this.invoke((Disposable)value);
                         return Unit.INSTANCE;
@@ -154,7 +154,7 @@ public final class AddBankCardPresenter extends BasePresenter<AddBankCardView, A
 
             public final void invoke(CallbackDispatcher<CommonResponse<Object>> $receiver) {
                 Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-                $receiver.setCompleteListener((Function1)(new Function1() {
+                $receiver.setStartListener((Function1)(new Function1() {
                     public Object invoke(Object value) {
                         this.invoke((Disposable)value);
                         return Unit.INSTANCE;
@@ -226,7 +226,7 @@ public final class AddBankCardPresenter extends BasePresenter<AddBankCardView, A
 
             public final void invoke(CallbackDispatcher<CommonResponse<BankInfoResponse>> $receiver) {
                 Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-                $receiver.setCompleteListener((Function1)(new Function1() {
+                $receiver.setStartListener((Function1)(new Function1() {
                     public Object invoke(Object value) {
                         this.invoke((Disposable)value);
                         return Unit.INSTANCE;

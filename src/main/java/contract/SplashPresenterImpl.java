@@ -21,7 +21,7 @@ public final class SplashPresenterImpl implements SplashPresenter {
     @Override
     public void loadVersionInfo(boolean showLoading) {
         model.getVersionInfo(dispatcher -> {
-            dispatcher.setCompleteListener(disposable -> {
+            dispatcher.setStartListener(disposable -> {
                 if (showLoading) {
                     view.showLoading();
                 }

@@ -23,7 +23,7 @@ public final class TerminalRatePresenterImpl implements TerminalRatePresenter {
     @Override
     public void queryRateRange(MerchantRateRangeRequest request) {
         model.getMerchantRateRange(request, dispatcher -> {
-            dispatcher.setCompleteListener(disposable -> {
+            dispatcher.setStartListener(disposable -> {
                 view.showProgress();
                 return Unit.INSTANCE;
             });
@@ -44,7 +44,7 @@ public final class TerminalRatePresenterImpl implements TerminalRatePresenter {
     @Override
     public void modifyTerminalRate(ModifyTerminalRateRequest request) {
         model.modifyTerminalRate(request, dispatcher -> {
-            dispatcher.setCompleteListener(disposable -> {
+            dispatcher.setStartListener(disposable -> {
                 view.showProgress();
                 return Unit.INSTANCE;
             });

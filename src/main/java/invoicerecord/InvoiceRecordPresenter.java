@@ -21,7 +21,7 @@ public final class InvoiceRecordPresenter extends BasePresenter<InvoiceRecordVie
 
     public void requestInvoices(InvoiceRequest request) {
         accountModel.getInvoiceRecords(request, dispatcher -> {
-            dispatcher.setCompleteListener(disposable -> {
+            dispatcher.setStartListener(disposable -> {
                 InvoiceRecordView view = getView();
                 if (view != null) {
                     view.showLoading();

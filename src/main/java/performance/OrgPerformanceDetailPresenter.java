@@ -66,7 +66,7 @@ public final class OrgPerformanceDetailPresenter extends BasePresenter<OrgPerfor
                 // The dispatcher is the lambda's receiver; a null one throws before any listener
                 // is registered.
                 Intrinsics.checkParameterIsNotNull(callbackDispatcher, "$receiver");
-                callbackDispatcher.setCompleteListener(new Function1<Disposable, Unit>() {
+                callbackDispatcher.setStartListener(new Function1<Disposable, Unit>() {
 
                     @Override
                     public Unit invoke(Disposable disposable) {
@@ -141,7 +141,7 @@ public final class OrgPerformanceDetailPresenter extends BasePresenter<OrgPerfor
             @Override
             public Unit invoke(CallbackDispatcher<CommonResponse<OrgPerformanceDetailResponse>> callbackDispatcher) {
                 Intrinsics.checkParameterIsNotNull(callbackDispatcher, "$receiver");
-                callbackDispatcher.setCompleteListener(new Function1<Disposable, Unit>() {
+                callbackDispatcher.setStartListener(new Function1<Disposable, Unit>() {
 
                     @Override
                     public Unit invoke(Disposable disposable) {
@@ -216,7 +216,7 @@ public final class OrgPerformanceDetailPresenter extends BasePresenter<OrgPerfor
             @Override
             public Unit invoke(CallbackDispatcher<CommonResponse<OrgPerformanceDetailResponse>> callbackDispatcher) {
                 Intrinsics.checkParameterIsNotNull(callbackDispatcher, "$receiver");
-                callbackDispatcher.setCompleteListener(new Function1<Disposable, Unit>() {
+                callbackDispatcher.setStartListener(new Function1<Disposable, Unit>() {
 
                     @Override
                     public Unit invoke(Disposable disposable) {
@@ -278,7 +278,7 @@ public final class OrgPerformanceDetailPresenter extends BasePresenter<OrgPerfor
             @Override
             public Unit invoke(CallbackDispatcher<CommonResponse<OrgPerformanceDetailResponse>> callbackDispatcher) {
                 Intrinsics.checkParameterIsNotNull(callbackDispatcher, "$receiver");
-                callbackDispatcher.setCompleteListener(new Function1<Disposable, Unit>() {
+                callbackDispatcher.setStartListener(new Function1<Disposable, Unit>() {
 
                     @Override
                     public Unit invoke(Disposable disposable) {
@@ -340,7 +340,7 @@ public final class OrgPerformanceDetailPresenter extends BasePresenter<OrgPerfor
             @Override
             public Unit invoke(CallbackDispatcher<CommonResponse<OrgPerformanceDetailResponse>> callbackDispatcher) {
                 Intrinsics.checkParameterIsNotNull(callbackDispatcher, "$receiver");
-                callbackDispatcher.setCompleteListener(new Function1<Disposable, Unit>() {
+                callbackDispatcher.setStartListener(new Function1<Disposable, Unit>() {
 
                     @Override
                     public Unit invoke(Disposable disposable) {

@@ -82,7 +82,7 @@ public final class OrgShopPerformancePresenter extends BasePresenter<Performance
         getPerformanceModel().listShopPerformance(data, page, new Function1() {
             public Object invoke(Object obj) {
                 CallbackDispatcher receiver = (CallbackDispatcher) obj;
-                receiver.setCompleteListener(new Function1() {
+                receiver.setStartListener(new Function1() {
                     public Object invoke(Object obj) {
                         PerformanceListView performanceTotalView = (PerformanceListView) OrgShopPerformancePresenter.this.getView();
                         if (performanceTotalView != null) {
@@ -147,7 +147,7 @@ public final class OrgShopPerformancePresenter extends BasePresenter<Performance
         getPerformanceModel().getShopPerformanceTotal(data, new Function1() {
             public Object invoke(Object obj) {
                 CallbackDispatcher receiver = (CallbackDispatcher) obj;
-                receiver.setCompleteListener(new Function1() {
+                receiver.setStartListener(new Function1() {
                     public Object invoke(Object obj) {
                         PerformanceListView performanceTotalView = (PerformanceListView) OrgShopPerformancePresenter.this.getView();
                         if (performanceTotalView != null) {
@@ -201,7 +201,7 @@ public final class OrgShopPerformancePresenter extends BasePresenter<Performance
         getPerformanceModel().listOrgPerformance(data, page, new Function1() {
             public Object invoke(Object obj) {
                 CallbackDispatcher receiver = (CallbackDispatcher) obj;
-                receiver.setCompleteListener(new Function1() {
+                receiver.setStartListener(new Function1() {
                     public Object invoke(Object obj) {
                         PerformanceListView performanceTotalView = (PerformanceListView) OrgShopPerformancePresenter.this.getView();
                         if (performanceTotalView != null) {
@@ -256,7 +256,7 @@ public final class OrgShopPerformancePresenter extends BasePresenter<Performance
         getPerformanceModel().getOrgPerformanceTotal(data, new Function1() {
             public Object invoke(Object obj) {
                 CallbackDispatcher receiver = (CallbackDispatcher) obj;
-                receiver.setCompleteListener(new Function1() {
+                receiver.setStartListener(new Function1() {
                     public Object invoke(Object obj) {
                         PerformanceListView performanceTotalView = (PerformanceListView) OrgShopPerformancePresenter.this.getView();
                         if (performanceTotalView != null) {

@@ -64,7 +64,7 @@ public final class PerformanceNotActiveDetailPresenter extends BasePresenter<Per
             @Override
             public Unit invoke(CallbackDispatcher<CommonResponse<List<PerformanceNotActiveDetailResponse>>> callbackDispatcher) {
                 Intrinsics.checkParameterIsNotNull(callbackDispatcher, "$receiver");
-                callbackDispatcher.setCompleteListener(new Function1<Disposable, Unit>() {
+                callbackDispatcher.setStartListener(new Function1<Disposable, Unit>() {
 
                     @Override
                     public Unit invoke(Disposable disposable) {

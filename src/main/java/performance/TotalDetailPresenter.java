@@ -86,7 +86,7 @@ public final class TotalDetailPresenter extends BasePresenter<PerformanceTotalVi
         getPerformanceModel().listPerformanceTotalDetail(params, page, new Function1() {
             public Object invoke(Object obj) {
                 CallbackDispatcher receiver = (CallbackDispatcher) obj;
-                receiver.setCompleteListener(new Function1() {
+                receiver.setStartListener(new Function1() {
                     public Object invoke(Object obj) {
                         if (z) {
                             PerformanceTotalView performanceTotalView = (PerformanceTotalView) TotalDetailPresenter.this.getView();
@@ -162,7 +162,7 @@ public final class TotalDetailPresenter extends BasePresenter<PerformanceTotalVi
         getPerformanceModel().getSelectAgentName(params, new Function1() {
             public Object invoke(Object obj) {
                 CallbackDispatcher receiver = (CallbackDispatcher) obj;
-                receiver.setCompleteListener(new Function1() {
+                receiver.setStartListener(new Function1() {
                     public Object invoke(Object obj) {
                         PerformanceTotalView performanceTotalView = (PerformanceTotalView) TotalDetailPresenter.this.getView();
                         if (performanceTotalView != null) {

@@ -34,7 +34,7 @@ public final class TurnoverPresenter extends BasePresenter<PerformanceTurnView, 
         turnApi.listPerformanceTurnDetails(params, page, new Function1<CallbackDispatcher<CommonResponse<List<PerformanceTurnResponse>>>, Unit>() {
             @Override
             public Unit invoke(CallbackDispatcher<CommonResponse<List<PerformanceTurnResponse>>> receiver) {
-                receiver.setCompleteListener(disposable -> {
+                receiver.setStartListener(disposable -> {
                     PerformanceTurnView view = getView();
                     if (showLoading && view != null) {
                         view.showLoading();

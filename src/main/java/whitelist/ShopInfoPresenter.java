@@ -58,7 +58,7 @@ public final class ShopInfoPresenter extends BasePresenter<ShopInfoView, UenBase
             public final void bind(CallbackDispatcher<CommonResponse<ShopBaseInfoResponse>> $receiver) {
                 // Runs on Disposable; this is the only place the loading indicator is
                 // shown.
-                $receiver.setCompleteListener(new Function1<Disposable, Unit>() {
+                $receiver.setStartListener(new Function1<Disposable, Unit>() {
                     public Unit invoke(Disposable event) {
                         this.handle(event);
                         return Unit.INSTANCE;
@@ -131,7 +131,7 @@ public final class ShopInfoPresenter extends BasePresenter<ShopInfoView, UenBase
             }
 
             public final void bind(CallbackDispatcher<CommonResponse<ShopBaseInfoResponse>> $receiver) {
-                $receiver.setCompleteListener(new Function1<Disposable, Unit>() {
+                $receiver.setStartListener(new Function1<Disposable, Unit>() {
                     public Unit invoke(Disposable event) {
                         this.handle(event);
                         return Unit.INSTANCE;
@@ -199,7 +199,7 @@ public final class ShopInfoPresenter extends BasePresenter<ShopInfoView, UenBase
             }
 
             public final void bind(CallbackDispatcher<CommonResponse<Object>> $receiver) {
-                $receiver.setCompleteListener(new Function1<Disposable, Unit>() {
+                $receiver.setStartListener(new Function1<Disposable, Unit>() {
                     public Unit invoke(Disposable event) {
                         this.handle(event);
                         return Unit.INSTANCE;
@@ -267,7 +267,7 @@ public final class ShopInfoPresenter extends BasePresenter<ShopInfoView, UenBase
             }
 
             public final void bind(CallbackDispatcher<CommonResponse<Object>> $receiver) {
-                $receiver.setCompleteListener(new Function1<Disposable, Unit>() {
+                $receiver.setStartListener(new Function1<Disposable, Unit>() {
                     public Unit invoke(Disposable event) {
                         this.handle(event);
                         return Unit.INSTANCE;
@@ -335,7 +335,7 @@ public final class ShopInfoPresenter extends BasePresenter<ShopInfoView, UenBase
             }
 
             public final void bind(CallbackDispatcher<CommonResponse<Object>> $receiver) {
-                $receiver.setCompleteListener(new Function1<Disposable, Unit>() {
+                $receiver.setStartListener(new Function1<Disposable, Unit>() {
                     public Unit invoke(Disposable event) {
                         this.handle(event);
                         return Unit.INSTANCE;
@@ -403,7 +403,7 @@ public final class ShopInfoPresenter extends BasePresenter<ShopInfoView, UenBase
             }
 
             public final void bind(CallbackDispatcher<CommonResponse<Object>> $receiver) {
-                $receiver.setCompleteListener(new Function1<Disposable, Unit>() {
+                $receiver.setStartListener(new Function1<Disposable, Unit>() {
                     public Unit invoke(Disposable event) {
                         this.handle(event);
                         return Unit.INSTANCE;

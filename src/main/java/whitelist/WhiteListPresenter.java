@@ -63,7 +63,7 @@ public final class WhiteListPresenter extends BasePresenter<WhiteListView, UenBa
                     }
 
                     public final void bind(CallbackDispatcher<CommonResponse<List<WhiteListResponse>>> $receiver) {
-                        $receiver.setCompleteListener(new Function1<Disposable, Unit>() {
+                        $receiver.setStartListener(new Function1<Disposable, Unit>() {
                             public Unit invoke(Disposable event) {
                                 this.handle(event);
                                 return Unit.INSTANCE;

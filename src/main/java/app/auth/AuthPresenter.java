@@ -74,7 +74,7 @@ public final class AuthPresenter extends BasePresenter<AccountAuthenticationView
 
                 // Loading is shown from this listener and hidden in both the next and error
                 // listeners. Keep these paired, or the indicator stays up.
-                receiver.setCompleteListener(new Function1<Disposable, Unit>() {
+                receiver.setStartListener(new Function1<Disposable, Unit>() {
                     public final void handle(@Nullable Disposable it) {
                         AccountAuthenticationView view = getView();
                         if (view != null) {
@@ -167,7 +167,7 @@ public final class AuthPresenter extends BasePresenter<AccountAuthenticationView
 
             public final void configure(@NotNull CallbackDispatcher<CommonResponse<RnImageResponse>> receiver) {
                 Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
-                receiver.setCompleteListener(new Function1<Disposable, Unit>() {
+                receiver.setStartListener(new Function1<Disposable, Unit>() {
                     public final void handle(@Nullable Disposable it) {
                         AccountAuthenticationView view = getView();
                         if (view != null) {
@@ -248,7 +248,7 @@ public final class AuthPresenter extends BasePresenter<AccountAuthenticationView
             public final void configure(@NotNull CallbackDispatcher<CommonResponse<Object>> receiver) {
                 Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
 
-                receiver.setCompleteListener(new Function1<Disposable, Unit>() {
+                receiver.setStartListener(new Function1<Disposable, Unit>() {
                     public final void handle(@Nullable Disposable event) {
                         AccountAuthenticationView view = getView();
                         if (view != null) {
@@ -329,7 +329,7 @@ public final class AuthPresenter extends BasePresenter<AccountAuthenticationView
             public final void configure(@NotNull CallbackDispatcher<CommonResponse<OcrResultResponse>> receiver) {
                 Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
 
-                receiver.setCompleteListener(new Function1<Disposable, Unit>() {
+                receiver.setStartListener(new Function1<Disposable, Unit>() {
                     public final void handle(@Nullable Disposable it) {
                         AccountAuthenticationView view = getView();
                         if (view != null) {
@@ -418,7 +418,7 @@ public final class AuthPresenter extends BasePresenter<AccountAuthenticationView
 
                 Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
 
-                receiver.setCompleteListener(new Function1<Disposable, Unit>() {
+                receiver.setStartListener(new Function1<Disposable, Unit>() {
                     public final void handle(@Nullable Disposable it) {
                         AccountAuthenticationView view = getView();
                         if (view != null) {

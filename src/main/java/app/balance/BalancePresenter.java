@@ -77,7 +77,7 @@ public final class BalancePresenter extends BasePresenter<BalanceView, BalanceAc
         public final void subscribe(CallbackDispatcher<CommonResponse<List<BalanceResponse>>> receiver) {
             Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
             // Completion goes to a shared listener that does nothing.
-            receiver.setCompleteListener(EmptyResultHandler.instance);
+            receiver.setStartListener(EmptyResultHandler.instance);
             final class SuccessHandler extends Lambda implements Function1 {
                 @Override
                 public Object invoke(Object p1) {

@@ -56,7 +56,7 @@ class BankBranchPresenter(view: BankBranchView, activity: ChooseBankBranchActivi
     // 请求支行列表；总数与请求条数不一致时，按总数重新请求
     override fun loadBankBranches(data: BankBranchRequest) {
         commonModel.getBankBranchList(data, RequestPage(0, pageIndex)) { with(it) {
-            onComplete { view?.showLoading() }
+            onStart { view?.showLoading() }
 
             onNext {
                 view?.hideLoading()

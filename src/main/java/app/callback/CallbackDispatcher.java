@@ -13,8 +13,8 @@ import io.reactivex.disposables.Disposable;
 public final class CallbackDispatcher<T> implements ObserverCallbacks<T> {
 
     public Function1<? super T, Unit> onNextListener;
-    public Function1<? super ApiException, Unit> onCompleteListener;
-    public Function1<? super Disposable, Unit> onErrorListener;
+    public Function1<? super ApiException, Unit> onErrorListener;
+    public Function1<? super Disposable, Unit> onStartListener;
 
     @Override
     public void onNext(T t) {
@@ -26,18 +26,15 @@ public final class CallbackDispatcher<T> implements ObserverCallbacks<T> {
 
     @Override
     public void onError(ApiException error) {
-        // The ApiException listener lives in onCompleteListener, the field that setErrorListener
-        // fills.
-        if (onCompleteListener != null) {
-            onCompleteListener.invoke(error);
+        if (onErrorListener != null) {
+            onErrorListener.invoke(error);
         }
     }
 
     @Override
-    public void onComplete(Disposable requestEvent) {
-        // The Disposable listener lives in onErrorListener, the field that setCompleteListener fills.
-        if (onErrorListener != null) {
-            onErrorListener.invoke(requestEvent);
+    public void onStart(Disposable requestEvent) {
+        if (onStartListener != null) {
+            onStartListener.invoke(requestEvent);
         }
     }
 
@@ -47,12 +44,12 @@ public final class CallbackDispatcher<T> implements ObserverCallbacks<T> {
      */
     public final void setErrorListener(Function1<? super ApiException, Unit> listener) {
         Intrinsics.checkParameterIsNotNull(listener, "listener");
-        onCompleteListener = listener;
+        onErrorListener = listener;
     }
 
-    public final void setCompleteListener(Function1<? super Disposable, Unit> listener) {
+    public final void setStartListener(Function1<? super Disposable, Unit> listener) {
         Intrinsics.checkParameterIsNotNull(listener, "listener");
-        onErrorListener = listener;
+        onStartListener = listener;
     }
 
     public final void setNextListener(Function1<? super T, Unit> listener) {
@@ -62,11 +59,7 @@ public final class CallbackDispatcher<T> implements ObserverCallbacks<T> {
 
     // The forms the request builders use for the three setters above.
     public final void onStart(Function1<? super Disposable, Unit> listener) {
-        setCompleteListener(listener);
-    }
-
-    public final void onComplete(Function1<? super Disposable, Unit> listener) {
-        setCompleteListener(listener);
+        setStartListener(listener);
     }
 
     public final void onSuccess(Function1<? super T, Unit> listener) {

@@ -4,12 +4,13 @@ import exception.ApiException;
 
 import io.reactivex.disposables.Disposable;
 /**
- * Receivers for one request: each data item, an error, and a Disposable event.
+ * Receivers for one request: its start (the Disposable of the subscription), each data item and
+ * an error.
  */
 public interface ObserverCallbacks<T> {
     void onNext(T t);
 
     void onError(ApiException error);
 
-    void onComplete(Disposable requestEvent);
+    void onStart(Disposable requestEvent);
 }

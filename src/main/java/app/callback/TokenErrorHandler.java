@@ -42,8 +42,7 @@ public class TokenErrorHandler<T> extends TaggedObserver<T> {
     @Override
     public void onStart(Disposable startEvent) {
         if (callbacks != null) {
-            // The start event reaches callbacks through onComplete.
-            callbacks.onComplete(startEvent);
+            callbacks.onStart(startEvent);
         }
     }
 

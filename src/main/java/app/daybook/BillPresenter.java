@@ -54,7 +54,7 @@ public final class BillPresenter extends BasePresenter<BillTypeView, UenBaseActi
       getBillModel().getDayBookStatus(request, new Function1() {
       public Object invoke(Object sub) {
           CallbackDispatcher $receiver = (CallbackDispatcher) sub;
-          $receiver.setCompleteListener(new Function1() {
+          $receiver.setStartListener(new Function1() {
               @NotNull
               public Unit invoke(Object it) {
                   BillTypeView view = getView();
@@ -120,7 +120,7 @@ public final class BillPresenter extends BasePresenter<BillTypeView, UenBaseActi
       getBillModel().listBillTypes(request, new Function1() {
       public Object invoke(Object sub) {
         CallbackDispatcher $receiver = (CallbackDispatcher) sub;
-          $receiver.setCompleteListener(new Function1() {
+          $receiver.setStartListener(new Function1() {
               @NotNull
               public Unit invoke(Object it) {
                   return Unit.INSTANCE;

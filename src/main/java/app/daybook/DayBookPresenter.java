@@ -78,7 +78,7 @@ public final class DayBookPresenter extends BasePresenter<DayBookView, UenBaseAc
 
           public Object invoke(Object sub) {
               CallbackDispatcher $receiver = (CallbackDispatcher) sub;
-              $receiver.setCompleteListener(new Function1() {
+              $receiver.setStartListener(new Function1() {
                   public Unit invoke(Object it) {
                       return Unit.INSTANCE;
                   }
@@ -119,7 +119,7 @@ public final class DayBookPresenter extends BasePresenter<DayBookView, UenBaseAc
 
           public Object invoke(Object sub) {
               CallbackDispatcher $receiver = (CallbackDispatcher) sub;
-              $receiver.setCompleteListener(new Function1() {
+              $receiver.setStartListener(new Function1() {
                   @NotNull
                   public Unit invoke(Object it) {
                       DayBookView view = getView();
@@ -196,7 +196,7 @@ public final class DayBookPresenter extends BasePresenter<DayBookView, UenBaseAc
 
               public Object invoke(Object sub) {
                   CallbackDispatcher $receiver = (CallbackDispatcher) sub;
-                  $receiver.setCompleteListener(new Function1() {
+                  $receiver.setStartListener(new Function1() {
                       @NotNull
                       public Unit invoke(Object it) {
                           return Unit.INSTANCE;

@@ -83,9 +83,9 @@ public final class EarningsPresenter extends BasePresenter<EarningsView, UenBase
                         super(1);
                     }
                 }
-                // The start handler is registered through setCompleteListener, the same way in
+                // The start handler is registered through setStartListener, the same way in
                 // every request of this presenter.
-                $receiver.setCompleteListener(new EarningTotalStartHandler());
+                $receiver.setStartListener(new EarningTotalStartHandler());
                 final class EarningTotalSuccessHandler extends Lambda implements Function1 {
                     @Override
                     public Object invoke(Object arg) {
@@ -187,7 +187,7 @@ public final class EarningsPresenter extends BasePresenter<EarningsView, UenBase
                         super(1);
                     }
                 }
-                $receiver.setCompleteListener(new EarningsStartHandler());
+                $receiver.setStartListener(new EarningsStartHandler());
                 final class EarningsSuccessHandler extends Lambda implements Function1 {
                     @Override
                     public Object invoke(Object arg) {
@@ -295,7 +295,7 @@ public final class EarningsPresenter extends BasePresenter<EarningsView, UenBase
                         super(1);
                     }
                 }
-                $receiver.setCompleteListener(new DirectEarningsStartHandler());
+                $receiver.setStartListener(new DirectEarningsStartHandler());
                 final class DirectEarningsSuccessHandler extends Lambda implements Function1 {
                     @Override
                     public Object invoke(Object arg) {
@@ -394,7 +394,7 @@ public final class EarningsPresenter extends BasePresenter<EarningsView, UenBase
                         super(1);
                     }
                 }
-                $receiver.setCompleteListener(new DirectEarningSortStartHandler());
+                $receiver.setStartListener(new DirectEarningSortStartHandler());
                 final class DirectEarningSortSuccessHandler extends Lambda implements Function1 {
                     @Override
                     public Object invoke(Object arg) {
@@ -490,7 +490,7 @@ public final class EarningsPresenter extends BasePresenter<EarningsView, UenBase
                         super(1);
                     }
                 }
-                $receiver.setCompleteListener(new RateInfoStartHandler());
+                $receiver.setStartListener(new RateInfoStartHandler());
                 final class RateInfoSuccessHandler extends Lambda implements Function1 {
                     @Override
                     public Object invoke(Object arg) {

@@ -49,7 +49,7 @@ public final class IncomePresenter extends BasePresenter<MerchantsEarningsView, 
         getIncomeModel().listMerchantsEarnings(orgId, relationType,timeType,begin,end
                 ,pageNo, pageSize, (CallbackDispatcher<CommonResponse<List<MerchantsEarningsInfo>>> dispatch ) -> {
             // Loading is shown from this listener, which receives a Disposable.
-            dispatch.setCompleteListener((Disposable event) -> {
+            dispatch.setStartListener((Disposable event) -> {
                 if (showLoading) {
                     MerchantsEarningsView view = IncomePresenter.this.getView();
                     if (view != null) {
@@ -110,7 +110,7 @@ public final class IncomePresenter extends BasePresenter<MerchantsEarningsView, 
         Intrinsics.checkParameterIsNotNull(end, "end");
         getIncomeModel().getMerchantsEarnings(orgId, relationType, timeType, begin, end,
                 (CallbackDispatcher<CommonResponse<MerchantsEarningsResponse>> dispatch ) -> {
-            dispatch.setCompleteListener((Disposable event) -> {
+            dispatch.setStartListener((Disposable event) -> {
                 MerchantsEarningsView view = IncomePresenter.this.getView();
                 if (view != null) {
                     view.showLoading();

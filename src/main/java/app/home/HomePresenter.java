@@ -132,7 +132,7 @@ public final class HomePresenter extends BasePresenter<HomeView, UenBaseFragment
     public PhoneUpdateCallback() { super(1); }
     public final void requestUserInfo(CallbackDispatcher<CommonResponse<UserInfo>> $receiver) {
       Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-      $receiver.setCompleteListener(NoOpUserInfoStartCallback.INSTANCE);
+      $receiver.setStartListener(NoOpUserInfoStartCallback.INSTANCE);
       $receiver.setNextListener(new UserInfoSuccessCallback());
       $receiver.setErrorListener(new UserInfoErrorCallback());
     }
@@ -196,7 +196,7 @@ public final class HomePresenter extends BasePresenter<HomeView, UenBaseFragment
       Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
       // This handler receives the Disposable and shows loading; success and error both hide
       // it again, keeping the indicator balanced.
-      $receiver.setCompleteListener(new HeadlinesStartCallback());
+      $receiver.setStartListener(new HeadlinesStartCallback());
       $receiver.setNextListener(new HeadlinesSuccessCallback());
       $receiver.setErrorListener(new HeadlinesErrorCallback());
     }
@@ -278,7 +278,7 @@ public final class HomePresenter extends BasePresenter<HomeView, UenBaseFragment
     public OrgBindRequest() { super(1); }
     public final void requestOrgBind(CallbackDispatcher<CommonResponse<Object>> $receiver) {
       Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-      $receiver.setCompleteListener(NoOpOrgBindStartCallback.INSTANCE);
+      $receiver.setStartListener(NoOpOrgBindStartCallback.INSTANCE);
       $receiver.setNextListener(new OrgBindSuccessCallback());
       $receiver.setErrorListener(new OrgBindErrorCallback());
     }
@@ -334,7 +334,7 @@ public final class HomePresenter extends BasePresenter<HomeView, UenBaseFragment
     public PolicyRequest() { super(1); }
     public final void requestPolicy(CallbackDispatcher<CommonResponse<List<SelectPolicyInfoResponse>>> $receiver) {
       Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-      $receiver.setCompleteListener(NoOpPolicyStartCallback.INSTANCE);
+      $receiver.setStartListener(NoOpPolicyStartCallback.INSTANCE);
       // A shared singleton handles success, so storing and broadcasting policies does not depend
       // on this presenter or its view.
       $receiver.setNextListener(PolicyStoreCallback.INSTANCE);
@@ -375,7 +375,7 @@ public final class HomePresenter extends BasePresenter<HomeView, UenBaseFragment
     public final void requestBanners(CallbackDispatcher<CommonResponse<List<BannerAdvertisingResponse>>> $receiver) {
       Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
       // As for headlines, the start event shows loading and both outcomes hide it.
-      $receiver.setCompleteListener(new BannersStartCallback());
+      $receiver.setStartListener(new BannersStartCallback());
       $receiver.setNextListener(new BannersSuccessCallback());
       $receiver.setErrorListener(new BannersErrorCallback());
     }
@@ -454,7 +454,7 @@ public final class HomePresenter extends BasePresenter<HomeView, UenBaseFragment
     public InstitutionsRequest() { super(1); }
     public final void requestInstitutions(CallbackDispatcher<CommonResponse<List<InstitutionsItem>>> $receiver) {
       Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-      $receiver.setCompleteListener(NoOpStartCallback.INSTANCE);
+      $receiver.setStartListener(NoOpStartCallback.INSTANCE);
       $receiver.setNextListener(new InstitutionsSuccessCallback());
       $receiver.setErrorListener(new InstitutionsErrorCallback());
     }

@@ -66,7 +66,7 @@ public final class IncomeDetailPresenter extends BasePresenter<IncomeDetailView,
          * The other two hide it on success or error.
          */
         public final void configure(CallbackDispatcher<CommonResponse<List<ActivityIncomeDetailResponse>>> onRequest) {
-            onRequest.setCompleteListener(new DetailSubscribeHandler());
+            onRequest.setStartListener(new DetailSubscribeHandler());
             onRequest.setNextListener(new DetailSuccessHandler());
             onRequest.setErrorListener(new DetailErrorHandler());
         }

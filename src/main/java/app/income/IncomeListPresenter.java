@@ -71,7 +71,7 @@ public final class IncomeListPresenter extends BasePresenter<ActivityIncomeView,
          * hide it again.
          */
         public final void configure(CallbackDispatcher<CommonResponse<List<ActivityIncomeResponse>>> onRequest) {
-            onRequest.setCompleteListener(new ListSubscribeHandler());
+            onRequest.setStartListener(new ListSubscribeHandler());
             onRequest.setNextListener(new ListSuccessHandler());
             onRequest.setErrorListener(new ListErrorHandler());
         }
@@ -159,7 +159,7 @@ public final class IncomeListPresenter extends BasePresenter<ActivityIncomeView,
          * than a list.
          */
         public final void configure(CallbackDispatcher<CommonResponse<ActivityIncomeTotalResponse>> onRequest) {
-            onRequest.setCompleteListener(new TotalSubscribeHandler());
+            onRequest.setStartListener(new TotalSubscribeHandler());
             onRequest.setNextListener(new TotalSuccessHandler());
             onRequest.setErrorListener(new TotalErrorHandler());
         }

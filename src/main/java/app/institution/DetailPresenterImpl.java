@@ -57,7 +57,7 @@ public final class DetailPresenterImpl extends BasePresenter<DetailView, UenBase
             public Unit invoke(@NotNull CallbackDispatcher<CommonResponse<TerminalUnbindResponse>> $receiver) {
 
                 // Receives the request-start event and shows the loading indicator.
-                $receiver.setCompleteListener(new Function1<Disposable, Unit>() {
+                $receiver.setStartListener(new Function1<Disposable, Unit>() {
                     @Override
                     public Unit invoke(Disposable requestStartEvent) {
                         DetailView view = getView();
@@ -111,7 +111,7 @@ public final class DetailPresenterImpl extends BasePresenter<DetailView, UenBase
             @Override
             public Unit invoke(@NotNull CallbackDispatcher<CommonResponse<InstitutionsDetailsResponse>> $receiver) {
 
-                $receiver.setCompleteListener(new Function1<Disposable, Unit>() {
+                $receiver.setStartListener(new Function1<Disposable, Unit>() {
                     @Override
                     public Unit invoke(Disposable requestStartEvent) {
                         DetailView view = getView();
@@ -161,7 +161,7 @@ public final class DetailPresenterImpl extends BasePresenter<DetailView, UenBase
             @Override
             public Unit invoke(@NotNull CallbackDispatcher<CommonResponse<MerchantDetailsResponse>> $receiver) {
 
-                $receiver.setCompleteListener(new Function1<Disposable, Unit>() {
+                $receiver.setStartListener(new Function1<Disposable, Unit>() {
                     @Override
                     public Unit invoke(Disposable requestStartEvent) {
                         DetailView view = getView();

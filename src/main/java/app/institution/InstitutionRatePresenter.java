@@ -140,7 +140,7 @@ public final class InstitutionRatePresenter extends BasePresenter<RateEditView, 
 
         public final void configure(CallbackDispatcher<CommonResponse<Object>> receiver) {
             Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
-            receiver.setCompleteListener(new HideLoadingAction());
+            receiver.setStartListener(new HideLoadingAction());
             receiver.setNextListener(new OnModifySuccessCallback());
             receiver.setErrorListener(new OnModifyErrorCallback());
         }
@@ -200,7 +200,7 @@ public final class InstitutionRatePresenter extends BasePresenter<RateEditView, 
 
         public final void configure(CallbackDispatcher<CommonResponse<InstitutionRateIntervalResponse>> receiver) {
             Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
-            receiver.setCompleteListener(IgnoreResult.INSTANCE);
+            receiver.setStartListener(IgnoreResult.INSTANCE);
             receiver.setNextListener(new OnRateIntervalSuccessCallback());
             receiver.setErrorListener(new OnRateIntervalErrorCallback());
         }
@@ -277,7 +277,7 @@ public final class InstitutionRatePresenter extends BasePresenter<RateEditView, 
 
         public final void configure(CallbackDispatcher<CommonResponse<InstitutionsRateResponse>> receiver) {
             Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
-            receiver.setCompleteListener(new HideLoadingActionForRate());
+            receiver.setStartListener(new HideLoadingActionForRate());
             receiver.setNextListener(new OnInstitutionsRateSuccessCallback());
             receiver.setErrorListener(new OnInstitutionsRateErrorCallback());
         }

@@ -116,7 +116,7 @@ public final class MerchantRatePresenter extends BasePresenter<IMerchantRateView
 
       public final void configure(CallbackDispatcher<CommonResponse<Object>> $receiver) {
          Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-         $receiver.setCompleteListener(new HideLoadingFeeAction());
+         $receiver.setStartListener(new HideLoadingFeeAction());
          $receiver.setNextListener(new OnModifyFeeSuccessCallback());
          $receiver.setErrorListener(new OnModifyFeeErrorCallback());
       }
@@ -222,7 +222,7 @@ public final class MerchantRatePresenter extends BasePresenter<IMerchantRateView
 
       public final void configure(CallbackDispatcher<CommonResponse<MerchantsRateResponse>> $receiver) {
          Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-         $receiver.setCompleteListener(new HideLoadingMerchantsAction());
+         $receiver.setStartListener(new HideLoadingMerchantsAction());
          $receiver.setNextListener(new OnMerchantsRateSuccessCallback());
          $receiver.setErrorListener(new OnMerchantsRateErrorCallback());
       }
@@ -323,7 +323,7 @@ public final class MerchantRatePresenter extends BasePresenter<IMerchantRateView
 
       public final void configure(CallbackDispatcher<CommonResponse<TerminalRateRangeResponse>> $receiver) {
          Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-         $receiver.setCompleteListener(IgnoreResultMerchant.INSTANCE);
+         $receiver.setStartListener(IgnoreResultMerchant.INSTANCE);
          $receiver.setNextListener(new OnTerminalRateRangeSuccessCallback());
          $receiver.setErrorListener(new OnTerminalRateRangeErrorCallback());
       }

@@ -52,7 +52,7 @@ public final class RatePresenterImpl extends BasePresenter<RateView, UenBaseActi
             @Override
             public Unit invoke(@NotNull CallbackDispatcher<CommonResponse<InstitutionsRateResponse>> $receiver) {
 
-                $receiver.setCompleteListener(new Function1<Disposable, Unit>() {
+                $receiver.setStartListener(new Function1<Disposable, Unit>() {
                     @Override
                     public Unit invoke(Disposable requestStartEvent) {
                         getView().showLoading();
@@ -94,7 +94,7 @@ public final class RatePresenterImpl extends BasePresenter<RateView, UenBaseActi
             @Override
             public Unit invoke(@NotNull CallbackDispatcher<CommonResponse<MerchantsRateResponse>> $receiver) {
 
-                $receiver.setCompleteListener(new Function1<Disposable, Unit>() {
+                $receiver.setStartListener(new Function1<Disposable, Unit>() {
                     @Override
                     public Unit invoke(Disposable requestStartEvent) {
                         getView().showLoading();

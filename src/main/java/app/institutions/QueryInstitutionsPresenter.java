@@ -27,7 +27,7 @@ public final class QueryInstitutionsPresenter extends BasePresenter<QueryInstitu
     @Override
     public void queryInstitutions() {
         model.listInstitutions(dispatcher -> {
-            dispatcher.setCompleteListener((Disposable d) -> {
+            dispatcher.setStartListener((Disposable d) -> {
                 getView().showLoading();
                 return Unit.INSTANCE;
             });

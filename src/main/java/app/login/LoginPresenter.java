@@ -66,8 +66,8 @@ public final class LoginPresenter extends BasePresenter<LoginView, UenBaseActivi
         public Unit invoke(CallbackDispatcher<CommonResponse<LoginResponse>> dispatcher) {
             Intrinsics.checkParameterIsNotNull(dispatcher, "$receiver");
             // The handler that takes a Disposable is registered through
-            // setCompleteListener, as in every wiring below.
-            dispatcher.setCompleteListener(LoginPresenter.LoginStartHandler.INSTANCE);
+            // setStartListener, as in every wiring below.
+            dispatcher.setStartListener(LoginPresenter.LoginStartHandler.INSTANCE);
             dispatcher.setNextListener(LoginPresenter.LoginResultHandler.INSTANCE);
             // A fresh error handler is made for each request because it is bound to this presenter
             // instance.
@@ -149,7 +149,7 @@ public final class LoginPresenter extends BasePresenter<LoginView, UenBaseActivi
 
         public Unit invoke(CallbackDispatcher<CommonResponse<Object>> dispatcher) {
             Intrinsics.checkParameterIsNotNull(dispatcher, "$receiver");
-            dispatcher.setCompleteListener(LoginPresenter.LogoutStartHandler.INSTANCE);
+            dispatcher.setStartListener(LoginPresenter.LogoutStartHandler.INSTANCE);
             dispatcher.setNextListener(LoginPresenter.LogoutResultHandler.INSTANCE);
             dispatcher.setErrorListener((Function1)(new LoginPresenter.LogoutCallback.LogoutErrorHandler()));
             return Unit.INSTANCE;
@@ -221,7 +221,7 @@ public final class LoginPresenter extends BasePresenter<LoginView, UenBaseActivi
 
         public Unit invoke(CallbackDispatcher<CommonResponse<List<Institutions>>> dispatcher) {
             Intrinsics.checkParameterIsNotNull(dispatcher, "$receiver");
-            dispatcher.setCompleteListener((Function1)(new LoginPresenter.InstitutionsCallback.InstitutionsStartHandler()));
+            dispatcher.setStartListener((Function1)(new LoginPresenter.InstitutionsCallback.InstitutionsStartHandler()));
             dispatcher.setNextListener((Function1)(new LoginPresenter.InstitutionsCallback.InstitutionsSuccessHandler()));
             dispatcher.setErrorListener((Function1)(new LoginPresenter.InstitutionsCallback.InstitutionsErrorHandler()));
             return Unit.INSTANCE;
@@ -309,7 +309,7 @@ public final class LoginPresenter extends BasePresenter<LoginView, UenBaseActivi
 
         public Unit invoke(CallbackDispatcher<CommonResponse<List<SelectPolicyInfoResponse>>> dispatcher) {
             Intrinsics.checkParameterIsNotNull(dispatcher, "$receiver");
-            dispatcher.setCompleteListener(LoginPresenter.PolicyStartHandler.INSTANCE);
+            dispatcher.setStartListener(LoginPresenter.PolicyStartHandler.INSTANCE);
             dispatcher.setNextListener(LoginPresenter.PolicyResultHandler.INSTANCE);
             dispatcher.setErrorListener((Function1)(new LoginPresenter.PolicyQueryCallback.PolicyErrorHandler()));
             return Unit.INSTANCE;
@@ -386,7 +386,7 @@ public final class LoginPresenter extends BasePresenter<LoginView, UenBaseActivi
 
         public Unit invoke(CallbackDispatcher<CommonResponse<UserInfo>> dispatcher) {
             Intrinsics.checkParameterIsNotNull(dispatcher, "$receiver");
-            dispatcher.setCompleteListener((Function1)(new LoginPresenter.SendCodeCallback.SendCodeStartHandler()));
+            dispatcher.setStartListener((Function1)(new LoginPresenter.SendCodeCallback.SendCodeStartHandler()));
             dispatcher.setNextListener((Function1)(new LoginPresenter.SendCodeCallback.SendCodeSuccessHandler()));
             dispatcher.setErrorListener((Function1)(new LoginPresenter.SendCodeCallback.SendCodeErrorHandler()));
             return Unit.INSTANCE;

@@ -52,7 +52,7 @@ public final class MerchantListPresenter extends BasePresenter<MerchantListView,
             public Unit invoke(CallbackDispatcher<CommonResponse<List<MyMerchantResponse>>> commonResponseCallbackDispatcher) {
                 // The loader shows only when withLoading is set. The success and error listeners
                 // hide it under the same flag, so show and hide stay paired.
-                commonResponseCallbackDispatcher.setCompleteListener(new Function1<Disposable, Unit>() {
+                commonResponseCallbackDispatcher.setStartListener(new Function1<Disposable, Unit>() {
 
                     @Override
                     public Unit invoke(Disposable startEvent) {

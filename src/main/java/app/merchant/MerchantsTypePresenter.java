@@ -52,7 +52,7 @@ public final class MerchantsTypePresenter extends BasePresenter<MerchantsTypeVie
             public Unit invoke(CallbackDispatcher<CommonResponse<MerchantsTypeResponse>> dispatcher) {
                 // The loader is shown when this listener fires. Both the success and the error
                 // paths hide it again.
-                dispatcher.setCompleteListener(new Function1<Disposable, Unit>() {
+                dispatcher.setStartListener(new Function1<Disposable, Unit>() {
                     @Override
                     public Unit invoke(Disposable startEvent) {
                         MerchantsTypeView view = getView();
@@ -121,7 +121,7 @@ public final class MerchantsTypePresenter extends BasePresenter<MerchantsTypeVie
         this.getModel().getMerchantsTypeStat(data, new Function1<CallbackDispatcher<CommonResponse<MerchantsTypeStatResponse>>, Unit>() {
             @Override
             public Unit invoke(CallbackDispatcher<CommonResponse<MerchantsTypeStatResponse>> dispatcher) {
-                dispatcher.setCompleteListener(new Function1<Disposable, Unit>() {
+                dispatcher.setStartListener(new Function1<Disposable, Unit>() {
                     @Override
                     public Unit invoke(Disposable startEvent) {
                         MerchantsTypeView view = getView();

@@ -50,7 +50,7 @@ public final class MerchantsTypeSettingPresenter extends BasePresenter<Merchants
             public Unit invoke(CallbackDispatcher<CommonResponse<Object>> dispatcher) {
                 // The loader is shown when this listener fires. Both the success and the error
                 // listeners hide it, each guarded against a null view.
-                dispatcher.setCompleteListener(new Function1<Disposable, Unit>() {
+                dispatcher.setStartListener(new Function1<Disposable, Unit>() {
                     @Override
                     public Unit invoke(Disposable startEvent) {
                         MerchantsTypeSettingView view = getView();

@@ -81,7 +81,7 @@ public final class QueryPresenter extends BasePresenter<QueryView, UenBaseActivi
             }
 
             public final void handleResult(CallbackDispatcher<CommonResponse<List<QueryDetailResponse>>> data) {
-                data.setCompleteListener(new Function1() {
+                data.setStartListener(new Function1() {
                     @Override
                     public Object invoke(Object arg) {
                         this.handleStart((Disposable)arg);
@@ -172,7 +172,7 @@ public final class QueryPresenter extends BasePresenter<QueryView, UenBaseActivi
             }
 
             public final void handleResult(CallbackDispatcher<CommonResponse<List<QueryDetailResponse>>> data) {
-                data.setCompleteListener((Function1)(new Function1() {
+                data.setStartListener((Function1)(new Function1() {
                     @Override
                     public Object invoke(Object arg) {
                         this.handleStart((Disposable)arg);
@@ -250,7 +250,7 @@ public final class QueryPresenter extends BasePresenter<QueryView, UenBaseActivi
             }
 
             public final void handleResult(CallbackDispatcher<CommonResponse<List<QueryDetailResponse>>> data) {
-                data.setCompleteListener(new Function1() {
+                data.setStartListener(new Function1() {
                     @Override
                     public Object invoke(Object arg) {
                         this.handleStart((Disposable)arg);
@@ -331,7 +331,7 @@ public final class QueryPresenter extends BasePresenter<QueryView, UenBaseActivi
             }
 
             public final void handleResult(CallbackDispatcher<CommonResponse<List<QueryDetailResponse>>> data) {
-                data.setCompleteListener((Function1)(new Function1() {
+                data.setStartListener((Function1)(new Function1() {
                     @Override
                     public Object invoke(Object arg) {
                         this.handleStart((Disposable)arg);

@@ -57,7 +57,7 @@ public final class RegisterPresenter extends BasePresenter<RegisterView, UenBase
           public Object invoke(Object sub) {
               CallbackDispatcher receiver = (CallbackDispatcher) sub;
 
-              receiver.setCompleteListener(new Function1() {
+              receiver.setStartListener(new Function1() {
                   @NotNull
                   public Unit invoke(Object it) {
                       RegisterView view = getView();
@@ -126,7 +126,7 @@ public final class RegisterPresenter extends BasePresenter<RegisterView, UenBase
 
       public Object invoke(Object sub) {
           CallbackDispatcher receiver = (CallbackDispatcher) sub;
-          receiver.setCompleteListener(new Function1() {
+          receiver.setStartListener(new Function1() {
               @NotNull
               public Unit invoke(Object it) {
                   RegisterView view = getView();

@@ -30,7 +30,7 @@ public final class RegionListCallback extends Lambda implements Function1 {
     public final void bind( CallbackDispatcher<CommonResponse<List<Region>>> receiver ) {
         Intrinsics.checkParameterIsNotNull( receiver, "$receiver" );
         // Completion needs no action, so the shared no-op listener is used.
-        receiver.setCompleteListener( (Function1)EmptyResultCallback.INSTANCE );
+        receiver.setStartListener( (Function1)EmptyResultCallback.INSTANCE );
         final class ResponseHandler extends Lambda implements Function1 {
 
             @Override

@@ -49,7 +49,7 @@ public final class ServiceHomePresenter extends BasePresenter<ServiceHomeView, U
             public final void handle(CallbackDispatcher<CommonResponse<ServiceHomeDetailsResponse>> receiver$0) {
                 Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
                 // The Disposable event needs no handling here, so the shared no-op listener is installed.
-                receiver$0.setCompleteListener(NoOpCompleteHandler.INSTANCE);
+                receiver$0.setStartListener(NoOpCompleteHandler.INSTANCE);
 
                 receiver$0.setNextListener(new Function1<CommonResponse<ServiceHomeDetailsResponse>, Unit>() {
                     public final void handle(CommonResponse<ServiceHomeDetailsResponse> it) {

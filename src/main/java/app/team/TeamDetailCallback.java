@@ -31,9 +31,9 @@ public final class TeamDetailCallback extends Lambda implements Function1 {
     }
 
     public final void configure(CallbackDispatcher<CommonResponse<TeamDetailsResponse>> $receiver) {
-        // The listener set as the complete listener handles RequestStartEvent and shows loading;
+        // The start listener handles the request's start and shows loading;
         // unlike the list callback, there is no page to carry.
-        $receiver.setCompleteListener(new TeamDetailLoadingCallback(this));
+        $receiver.setStartListener(new TeamDetailLoadingCallback(this));
         $receiver.setNextListener(new TeamDetailSuccessCallback(this));
         $receiver.setErrorListener(new TeamDetailErrorCallback(this));
     }

@@ -36,8 +36,8 @@ public final class TeamListCallback extends Lambda implements Function1 {
 
     public final void configure(CallbackDispatcher<CommonResponse<List<TeamDetails>>> $receiver) {
         // Each listener keeps this callback to read presenter, showLoading and pageNum. The one
-        // set as the complete listener handles RequestStartEvent and shows loading.
-        $receiver.setCompleteListener(new TeamListLoadingCallback(this));
+        // set as the start listener shows loading.
+        $receiver.setStartListener(new TeamListLoadingCallback(this));
         $receiver.setNextListener(new TeamListSuccessCallback(this));
         $receiver.setErrorListener(new TeamListErrorCallback(this));
     }

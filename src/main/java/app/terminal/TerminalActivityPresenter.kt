@@ -23,7 +23,7 @@ class TerminalActivityPresenter(view: TerminalView, activity: UenBaseActivity) :
      */
     override fun getTerminalInOrg(request: TerminalsInOrgRequest, page: Int, pageSize: Int, isShowLoading: Boolean) {
         terminalModel.getTerminalsInOrg(request, page, pageSize) { it.run {
-            setCompleteListener {
+            setStartListener {
                 if (isShowLoading) {
                     view?.showLoading()
                 }
@@ -47,7 +47,7 @@ class TerminalActivityPresenter(view: TerminalView, activity: UenBaseActivity) :
     
     override fun getTerminalTypes(request: CommonOrgIdReq) {
         terminalModel.getTerminalTypes(request) { it.run {
-            setCompleteListener {
+            setStartListener {
             }
             setNextListener {
                 // Unchecked cast: throws ClassCastException if result is not an ArrayList.
@@ -64,7 +64,7 @@ class TerminalActivityPresenter(view: TerminalView, activity: UenBaseActivity) :
      */
     override fun getTerminalActivities(request: TerminalActivitiesRequest) {
         terminalModel.getTerminalActivities(request) { it.run {
-            setCompleteListener {
+            setStartListener {
                 view?.showLoading()
             }
             setNextListener {

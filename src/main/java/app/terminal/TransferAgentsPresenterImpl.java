@@ -85,7 +85,7 @@ public final class TransferAgentsPresenterImpl extends BasePresenter<TransferAge
          * Complete shows loading, next delivers the agents and error reports the failure.
          */
         public final void configureSubscriber(CallbackDispatcher<CommonResponse<List<TransferAgentsResponse>>> callbackDispatcher) {
-            callbackDispatcher.setCompleteListener(new ShowLoading(this));
+            callbackDispatcher.setStartListener(new ShowLoading(this));
             callbackDispatcher.setNextListener(new OnSuccess(this));
             callbackDispatcher.setErrorListener(new OnError(this));
         }

@@ -85,7 +85,7 @@ public final class TransferHistoryPresenterImpl extends BasePresenter<TransferHi
          * Complete shows loading, next delivers the records and error reports the failure.
          */
         public final void configureSubscriber(CallbackDispatcher<CommonResponse<List<TransferHistoryInfo>>> callbackDispatcher) {
-            callbackDispatcher.setCompleteListener(new ShowLoading(this));
+            callbackDispatcher.setStartListener(new ShowLoading(this));
             callbackDispatcher.setNextListener(new OnSuccess(this));
             callbackDispatcher.setErrorListener(new OnError(this));
         }

@@ -80,7 +80,7 @@ public final class TransferTerminalOrderPresenterImpl extends BasePresenter<Tran
          * call getView() without a null check, so a view must be attached when they fire.
          */
         public final void configureSubscriber(CallbackDispatcher<CommonResponse<TransferTerminalDetailResponse>> callbackDispatcher) {
-            callbackDispatcher.setCompleteListener(new ShowLoading(this));
+            callbackDispatcher.setStartListener(new ShowLoading(this));
             callbackDispatcher.setNextListener(new OnSuccess(this));
             callbackDispatcher.setErrorListener(new OnError(this));
         }

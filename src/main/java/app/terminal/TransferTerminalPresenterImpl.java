@@ -79,7 +79,7 @@ public final class TransferTerminalPresenterImpl extends BasePresenter<TransferT
          * check getView for null, so a view must be attached.
          */
         public final void configureSubscriber(CallbackDispatcher<CommonResponse<TransferTerminalResponse>> callbackDispatcher) {
-            callbackDispatcher.setCompleteListener(new ShowLoading(this));
+            callbackDispatcher.setStartListener(new ShowLoading(this));
             callbackDispatcher.setNextListener(new OnSuccess(this));
             callbackDispatcher.setErrorListener(new OnError(this));
         }

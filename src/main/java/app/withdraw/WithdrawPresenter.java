@@ -55,7 +55,7 @@ public final class WithdrawPresenter extends BasePresenter<WithdrawView, Deposit
             public final void configure(CallbackDispatcher<CommonResponse<WithdrawalResponse>> receiver) {
                 // The loading state opened here is closed by both the success and the error
                 // callback.
-                receiver.setCompleteListener((Function1<Disposable, Unit>) new Function1() {
+                receiver.setStartListener((Function1<Disposable, Unit>) new Function1() {
                     @Override
                     public Object invoke(Object o) {
                         onStart((Disposable) o);
@@ -120,7 +120,7 @@ public final class WithdrawPresenter extends BasePresenter<WithdrawView, Deposit
             }
             
             public final void configure(CallbackDispatcher<CommonResponse<Object>> receiver) {
-                receiver.setCompleteListener((Function1<Disposable, Unit>) new Function1() {
+                receiver.setStartListener((Function1<Disposable, Unit>) new Function1() {
                     @Override
                     public Object invoke(Object o) {
                         onStart((Disposable) o);
@@ -220,7 +220,7 @@ public final class WithdrawPresenter extends BasePresenter<WithdrawView, Deposit
             public final void configure(CallbackDispatcher<CommonResponse<WithdrawCashPreResponse>> receiver) {
                 // Unlike the other requests, this one signals onRequestStart and never shows or
                 // hides the loading state.
-                receiver.setCompleteListener((Function1<Disposable, Unit>) new Function1() {
+                receiver.setStartListener((Function1<Disposable, Unit>) new Function1() {
                     @Override
                     public Object invoke(Object o) {
                         onStart((Disposable) o);
@@ -263,7 +263,7 @@ public final class WithdrawPresenter extends BasePresenter<WithdrawView, Deposit
             }
             
             public final void configure(CallbackDispatcher<CommonResponse<List<BankCardListResponse>>> receiver) {
-                receiver.setCompleteListener((Function1<Disposable, Unit>) new Function1() {
+                receiver.setStartListener((Function1<Disposable, Unit>) new Function1() {
                     @Override
                     public Object invoke(Object o) {
                         onStart((Disposable) o);

@@ -27,7 +27,7 @@ class TerminalPresenter2(view: TerminalView, activity: UenBaseActivity)
     // 查询终端活动信息
     override fun queryActivities(request: TerminalActivitiesRequest) {
         terminalModel.getTerminalActivities(request) { response ->
-            response.setCompleteListener {
+            response.setStartListener {
                 view?.showLoading()
             }
             response.setNextListener {
@@ -46,7 +46,7 @@ class TerminalPresenter2(view: TerminalView, activity: UenBaseActivity)
     // 查询终端类型
     override fun queryTerminalTypes(request: CommonOrgIdReq) {
         terminalModel.getTerminalTypes(request) { response ->
-            response.setCompleteListener { }
+            response.setStartListener { }
             response.setNextListener {
                 view?.showTerminalTypes(it.result as ArrayList<TerminalType>)
             }
@@ -61,7 +61,7 @@ class TerminalPresenter2(view: TerminalView, activity: UenBaseActivity)
      */
     override fun queryMyTerminals(request: MyTerminalsRequest, start: Int, length: Int, showLoading: Boolean) {
         terminalModel.getMyTerminals(request, start, length) { response ->
-            response.setCompleteListener {
+            response.setStartListener {
                 if (showLoading) {
                     // Unlike the other queries, view!! throws if the view has already been
                     // cleared.

@@ -27,7 +27,7 @@ class TerminalActivityPresenter(view: TerminalActivityView, activity: UenBaseAct
 
     override fun loadTerminalTypes(req: CommonOrgIdReq) {
         terminalModel.getTerminalTypes(req) { it.run {
-            onComplete {
+            onStart {
 
             }
             onNext {
@@ -44,7 +44,7 @@ class TerminalActivityPresenter(view: TerminalActivityView, activity: UenBaseAct
 
     override fun loadTerminalActivities(req: TerminalActivitiesRequest) {
         terminalModel.getTerminalActivities(req) { it.run {
-            onComplete {
+            onStart {
                 view?.showLoading()
             }
             onNext {
@@ -60,7 +60,7 @@ class TerminalActivityPresenter(view: TerminalActivityView, activity: UenBaseAct
 
     override fun loadActivityByDevNo(req: GetActivityByDevNoRequest) {
         terminalModel.getActivityByDevNo(req) { it.run {
-            onComplete {
+            onStart {
                 view?.showLoading()
             }
             onNext {
@@ -76,7 +76,7 @@ class TerminalActivityPresenter(view: TerminalActivityView, activity: UenBaseAct
 
     override fun changeDeposit(req: ChangeActivityRequest) {
         terminalModel.changeActivity(req) { it.run {
-            onComplete {
+            onStart {
                 view?.showLoading()
             }
             onNext {
@@ -98,7 +98,7 @@ class TerminalActivityPresenter(view: TerminalActivityView, activity: UenBaseAct
     override fun loadActivityDevList(req: GetActivityDevListRequest, pageNumber: Int, pageSize: Int,
                                      needLoading: Boolean) {
         terminalModel.getActivityDevList(req, pageNumber, pageSize) { it.run {
-            onComplete {
+            onStart {
                 if (needLoading)
                     view?.showLoading()
             }

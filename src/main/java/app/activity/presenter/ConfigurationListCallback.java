@@ -23,7 +23,7 @@ final class ConfigurationListCallback extends Lambda implements Function1 {
         Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         // The start event is ignored, so this request never shows loading and its callbacks never
         // hide it.
-        $receiver.setCompleteListener(EmptyErrorHandler.INSTANCE);
+        $receiver.setStartListener(EmptyErrorHandler.INSTANCE);
         $receiver.setNextListener(new ConfigurationListSuccessCallback(this));
         $receiver.setErrorListener(new ConfigurationListFailureCallback(this));
     }

@@ -18,7 +18,7 @@ final class DefaultActivityCallback extends Lambda implements Function1 {
 
     public final void handle(CallbackDispatcher<CommonResponse<DefaultActivityResponse>> $receiver) {
         Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-        $receiver.setCompleteListener(new DefaultActivityStartCallback(this));
+        $receiver.setStartListener(new DefaultActivityStartCallback(this));
         $receiver.setNextListener(new DefaultActivitySuccessCallback(this));
         $receiver.setErrorListener(new DefaultActivityFailureCallback(this));
     }

@@ -24,7 +24,7 @@ public final class InstitutionRequestCallback extends Lambda implements Function
         Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         // The Function1 casts only widen the type; each listener still casts its own argument on
         // invoke.
-        $receiver.setCompleteListener((Function1)(new InstitutionStartCallback(this)));
+        $receiver.setStartListener((Function1)(new InstitutionStartCallback(this)));
         $receiver.setNextListener((Function1)(new InstitutionSuccessCallback(this)));
         $receiver.setErrorListener((Function1)(new InstitutionFailureCallback(this)));
     }

@@ -18,7 +18,7 @@ final class StandardRangeCallback extends Lambda implements Function1 {
 
     public final void handle(CallbackDispatcher<CommonResponse<StandardRangeResponse>> $receiver) {
         Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-        $receiver.setCompleteListener(EmptyStandardRangeErrorHandler.INSTANCE);
+        $receiver.setStartListener(EmptyStandardRangeErrorHandler.INSTANCE);
         $receiver.setNextListener(new StandardRangeSuccessCallback(this));
         $receiver.setErrorListener(new StandardRangeFailureCallback(this));
     }

@@ -17,7 +17,7 @@ final class UpdateConfigurationCallback extends Lambda implements Function1 {
 
     public final void handle(CallbackDispatcher<CommonResponse<Object>> $receiver) {
         Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-        $receiver.setCompleteListener(new UpdateConfigurationStartCallback(this));
+        $receiver.setStartListener(new UpdateConfigurationStartCallback(this));
         $receiver.setNextListener(new UpdateConfigurationSuccessCallback(this));
         $receiver.setErrorListener(new UpdateConfigurationFailureCallback(this));
     }

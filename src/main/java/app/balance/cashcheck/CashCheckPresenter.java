@@ -74,7 +74,7 @@ public final class CashCheckPresenter extends BasePresenter<CashCheckView, CashC
                         super(1);
                     }
                 }
-                receiver.setCompleteListener(new BankCheckErrorHandler());
+                receiver.setStartListener(new BankCheckErrorHandler());
                 final class BankCheckSuccessHandler extends Lambda implements Function1 {
                     @Override
                     public Object invoke(Object o) {
@@ -176,7 +176,7 @@ public final class CashCheckPresenter extends BasePresenter<CashCheckView, CashC
                         super(1);
                     }
                 }
-                receiver.setCompleteListener(new WithdrawalErrorHandler());
+                receiver.setStartListener(new WithdrawalErrorHandler());
                 final class WithdrawalSuccessHandler extends Lambda implements Function1 {
                     @Override
                     public Object invoke(Object o) {

@@ -144,7 +144,7 @@ public final class MessageDetailsPresenter extends BasePresenter<MessageDetailsV
 
                 // Each request gets fresh handler instances, so no state is shared between
                 // requests.
-                $this$starter.setCompleteListener(new RequestFinishHandler());
+                $this$starter.setStartListener(new RequestFinishHandler());
                 $this$starter.setNextListener(new RequestSuccessHandler());
                 $this$starter.setErrorListener(new RequestErrorHandler());
             }
@@ -245,7 +245,7 @@ public final class MessageDetailsPresenter extends BasePresenter<MessageDetailsV
 
 
 
-                $this$starter.setCompleteListener(new RequestFinishHandler());
+                $this$starter.setStartListener(new RequestFinishHandler());
                 $this$starter.setNextListener(new RequestSuccessHandler());
                 $this$starter.setErrorListener(new RequestErrorHandler());
             }
@@ -348,7 +348,7 @@ public final class MessageDetailsPresenter extends BasePresenter<MessageDetailsV
                     super(1);
                 }
             }
-            $this$starter.setCompleteListener(new RequestFinishHandler());
+            $this$starter.setStartListener(new RequestFinishHandler());
             $this$starter.setNextListener(new RequestSuccessHandler());
             $this$starter.setErrorListener(new RequestErrorHandler());
         }

@@ -54,7 +54,7 @@ public final class ForgetPwdPresenterImpl extends BasePresenter<ForgetPwdView, U
 
     // 开始时显示加载框，出错时关闭加载框并提示
     private void listen(CallbackDispatcher<?> dispatcher) {
-        dispatcher.setCompleteListener(disposable -> {
+        dispatcher.setStartListener(disposable -> {
             ForgetPwdView view = getView();
             if (view != null) {
                 view.showLoading();

@@ -86,7 +86,7 @@ public final class PayPasswordPresenterImpl extends BasePresenter<PayPasswordVie
                         super(1);
                     }
                 }
-                receiver.setCompleteListener(new StartHandler());
+                receiver.setStartListener(new StartHandler());
                 final class SuccessHandler extends Lambda implements Function1 {
 
                     @Override
@@ -206,7 +206,7 @@ public final class PayPasswordPresenterImpl extends BasePresenter<PayPasswordVie
                         super(1);
                     }
                 }
-                receiver.setCompleteListener(new StartHandler());
+                receiver.setStartListener(new StartHandler());
                 final class SuccessHandler extends Lambda implements Function1 {
 
                     @Override
@@ -320,7 +320,7 @@ public final class PayPasswordPresenterImpl extends BasePresenter<PayPasswordVie
                         super(1);
                     }
                 }
-                receiver.setCompleteListener(new StartHandler());
+                receiver.setStartListener(new StartHandler());
                 final class SuccessHandler extends Lambda implements Function1 {
 
                     @Override
@@ -429,7 +429,7 @@ public final class PayPasswordPresenterImpl extends BasePresenter<PayPasswordVie
                         super(1);
                     }
                 }
-                receiver.setCompleteListener(new StartHandler());
+                receiver.setStartListener(new StartHandler());
                 final class SuccessHandler extends Lambda implements Function1 {
 
                     @Override

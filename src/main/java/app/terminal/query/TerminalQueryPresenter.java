@@ -64,7 +64,7 @@ public final class TerminalQueryPresenter extends BasePresenter<TerminalDetailsV
                 // When showLoading is true, the loading indicator is shown from the complete
                 // listener. The success and error paths both hide it under the same flag, so every
                 // show has a matching hide.
-                receiver.setCompleteListener(new Function1<Disposable, Unit>() {
+                receiver.setStartListener(new Function1<Disposable, Unit>() {
                     @Override
                     public Unit invoke(Disposable event) {
                         if (showLoading) {
@@ -142,7 +142,7 @@ public final class TerminalQueryPresenter extends BasePresenter<TerminalDetailsV
             @Override
             public Unit invoke(CallbackDispatcher<CommonResponse<TerminalDetailsResponse>> receiver) {
                 Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
-                receiver.setCompleteListener(new Function1<Disposable, Unit>() {
+                receiver.setStartListener(new Function1<Disposable, Unit>() {
                     @Override
                     public Unit invoke(Disposable event) {
                         if (showLoading) {

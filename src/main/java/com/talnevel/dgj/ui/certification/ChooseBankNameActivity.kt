@@ -108,7 +108,7 @@ class ChooseBankNameActivity : UenBaseActivity() {
             BankListRequest(keyword),
             RequestPage(page, 20)
         ) { with(it) {
-            setCompleteListener {
+            setStartListener {
                 showLoading("")
             }
             setNextListener {

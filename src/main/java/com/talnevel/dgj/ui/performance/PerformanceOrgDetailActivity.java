@@ -375,10 +375,10 @@ public final class PerformanceOrgDetailActivity extends UenBaseActivity implemen
         }
 
         public final void invoke(CallbackDispatcher receiver) {
-            // The listener registered through setCompleteListener receives the Disposable
+            // The listener registered through setStartListener receives the Disposable
             // and shows the loading indicator. The success and error listeners both dismiss it, so
             // every path started here ends the loading state.
-            receiver.setCompleteListener(new Function1() {
+            receiver.setStartListener(new Function1() {
                 @Override
                 public Object invoke(Object it) {
                     invoke((Disposable) it);
@@ -515,7 +515,7 @@ public final class PerformanceOrgDetailActivity extends UenBaseActivity implemen
         }
 
         public final void invoke(CallbackDispatcher receiver) {
-            receiver.setCompleteListener(new Function1() {
+            receiver.setStartListener(new Function1() {
                 @Override
                 public Object invoke(Object it) {
                     invoke((Disposable) it);
@@ -576,7 +576,7 @@ public final class PerformanceOrgDetailActivity extends UenBaseActivity implemen
         }
 
         public final void invoke(CallbackDispatcher receiver) {
-            receiver.setCompleteListener(new Function1() {
+            receiver.setStartListener(new Function1() {
                 @Override
                 public Object invoke(Object it) {
                     invoke((Disposable) it);

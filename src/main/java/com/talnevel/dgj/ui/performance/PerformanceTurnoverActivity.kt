@@ -156,7 +156,7 @@ class PerformanceTurnoverActivity : UenBaseActivity(), View.OnClickListener, Per
     private fun loadSelectAgentName(){
         orgId?.let { id ->
             performanceTurnApi?.getSelectAgentName(SelectAgentTotalAmountRequest(id)){
-                it.setCompleteListener{
+                it.setStartListener{
                     showLoading("")
                 }
                 it.setNextListener { response ->

@@ -116,7 +116,7 @@ class WhiteListActivity : UenBaseActivity() {
             val request = WhiteListCountRequest(it)
             partnerModel.getWhiteListCount(request) {
                 //请求开始回调监听
-                it.setCompleteListener {
+                it.setStartListener {
                     showLoading("")
                 }
                 //成功数据回调监听

@@ -135,7 +135,7 @@ public final class WhiteListApproveFragment extends UenBaseFragment {
                 public final void dispatch(CallbackDispatcher<CommonResponse<WhiteListCountResponse>> dispatcher) {
                     // This handler receives the request-start event and shows the loading
                     // indicator. The next and error handlers dismiss it.
-                    dispatcher.setCompleteListener(new Function1<Disposable, Unit>() {
+                    dispatcher.setStartListener(new Function1<Disposable, Unit>() {
                         public final void handle(Disposable it) {
                             UenBaseFragment.showLoadingDefault(WhiteListApproveFragment.this, null, 1, null);
                         }

@@ -133,7 +133,7 @@ public final class WhiteListLevelFragment extends UenBaseFragment {
                 public final void dispatch(CallbackDispatcher<CommonResponse<WhiteListCountResponse>> dispatcher) {
                     // This handler gets the request-start event and shows loading. The next and
                     // error handlers dismiss it.
-                    dispatcher.setCompleteListener(new Function1<Disposable, Unit>() {
+                    dispatcher.setStartListener(new Function1<Disposable, Unit>() {
                         public final void handle(Disposable it) {
                             UenBaseFragment.showLoadingDefault(WhiteListLevelFragment.this, null, 1, null);
                         }

@@ -24,7 +24,7 @@ public final class LoginPresenterImpl extends BasePresenter<LoginResultView, Uen
     @Override
     public void login(String phone, String pwd) {
         model.loginByPassword(phone, pwd, dispatcher -> {
-            dispatcher.setCompleteListener(disposable -> {
+            dispatcher.setStartListener(disposable -> {
                 LoginResultView view = getView();
                 if (view != null) {
                     view.showLoading();

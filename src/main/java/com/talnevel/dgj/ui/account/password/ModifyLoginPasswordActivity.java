@@ -230,7 +230,7 @@ public final class ModifyLoginPasswordActivity extends UenBaseActivity {
          }
 
          public final void handleRequest(CallbackDispatcher<CommonResponse<Object>> $receiver) {
-            $receiver.setCompleteListener(new OnRequestStartCallback());
+            $receiver.setStartListener(new OnRequestStartCallback());
             $receiver.setNextListener(new OnRequestSuccessCallback());
             $receiver.setErrorListener(new OnRequestErrorCallback());
          }

@@ -256,7 +256,7 @@ class MainHomeFragment : UenBaseFragment(), HomeView, View.OnClickListener, OnIt
     private fun loadUserInfo() {
 
         accountModel.getUserInfo(PolicyCache.getPhone()) {
-            it.onComplete {
+            it.onStart {
                 // dismissLoading also runs in onNext and onError, so the loader closes on
                 // whichever callback arrives.
                 dismissLoading()

@@ -61,7 +61,7 @@ public final class IntegralRulesActivity extends UenBaseActivity {
          Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
          // Takes the Disposable and shows the loading dialog. Both the success and error
          // handlers dismiss it.
-         $receiver.setCompleteListener(new Function1() {
+         $receiver.setStartListener(new Function1() {
             @Override
             public Object invoke(Object event) {
                this.onStart((Disposable)event);

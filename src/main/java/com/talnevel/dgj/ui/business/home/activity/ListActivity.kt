@@ -281,7 +281,7 @@ class ListActivity : UenBaseActivity(), BaseQuickAdapter.OnItemClickListener, On
         // page.
         iModel.getActivityList(RateInfoRequest(orgId, selectedPolicyId),
             RequestPage(page, 25)) {
-            it.onComplete {
+            it.onStart {
                 if (showLoading) {
                     showLoading("")
                 }

@@ -110,7 +110,7 @@ class DepositBonusDetailsActivity : UenBaseActivity(), View.OnClickListener {
             queryModelImg.queryAgentDepositReward(
                 QueryAgentDepositRewardRequest(orgId, rangeType),
                 RequestPage(page, 25)) {
-                it.onComplete {
+                it.onStart {
                     showLoading("")
                 }
                 it.onNext {

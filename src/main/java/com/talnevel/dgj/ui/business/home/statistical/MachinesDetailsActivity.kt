@@ -156,7 +156,7 @@ class MachinesDetailsActivity : UenBaseActivity(), View.OnClickListener {
 
     private fun queryActivityDevList(request: GetActivityDevListRequest, offset: Int, rows: Int, devNo: String) {
         terminalModel.getActivityDevList(request, offset, rows) { it.run {
-            setCompleteListener { showLoading("") }
+            setStartListener { showLoading("") }
             setNextListener {
                 dismissLoading()
                 it.result.also { result ->
@@ -186,7 +186,7 @@ class MachinesDetailsActivity : UenBaseActivity(), View.OnClickListener {
 
     private fun queryTerminalDetail(terminalNo : String) {
         terminalModel.getTerminalDetail(TerminalDetailRequest(terminalNo)) { it.run {
-            setCompleteListener { showLoading("") }
+            setStartListener { showLoading("") }
             setNextListener {
                 dismissLoading()
                 // Keeps the same object that showDetail then edits, so later reads of
@@ -207,7 +207,7 @@ class MachinesDetailsActivity : UenBaseActivity(), View.OnClickListener {
 
     private fun queryTerminalsInOrg(request: TerminalsInOrgRequest, offset: Int, rows: Int) {
         terminalModel.getTerminalsInOrg(request, offset, rows) { it.run {
-            setCompleteListener { }
+            setStartListener { }
             setNextListener {
                 it.result!!.also {
                     if (it.size > 0) {

@@ -157,7 +157,7 @@ class PartnerMachinesActivity : UenBaseActivity() {
         private val isRefresh: Boolean
     ) : (CallbackDispatcher<CommonResponse<List<PartnerTerminalsResponse>>>) -> Unit {
         override fun invoke(dispatcher: CallbackDispatcher<CommonResponse<List<PartnerTerminalsResponse>>>) {
-            dispatcher.setCompleteListener(ShowLoadingCallback(this))
+            dispatcher.setStartListener(ShowLoadingCallback(this))
             dispatcher.setNextListener(SuccessCallback(this))
             dispatcher.setErrorListener(ErrorCallback(this))
         }

@@ -22,7 +22,7 @@ public final class TerminalStatisticalCallback extends Lambda implements Functio
         Intrinsics.checkParameterIsNotNull(dispatcher, "$receiver");
         // Each handler checks showLoading, so a quiet refresh neither shows nor dismisses the
         // loading dialog.
-        dispatcher.setCompleteListener(new OnStartHandler(this));
+        dispatcher.setStartListener(new OnStartHandler(this));
         dispatcher.setNextListener(new OnSuccessHandler(this));
         dispatcher.setErrorListener(new OnErrorHandler(this));
 

@@ -175,7 +175,7 @@ class DirectlyFragment : UenBaseFragment(), OnRefreshLoadMoreListener, View.OnCl
                 // Each request asks for 25 rows. With no cached user or no orgId, nothing is
                 // requested and no listener ever runs.
                 iModel.queryTeamDirectly(MyInstitutionRequest(it, directType, orgFilter, searchKeyword, null), pageIndex, 25) {
-                    it.setCompleteListener {
+                    it.setStartListener {
                         if (showLoading) {
                             this@DirectlyFragment.showLoading("")
                         }

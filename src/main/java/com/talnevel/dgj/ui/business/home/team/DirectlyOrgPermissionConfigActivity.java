@@ -279,12 +279,12 @@ public final class DirectlyOrgPermissionConfigActivity extends UenBaseActivity {
         }
 
         /**
-         * Loading is shown from the complete listener and hidden on both the success and the error
+         * Loading is shown from the start listener and hidden on both the success and the error
          * path.
          */
         public final void invoke(CallbackDispatcher<CommonResponse<DirectPermissionStatusResponse>> receiver) {
             Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
-            receiver.setCompleteListener(
+            receiver.setStartListener(
                     new Function1() {
                         @Override
                         public Object invoke(Object o) {
@@ -353,7 +353,7 @@ public final class DirectlyOrgPermissionConfigActivity extends UenBaseActivity {
 
         public final void invoke(CallbackDispatcher<CommonResponse<Object>> receiver) {
             Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
-            receiver.setCompleteListener(
+            receiver.setStartListener(
                     new Function1() {
                         @Override
                         public Object invoke(Object o) {

@@ -185,7 +185,7 @@ class InstitutionsFragment : UenBaseFragment(), OnRefreshLoadMoreListener, View.
             iModel.queryMyInstitutions(MyInstitutionRequest(orgId, institutionType,institutionStatus, searchKeyword,stateFilter), p, 25, {
                 // Pull-to-refresh and load-more pass isdialog = false, because the refresh layout
                 // already shows progress.
-                it.setCompleteListener { if(isdialog) showLoading("") }
+                it.setStartListener { if(isdialog) showLoading("") }
                 it.setNextListener {
                     if(isdialog) dismissLoading()
                     handleSuccessResponse(it as CommonResponse<ArrayList<MyInstitutionResponse>>, p)

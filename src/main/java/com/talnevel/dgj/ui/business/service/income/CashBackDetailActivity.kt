@@ -207,7 +207,7 @@ class CashBackDetailActivity : UenBaseActivity(), View.OnClickListener {
         // 25 items per page. Must match the size used in loadCashBackDetail so paging stays
         // consistent.
         incomeModel.getTradeIncomeDetail(request, reqPage, 25) {
-            it.onComplete {
+            it.onStart {
                 showLoading("")
             }
             it.onNext { inner ->
@@ -238,7 +238,7 @@ class CashBackDetailActivity : UenBaseActivity(), View.OnClickListener {
 
     private fun loadCashBackDetail(request: CashBackDetailRequest, reqPage: Int) {
         incomeModel.getCashBackDetail(request, this.request?.timeType, reqPage, 25) {
-            it.onComplete {
+            it.onStart {
                 showLoading("")
             }
             it.onNext { inner ->
@@ -269,7 +269,7 @@ class CashBackDetailActivity : UenBaseActivity(), View.OnClickListener {
         // A missing orgId is sent as an empty string.
         val typeRequest = CashBackEarningTypeRequest(request.orgId ?: "", request.policyId)
         incomeModel.getCashBackEarningTypeList(typeRequest) {
-            it.onComplete { }
+            it.onStart { }
             it.onNext { inner ->
                 val reqResult = inner.result as ArrayList<CashBackEarningTypeResponse>
                 // Appends after "全部". A repeated call would add the same types again.

@@ -217,7 +217,7 @@ public final class DepositWalletDetailsActivity extends UenBaseActivity {
                                 UenBaseActivity.showLoadingDefault(DepositWalletDetailsActivity.this, null, 1, null);
                             }
                         }
-                        dispatcher.setCompleteListener(new StartCallback());
+                        dispatcher.setStartListener(new StartCallback());
 
                         final class SuccessCallback extends Lambda implements Function1 {
                             SuccessCallback() {

@@ -241,7 +241,7 @@ public final class WalletActivity extends UenBaseActivity implements View.OnClic
             public Object invoke(Object arg) {
               CallbackDispatcher receiver = (CallbackDispatcher) arg;
               Intrinsics.checkNotNullParameter(receiver, "$receiver");
-              receiver.setCompleteListener(new Function1() {
+              receiver.setStartListener(new Function1() {
                 @Override
                 public Object invoke(Object startEvent) {
                   // This listener receives the request-start event, which is where the dialog is
@@ -312,7 +312,7 @@ public final class WalletActivity extends UenBaseActivity implements View.OnClic
             public Object invoke(Object arg) {
               CallbackDispatcher receiver = (CallbackDispatcher) arg;
               Intrinsics.checkNotNullParameter(receiver, "$receiver");
-              receiver.setCompleteListener(new Function1() {
+              receiver.setStartListener(new Function1() {
                 @Override
                 public Object invoke(Object startEvent) {
                   startEvent = (Disposable) startEvent;

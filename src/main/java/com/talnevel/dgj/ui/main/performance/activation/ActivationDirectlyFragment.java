@@ -312,7 +312,7 @@ public final class ActivationDirectlyFragment extends UenBaseFragment {
         }
 
         public final void invoke(final CallbackDispatcher dispatcher) {
-            dispatcher.setCompleteListener(new ShowLoadingHandler(this.fragment));
+            dispatcher.setStartListener(new ShowLoadingHandler(this.fragment));
             dispatcher.setNextListener(new SuccessHandler(this.fragment));
             dispatcher.setErrorListener(new ErrorHandler(this.fragment));
         }

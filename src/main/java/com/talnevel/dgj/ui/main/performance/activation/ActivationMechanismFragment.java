@@ -168,7 +168,7 @@ public final class ActivationMechanismFragment extends UenBaseFragment {
                 }
                 // The loading indicator is shown from this listener. The success and error
                 // callbacks both dismiss it.
-                callbackDispatcher.setCompleteListener(new StartCallback());
+                callbackDispatcher.setStartListener(new StartCallback());
                 final class SuccessCallback extends Lambda implements Function1 {
                     SuccessCallback() {
                         super(1);

@@ -405,7 +405,7 @@ public final class ActivationProgressDetailActivity extends UenBaseActivity {
                     UenBaseActivity.showLoadingDefault(ActivationProgressDetailActivity.this, null, 1, null);
                 }
             }
-            receiver.setCompleteListener(new ShopListStartListener());
+            receiver.setStartListener(new ShopListStartListener());
 
             final class ShopListSuccessListener extends Lambda implements Function1 {
                 public ShopListSuccessListener() {
@@ -533,7 +533,7 @@ public final class ActivationProgressDetailActivity extends UenBaseActivity {
         }
 
         /**
-         * The listener registered with setCompleteListener is the one that shows loading for this
+         * The listener registered with setStartListener is the one that shows loading for this
          * request.
          */
         public final void e(CallbackDispatcher<CommonResponse<ShopActivateSumResponse>> receiver) {
@@ -552,7 +552,7 @@ public final class ActivationProgressDetailActivity extends UenBaseActivity {
                     UenBaseActivity.showLoadingDefault(ActivationProgressDetailActivity.this, null, 1, null);
                 }
             }
-            receiver.setCompleteListener(new SummaryStartListener());
+            receiver.setStartListener(new SummaryStartListener());
 
             final class SummarySuccessListener extends Lambda implements Function1 {
                 public SummarySuccessListener() {
@@ -680,7 +680,7 @@ public final class ActivationProgressDetailActivity extends UenBaseActivity {
         }
 
         public final void e(CallbackDispatcher<CommonResponse<List<ActivityListResponse>>> receiver) {
-            receiver.setCompleteListener(new RateInfoStartListener(this));
+            receiver.setStartListener(new RateInfoStartListener(this));
             receiver.setNextListener(new RateInfoSuccessListener(this));
             receiver.setErrorListener(new RateInfoErrorListener(this));
         }

@@ -150,7 +150,7 @@ public final class TerminalRateInfoActivity extends UenBaseActivity {
                 Intrinsics.checkParameterIsNotNull(dispatcher, "$receiver");
                 // Nothing is done when the request completes. Loading display is left to the
                 // success and error handlers.
-                dispatcher.setCompleteListener((Function1)NoOpHandler.instance);
+                dispatcher.setStartListener((Function1)NoOpHandler.instance);
                 Function1 listener = (Function1)(new Function1() {
                     @Override
                     public Object invoke(Object value) {

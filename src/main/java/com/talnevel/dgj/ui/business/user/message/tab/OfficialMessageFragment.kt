@@ -165,7 +165,7 @@ class OfficialMessageFragment : LazyFragment(), OnRefreshLoadMoreListener, BaseQ
         val userId = UserCache.INSTANCE.userInfo?.result?.userId
         if (userId != null) {
             mModel.queryOfficialMessages(App.getInstance().getStringRes(R.string.odName), userId, isRefresh, 20){
-                it.setCompleteListener { }
+                it.setStartListener { }
                 it.setNextListener {
                     handleResponse(it, isRefresh)
                 }

@@ -62,7 +62,7 @@ class DepositAccountCardListActivity : UenBaseActivity() {
         // With no orgId in the cached user info, no request is sent.
         info?.orgId?.let {account->
             wModel.getBankCardList(CommonOrgIdReq(account)) { it.run {
-                onComplete {
+                onStart {
                     loading = false
                     showLoading("")
                 }
@@ -112,7 +112,7 @@ class DepositAccountCardListActivity : UenBaseActivity() {
             id = id
         )
         wModel.removeDepositBankCard(req) { it.run {
-            onComplete {
+            onStart {
                 if (isLoading){
                     showLoading("")
                 }

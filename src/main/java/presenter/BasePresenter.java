@@ -93,7 +93,7 @@ public class BasePresenter<V, T> implements LifecycleCallbacks {
     public void onDestroy() {
         // Drops the view reference and then the host reference; afterwards hasView and hasHost
         // return false.
-        showNoBankInfo();
+        clearView();
         clearHost();
     }
 
@@ -107,7 +107,7 @@ public class BasePresenter<V, T> implements LifecycleCallbacks {
     /**
      * Clears the view reference and the view field.
      */
-    public final void showNoBankInfo() {
+    public final void clearView() {
         if (hasView()) {
             viewRef.clear();
             viewRef = null;

@@ -28,7 +28,7 @@ import config.AppConfig
 import org.jetbrains.anko.dimen
 import org.jetbrains.anko.startActivity
 import presenter.terminal.TerminalPresenter
-import presenter.terminal.TerminalPresenter2
+import presenter.terminal.TerminalPresenterImpl
 import presenter.terminal.TerminalView
 import app.terminal.FilterTerminalActivityDialog
 import app.terminal.FilterTerminalTypeDialog
@@ -66,7 +66,7 @@ class MyMachinesActivity : UenBaseActivity(),
     }
 
     private val presenter: TerminalPresenter by lazy {
-        TerminalPresenter2(this, this)
+        TerminalPresenterImpl(this, this)
     }
 
     /**

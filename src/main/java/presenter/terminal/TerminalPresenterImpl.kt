@@ -14,7 +14,7 @@ import presenter.BasePresenter
  * Presenter for terminal activities, terminal types and the user's terminal list.
  */
 
-class TerminalPresenter2(view: TerminalView, activity: UenBaseActivity)
+class TerminalPresenterImpl(view: TerminalView, activity: UenBaseActivity)
     : BasePresenter<TerminalView, UenBaseActivity>(view, activity), TerminalPresenter {
 
     /**

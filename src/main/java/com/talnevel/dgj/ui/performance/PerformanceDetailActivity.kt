@@ -42,7 +42,7 @@ class PerformanceDetailActivity : UenBaseActivity(), View.OnClickListener, Radio
 
     private var detailAdapter: OrgPerformanceDetailAdapter? = null
 
-    private var presenter51: OrgPerformanceDetailPresenter? = null
+    private var presenter: OrgPerformanceDetailPresenter? = null
 
     /** 过滤器 **/
     private var filterPopup: FilterPopup? = null
@@ -204,7 +204,7 @@ class PerformanceDetailActivity : UenBaseActivity(), View.OnClickListener, Radio
 
         // The presenter must exist before the first request, because requestPerformanceData calls
         // it through a null-safe call and would do nothing.
-        presenter51 = OrgPerformanceDetailPresenter(this, this)
+        presenter = OrgPerformanceDetailPresenter(this, this)
         requestPerformanceData()
     }
 
@@ -354,7 +354,7 @@ class PerformanceDetailActivity : UenBaseActivity(), View.OnClickListener, Radio
         when(detailFrom) {
             4 -> {
                 orgId?.let {
-                    presenter51?.loadShopPerformanceDetail(
+                    presenter?.loadShopPerformanceDetail(
                             ShopPerformanceDetailRequest(it,
                                     dateType,
                                     startDate?.replace("-", ""),
@@ -365,7 +365,7 @@ class PerformanceDetailActivity : UenBaseActivity(), View.OnClickListener, Radio
             }
             3 -> {
                 orgId?.let {
-                    presenter51?.loadAccountPerformanceDetail(
+                    presenter?.loadAccountPerformanceDetail(
                             AccountPerformanceDetailWithRequestTypeRequest(it,
                                     requestType,
                                     startDate?.replace("-", ""),
@@ -375,7 +375,7 @@ class PerformanceDetailActivity : UenBaseActivity(), View.OnClickListener, Radio
             }
             2-> {
                 orgId?.let {
-                    presenter51?.reloadShopPerformanceDetail(ShopPerformanceDetailRequest(it,
+                    presenter?.reloadShopPerformanceDetail(ShopPerformanceDetailRequest(it,
                             dateType,
                             startDate?.replace("-", ""),
                             endDate?.replace("-", ""),
@@ -385,7 +385,7 @@ class PerformanceDetailActivity : UenBaseActivity(), View.OnClickListener, Radio
             }
             1 -> {
                 orgId?.let {
-                    presenter51?.loadOrgPerformanceDetail(OrgPerformanceDetailWithBusinessTypeRequest(it,
+                    presenter?.loadOrgPerformanceDetail(OrgPerformanceDetailWithBusinessTypeRequest(it,
                             requestType,
                             startDate?.replace("-", ""),
                             endDate?.replace("-", ""),
@@ -394,7 +394,7 @@ class PerformanceDetailActivity : UenBaseActivity(), View.OnClickListener, Radio
             }
             0 -> {
                 orgId?.let {
-                    presenter51?.reloadOrgPerformanceDetail(OrgPerformanceDetailWithBusinessTypeRequest(it,
+                    presenter?.reloadOrgPerformanceDetail(OrgPerformanceDetailWithBusinessTypeRequest(it,
                             requestType,
                             startDate?.replace("-", ""),
                             endDate?.replace("-", ""),

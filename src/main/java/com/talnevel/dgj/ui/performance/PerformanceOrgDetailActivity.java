@@ -50,7 +50,7 @@ import java.util.HashMap;
 public final class PerformanceOrgDetailActivity extends UenBaseActivity implements View.OnClickListener {
 
     @Nullable
-    public PerformanceApi presenter53;
+    public PerformanceApi presenter;
     @Nullable
     public String orgId;
     @Nullable
@@ -249,15 +249,15 @@ public final class PerformanceOrgDetailActivity extends UenBaseActivity implemen
             textView.setText("详情查询");
         }
 
-        // The presenter is created before any request because every request path reads presenter53
+        // The presenter is created before any request because every request path reads presenter
         // and skips silently when it is null.
-        this.presenter53 = new PerformanceApi(this);
+        this.presenter = new PerformanceApi(this);
 
         // Without an orgId, neither request is sent, so orgPerformance and orgPerformanceStat stay
         // null for the whole screen.
         if (this.orgId != null) {
             // 获取业绩数据
-            PerformanceApi api = this.presenter53;
+            PerformanceApi api = this.presenter;
             if (api != null) {
                 String orgId = this.orgId;
                 // The business code is read from PosStatusPrefs each time a request is built, so
@@ -269,7 +269,7 @@ public final class PerformanceOrgDetailActivity extends UenBaseActivity implemen
             }
 
             // 获取机构统计信息
-            api = this.presenter53;
+            api = this.presenter;
             if (api != null) {
                 String orgId = this.orgId;
                 String posBusiCode = PosStatusPrefs.getStatus();
@@ -278,7 +278,7 @@ public final class PerformanceOrgDetailActivity extends UenBaseActivity implemen
             }
         }
 
-        // This must run after presenter53 is assigned above. With no presenter, or with no orgId,
+        // This must run after presenter is assigned above. With no presenter, or with no orgId,
         // loadTradeAmount sends nothing.
         this.loadTradeAmount();
     }
@@ -321,12 +321,12 @@ public final class PerformanceOrgDetailActivity extends UenBaseActivity implemen
 
     /**
      * This is kept separate from the other requests so the trade amount can be loaded again on its
-     * own. It needs both orgId and presenter53.
+     * own. It needs both orgId and presenter.
      */
     public final void loadTradeAmount() {
         if (this.orgId != null) {
             String agentId = this.orgId;
-            PerformanceApi api = this.presenter53;
+            PerformanceApi api = this.presenter;
             if (api != null) {
                 String posBusiCode = PosStatusPrefs.getStatus();
                 api.getSelectAgentTotalAmount(new SelectAgentTotalAmountWithBusinessTypeRequest(agentId,  posBusiCode), new PerformanceOrgDetailActivity.SelectAgentTotalCallback());

@@ -107,7 +107,7 @@ class MerchantsInformationActivity : UenBaseActivity(), View.OnClickListener, Sh
     private var refusedView: View? = null
     private var shopStyle = "0"
     private var whiteListResponse: WhiteListResponse? = null
-    private var presenter56: ShopInfoPresenter? = null
+    private var presenter: ShopInfoPresenter? = null
     private var orgAuditResponse: WhiteListResponse? = null
 
     //机构id
@@ -376,7 +376,7 @@ class MerchantsInformationActivity : UenBaseActivity(), View.OnClickListener, Sh
 
     override fun setupAgentWeb() {
         tvCenter.text = "商户信息"
-        presenter56 = ShopInfoPresenter(this, this)
+        presenter = ShopInfoPresenter(this, this)
         requestShopInfo()
     }
 
@@ -387,11 +387,11 @@ class MerchantsInformationActivity : UenBaseActivity(), View.OnClickListener, Sh
         if (operationType == "noWhiteList") {
             //白名单进件
             request = ShopBaseInfoRequest(whiteListResponse?.shopNo)
-            presenter56?.loadShopBaseInfo(request)
+            presenter?.loadShopBaseInfo(request)
         } else if (operationType == "approval") {
             //审核
             shopRequeset = ShopInfoRequest(orgAuditResponse?.orgId,orgAuditResponse?.shopId,orgAuditResponse?.shopNo,orgAuditResponse?.auditStatus)
-            presenter56?.loadShopInfo(shopRequeset)
+            presenter?.loadShopInfo(shopRequeset)
         }
     }
 
@@ -852,7 +852,7 @@ class MerchantsInformationActivity : UenBaseActivity(), View.OnClickListener, Sh
                         // auditStatus "3" goes through applyShopWhiteList. Every other status,
                         // including null, goes through submitShopWhiteList with the same request.
                         if (whiteListResponse?.auditStatus == "3") {
-                            presenter56?.applyShopWhiteList(
+                            presenter?.applyShopWhiteList(
                                 ApplyShopWhiteListRequest(
                                     orgId,
                                     shopId,
@@ -866,7 +866,7 @@ class MerchantsInformationActivity : UenBaseActivity(), View.OnClickListener, Sh
                             )
                         }
                         else {
-                            presenter56?.submitShopWhiteList(
+                            presenter?.submitShopWhiteList(
                                 ApplyShopWhiteListRequest(
                                     orgId,
                                     shopId,
@@ -885,7 +885,7 @@ class MerchantsInformationActivity : UenBaseActivity(), View.OnClickListener, Sh
             agreeRequest -> {
                 //审核通过
                 UserCache.INSTANCE.userInfo?.result?.orgId?.let { orgId ->
-                    presenter56?.submitOrgWhiteList(
+                    presenter?.submitOrgWhiteList(
                         ApplyWhiteListByOrgRequest(
                             orgId,
                             orgAuditResponse?.shopId,
@@ -993,7 +993,7 @@ class MerchantsInformationActivity : UenBaseActivity(), View.OnClickListener, Sh
                 return@setOnClickListener
             }
             UserCache.INSTANCE.userInfo?.result?.orgId?.let { orgId ->
-                presenter56?.applyOrgWhiteList(
+                presenter?.applyOrgWhiteList(
                     ApplyWhiteListByOrgRequest(
                         orgId,
                         orgAuditResponse?.shopId,

@@ -39,7 +39,7 @@ import app.core.FormValidator
 class AddBankCardActivity : UenBaseActivity(), View.OnClickListener, AddBankCardView {
     private var accountName: String? = null
     private var accountType: String? = null
-    private var presenter2: AddBankCardPresenter? = null
+    private var presenter: AddBankCardPresenter? = null
     private var userInfo: UserInfo? = null
     private var addressPicker: RegionAddressProvider? = null
 
@@ -124,7 +124,7 @@ class AddBankCardActivity : UenBaseActivity(), View.OnClickListener, AddBankCard
      */
     override fun setupAgentWeb() {
         UserCache.INSTANCE.userInfo?.result?.let { userInfo = it }
-        presenter2 = AddBankCardPresenter(this, this)
+        presenter = AddBankCardPresenter(this, this)
         cardNumberInput = findViewById<View>(R.id.etCardNumber) as EditText
         bankPhoneInput = findViewById<View>(R.id.tvBankPhone) as EditText
         cardOpenNameView = findViewById<View>(R.id.etCardOpenName) as TextView
@@ -143,7 +143,7 @@ class AddBankCardActivity : UenBaseActivity(), View.OnClickListener, AddBankCard
                 101 -> {
                     // The photo comes from ImageBuffer.imagePath, not from the returned intent. Type
                     // "1" marks it as a bank-card image, matching the check in showRnImage.
-                    presenter2?.uploadRnImage(AddRnImageRequest(ImageBuffer.imagePath, "1", "1"), "1")
+                    presenter?.uploadRnImage(AddRnImageRequest(ImageBuffer.imagePath, "1", "1"), "1")
                 }
                 103 -> {
                     branchName = data?.getExtras()?.getString("branch_name")
@@ -221,7 +221,7 @@ class AddBankCardActivity : UenBaseActivity(), View.OnClickListener, AddBankCard
                 // userInfo is non-null only when a cached login existed, and selectedBank is
                 // assigned in the same places that fill the bank-name label, so the checks above
                 // normally cover both assertions.
-                presenter2?.addBankCard(
+                presenter?.addBankCard(
                     AddBankCardRequest(
                         userInfo!!.orgId.toString(),
                         cardOpenNameView.text as String,
@@ -323,7 +323,7 @@ class AddBankCardActivity : UenBaseActivity(), View.OnClickListener, AddBankCard
             Toast.makeText(this, "请输入卡号", Toast.LENGTH_SHORT).show()
             return
         }
-        presenter2?.queryBankInfo(
+        presenter?.queryBankInfo(
             BankCardInfoRequest(
                 cardNumberInput.text.trim().toString().replace(" ", "")
             )

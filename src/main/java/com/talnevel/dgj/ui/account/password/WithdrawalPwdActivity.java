@@ -43,7 +43,7 @@ import kotlin.text.StringsKt;
 import org.jetbrains.anko.internals.AnkoInternals;
 public final class WithdrawalPwdActivity extends UenBaseActivity implements View.OnClickListener, PayPasswordView {
    public UserInfo userInfo;
-   public PayPasswordPresenter presenter11;
+   public PayPasswordPresenter presenter;
    public HashMap viewCache;
 
    static {
@@ -115,7 +115,7 @@ public final class WithdrawalPwdActivity extends UenBaseActivity implements View
       }
 
       WithdrawalPwdActivity activity = (WithdrawalPwdActivity)this;
-      this.presenter11 = (PayPasswordPresenter)(new PayPasswordPresenterImpl((PayPasswordView)activity, activity));
+      this.presenter = (PayPasswordPresenter)(new PayPasswordPresenterImpl((PayPasswordView)activity, activity));
    }
 
    public final void submitPassword() {
@@ -171,12 +171,12 @@ public final class WithdrawalPwdActivity extends UenBaseActivity implements View
             // Change the existing password, otherwise set a new one
             if (Intrinsics.areEqual(info != null ? info.getHasWithdrawPwd() : null, "1")) {
                request.setOldWithdrawPwd(AesUtil.encryptToHex(oldPwd, "YOUR_SECRET_KEY"));
-               PayPasswordPresenter presenter = this.presenter11;
+               PayPasswordPresenter presenter = this.presenter;
                if (presenter != null) {
                   presenter.updatePassword(request);
                }
             } else {
-               PayPasswordPresenter presenter = this.presenter11;
+               PayPasswordPresenter presenter = this.presenter;
                if (presenter != null) {
                   presenter.verifyPassword(request);
                }

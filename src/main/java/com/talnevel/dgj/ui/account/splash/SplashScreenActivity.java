@@ -63,7 +63,7 @@ public final class SplashScreenActivity extends UenBaseActivity implements Splas
     /**
      * Assigned in setupAgentWeb and null before that, which is why every use checks it first.
      */
-    public SplashPresenter presenter12;
+    public SplashPresenter presenter;
     /**
      * Position in the config's domain list of the host now in use. onDomainFailed advances it, and
      * nothing here resets it.
@@ -84,7 +84,7 @@ public final class SplashScreenActivity extends UenBaseActivity implements Splas
     public void setupAgentWeb() {
         // The presenter must exist before checkNetworkAndLoad runs, because that method does
         // nothing when it is null.
-        this.presenter12 = new SplashPresenterImpl(this, this);
+        this.presenter = new SplashPresenterImpl(this, this);
         this.checkNetworkAndLoad();
     }
 
@@ -113,7 +113,7 @@ public final class SplashScreenActivity extends UenBaseActivity implements Splas
     public final void checkNetworkAndLoad() {
         boolean result = AppUtils.isNetworkConnected(this.getApplicationContext());
         if (result) {
-            SplashPresenter presenter = this.presenter12;
+            SplashPresenter presenter = this.presenter;
             if (presenter != null) {
                 presenter.loadVersionInfo(true);
             }
@@ -333,7 +333,7 @@ public final class SplashScreenActivity extends UenBaseActivity implements Splas
                 if (currentConfig != null) {
                     currentConfig.setHost(domains.get(this.domainIndex));
                 }
-                SplashPresenter presenter = this.presenter12;
+                SplashPresenter presenter = this.presenter;
                 Unit result;
                 if (presenter != null) {
                     presenter.loadVersionInfo(false);

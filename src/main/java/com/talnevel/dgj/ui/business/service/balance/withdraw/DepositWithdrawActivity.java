@@ -85,7 +85,7 @@ public final class DepositWithdrawActivity extends UenBaseActivity implements Wi
 
     public String appPayId = "";
 
-    public WithdrawPresenter presenter35;
+    public WithdrawPresenter presenter;
     public WithdrawalResponse withdrawalResponse;
     public String realWithdrawAmount;
     public WithdrawalPasswordDialog withdrawalPwdDialog;
@@ -180,7 +180,7 @@ public final class DepositWithdrawActivity extends UenBaseActivity implements Wi
         if (ivRightOption != null) {
             ivRightOption.setImageResource(R.drawable.iv_question_mark);
         }
-        this.presenter35 = new WithdrawPresenter(this, this);
+        this.presenter = new WithdrawPresenter(this, this);
         loadWithdrawInfo();
     }
 
@@ -510,11 +510,11 @@ public final class DepositWithdrawActivity extends UenBaseActivity implements Wi
         if (userInfo != null) {
             final String orgId = userInfo.getOrgId();
             if (orgId != null) {
-                WithdrawPresenter withdrawPresenter = this.presenter35;
+                WithdrawPresenter withdrawPresenter = this.presenter;
                 if (withdrawPresenter != null) {
                     withdrawPresenter.submitWalletWithdraw(new WalletRequest(orgId, businessType));
                 }
-                WithdrawPresenter withdrawPresenter2 = this.presenter35;
+                WithdrawPresenter withdrawPresenter2 = this.presenter;
                 if (withdrawPresenter2 != null) {
                     withdrawPresenter2.loadBankCards(new CommonOrgIdReq(orgId));
                     return;
@@ -627,7 +627,7 @@ public final class DepositWithdrawActivity extends UenBaseActivity implements Wi
                         String orgId = userInfo.getOrgId();
                         if (orgId != null) {
                             final String requestOrgId = orgId;
-                            WithdrawPresenter withdrawPresenter = presenter35;
+                            WithdrawPresenter withdrawPresenter = presenter;
                             if (withdrawPresenter != null) {
                                 withdrawPresenter.requestCashPreview(new WithdrawCashPreRequest(requestOrgId, editable != null ? editable.toString() : null, businessType));
                             }
@@ -659,7 +659,7 @@ public final class DepositWithdrawActivity extends UenBaseActivity implements Wi
             if (info != null) {
                 String orgId = info.getOrgId();
                 if (orgId != null) {
-                    WithdrawPresenter withdrawPresenter = presenter35;
+                    WithdrawPresenter withdrawPresenter = presenter;
                     if (withdrawPresenter != null) {
                         withdrawPresenter.submitWithdrawalPwd(new WithdrawalPwdRequest(orgId, amount, appPayId, AesUtil.encryptToHex(it, "SECRET_KEY_PLACEHOLDER"), businessType));
                     }

@@ -68,10 +68,10 @@ public class SortAdapter extends BaseAdapter implements SectionIndexer {
         BankBranch mContent = (BankBranch) this.items.get(position);
         // Only a section's first row shows the letter. 0 is View.VISIBLE and 8 is View.GONE.
         if (position == getPositionForSection(section)) {
-            viewHolder.letterView.setVisibility(0);
+            viewHolder.letterView.setVisibility(View.VISIBLE);
             viewHolder.letterView.setText(mContent.getSortLetter());
         } else {
-            viewHolder.letterView.setVisibility(8);
+            viewHolder.letterView.setVisibility(View.GONE);
         }
         viewHolder.nameView.setText(((BankBranch) this.items.get(position)).getName());
         viewHolder.phoneView.setText(((BankBranch) this.items.get(position)).getPhone());

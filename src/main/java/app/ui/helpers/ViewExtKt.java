@@ -33,18 +33,18 @@ public final class ViewExtKt {
     public static final void invisible(View $this$invisible) {
         Intrinsics.checkParameterIsNotNull($this$invisible, "$this$invisible");
         // 4 is View.INVISIBLE: the view is hidden but still takes up layout space.
-        $this$invisible.setVisibility(4);
+        $this$invisible.setVisibility(View.INVISIBLE);
     }
 
     public static final void hide(View $this$hide) {
         Intrinsics.checkParameterIsNotNull($this$hide, "$this$hide");
         // 8 is View.GONE: the view is hidden and takes no layout space.
-        $this$hide.setVisibility(8);
+        $this$hide.setVisibility(View.GONE);
     }
 
     public static final void show(View $this$show) {
         Intrinsics.checkParameterIsNotNull($this$show, "$this$show");
         // 0 is View.VISIBLE.
-        $this$show.setVisibility(0);
+        $this$show.setVisibility(View.VISIBLE);
     }
 }

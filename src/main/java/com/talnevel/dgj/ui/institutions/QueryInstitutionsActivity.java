@@ -68,7 +68,7 @@ public final class QueryInstitutionsActivity extends UenBaseActivity implements 
   public void showMessage(String message) {
     if (message != null) {
       // 0 is Toast.LENGTH_SHORT. A null message shows no toast.
-      Toast toast = Toast.makeText(this, message, 0);
+      Toast toast = Toast.makeText(this, message, Toast.LENGTH_SHORT);
       toast.show();
     }
 
@@ -199,7 +199,7 @@ public final class QueryInstitutionsActivity extends UenBaseActivity implements 
           // The key names do not all match the getters; orgCode is returned under "orgNo". A null
           // institution returns all four values as null.
           intent.putExtra("orgNo", institutions != null ? institutions.getOrgCode() : null);
-          this.receiver1.setResult(-1, intent);
+          this.receiver1.setResult(RESULT_OK, intent);
           this.receiver1.finish();
           break;
         case 1:

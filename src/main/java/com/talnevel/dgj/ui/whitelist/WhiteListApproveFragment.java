@@ -184,7 +184,7 @@ public final class WhiteListApproveFragment extends UenBaseFragment {
                                 // Toast.LENGTH_SHORT.
                                 String message = it.toString();
                                 if (message != null) {
-                                    Toast toast = Toast.makeText(WhiteListApproveFragment.this.getActivity(), (CharSequence) message, 0);
+                                    Toast toast = Toast.makeText(WhiteListApproveFragment.this.getActivity(), (CharSequence) message, Toast.LENGTH_SHORT);
                                     toast.show();
                                 }
                             }

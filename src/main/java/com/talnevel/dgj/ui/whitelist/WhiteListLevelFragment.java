@@ -182,7 +182,7 @@ public final class WhiteListLevelFragment extends UenBaseFragment {
                                 // duration 0 is Toast.LENGTH_SHORT.
                                 String message = it.toString();
                                 if (message != null) {
-                                    Toast toast = Toast.makeText(WhiteListLevelFragment.this.getActivity(), (CharSequence) message, 0);
+                                    Toast toast = Toast.makeText(WhiteListLevelFragment.this.getActivity(), (CharSequence) message, Toast.LENGTH_SHORT);
                                     toast.show();
                                 }
                             }

@@ -229,7 +229,7 @@ public final class WhiteListPassActivity extends UenBaseActivity implements View
 					String message = error.toString();
 					if (message != null) {
 						// A duration of 0 is Toast.LENGTH_SHORT.
-						Toast toast = Toast.makeText(WhiteListPassActivity.this, message, 0);
+						Toast toast = Toast.makeText(WhiteListPassActivity.this, message, Toast.LENGTH_SHORT);
 						toast.show();
 					}
 				}
@@ -261,7 +261,7 @@ public final class WhiteListPassActivity extends UenBaseActivity implements View
 			// agreementChecked starts false. The button does nothing until the agreement icon has
 			// been tapped an odd number of times.
 			if (!this.agreementChecked) {
-				Toast toast = Toast.makeText(this, "请勾选同意须知", 0);
+				Toast toast = Toast.makeText(this, "请勾选同意须知", Toast.LENGTH_SHORT);
 				toast.show();
 				return;
 			}

@@ -145,7 +145,7 @@ public final class CommonDialog
     {
       Intrinsics.checkExpressionValueIsNotNull(tvTitle, "tvTitle");
       tvTitle.setText(this.title);
-      tvTitle.setVisibility(0);
+      tvTitle.setVisibility(View.VISIBLE);
     }
     // An empty or null cancelText hides the cancel button, so this dialog can then never call
     // cancel().

@@ -128,7 +128,7 @@ public final class WhiteListDialog
     {
       Intrinsics.checkExpressionValueIsNotNull(tvTitle, "tvTitle");
       tvTitle.setText(this.title);
-      tvTitle.setVisibility(0);
+      tvTitle.setVisibility(View.VISIBLE);
     }
     // Whether the cancel button shows depends on message: an empty or null message hides it, and
     // cancel() is then unreachable.

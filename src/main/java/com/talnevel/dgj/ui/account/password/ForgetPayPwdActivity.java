@@ -78,19 +78,19 @@ public final class ForgetPayPwdActivity extends UenBaseActivity implements View.
       String confirmPwd = StringsKt.trim(confirmPwdText).toString();
       Toast toast;
       if(StringsKt.isBlank(code)) {
-         toast = Toast.makeText(this, "验证码不能为空", 0);
+         toast = Toast.makeText(this, "验证码不能为空", Toast.LENGTH_SHORT);
          toast.show();
       } else if(StringsKt.isBlank(newPwd)) {
-         toast = Toast.makeText(this, "新密码不能为空", 0);
+         toast = Toast.makeText(this, "新密码不能为空", Toast.LENGTH_SHORT);
          toast.show();
       } else if(StringsKt.isBlank(confirmPwd)) {
-         toast = Toast.makeText(this, "确认密码不能为空", 0);
+         toast = Toast.makeText(this, "确认密码不能为空", Toast.LENGTH_SHORT);
          toast.show();
       } else if(newPwd.length() != 6) {
-         toast = Toast.makeText(this, "请输入6位新密码", 0);
+         toast = Toast.makeText(this, "请输入6位新密码", Toast.LENGTH_SHORT);
          toast.show();
       } else if(confirmPwd.length() != 6) {
-         toast = Toast.makeText(this, "请输入6位确认密码", 0);
+         toast = Toast.makeText(this, "请输入6位确认密码", Toast.LENGTH_SHORT);
          toast.show();
       }
 

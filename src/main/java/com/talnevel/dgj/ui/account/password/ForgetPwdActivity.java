@@ -46,7 +46,7 @@ public final class ForgetPwdActivity extends UenBaseActivity implements ForgetPw
    @Override
    public void showError(String message) {
       if(message != null) {
-         Toast toast = Toast.makeText(this, message, 0);
+         Toast toast = Toast.makeText(this, message, Toast.LENGTH_SHORT);
          toast.show();
       }
 
@@ -54,7 +54,7 @@ public final class ForgetPwdActivity extends UenBaseActivity implements ForgetPw
 
    @Override
    public void onCodeSent() {
-      Toast toast = Toast.makeText(this, "验证码发送成功", 0);
+      Toast toast = Toast.makeText(this, "验证码发送成功", Toast.LENGTH_SHORT);
       toast.show();
       this.startCountdown();
    }
@@ -87,7 +87,7 @@ public final class ForgetPwdActivity extends UenBaseActivity implements ForgetPw
       EditText phoneInput = (EditText)this.findCachedView(ViewIds.etPhone);
       Editable phoneText = phoneInput.getText();
       UserPrefs.setPhone(applicationContext, StringsKt.replace(StringsKt.trim(phoneText).toString(), " ", "", false));
-      Toast toast = Toast.makeText(this, "恭喜您，修改密码成功!", 0);
+      Toast toast = Toast.makeText(this, "恭喜您，修改密码成功!", Toast.LENGTH_SHORT);
       toast.show();
       this.finish();
    }
@@ -104,10 +104,10 @@ public final class ForgetPwdActivity extends UenBaseActivity implements ForgetPw
       String phone = StringsKt.replace(StringsKt.trim(phoneText).toString(), " ", "", false);
       Toast toast;
       if(StringsKt.isBlank(phone)) {
-         toast = Toast.makeText(this, "手机号不能为空", 0);
+         toast = Toast.makeText(this, "手机号不能为空", Toast.LENGTH_SHORT);
          toast.show();
       } else if(!FormValidator.Companion.isMobileNumber(phone)) {
-         toast = Toast.makeText(this, "请输入正确的手机号码", 0);
+         toast = Toast.makeText(this, "请输入正确的手机号码", Toast.LENGTH_SHORT);
          toast.show();
       } else {
          ForgetPwdPresenter presenter = this.presenter;
@@ -134,23 +134,23 @@ public final class ForgetPwdActivity extends UenBaseActivity implements ForgetPw
       FormValidator validator = FormValidator.Companion;
       Toast toast;
       if(StringsKt.isBlank(phone)) {
-         toast = Toast.makeText(this, "手机号不能为空", 0);
+         toast = Toast.makeText(this, "手机号不能为空", Toast.LENGTH_SHORT);
          toast.show();
       } else if(!validator.isMobileNumber(phone)) {
-         toast = Toast.makeText(this, "请输入正确的手机号码", 0);
+         toast = Toast.makeText(this, "请输入正确的手机号码", Toast.LENGTH_SHORT);
          toast.show();
       } else if(StringsKt.isBlank(code)) {
-         toast = Toast.makeText(this, "请输入验证码", 0);
+         toast = Toast.makeText(this, "请输入验证码", Toast.LENGTH_SHORT);
          toast.show();
       } else if(code.length() != 6) {
-         toast = Toast.makeText(this, "请输入正确的验证码", 0);
+         toast = Toast.makeText(this, "请输入正确的验证码", Toast.LENGTH_SHORT);
          toast.show();
       } else if(pwd.length() >= 6 && pwd.length() <= 10) {
          if(!validator.isAlphanumeric(pwd)) {
-            toast = Toast.makeText(this, "密码不能含有特殊字符", 0);
+            toast = Toast.makeText(this, "密码不能含有特殊字符", Toast.LENGTH_SHORT);
             toast.show();
          } else if(!pwd.equals(pwdConfirm)) {
-            toast = Toast.makeText(this, "登录密码和确认密码不一致", 0);
+            toast = Toast.makeText(this, "登录密码和确认密码不一致", Toast.LENGTH_SHORT);
             toast.show();
          } else if(!validator.isDigitsOrLetters(pwd)) {
             ForgetPwdPresenter presenter = this.presenter;
@@ -161,11 +161,11 @@ public final class ForgetPwdActivity extends UenBaseActivity implements ForgetPw
             }
 
          } else {
-            toast = Toast.makeText(this, "密码过于简单，请重新设置", 0);
+            toast = Toast.makeText(this, "密码过于简单，请重新设置", Toast.LENGTH_SHORT);
             toast.show();
          }
       } else {
-         toast = Toast.makeText(this, "密码长度只能为6~10位", 0);
+         toast = Toast.makeText(this, "密码长度只能为6~10位", Toast.LENGTH_SHORT);
          toast.show();
       }
 

@@ -95,17 +95,17 @@ public final class ModifyLoginPasswordActivity extends UenBaseActivity {
       String confirmPwd = StringsKt.trim(text).toString();
       Toast toast;
       if (StringsKt.isBlank(currentPwd)) {
-         toast = Toast.makeText(this, "原密码不能为空", 0);
+         toast = Toast.makeText(this, "原密码不能为空", Toast.LENGTH_SHORT);
          toast.show();
       } else if (newPwd.length() >= 6 && newPwd.length() <= 10) {
          if (!FormValidator.Companion.isAlphanumeric(newPwd)) {
-            toast = Toast.makeText(this, "密码不能含有特殊字符", 0);
+            toast = Toast.makeText(this, "密码不能含有特殊字符", Toast.LENGTH_SHORT);
             toast.show();
          } else if (!Intrinsics.areEqual(newPwd, confirmPwd)) {
-            toast = Toast.makeText(this, "新密码和确认密码不一致", 0);
+            toast = Toast.makeText(this, "新密码和确认密码不一致", Toast.LENGTH_SHORT);
             toast.show();
          } else if (FormValidator.Companion.isDigitsOrLetters(newPwd)) {
-            toast = Toast.makeText(this, "密码过于简单，请重新设置", 0);
+            toast = Toast.makeText(this, "密码过于简单，请重新设置", Toast.LENGTH_SHORT);
             toast.show();
          } else {
             AccountApi api = this.presenter;
@@ -120,7 +120,7 @@ public final class ModifyLoginPasswordActivity extends UenBaseActivity {
 
          }
       } else {
-         toast = Toast.makeText(this, "密码长度只能为6~10位", 0);
+         toast = Toast.makeText(this, "密码长度只能为6~10位", Toast.LENGTH_SHORT);
          toast.show();
       }
 
@@ -166,7 +166,7 @@ public final class ModifyLoginPasswordActivity extends UenBaseActivity {
          public final void onChangeError(ApiException e) {
             ModifyLoginPasswordActivity.this.dismissLoading();
             if (e != null) {
-               Toast toast = Toast.makeText(ModifyLoginPasswordActivity.this, e.toString(), 0);
+               Toast toast = Toast.makeText(ModifyLoginPasswordActivity.this, e.toString(), Toast.LENGTH_SHORT);
                toast.show();
             }
 
@@ -208,7 +208,7 @@ public final class ModifyLoginPasswordActivity extends UenBaseActivity {
 
          public final void onChangeSuccess(CommonResponse<?> it) {
             ModifyLoginPasswordActivity.this.dismissLoading();
-            Toast toast = Toast.makeText(ModifyLoginPasswordActivity.this, "密码修改成功,请重新登陆", 0);
+            Toast toast = Toast.makeText(ModifyLoginPasswordActivity.this, "密码修改成功,请重新登陆", Toast.LENGTH_SHORT);
             toast.show();
             ModifyLoginPasswordActivity.this.logout();
          }

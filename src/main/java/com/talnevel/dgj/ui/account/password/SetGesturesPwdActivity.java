@@ -74,7 +74,7 @@ public final class SetGesturesPwdActivity extends UenBaseActivity implements Vie
    @Override
    public void back(View view) {
       // 0 is RESULT_CANCELED, so the caller sees the setup as abandoned.
-      this.setResult(0);
+      this.setResult(RESULT_CANCELED);
       this.finish();
    }
 
@@ -139,14 +139,14 @@ public final class SetGesturesPwdActivity extends UenBaseActivity implements Vie
                      // The matching pattern string is saved as given, through
                      // UserPrefs.setPhoneToken.
                      UserPrefs.setPhoneToken(getApplicationContext(), password);
-                     Toast toast = Toast.makeText(SetGesturesPwdActivity.this, "设置成功", 0);
+                     Toast toast = Toast.makeText(SetGesturesPwdActivity.this, "设置成功", Toast.LENGTH_SHORT);
                      toast.show();
                      lock = lockView;
                      if (lock != null) {
                         lock.clearWithDelay(0L);
                      }
 
-                     setResult(-1);
+                     setResult(RESULT_OK);
                      finish();
                   } else {
                      // On mismatch firstPattern is kept and isFirstStep stays false. The next
@@ -172,7 +172,7 @@ public final class SetGesturesPwdActivity extends UenBaseActivity implements Vie
                }
             }
 
-            Toast toast = Toast.makeText(SetGesturesPwdActivity.this, "最少设置四个点,请重新绘制", 0);
+            Toast toast = Toast.makeText(SetGesturesPwdActivity.this, "最少设置四个点,请重新绘制", Toast.LENGTH_SHORT);
             toast.show();
             GestureLockView lock = lockView;
             if (lock != null) {
@@ -190,7 +190,7 @@ public final class SetGesturesPwdActivity extends UenBaseActivity implements Vie
    @Override
    public void onClick(View v) {
       if (Intrinsics.areEqual(v, (Button)this.findCachedView(ViewIds.btnCancel))) {
-         this.setResult(0);
+         this.setResult(RESULT_CANCELED);
          this.finish();
       } else {
          TextView tipView;
@@ -222,7 +222,7 @@ public final class SetGesturesPwdActivity extends UenBaseActivity implements Vie
       // Key code 4 is KEYCODE_BACK. Only the first press, with repeat count 0, sets
       // RESULT_CANCELED and consumes the event. Other keys go to the base class.
       if (keyCode == 4 && event != null && event.getRepeatCount() == 0) {
-         this.setResult(0);
+         this.setResult(RESULT_CANCELED);
          this.finish();
          handled = true;
       } else {

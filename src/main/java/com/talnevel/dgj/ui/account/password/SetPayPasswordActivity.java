@@ -98,7 +98,7 @@ public final class SetPayPasswordActivity extends UenBaseActivity implements Vie
          String currentPwd = StringsKt.trim(currentText).toString();
          Toast toast;
          if (StringsKt.isBlank(currentPwd)) {
-            toast = Toast.makeText(this, "当前密码不能为空", 0);
+            toast = Toast.makeText(this, "当前密码不能为空", Toast.LENGTH_SHORT);
             toast.show();
             return;
          }
@@ -106,7 +106,7 @@ public final class SetPayPasswordActivity extends UenBaseActivity implements Vie
          int currentLength = currentPwd.length();
          // Length is measured after trimming, so spaces around five digits still fail.
          if (currentLength != 6) {
-            toast = Toast.makeText(this, "请输入6位当前密码", 0);
+            toast = Toast.makeText(this, "请输入6位当前密码", Toast.LENGTH_SHORT);
             toast.show();
             return;
          }
@@ -123,22 +123,22 @@ public final class SetPayPasswordActivity extends UenBaseActivity implements Vie
       // Both blank checks come before either length check. An empty confirmation is reported even
       // when newPwd has the wrong length.
       if (StringsKt.isBlank(newPwd)) {
-         toast = Toast.makeText(this, "新密码不能为空", 0);
+         toast = Toast.makeText(this, "新密码不能为空", Toast.LENGTH_SHORT);
          toast.show();
       } else if (StringsKt.isBlank(confirmPwd)) {
-         toast = Toast.makeText(this, "确认密码不能为空", 0);
+         toast = Toast.makeText(this, "确认密码不能为空", Toast.LENGTH_SHORT);
          toast.show();
       } else {
          int length = newPwd.length();
          if (length != 6) {
-            toast = Toast.makeText(this, "请输入6位新密码", 0);
+            toast = Toast.makeText(this, "请输入6位新密码", Toast.LENGTH_SHORT);
             toast.show();
             return;
          }
 
          length = confirmPwd.length();
          if (length != 6) {
-            toast = Toast.makeText(this, "请输入6位确认密码", 0);
+            toast = Toast.makeText(this, "请输入6位确认密码", Toast.LENGTH_SHORT);
             toast.show();
             return;
          }

@@ -233,7 +233,7 @@ public final class WithdrawalPwdActivity extends UenBaseActivity implements View
 
    public void showToast(String message) {
       if (message != null) {
-         Toast toast = Toast.makeText(this, (CharSequence)message, 0);
+         Toast toast = Toast.makeText(this, (CharSequence)message, Toast.LENGTH_SHORT);
          toast.show();
       }
 

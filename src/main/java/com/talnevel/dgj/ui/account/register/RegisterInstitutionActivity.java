@@ -97,7 +97,7 @@ public final class RegisterInstitutionActivity extends UenBaseActivity implement
    @Override
    public void showMessage(String message) {
       if (message != null) {
-         Toast toast = Toast.makeText(this, message, 0);
+         Toast toast = Toast.makeText(this, message, Toast.LENGTH_SHORT);
          toast.show();
       }
 
@@ -109,7 +109,7 @@ public final class RegisterInstitutionActivity extends UenBaseActivity implement
 
    @Override
    public void onValidateSuccess() {
-      Toast toast = Toast.makeText(this, "验证码发送成功", 0);
+      Toast toast = Toast.makeText(this, "验证码发送成功", Toast.LENGTH_SHORT);
       toast.show();
       this.countDownTimer.start();
    }
@@ -408,14 +408,14 @@ public final class RegisterInstitutionActivity extends UenBaseActivity implement
       this.passwordConfirm = value;
       Toast toast;
       if (EmptyChecker.isAnyEmpty(this.inviteCode, this.phone, this.smsCode, this.password, this.passwordConfirm)) {
-         toast = Toast.makeText(this, "请将信息填写完整", 0);
+         toast = Toast.makeText(this, "请将信息填写完整", Toast.LENGTH_SHORT);
          toast.show();
       } else {
          CheckBox agreeBox = (CheckBox) this.findViewCached(ViewIds.cbProtocolAgree);
          Intrinsics.checkNotNullExpressionValue(agreeBox, "cbProtocolAgree");
          Integer length;
          if (!agreeBox.isChecked()) {
-            toast = Toast.makeText(this, "请阅读并同意注册协议", 0);
+            toast = Toast.makeText(this, "请阅读并同意注册协议", Toast.LENGTH_SHORT);
             toast.show();
          } else {
             length = null;
@@ -455,10 +455,10 @@ public final class RegisterInstitutionActivity extends UenBaseActivity implement
                   }
 
                   if (!validator.isAlphanumeric(value)) {
-                     toast = Toast.makeText(this, "密码不能含有特殊字符", 0);
+                     toast = Toast.makeText(this, "密码不能含有特殊字符", Toast.LENGTH_SHORT);
                      toast.show();
                   } else if (!Intrinsics.areEqual(this.password, this.passwordConfirm)) {
-                     toast = Toast.makeText(this, "登录密码和确认密码不一致", 0);
+                     toast = Toast.makeText(this, "登录密码和确认密码不一致", Toast.LENGTH_SHORT);
                      toast.show();
                   } else {
                      value = this.password;
@@ -467,7 +467,7 @@ public final class RegisterInstitutionActivity extends UenBaseActivity implement
                      }
 
                      if (validator.isDigitsOrLetters(value)) {
-                        toast = Toast.makeText(this, "密码过于简单，请重新设置", 0);
+                        toast = Toast.makeText(this, "密码过于简单，请重新设置", Toast.LENGTH_SHORT);
                         toast.show();
                      } else {
                         this.submitRegister();
@@ -478,7 +478,7 @@ public final class RegisterInstitutionActivity extends UenBaseActivity implement
                }
             }
 
-            toast = Toast.makeText(this, "密码长度只能为6~10位", 0);
+            toast = Toast.makeText(this, "密码长度只能为6~10位", Toast.LENGTH_SHORT);
             toast.show();
          }
       }
@@ -496,7 +496,7 @@ public final class RegisterInstitutionActivity extends UenBaseActivity implement
       UserPrefs.setPhone(this, phone);
       UserPrefs.setPassword(this, pwd);
       AnkoInternals.internalStartActivity(this, MainActivity.class, new Pair[0]);
-      this.setResult(-1);
+      this.setResult(RESULT_OK);
       this.finish();
    }
 
@@ -514,10 +514,10 @@ public final class RegisterInstitutionActivity extends UenBaseActivity implement
 
       Toast toast;
       if (EmptyChecker.isEmpty(phoneNumber)) {
-         toast = Toast.makeText(this, "请输入手机号", 0);
+         toast = Toast.makeText(this, "请输入手机号", Toast.LENGTH_SHORT);
          toast.show();
       } else if (!FormValidator.Companion.isMobileNumber(phoneNumber)) {
-         toast = Toast.makeText(this, "请输入正确的手机号", 0);
+         toast = Toast.makeText(this, "请输入正确的手机号", Toast.LENGTH_SHORT);
          toast.show();
       } else {
          RegisterPresenter presenter = this.registerPresenter;
@@ -536,7 +536,7 @@ public final class RegisterInstitutionActivity extends UenBaseActivity implement
    public void showNewUser(String phoneNumber, String pwd) {
       Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
       Intrinsics.checkNotNullParameter(pwd, "pwd");
-      Toast toast = Toast.makeText(this, "注册成功", 0);
+      Toast toast = Toast.makeText(this, "注册成功", Toast.LENGTH_SHORT);
       toast.show();
       LoginPresenter presenter = this.loginPresenter;
       if (presenter != null) {
@@ -547,7 +547,7 @@ public final class RegisterInstitutionActivity extends UenBaseActivity implement
 
    public void showMessage2(String msg) {
       if (msg != null) {
-         Toast toast = Toast.makeText(this, msg, 0);
+         Toast toast = Toast.makeText(this, msg, Toast.LENGTH_SHORT);
          toast.show();
       }
 

@@ -101,7 +101,7 @@ public final class SplashScreenActivity extends UenBaseActivity implements Splas
     @Override
     public void showToast(String msg) {
         if (msg != null) {
-            Toast toast = Toast.makeText(this, msg, 0);
+            Toast toast = Toast.makeText(this, msg, Toast.LENGTH_SHORT);
             toast.show();
         }
     }
@@ -256,7 +256,7 @@ public final class SplashScreenActivity extends UenBaseActivity implements Splas
                         @Override
                         public final void run() {
                             Context applicationContext = SplashScreenActivity.this.getApplicationContext();
-                            Toast toast = Toast.makeText(applicationContext, "下载文件签名不一致", 0);
+                            Toast toast = Toast.makeText(applicationContext, "下载文件签名不一致", Toast.LENGTH_SHORT);
                             toast.show();
                             SplashScreenActivity.this.finish();
                         }

@@ -100,7 +100,7 @@ public final class IntegralRulesActivity extends UenBaseActivity {
                IntegralRulesActivity.this.dismissLoading();
                // String.valueOf turns a missing error or missing message into the text "null"
                // instead of throwing.
-               Toast toast = Toast.makeText(IntegralRulesActivity.this, String.valueOf(apiError != null ? apiError.getMessage() : null), 0);
+               Toast toast = Toast.makeText(IntegralRulesActivity.this, String.valueOf(apiError != null ? apiError.getMessage() : null), Toast.LENGTH_SHORT);
                toast.show();
             }
          });

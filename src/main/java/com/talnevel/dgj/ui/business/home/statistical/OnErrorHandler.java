@@ -21,7 +21,7 @@ public final class OnErrorHandler extends Lambda implements Function1 {
 
         if (exception != null) {
             // 0 is Toast.LENGTH_SHORT. The text is the exception's toString, not a custom message.
-            Toast toast = Toast.makeText(this.callback.activity, exception.toString(), 0);
+            Toast toast = Toast.makeText(this.callback.activity, exception.toString(), Toast.LENGTH_SHORT);
             toast.show();
         }
 

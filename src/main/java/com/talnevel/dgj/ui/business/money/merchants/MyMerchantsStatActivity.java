@@ -89,7 +89,7 @@ public final class MyMerchantsStatActivity extends UenBaseActivity implements Vi
     public void showMessage(String message) {
         // Null messages are dropped. Duration 0 is Toast.LENGTH_SHORT.
         if (message != null) {
-            Toast toast = Toast.makeText(this, (CharSequence) message, 0);
+            Toast toast = Toast.makeText(this, (CharSequence) message, Toast.LENGTH_SHORT);
             toast.show();
         }
     }

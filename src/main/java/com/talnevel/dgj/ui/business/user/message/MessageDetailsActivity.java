@@ -73,7 +73,7 @@ public final class MessageDetailsActivity extends UenBaseActivity implements Mes
             intent.putExtra("is_read", isRead);
             intent.putExtra("has_msg", hasMsg);
             // -1 is RESULT_OK; other paths finish without setting a result.
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
         } else {
             finish();
@@ -252,7 +252,7 @@ public final class MessageDetailsActivity extends UenBaseActivity implements Mes
     public void showMessage(String str) {
         if (str != null) {
             // 0 is Toast.LENGTH_SHORT.
-            Toast makeText = Toast.makeText(this, str, 0);
+            Toast makeText = Toast.makeText(this, str, Toast.LENGTH_SHORT);
             makeText.show();
         }
     }
@@ -335,7 +335,7 @@ public final class MessageDetailsActivity extends UenBaseActivity implements Mes
             intent.putExtra("position", this.position);
             intent.putExtra("is_read", this.isRead);
             intent.putExtra("has_msg", this.hasMsg);
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
         }
         super.onBackPressed();
     }
@@ -357,7 +357,7 @@ public final class MessageDetailsActivity extends UenBaseActivity implements Mes
     }
 
     public final void showRejectCallPermissionToast() {
-        Toast makeText = Toast.makeText(this, "拒绝通话权限将无法进行拨号", 0);
+        Toast makeText = Toast.makeText(this, "拒绝通话权限将无法进行拨号", Toast.LENGTH_SHORT);
         makeText.show();
     }
 

@@ -164,7 +164,7 @@ public final class ActivationDirectlyFragment extends UenBaseFragment {
         // An empty list shows a toast. A null list falls through, but the popup is also null then,
         // so nothing opens.
         if (arrayList != null && arrayList.isEmpty()) {
-            Toast makeText = Toast.makeText(getActivity(), "未获取到机具活动信息", 0);
+            Toast makeText = Toast.makeText(getActivity(), "未获取到机具活动信息", Toast.LENGTH_SHORT);
             makeText.show();
         } else {
             FilterPerformPolicyDialog filterPerformPolicyDialog = this.policyPopup;
@@ -448,7 +448,7 @@ public final class ActivationDirectlyFragment extends UenBaseFragment {
                 String message = apiException.toString();
 
                 if (message != null) {
-                    Toast makeText = Toast.makeText(this.fragment.getActivity(), message, 0);
+                    Toast makeText = Toast.makeText(this.fragment.getActivity(), message, Toast.LENGTH_SHORT);
                     makeText.show();
                 }
             }

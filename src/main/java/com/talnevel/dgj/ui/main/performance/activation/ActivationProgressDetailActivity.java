@@ -133,7 +133,7 @@ public final class ActivationProgressDetailActivity extends UenBaseActivity {
     public final void showActivitiesFilter() {
         Collection activityList = this.activities;
         if (activityList == null || activityList.isEmpty()) {
-            Toast toast = Toast.makeText(this, "未获取到活动信息", 0);
+            Toast toast = Toast.makeText(this, "未获取到活动信息", Toast.LENGTH_SHORT);
             toast.show();
         } else {
             // The dialog is handed the current list each time it opens, so it reflects the latest
@@ -506,7 +506,7 @@ public final class ActivationProgressDetailActivity extends UenBaseActivity {
                     if (error != null) {
                         String message = error.toString();
                         if (message != null) {
-                            Toast toast = Toast.makeText(ActivationProgressDetailActivity.this, message, 0);
+                            Toast toast = Toast.makeText(ActivationProgressDetailActivity.this, message, Toast.LENGTH_SHORT);
                             toast.show();
                         }
                     }
@@ -648,7 +648,7 @@ public final class ActivationProgressDetailActivity extends UenBaseActivity {
                     if (error != null) {
                         String message = error.toString();
                         if (message != null) {
-                            Toast toast = Toast.makeText(ActivationProgressDetailActivity.this, message, 0);
+                            Toast toast = Toast.makeText(ActivationProgressDetailActivity.this, message, Toast.LENGTH_SHORT);
                             toast.show();
                         }
                     }
@@ -738,14 +738,14 @@ public final class ActivationProgressDetailActivity extends UenBaseActivity {
                 // With no activities the selector is hidden (8 is View.GONE) and neither the
                 // summary nor the shop list is requested.
                 if (activityList == null || activityList.isEmpty()) {
-                    Toast toast = Toast.makeText(this.callback.activity, "未获取到活动信息", 0);
+                    Toast toast = Toast.makeText(this.callback.activity, "未获取到活动信息", Toast.LENGTH_SHORT);
                     toast.show();
                     TextView activitiesView = (TextView) this.callback.activity.findCachedViewById(ViewIds.tvActivities);
-                    activitiesView.setVisibility(8);
+                    activitiesView.setVisibility(View.GONE);
                 } else {
                     ActivationProgressDetailActivity activity = this.callback.activity;
                     TextView activitiesView = (TextView) activity.findCachedViewById(ViewIds.tvActivities);
-                    activitiesView.setVisibility(0);
+                    activitiesView.setVisibility(View.VISIBLE);
                     TextView nameView = (TextView) this.callback.activity.findCachedViewById(ViewIds.tvActivities);
                     List list = ActivationProgressDetailActivity.getActivities(this.callback.activity);
                     String firstNo = null;
@@ -802,12 +802,12 @@ public final class ActivationProgressDetailActivity extends UenBaseActivity {
                     String message = error.toString();
                     if (message != null) {
                         ActivationProgressDetailActivity activity = this.callback.activity;
-                        Toast toast = Toast.makeText(activity, message, 0);
+                        Toast toast = Toast.makeText(activity, message, Toast.LENGTH_SHORT);
                         toast.show();
                     }
                 }
                 TextView activitiesView = (TextView) this.callback.activity.findCachedViewById(ViewIds.tvActivities);
-                activitiesView.setVisibility(8);
+                activitiesView.setVisibility(View.GONE);
                 BaseQuickAdapter listAdapter = ActivationProgressDetailActivity.getAdapter(this.callback.activity);
                 if (listAdapter != null) {
                     ActivationProgressDetailActivity.getShopList(this.callback.activity).clear();

@@ -238,7 +238,7 @@ public final class MerchantsDetailsActivity extends UenBaseActivity {
                                 String message = error.toString();
                                 // A duration of 0 is Toast.LENGTH_SHORT. The text is the
                                 // exception's toString(), not a localized message.
-                                Toast toast = Toast.makeText(activity, message, 0);
+                                Toast toast = Toast.makeText(activity, message, Toast.LENGTH_SHORT);
                                 toast.show();
                             }
                         }

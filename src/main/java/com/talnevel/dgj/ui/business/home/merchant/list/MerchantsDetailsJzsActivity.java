@@ -233,7 +233,7 @@ public final class MerchantsDetailsJzsActivity extends UenBaseActivity {
                                 Intrinsics.checkExpressionValueIsNotNull(message, "it.toString()");
                                 // Duration 0 is Toast.LENGTH_SHORT. The text is the exception's
                                 // toString() as it stands.
-                                Toast toast = Toast.makeText(activity, message, 0);
+                                Toast toast = Toast.makeText(activity, message, Toast.LENGTH_SHORT);
                                 toast.show();
                                 Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(\u2026         show()\n        }");
                             }

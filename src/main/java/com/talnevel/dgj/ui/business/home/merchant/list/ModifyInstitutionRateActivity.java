@@ -260,7 +260,7 @@ public final class ModifyInstitutionRateActivity extends UenBaseActivity impleme
                 // Skipping returns RESULT_OK (-1), the same code as a successful save, so the
                 // caller cannot tell the two apart by result code. This listener is attached
                 // whether or not skipEnabled is set.
-                ModifyInstitutionRateActivity.this.setResult(-1);
+                ModifyInstitutionRateActivity.this.setResult(RESULT_OK);
                 ModifyInstitutionRateActivity.this.finish();
             }
         });
@@ -592,7 +592,7 @@ public final class ModifyInstitutionRateActivity extends UenBaseActivity impleme
     public void clearRateInfo() {
         // Success path. The caller gets RESULT_OK, the same code used for skipping.
         this.showMessage("修改成功");
-        this.setResult(-1);
+        this.setResult(RESULT_OK);
         this.finish();
     }
 

@@ -161,7 +161,7 @@ public final class ModifyTerminalRateActivity extends UenBaseActivity implements
     public void showToast(String str) {
         if (str != null) {
             // Duration 0 is Toast.LENGTH_SHORT. A null message shows nothing.
-            Toast makeText = Toast.makeText(this, str, 0);
+            Toast makeText = Toast.makeText(this, str, Toast.LENGTH_SHORT);
             makeText.show();
         }
     }
@@ -530,9 +530,9 @@ public final class ModifyTerminalRateActivity extends UenBaseActivity implements
     @Override
     public void onModifySuccess() {
         Application application = getApplication();
-        Toast makeText = Toast.makeText(application, "修改成功", 0);
+        Toast makeText = Toast.makeText(application, "修改成功", Toast.LENGTH_SHORT);
         makeText.show();
-        setResult(-1);
+        setResult(RESULT_OK);
         finish();
     }
 

@@ -184,7 +184,7 @@ public final class TerminalRateInfoActivity extends UenBaseActivity {
                         }
 
                         // A duration of 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(application, (CharSequence)message, 0).show();
+                        Toast.makeText(application, (CharSequence)message, Toast.LENGTH_SHORT).show();
                     }
                 });
                 dispatcher.setErrorListener(listener);

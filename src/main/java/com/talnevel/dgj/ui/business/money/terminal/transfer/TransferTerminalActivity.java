@@ -385,7 +385,7 @@ public final class TransferTerminalActivity extends UenBaseActivity implements T
         android.widget.Toast toast = android.widget.Toast.makeText((android.content.Context)getApplication(), "调拨成功", android.widget.Toast.LENGTH_SHORT);
         toast.show();
         // RESULT_OK tells the caller that a transfer went through.
-        setResult(-1);
+        setResult(RESULT_OK);
         finish();
     }
     

@@ -42,7 +42,7 @@ public final class ResultsActivity extends UenBaseActivity {
     public void back(View view) {
         Intrinsics.checkParameterIsNotNull(view, "view");
         // The result is set before going back so the caller receives it.
-        setResult(-1);
+        setResult(RESULT_OK);
         super.back(view);
     }
 
@@ -62,7 +62,7 @@ public final class ResultsActivity extends UenBaseActivity {
             completeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
-                    ResultsActivity.this.setResult(-1);
+                    ResultsActivity.this.setResult(RESULT_OK);
                     ResultsActivity.this.finish();
                 }
 
@@ -86,7 +86,7 @@ public final class ResultsActivity extends UenBaseActivity {
     @Override
     public void onBackPressed() {
         // System back reports the same result as the complete button.
-        setResult(-1);
+        setResult(RESULT_OK);
         super.onBackPressed();
     }
 }

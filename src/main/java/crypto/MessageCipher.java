@@ -9,7 +9,7 @@ import javax.crypto.spec.SecretKeySpec;
 import codec.BytesToText;
 import codec.TextToBytes;
 
-import exception.ApiException2;
+import exception.ServerException;
 
 /**
  * 报文加解密客户端帮助类
@@ -37,7 +37,7 @@ public class MessageCipher {
 			}
 			return cipher.doFinal(bytes);
 		} catch (Exception ex) {
-			throw new ApiException2("parse_error", "报文解析异常");
+			throw new ServerException("parse_error", "报文解析异常");
 		}
 	}
 
@@ -51,7 +51,7 @@ public class MessageCipher {
 			byte[] cipherByteArray = new TextToBytes().decode(cipherText);
 			return doCipher(cipherByteArray, keyBytes, config, Cipher.DECRYPT_MODE);
 		} catch (IOException e) {
-			throw new ApiException2("parse_error", "报文解析异常");
+			throw new ServerException("parse_error", "报文解析异常");
 		}
 	}
 
@@ -64,7 +64,7 @@ public class MessageCipher {
 			byte[] cipherTextBytes = doCipher(content, new TextToBytes().decode(key), config, Cipher.ENCRYPT_MODE);
 			return new BytesToText().encode(cipherTextBytes);
 		} catch (IOException e) {
-			throw new ApiException2("parse_error", "报文解析异常");
+			throw new ServerException("parse_error", "报文解析异常");
 		}
 
 	}

@@ -1,7 +1,7 @@
 package exception;
 
 /**
- * 请求失败：code 1000 未识别错误，1001 网络错误，1005 服务端业务错误（cause 为 ApiException2）
+ * 请求失败：code 1000 未识别错误，1001 网络错误，1005 服务端业务错误（cause 为 ServerException）
  */
 public class ApiException extends Exception {
     public static final int UNKNOWN = 1000;
@@ -21,8 +21,8 @@ public class ApiException extends Exception {
 
     public String getErrorMessage() {
         Throwable cause = getCause();
-        if (cause instanceof ApiException2) {
-            return ((ApiException2) cause).getErrorMessage();
+        if (cause instanceof ServerException) {
+            return ((ServerException) cause).getErrorMessage();
         }
         if (code == NETWORK_ERROR) {
             return "网络连接失败，请稍后重试";

@@ -3,7 +3,7 @@ package transform;
 import java.io.IOException;
 
 import exception.ApiException;
-import exception.ApiException2;
+import exception.ServerException;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
@@ -17,7 +17,7 @@ public final class ErrorResumeFunction<T> implements Function<Throwable, Observa
         if (throwable instanceof ApiException) {
             return Observable.error(throwable);
         }
-        if (throwable instanceof ApiException2) {
+        if (throwable instanceof ServerException) {
             return Observable.error(new ApiException(throwable, ApiException.SERVER_ERROR));
         }
         if (throwable instanceof IOException) {

@@ -3,7 +3,7 @@ package transform;
 import com.talnevel.dgj.entity.common.CommonResponse;
 import com.talnevel.dgj.entity.common.ResponseMeta;
 
-import exception.ApiException2;
+import exception.ServerException;
 import io.reactivex.functions.Function;
 
 /**
@@ -14,10 +14,10 @@ public final class ResponseMapper<T> implements Function<CommonResponse<T>, Comm
     public CommonResponse<T> apply(CommonResponse<T> response) {
         ResponseMeta meta = response.getMeta();
         if (meta == null) {
-            throw new ApiException2("parse_error", "报文解析异常");
+            throw new ServerException("parse_error", "报文解析异常");
         }
         if (!meta.isSuccess()) {
-            throw new ApiException2(meta.getCode(), meta.getMessage());
+            throw new ServerException(meta.getCode(), meta.getMessage());
         }
         return response;
     }

@@ -6,7 +6,7 @@ import com.talnevel.dgj.entity.eventbus.ServerErrorEvent;
 import errorcode.ErrorMessages;
 
 import exception.ApiException;
-import exception.ApiException2;
+import exception.ServerException;
 
 import app.request.TaggedObserver;
 
@@ -29,8 +29,8 @@ public class TokenErrorHandler<T> extends TaggedObserver<T> {
     @Override
     public void onApiError(ApiException error) {
         // Errors with code 1005 wrap the server's own error, which may report an invalid token or terminal
-        if (error.getCause() instanceof ApiException2 && error.getCode() == 1005) {
-            ApiException2 exception = (ApiException2) error.getCause();
+        if (error.getCause() instanceof ServerException && error.getCode() == 1005) {
+            ServerException exception = (ServerException) error.getCause();
             handleTokenError(exception);
         }
         // The error still reaches callbacks after any event is posted.
@@ -53,7 +53,7 @@ public class TokenErrorHandler<T> extends TaggedObserver<T> {
         }
     }
 
-    public final void handleTokenError(ApiException2 exception) {
+    public final void handleTokenError(ServerException exception) {
         // Any other error code posts nothing. A null getErrorCode() throws here.
         if (exception.getErrorCode().equals(ErrorMessages.INSTANCE.getTokenInvalidCode())) {
             EventBus.getDefault().post(new ServerErrorEvent(EventCode.CODE_TOKEN_INVALID, null, null));

@@ -8,7 +8,7 @@ import crypto.AesUtil;
 import crypto.DigestUtil;
 import crypto.RsaUtil;
 
-import exception.ApiException2;
+import exception.ServerException;
 
 import java.io.IOException;
 import java.security.GeneralSecurityException;
@@ -58,7 +58,7 @@ public final class DecryptedResponseConverter<T> implements Converter<ResponseBo
         // A body that decodes to null is reported as a ResponseCodeException with code
         // parse_error, not returned.
         if (decodedObj==null) {
-            throw new ApiException2("parse_error","报文解析异常");
+            throw new ServerException("parse_error","报文解析异常");
         }
 
         return decodedObj;

@@ -17,7 +17,7 @@ import com.talnevel.dgj.ui.business.service.balance.withdraw.DepositWithdrawActi
 
 import io.reactivex.disposables.Disposable;
 import exception.ApiException;
-import exception.ApiException2;
+import exception.ServerException;
 import java.util.List;
 
 import kotlin.Lazy;
@@ -170,8 +170,8 @@ public final class WithdrawPresenter extends BasePresenter<WithdrawView, Deposit
                         Throwable cause = it != null ? it.getCause() : null;
                         // A null exception or a null cause skips straight to the generic message.
                         if (cause != null) {
-                            if (cause instanceof ApiException2) {
-                                ApiException2 e2 = (ApiException2) cause;
+                            if (cause instanceof ServerException) {
+                                ServerException e2 = (ServerException) cause;
                                 String code = e2.getErrorCode();
                                 // error code apperr.1003 goes to its own view callback
                                 if (code != null && code.hashCode() == 2017366124 && code.equals("apperr.1003")) {

@@ -20,7 +20,7 @@ import kotlin.Unit;
 import app.callback.CallbackDispatcher;
 
 import exception.ApiException;
-import exception.ApiException2;
+import exception.ServerException;
 
 import io.reactivex.disposables.Disposable;
 import kotlin.jvm.functions.Function0;
@@ -211,8 +211,8 @@ public final class WithdrawPresenter2 extends BasePresenter<WithdrawView, Deposi
                 Throwable cause = it != null ? it.getCause() : null;
                 if (cause != null) {
                     Unit shown;
-                    if (cause instanceof ApiException2) {
-                        ApiException2 ape2 = (ApiException2) cause;
+                    if (cause instanceof ServerException) {
+                        ServerException ape2 = (ServerException) cause;
                         String code = ape2.getErrorCode();
                         if (code == null || !code.equals("apperr.1003")) {
                             view = (WithdrawView) WithdrawPresenter2.this.getView();

@@ -3,11 +3,11 @@ package exception;
 /**
  * 服务端返回的业务错误：错误码与错误信息
  */
-public class ApiException2 extends RuntimeException {
+public class ServerException extends RuntimeException {
     private final String errorCode;
     private final String errorMessage;
 
-    public ApiException2(String errorCode, String errorMessage) {
+    public ServerException(String errorCode, String errorMessage) {
         super(errorCode + ": " + errorMessage);
         this.errorCode = errorCode;
         this.errorMessage = errorMessage;

@@ -96,7 +96,7 @@ public abstract class UenBaseActivity extends BaseActivity {
 
     public final  void startSplashScreen() {
         Intent intent = new Intent(this, SplashScreenActivity.class);
-        intent.setFlags(268468224);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
     }
 

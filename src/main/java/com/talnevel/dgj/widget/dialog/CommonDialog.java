@@ -1,5 +1,6 @@
 package com.talnevel.dgj.widget.dialog;
 
+import android.view.Gravity;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
@@ -189,7 +190,7 @@ public final class CommonDialog
     if (window == null) {
       Intrinsics.throwNpe();
     }
-    window.setGravity(17);
+    window.setGravity(Gravity.CENTER);
     dialog = getDialog();
     Intrinsics.checkExpressionValueIsNotNull(dialog, "dialog");
     Window dialogWindow = dialog.getWindow();

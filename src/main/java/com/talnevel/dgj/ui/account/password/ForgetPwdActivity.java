@@ -1,5 +1,6 @@
 package com.talnevel.dgj.ui.account.password;
 
+import android.text.InputType;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.CountDownTimer;
@@ -186,7 +187,7 @@ public final class ForgetPwdActivity extends UenBaseActivity implements ForgetPw
             if(input != null && input.getInputType() == 129) {
                input = (EditText)this.findCachedView(ViewIds.etPwd);
                if(input != null) {
-                  input.setInputType(1);
+                  input.setInputType(InputType.TYPE_CLASS_TEXT);
                }
 
                eye = (ImageView)this.findCachedView(ViewIds.ivPwdEye);
@@ -198,7 +199,7 @@ public final class ForgetPwdActivity extends UenBaseActivity implements ForgetPw
                if(input != null && input.getInputType() == 1) {
                   input = (EditText)this.findCachedView(ViewIds.etPwd);
                   if(input != null) {
-                     input.setInputType(129);
+                     input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                   }
 
                   eye = (ImageView)this.findCachedView(ViewIds.ivPwdEye);
@@ -212,7 +213,7 @@ public final class ForgetPwdActivity extends UenBaseActivity implements ForgetPw
             if(input != null && input.getInputType() == 129) {
                input = (EditText)this.findCachedView(ViewIds.etPwdConfirm);
                if(input != null) {
-                  input.setInputType(1);
+                  input.setInputType(InputType.TYPE_CLASS_TEXT);
                }
 
                eye = (ImageView)this.findCachedView(ViewIds.ivPwdConfirmEye);
@@ -224,7 +225,7 @@ public final class ForgetPwdActivity extends UenBaseActivity implements ForgetPw
                if(input != null && input.getInputType() == 1) {
                   input = (EditText)this.findCachedView(ViewIds.etPwdConfirm);
                   if(input != null) {
-                     input.setInputType(129);
+                     input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                   }
 
                   eye = (ImageView)this.findCachedView(ViewIds.ivPwdConfirmEye);

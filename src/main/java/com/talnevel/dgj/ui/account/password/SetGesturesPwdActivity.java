@@ -221,7 +221,7 @@ public final class SetGesturesPwdActivity extends UenBaseActivity implements Vie
       boolean handled;
       // Key code 4 is KEYCODE_BACK. Only the first press, with repeat count 0, sets
       // RESULT_CANCELED and consumes the event. Other keys go to the base class.
-      if (keyCode == 4 && event != null && event.getRepeatCount() == 0) {
+      if (keyCode == KeyEvent.KEYCODE_BACK && event != null && event.getRepeatCount() == 0) {
          this.setResult(RESULT_CANCELED);
          this.finish();
          handled = true;

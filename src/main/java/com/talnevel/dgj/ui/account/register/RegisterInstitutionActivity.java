@@ -1,5 +1,6 @@
 package com.talnevel.dgj.ui.account.register;
 
+import android.text.InputType;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.CountDownTimer;
@@ -163,7 +164,7 @@ public final class RegisterInstitutionActivity extends UenBaseActivity implement
                if (passwordText != null && passwordText.getInputType() == 129) {
                   EditText shownText = (EditText) RegisterInstitutionActivity.this.findViewCached(ViewIds.etPassword);
                   if (shownText != null) {
-                     shownText.setInputType(1);
+                     shownText.setInputType(InputType.TYPE_CLASS_TEXT);
                   }
 
                   ImageView eyeIcon = (ImageView) RegisterInstitutionActivity.this.findViewCached(ViewIds.ivPasswordEye);
@@ -175,7 +176,7 @@ public final class RegisterInstitutionActivity extends UenBaseActivity implement
                   if (currentText != null && currentText.getInputType() == 1) {
                      EditText hiddenText = (EditText) RegisterInstitutionActivity.this.findViewCached(ViewIds.etPassword);
                      if (hiddenText != null) {
-                        hiddenText.setInputType(129);
+                        hiddenText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                      }
 
                      ImageView eyeIcon = (ImageView) RegisterInstitutionActivity.this.findViewCached(ViewIds.ivPasswordEye);
@@ -198,7 +199,7 @@ public final class RegisterInstitutionActivity extends UenBaseActivity implement
                if (confirmText != null && confirmText.getInputType() == 129) {
                   EditText shownText = (EditText) RegisterInstitutionActivity.this.findViewCached(ViewIds.etPasswordConfirm);
                   if (shownText != null) {
-                     shownText.setInputType(1);
+                     shownText.setInputType(InputType.TYPE_CLASS_TEXT);
                   }
 
                   ImageView eyeIcon = (ImageView) RegisterInstitutionActivity.this.findViewCached(ViewIds.ivPasswordConfirmEye);
@@ -210,7 +211,7 @@ public final class RegisterInstitutionActivity extends UenBaseActivity implement
                   if (currentText != null && currentText.getInputType() == 1) {
                      EditText hiddenText = (EditText) RegisterInstitutionActivity.this.findViewCached(ViewIds.etPasswordConfirm);
                      if (hiddenText != null) {
-                        hiddenText.setInputType(129);
+                        hiddenText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                      }
 
                      ImageView eyeIcon = (ImageView) RegisterInstitutionActivity.this.findViewCached(ViewIds.ivPasswordConfirmEye);

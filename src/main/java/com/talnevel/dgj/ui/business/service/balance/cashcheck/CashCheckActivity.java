@@ -1,5 +1,6 @@
 package com.talnevel.dgj.ui.business.service.balance.cashcheck;
 
+import android.view.WindowManager;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.view.View;
@@ -196,7 +197,7 @@ public final class CashCheckActivity extends UenBaseActivity implements CashChec
         }
 
         // FLAG_SECURE: keep the card details out of screenshots and recordings
-        this.getWindow().setFlags(8192, 8192);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         // The presenter must exist before requestWalletInfo runs, because that call does nothing
         // while presenter is null.
         presenter = new CashCheckPresenter(this, this);

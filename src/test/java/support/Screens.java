@@ -28,7 +28,11 @@ public final class Screens {
 
     /** Rows of data (an adapter's empty view is not one). */
     public static int rows(Activity activity, int id) {
-        RecyclerView.Adapter<?> adapter = ((RecyclerView) activity.findViewById(id)).getAdapter();
+        return rows((RecyclerView) activity.findViewById(id));
+    }
+
+    public static int rows(RecyclerView list) {
+        RecyclerView.Adapter<?> adapter = list.getAdapter();
         if (adapter instanceof BaseQuickAdapter) {
             return ((BaseQuickAdapter<?, ?>) adapter).getData().size();
         }

@@ -24,6 +24,7 @@ import java.time.Duration;
 
 import backend.StandInBackend;
 import support.Backend;
+import support.Screens;
 
 /** The bank picker of the card step: pages of 20, search by name, the picked bank goes back. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,7 +45,7 @@ public class ChooseBankNameActivityTest {
 
         ((EditText) activity.findViewById(R.id.searchInput)).setText("工 商");
         activity.findViewById(R.id.searchButton).performClick();
-        Backend.await(() -> list.getAdapter().getItemCount() == 1);
+        Backend.await(() -> Screens.rows(list) == 1);
         assertEquals("工商", backend.requests("base/queryHeadBank").get(2).body().get("keyword").getAsString());
 
         list.measure(0, 0);

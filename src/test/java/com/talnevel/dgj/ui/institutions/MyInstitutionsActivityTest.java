@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import backend.StandInBackend;
 import support.AgentSession;
 import support.Backend;
+import support.Screens;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyInstitutionsActivityTest {
@@ -75,7 +76,7 @@ public class MyInstitutionsActivityTest {
         backend.answer("agentInfo/selectAgentInfo", "{\"result\": [{\"orgId\": \"ORG109\", \"orgName\": \"\"}]}");
         MyInstitutionsActivity activity = Robolectric.buildActivity(MyInstitutionsActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.rvInstitutions);
-        Backend.await(() -> list.getAdapter().getItemCount() == 1);
+        Backend.await(() -> Screens.rows(list) == 1);
 
         activity.findViewById(R.id.tvRight).performClick();
         View filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();

@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.StandInBackend;
 import support.Backend;
+import support.Screens;
 
 /** Invoice records (filters, list) and one invoice's detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,7 +63,7 @@ public class InvoiceRecordActivityTest {
     public void statusAndYearFiltersGoWithTheRequest() {
         activity.findViewById(R.id.statusFilterView).performClick();
         pick(1);
-        Backend.await(() -> backend.requests("corpMonthInvoice/selectCorpMonthInvoice").size() == 2 && list.getAdapter().getItemCount() == 1);
+        Backend.await(() -> backend.requests("corpMonthInvoice/selectCorpMonthInvoice").size() == 2 && Screens.rows(list) == 1);
         assertEquals("已结清", text(activity, R.id.statusFilterView));
         assertEquals("1", backend.requests("corpMonthInvoice/selectCorpMonthInvoice").get(1).body().get("clearState").getAsString());
 

@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.StandInBackend;
 import support.Backend;
+import support.Screens;
 import support.GSession;
 
 @RunWith(RobolectricTestRunner.class)
@@ -87,7 +88,7 @@ public class QueryActivityTest {
     @Test
     public void depositBonusSwitchesBetweenDayAndMonth() {
         DepositBonusDetailsActivity activity = Robolectric.buildActivity(DepositBonusDetailsActivity.class).setup().get();
-        Backend.await(() -> ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 1);
+        Backend.await(() -> Screens.rows(activity, R.id.recyclerView) == 1);
         activity.findViewById(R.id.tv_right).performClick();
         Backend.await(() -> backend.requests("agentDeal/queryAgentDepositReward").size() == 2);
         assertEquals("1", backend.requests("agentDeal/queryAgentDepositReward").get(1).body().get("timeType").getAsString());

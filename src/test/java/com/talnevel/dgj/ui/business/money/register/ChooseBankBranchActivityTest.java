@@ -23,6 +23,7 @@ import java.util.List;
 
 import backend.StandInBackend;
 import support.Backend;
+import support.Screens;
 
 /** The two branch pickers: by bank and county (paged, searchable), and the older pinyin-sorted one. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,7 +42,7 @@ public class ChooseBankBranchActivityTest {
 
         ((EditText) activity.findViewById(R.id.searchInput)).setText("望京");
         activity.findViewById(R.id.searchButton).performClick();
-        Backend.await(() -> list.getAdapter().getItemCount() == 1);
+        Backend.await(() -> Screens.rows(list) == 1);
         list.measure(0, 0);
         list.layout(0, 0, 480, 800);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();

@@ -19,8 +19,10 @@ import org.robolectric.RuntimeEnvironment;
 import backend.StandInBackend;
 import support.DirectAgentSession;
 import support.Backend;
+import support.Screens;
 
 import static support.Screens.list;
+import static support.Screens.rows;
 
 @RunWith(RobolectricTestRunner.class)
 public class EarningsActivityTest {
@@ -59,7 +61,7 @@ public class EarningsActivityTest {
         assertEquals("0", trade.getStringExtra("detailType"));
 
         CashBackDetailActivity cashBack = Robolectric.buildActivity(CashBackDetailActivity.class, trade).setup().get();
-        Backend.await(() -> list(cashBack, R.id.rvDetail).getAdapter().getItemCount() == 1);
+        Backend.await(() -> rows(cashBack, R.id.rvDetail) == 1);
         assertEquals("总代机构的交易分润明细", ((TextView) cashBack.findViewById(R.id.tvCenter)).getText().toString());
         assertEquals("ORG001", backend.requests("earnings/queryProfitShopDetail").get(0).body().get("orgId").getAsString());
     }
@@ -68,7 +70,7 @@ public class EarningsActivityTest {
     public void directEarningsOpenTheRankingWhichTogglesItsSort() {
         EarningsActivity earnings = Robolectric.buildActivity(EarningsActivity.class,
                 intent(EarningsActivity.class).putExtra("earningType", "1")).setup().get();
-        Backend.await(() -> list(earnings, R.id.rv_list).getAdapter().getItemCount() == 1);
+        Backend.await(() -> rows(earnings, R.id.rv_list) == 1);
         assertEquals("直营收益明细", ((TextView) earnings.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(1, backend.requests("earnings/selectDirectTotalEarningsList").size());
 
@@ -89,7 +91,7 @@ public class EarningsActivityTest {
         Intent intent = intent(CashBackDetailActivity.class).putExtra("detailType", "1")
                 .putExtra("request", new com.talnevel.dgj.entity.request.EarningRequest("ORG001", "0", "2024-05-02", "2024-05-02", "P1"));
         CashBackDetailActivity cashBack = Robolectric.buildActivity(CashBackDetailActivity.class, intent).setup().get();
-        Backend.await(() -> list(cashBack, R.id.rvDetail).getAdapter().getItemCount() == 1
+        Backend.await(() -> rows(cashBack, R.id.rvDetail) == 1
                 && backend.requests("cashback/selectTypeList").size() == 1);
         Backend.idle(100);
 

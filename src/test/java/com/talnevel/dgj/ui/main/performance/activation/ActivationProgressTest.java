@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.StandInBackend;
 import support.DirectAgentSession;
 import support.Backend;
+import support.Screens;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivationProgressTest {
@@ -70,8 +71,8 @@ public class ActivationProgressTest {
         ActivationProgressQueryActivity query = Robolectric.buildActivity(ActivationProgressQueryActivity.class).setup().get();
         ((TabLayout) query.findViewById(R.id.mTabLayout)).getTabAt(1).select();
         Fragment institutions = query.getFragments().get(1);
-        Backend.await(() -> institutions.getView() != null && ((android.support.v7.widget.RecyclerView)
-                institutions.getView().findViewById(R.id.rvList)).getAdapter().getItemCount() == 1);
+        Backend.await(() -> institutions.getView() != null && Screens.rows(
+                institutions.getView().<android.support.v7.widget.RecyclerView>findViewById(R.id.rvList)) == 1);
         android.support.v7.widget.RecyclerView orgs = institutions.getView().findViewById(R.id.rvList);
         orgs.measure(0, 0);
         orgs.layout(0, 0, 1080, 1920);

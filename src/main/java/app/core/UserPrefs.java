@@ -77,6 +77,10 @@ public class UserPrefs {
     {
         SpUtils.putDefaultPreference(context, "GestureLockOn" + getPhone(context), str);
     }
+    public static boolean isGestureLockOn(Context context)
+    {
+        return (Boolean) SpUtils.getDefaultPreference(context, "GestureLockOn" + getPhone(context), false);
+    }
 
     /**
      * pwd

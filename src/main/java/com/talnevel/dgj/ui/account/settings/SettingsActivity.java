@@ -145,6 +145,14 @@ public final class SettingsActivity extends UenBaseActivity implements View.OnCl
 				}
 			}
 		});
+
+		/* 已开启的手势密码与轨迹状态回显到开关上 */
+		gesturePwdEnabled = UserPrefs.isGestureLockOn(getApplicationContext());
+		if (gesturePwdEnabled) {
+			ivGesturePwd.setOpened(true);
+			ivShowGesturePwd.setOpened(UserPrefs.isGestureTrailOn(getApplicationContext()));
+			ViewExtKt.show(tvModifyGesturePwd);
+		}
 	}
 
 	/* 将手势密码状态、是否显示轨迹等SP值复原至初始状态，并关闭相关开关 */

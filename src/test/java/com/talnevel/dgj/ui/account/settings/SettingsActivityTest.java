@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.core.UserPrefs;
 import app.session.UserCache;
 import cache.CacheManager;
 import config.AppConfig;
@@ -106,5 +107,20 @@ public class SettingsActivityTest {
         gesture.performClick();
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         assertFalse(gesture.isOpened() || trail.isOpened());
+    }
+
+    @Test
+    public void aGestureSetEarlierShowsOnWhenSettingsOpenAgain() {
+        IosSwitchView gesture = activity.findViewById(R.id.gesturePwd);
+        gesture.performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+
+        SettingsActivity again = Robolectric.buildActivity(SettingsActivity.class, new Intent()).setup().get();
+        IosSwitchView trail = again.findViewById(R.id.showGesturePwd);
+        assertTrue(((IosSwitchView) again.findViewById(R.id.gesturePwd)).isOpened() && trail.isOpened());
+        assertEquals(View.VISIBLE, again.findViewById(R.id.tvModifyGesturePwd).getVisibility());
+        trail.performClick();
+        assertFalse(trail.isOpened());
+        assertFalse(UserPrefs.isGestureTrailOn(again));
     }
 }

@@ -247,8 +247,8 @@ class PerformanceTotalFragment : UenBaseFragment(), View.OnClickListener {
     }
 
     private fun showPolicyPopup() {
-        // An empty policy list shows a toast instead of an empty popup.
-        if (policyInfos?.isEmpty() == true){
+        // An empty or missing policy list shows a toast instead of an empty popup.
+        if (policyInfos.isNullOrEmpty()){
             Toast.makeText(activity, "未获取到机具活动信息", Toast.LENGTH_SHORT).show()
             return
         }

@@ -21,8 +21,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.StandInBackend;
+import config.PolicyCache;
 import support.DirectAgentSession;
 import support.Backend;
 
@@ -37,13 +39,17 @@ public class PerformanceTotalFragmentTest {
         backend = Backend.get();
         DirectAgentSession.signIn("01");
         // the tab as the main screen's pager holds it: created lazily, built when it becomes the visible page
+        openTab();
+        Backend.await(() -> "8888.00".equals(text(R.id.tvTradeAmount)) && "25".equals(text(R.id.tvTotalAmount)));
+    }
+
+    private void openTab() {
         main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         PerformanceTotalFragment fragment = PerformanceTotalFragment.Companion.newInstance(true);
         fragment.setUserVisibleHint(false);
         main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         fragment.setUserVisibleHint(true);
         tab = fragment.getContentView();
-        Backend.await(() -> "8888.00".equals(text(R.id.tvTradeAmount)) && "25".equals(text(R.id.tvTotalAmount)));
     }
 
     private String text(int id) {
@@ -67,6 +73,14 @@ public class PerformanceTotalFragmentTest {
         // the first page holds the month and day trade
         assertEquals("50000.00", text(R.id.tvPerformanceMonthTrade));
         assertEquals("2000.00", text(R.id.tvPerformanceDayTrade));
+    }
+
+    @Test
+    public void withNoPoliciesThePolicySelectorSaysSo() {
+        PolicyCache.INSTANCE.setPolicyDetail(null);
+        openTab();
+        tab.findViewById(R.id.tvPerformancePolicy).performClick();
+        assertEquals("未获取到机具活动信息", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

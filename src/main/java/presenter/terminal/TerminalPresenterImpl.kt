@@ -33,7 +33,7 @@ class TerminalPresenterImpl(view: TerminalView, activity: UenBaseActivity)
             response.setNextListener {
                 view?.hideLoading()
                 // Unchecked cast; a result that is not an ArrayList throws ClassCastException.
-                view?.showActivities(it.result as ArrayList<TerminalActivitiesResponse>)
+                view?.showActivities(it.result as ArrayList<TerminalActivitiesResponse>? ?: arrayListOf())
             }
             response.setErrorListener {
                 view?.hideLoading()
@@ -48,7 +48,7 @@ class TerminalPresenterImpl(view: TerminalView, activity: UenBaseActivity)
         terminalModel.getTerminalTypes(request) { response ->
             response.setStartListener { }
             response.setNextListener {
-                view?.showTerminalTypes(it.result as ArrayList<TerminalType>)
+                view?.showTerminalTypes(it.result as ArrayList<TerminalType>? ?: arrayListOf())
             }
             response.setErrorListener {
                 view?.showMessage(it?.toString())

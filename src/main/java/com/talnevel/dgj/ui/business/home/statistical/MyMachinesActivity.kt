@@ -220,9 +220,9 @@ class MyMachinesActivity : UenBaseActivity(),
         this.page = data.page
         if (page == pageIndex) {
             terminals.clear()
-            terminals.addAll(data.result as ArrayList<MyTerminalsResponse>)
+            (data.result as ArrayList<MyTerminalsResponse>?)?.let { terminals.addAll(it) }
         } else {
-            terminals.addAll(data.result as ArrayList<MyTerminalsResponse>)
+            (data.result as ArrayList<MyTerminalsResponse>?)?.let { terminals.addAll(it) }
         }
         adapter?.notifyDataSetChanged()
     }

@@ -132,9 +132,9 @@ class PartnerMachinesActivity : UenBaseActivity() {
         // to 50 rows.
         if (page == currentPage) {
             terminals.clear()
-            terminals.addAll(resp.result as ArrayList<PartnerTerminalsResponse>)
+            (resp.result as ArrayList<PartnerTerminalsResponse>?)?.let { terminals.addAll(it) }
         } else {
-            terminals.addAll(resp.result as ArrayList<PartnerTerminalsResponse>)
+            (resp.result as ArrayList<PartnerTerminalsResponse>?)?.let { terminals.addAll(it) }
         }
         adapter?.notifyDataSetChanged()
     }

@@ -65,4 +65,20 @@ public class TerminalListsTest {
         Backend.await(() -> backend.requests("device/partnerDeviceList").size() == 2);
         assertEquals("ASC", backend.requests("device/partnerDeviceList").get(1).body().get("orderType").getAsString());
     }
+
+    @Test
+    public void terminalListsAnsweredWithNoResultStayEmpty() {
+        backend.answer("device/partnerDeviceList", "{\"result\": null}");
+        backend.answer("device/deviceList", "{\"result\": null}");
+        backend.answer("device/deviceTypeList", "{\"result\": null}");
+        backend.answer("device/activityList", "{\"result\": null}");
+        PartnerMachinesActivity team = Robolectric.buildActivity(PartnerMachinesActivity.class).setup().get();
+        Backend.await(() -> backend.requests("device/partnerDeviceList").size() == 1);
+        Backend.idle(1000);
+        assertEquals(0, ((BaseQuickAdapter) ((RecyclerView) team.findViewById(R.id.partnerTerminalsRV)).getAdapter()).getData().size());
+        MyMachinesActivity own = Robolectric.buildActivity(MyMachinesActivity.class).setup().get();
+        Backend.await(() -> backend.requests("device/deviceList").size() == 1);
+        Backend.idle(1000);
+        assertEquals(0, ((BaseQuickAdapter) ((RecyclerView) own.findViewById(R.id.rvList)).getAdapter()).getData().size());
+    }
 }

@@ -51,7 +51,7 @@ class TerminalActivityPresenter(view: TerminalView, activity: UenBaseActivity) :
             }
             setNextListener {
                 // Unchecked cast: throws ClassCastException if result is not an ArrayList.
-                view?.showTerminalTypes(it.result as ArrayList<TerminalType>)
+                view?.showTerminalTypes(it.result as ArrayList<TerminalType>? ?: arrayListOf())
             }
             setErrorListener {
                 view?.showMessage(it?.toString())
@@ -69,7 +69,7 @@ class TerminalActivityPresenter(view: TerminalView, activity: UenBaseActivity) :
             }
             setNextListener {
                 view?.hideLoading()
-                view?.showTerminalActivities(it.result as ArrayList<TerminalActivitiesResponse>)
+                view?.showTerminalActivities(it.result as ArrayList<TerminalActivitiesResponse>? ?: arrayListOf())
             }
             setErrorListener {
                 view?.hideLoading()

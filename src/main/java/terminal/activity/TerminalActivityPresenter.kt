@@ -33,7 +33,7 @@ class TerminalActivityPresenter(view: TerminalActivityView, activity: UenBaseAct
             onNext {
                 // The element type is not checked at runtime, so a result of the wrong kind fails
                 // only when an element is read. A result that is not an ArrayList throws here.
-                view?.showTerminalTypes(it.result as ArrayList<TerminalType>)
+                view?.showTerminalTypes(it.result as ArrayList<TerminalType>? ?: arrayListOf())
             }
             onError {
                 // view is null-safe here, so a result arriving with no view attached is skipped.
@@ -49,7 +49,7 @@ class TerminalActivityPresenter(view: TerminalActivityView, activity: UenBaseAct
             }
             onNext {
                 view?.hideLoading()
-                view?.showTerminalActivities(it.result as ArrayList<TerminalActivitiesResponse>)
+                view?.showTerminalActivities(it.result as ArrayList<TerminalActivitiesResponse>? ?: arrayListOf())
             }
             onError {
                 view?.hideLoading()
@@ -65,7 +65,7 @@ class TerminalActivityPresenter(view: TerminalActivityView, activity: UenBaseAct
             }
             onNext {
                 view?.hideLoading()
-                view?.showActivityDevices(it.result as ArrayList<ModifyTerminalsAllResponse>)
+                view?.showActivityDevices(it.result as ArrayList<ModifyTerminalsAllResponse>? ?: arrayListOf())
             }
             onError {
                 view?.hideLoading()

@@ -254,9 +254,9 @@ class MyInstitutionsActivity : UenBaseActivity(), InstitutionView, View.OnClickL
             this@MyInstitutionsActivity.page = response.page
             if (pageIndex == pageNum) {
                 // A first-page result replaces the whole list. Later pages are appended below.
-                addInstitutions(response.result as ArrayList<MyInstitutionResponse>, true)
+                addInstitutions(response.result as ArrayList<MyInstitutionResponse>? ?: arrayListOf(), true)
             } else {
-                addInstitutions(response.result as ArrayList<MyInstitutionResponse>)
+                addInstitutions(response.result as ArrayList<MyInstitutionResponse>? ?: arrayListOf())
             }
         }
     }

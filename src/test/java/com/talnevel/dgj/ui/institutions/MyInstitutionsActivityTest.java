@@ -111,4 +111,13 @@ public class MyInstitutionsActivityTest {
         AffiliateOrgActivity affiliates = Robolectric.buildActivity(AffiliateOrgActivity.class).setup().get();
         assertEquals("关联机构", ((TextView) affiliates.findViewById(R.id.tvCenter)).getText().toString());
     }
+
+    @Test
+    public void anAnswerWithNoResultLeavesTheListEmpty() {
+        backend.answer("agentInfo/selectAgentInfo", "{\"result\": null}");
+        MyInstitutionsActivity activity = Robolectric.buildActivity(MyInstitutionsActivity.class).setup().get();
+        Backend.await(() -> backend.requests("agentInfo/selectAgentInfo").size() == 1);
+        Backend.idle(500);
+        assertEquals(0, Screens.rows(activity, R.id.rvInstitutions));
+    }
 }

@@ -133,9 +133,9 @@ class SelectConfigurationActivity:UenBaseActivity(), InstitutionView, View.OnCli
             this@SelectConfigurationActivity.page = response.page
             // The first page replaces the list and later pages append to it.
             if (page == startPage) {
-                setInstitutions(result as ArrayList<MyInstitutionResponse>, true)
+                setInstitutions(result as ArrayList<MyInstitutionResponse>? ?: arrayListOf(), true)
             } else {
-                setInstitutions(result as ArrayList<MyInstitutionResponse>)
+                setInstitutions(result as ArrayList<MyInstitutionResponse>? ?: arrayListOf())
             }
         }
     }

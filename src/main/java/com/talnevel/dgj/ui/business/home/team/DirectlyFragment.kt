@@ -221,9 +221,9 @@ class DirectlyFragment : UenBaseFragment(), OnRefreshLoadMoreListener, View.OnCl
             // The stored page is what the next-page check reads.
             this@DirectlyFragment.page = it.page
             if (pageIndex == this@DirectlyFragment.pageIndex) {
-                addItems(result as ArrayList<TeamDirectlyResponse>, true)
+                addItems(result as ArrayList<TeamDirectlyResponse>? ?: arrayListOf(), true)
             } else {
-                addItems(result as ArrayList<TeamDirectlyResponse>)
+                addItems(result as ArrayList<TeamDirectlyResponse>? ?: arrayListOf())
             }
         }
     }

@@ -220,9 +220,9 @@ class InstitutionsFragment : UenBaseFragment(), OnRefreshLoadMoreListener, View.
             // page is stored before filling so the next load-more knows the current position.
             page = response?.page
             if (p == firstPage) {
-                fillInstitutions(response?.result as ArrayList<MyInstitutionResponse>, true)
+                fillInstitutions(response?.result as ArrayList<MyInstitutionResponse>? ?: arrayListOf(), true)
             } else {
-                fillInstitutions(response?.result as ArrayList<MyInstitutionResponse>)
+                fillInstitutions(response?.result as ArrayList<MyInstitutionResponse>? ?: arrayListOf())
             }
         }
     }

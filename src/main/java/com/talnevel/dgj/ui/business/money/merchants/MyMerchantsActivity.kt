@@ -183,9 +183,9 @@ class MyMerchantsActivity : UenBaseActivity(), MerchantListView, View.OnClickLis
             responsePage = it.page
             if (currentPage == this.currentPage) {
                 // A page-0 result replaces the list; later pages are appended.
-                bindMerchants(it.result as ArrayList<MyMerchantResponse>, true)
+                bindMerchants(it.result as ArrayList<MyMerchantResponse>? ?: arrayListOf(), true)
             } else {
-                bindMerchants(it.result as ArrayList<MyMerchantResponse>)
+                bindMerchants(it.result as ArrayList<MyMerchantResponse>? ?: arrayListOf())
             }
         }
     }

@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.StandInBackend;
 import support.AgentSession;
 import support.Backend;
+import support.Screens;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -87,5 +88,15 @@ public class SelectConfigurationActivityTest {
         activity.findViewById(R.id.tvSearch).performClick();
         Backend.await(() -> backend.requests("agentInfo/selectAgentInfo").size() == 2);
         assertEquals("安心", backend.requests("agentInfo/selectAgentInfo").get(1).body().get("condition").getAsString());
+    }
+
+    @Test
+    public void aRefreshAnsweredWithNoResultEmptiesTheList() {
+        backend.answer("agentInfo/selectAgentInfo", "{\"result\": null}");
+        int sent = backend.requests("agentInfo/selectAgentInfo").size();
+        Screens.pullDown(activity, R.id.refreshLayout);
+        Backend.await(() -> backend.requests("agentInfo/selectAgentInfo").size() > sent);
+        Backend.idle(500);
+        assertEquals(0, Screens.rows(list));
     }
 }

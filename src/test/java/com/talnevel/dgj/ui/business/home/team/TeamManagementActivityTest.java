@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.StandInBackend;
 import support.Backend;
+import support.Screens;
 import support.GSession;
 
 @RunWith(RobolectricTestRunner.class)
@@ -106,5 +107,14 @@ public class TeamManagementActivityTest {
         MySalesActivity mine = Robolectric.buildActivity(MySalesActivity.class, next).setup().get();
         mine.findViewById(R.id.tvSalesDetail).performClick();
         assertEquals(SalesDetailsActivity.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anAnswerWithNoResultLeavesTheTeamEmpty() {
+        backend.answer("agentInfo/selectAgentInfo", "{\"result\": null}");
+        TeamManagementActivity activity = Robolectric.buildActivity(TeamManagementActivity.class).setup().get();
+        Backend.await(() -> backend.requests("agentInfo/selectAgentInfo").size() == 1);
+        Backend.idle(500);
+        assertEquals(0, Screens.rows(activity, R.id.rvInstitutions));
     }
 }

@@ -27,6 +27,7 @@ import backend.StandInBackend;
 import config.AppConfig;
 import support.AgentSession;
 import support.Backend;
+import support.Screens;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -86,5 +87,15 @@ public class MyMerchantsActivityTest {
         Backend.await(() -> backend.requests("merchant/getMerchantInfo").size() == 3);
         assertEquals("2", lastRequest().get("reachStaus").getAsString());
         assertEquals("阿里", lastRequest().get("condition").getAsString());
+    }
+
+    @Test
+    public void aRefreshAnsweredWithNoResultEmptiesTheList() {
+        backend.answer("merchant/getMerchantInfo", "{\"result\": null}");
+        int sent = backend.requests("merchant/getMerchantInfo").size();
+        Screens.pullDown(activity, R.id.fresh_layout);
+        Backend.await(() -> backend.requests("merchant/getMerchantInfo").size() > sent);
+        Backend.idle(500);
+        assertEquals(0, Screens.rows(list));
     }
 }

@@ -321,7 +321,7 @@ class ModifyTerminalDepositActivity : UenBaseActivity(), TerminalActivityView,
             }
             if (page == initialPage) {
                 terminals.clear()
-                terminals.addAll(this.result as ArrayList<ModifyTerminalsActivityResponse>)
+                (this.result as ArrayList<ModifyTerminalsActivityResponse>?)?.let { terminals.addAll(it) }
                 // A refresh resets the select-all toggle, but the devNos selected so far stay
                 // selected.
                 allChecked = false
@@ -338,7 +338,7 @@ class ModifyTerminalDepositActivity : UenBaseActivity(), TerminalActivityView,
                         }
                     }
                 }
-                terminals += this.result as ArrayList<ModifyTerminalsActivityResponse>
+                (this.result as ArrayList<ModifyTerminalsActivityResponse>?)?.let { terminals += it }
                 if (allChecked) {
                     tvTerminalCheckedNumByFree.text = checkedCount.toString()
                 }

@@ -381,7 +381,7 @@ class TerminalSelectActivity : UenBaseActivity(),TerminalView,
             }
             if (pageNo==currentPage){
                 terminals.clear()
-                terminals.addAll(data.result as ArrayList<TerminalsInOrgResponse>)
+                (data.result as ArrayList<TerminalsInOrgResponse>?)?.let { terminals.addAll(it) }
                 // A fresh list starts with "select all" off.
                 allChecked = false
                 tvCheckAll.text = "全选"
@@ -397,7 +397,7 @@ class TerminalSelectActivity : UenBaseActivity(),TerminalView,
                             checkedCount++
                         }
                     }
-                terminals.addAll(data.result as ArrayList<TerminalsInOrgResponse>)
+                (data.result as ArrayList<TerminalsInOrgResponse>?)?.let { terminals.addAll(it) }
                 if (allChecked){
                     tvTerminalCheckedNumByFree.text = checkedCount.toString()
                     btnConfirm.isEnabled = checkedCount>0

@@ -68,9 +68,9 @@ class TransferRecordActivity : UenBaseActivity() , TransferHistoryView , View.On
             // leaves the list and the stored page unchanged.
             if (page == FIRST_PAGE){
                 records.clear()
-                records.addAll(result as ArrayList<TransferHistoryInfo>)
+                (result as ArrayList<TransferHistoryInfo>?)?.let { records.addAll(it) }
             }else{
-                records.addAll(result as MutableList<TransferHistoryInfo>)
+                (result as MutableList<TransferHistoryInfo>?)?.let { records.addAll(it) }
             }
             adapter?.notifyDataSetChanged()
         }

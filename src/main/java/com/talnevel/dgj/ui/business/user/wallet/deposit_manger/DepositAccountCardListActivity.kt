@@ -70,7 +70,7 @@ class DepositAccountCardListActivity : UenBaseActivity() {
                     loading = false
                     dismissLoading()
                     // The result must be an ArrayList for this cast to succeed.
-                    cards = it.result as ArrayList<BankCardListResponse>
+                    cards = it.result as ArrayList<BankCardListResponse>? ?: arrayListOf()
                     // The button reads "change" when a card exists and "add" when the list is
                     // empty.
                     if (cards!!.isNotEmpty()){

@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.StandInBackend;
 import support.Backend;
+import support.Screens;
 
 @RunWith(RobolectricTestRunner.class)
 public class ModifyTerminalDepositActivityTest {
@@ -50,5 +51,19 @@ public class ModifyTerminalDepositActivityTest {
         assertEquals("ACT01", body.get("activityNo").getAsString());
         assertEquals("2", body.get("depositStage").getAsString());
         assertEquals("M020000000011456", body.getAsJsonArray("devNos").get(0).getAsString());
+    }
+
+    @Test
+    public void listsAnsweredWithNoResultStayEmpty() {
+        StandInBackend backend = Backend.get();
+        AgentSession.signIn();
+        backend.answer("activity/getActivityDevList", "{\"result\": null}");
+        backend.answer("device/deviceTypeList", "{\"result\": null}");
+        backend.answer("device/activityList", "{\"result\": null}");
+        ModifyTerminalDepositActivity activity = Robolectric.buildActivity(ModifyTerminalDepositActivity.class,
+                new Intent().putExtra("org_id", "ORG100")).setup().get();
+        Backend.await(() -> backend.requests("activity/getActivityDevList").size() == 1);
+        Backend.idle(500);
+        assertEquals(0, Screens.rows(activity, R.id.tRecyclerView));
     }
 }

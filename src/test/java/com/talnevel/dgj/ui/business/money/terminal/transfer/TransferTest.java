@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.StandInBackend;
 import support.Backend;
+import support.Screens;
 
 @RunWith(RobolectricTestRunner.class)
 public class TransferTest {
@@ -179,5 +180,23 @@ public class TransferTest {
         assertEquals("调出", ((TextView) detail.findViewById(R.id.tvTransfers)).getText().toString());
         assertEquals("北辰服务部", ((TextView) detail.findViewById(R.id.tvTransfersRight)).getText().toString());
         assertEquals(1, ((BaseQuickAdapter) ((RecyclerView) detail.findViewById(R.id.rcvTerminal)).getAdapter()).getData().size());
+    }
+
+    @Test
+    public void listsAnsweredWithNoResultStayEmpty() {
+        backend.answer("device/treatmentDeviceList", "{\"result\": null}");
+        backend.answer("device/deviceTypeList", "{\"result\": null}");
+        backend.answer("device/activityList", "{\"result\": null}");
+        backend.answer("device/allotDeviceHistory", "{\"result\": null}");
+        TerminalSelectActivity activity = Robolectric.buildActivity(TerminalSelectActivity.class,
+                new Intent().putExtra("org_id", "ORG100")).setup().get();
+        Backend.await(() -> backend.requests("device/treatmentDeviceList").size() == 1);
+        Backend.idle(500);
+        assertEquals(0, Screens.rows(activity, R.id.tRecyclerView));
+        TransferRecordActivity records = Robolectric.buildActivity(TransferRecordActivity.class,
+                new Intent().putExtra("type", "1")).setup().get();
+        Backend.await(() -> backend.requests("device/allotDeviceHistory").size() == 1);
+        Backend.idle(500);
+        assertEquals(0, Screens.rows(records, R.id.rcvTerminal));
     }
 }

@@ -80,4 +80,13 @@ public class DepositCardsTest {
         assertEquals("张三", body.get("accountName").getAsString());
         assertEquals("13800000000", body.get("bankCardPhoneNo").getAsString());
     }
+
+    @Test
+    public void withNoCardsTheButtonAddsOne() {
+        backend.answer("depositBank/queryBankCardNosByOrgId", "{\"result\": null}");
+        DepositAccountCardListActivity activity = Robolectric.buildActivity(DepositAccountCardListActivity.class).setup().get();
+        Backend.await(() -> !backend.requests("depositBank/queryBankCardNosByOrgId").isEmpty());
+        Backend.idle(500);
+        assertEquals("添加银行卡", ((TextView) activity.findViewById(R.id.btnChangeAccountCard)).getText().toString());
+    }
 }

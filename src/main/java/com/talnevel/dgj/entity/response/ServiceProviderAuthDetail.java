@@ -60,7 +60,7 @@ public final class ServiceProviderAuthDetail implements Parcelable {
             String bizScope, String busLicImage, String auditStatus, String reasonReview,
             String isCorporate, String businessAddress, String createTime, String companyName,
             String busLicDate, String province, String provinceCode, String city, String cityCode,
-            String county, String bussinessProvince,
+            String county, String countyCode, String bussinessProvince,
             String bussinessProvinceCode, String bussinessCity, String bussinessCityCode,
             String bussinessCounty, String bussinessCountyCode, String bussinessTown,
             String bussinessTownCode, String legalPhone, String companyMailbox,
@@ -87,7 +87,6 @@ public final class ServiceProviderAuthDetail implements Parcelable {
         this.city = city;
         this.cityCode = cityCode;
         this.county = county;
-        // countyCode is not a constructor parameter, so this leaves the field unchanged
         this.countyCode = countyCode;
         this.bussinessProvince = bussinessProvince;
         this.bussinessProvinceCode = bussinessProvinceCode;

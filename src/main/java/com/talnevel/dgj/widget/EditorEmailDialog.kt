@@ -29,7 +29,7 @@ class EditorEmailDialog : DialogFragment() {
     companion object {
     }
 
-    private var listener: OnEmailConfirmListener? = null
+    var listener: OnEmailConfirmListener? = null
     private var confirmButton: Button? = null
     private var closeIcon: ImageView? = null
     private var emailInput: EditText? = null

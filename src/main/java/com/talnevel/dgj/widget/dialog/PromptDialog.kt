@@ -36,6 +36,10 @@ class PromptDialog : DialogFragment() {
         return listener
     }
 
+    fun setListener(listener: PromptConfirmListener?) {
+        this.listener = listener
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         title = arguments?.getString("title")

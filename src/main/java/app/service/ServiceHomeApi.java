@@ -10,6 +10,6 @@ public interface ServiceHomeApi {
     /**
      * Results arrive only through the configured callback; the method returns nothing.
      */
-    void queryServiceHomeDetails(String organizationNo, String snCode, Function1<? super CallbackDispatcher<CommonResponse<ServiceHomeDetailsResponse>>, Unit> response);
+    void queryServiceHomeDetails(String relationType, String orgId, Function1<? super CallbackDispatcher<CommonResponse<ServiceHomeDetailsResponse>>, Unit> response);
 
 }

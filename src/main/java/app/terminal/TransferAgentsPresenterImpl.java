@@ -82,7 +82,7 @@ public final class TransferAgentsPresenterImpl extends BasePresenter<TransferAge
         }
 
         /**
-         * Complete shows loading, next delivers the agents and error reports the failure.
+         * Start shows loading, next delivers the agents and error reports the failure.
          */
         public final void configureSubscriber(CallbackDispatcher<CommonResponse<List<TransferAgentsResponse>>> callbackDispatcher) {
             callbackDispatcher.setStartListener(new ShowLoading(this));

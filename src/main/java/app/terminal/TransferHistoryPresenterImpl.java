@@ -82,7 +82,7 @@ public final class TransferHistoryPresenterImpl extends BasePresenter<TransferHi
         }
 
         /**
-         * Complete shows loading, next delivers the records and error reports the failure.
+         * Start shows loading, next delivers the records and error reports the failure.
          */
         public final void configureSubscriber(CallbackDispatcher<CommonResponse<List<TransferHistoryInfo>>> callbackDispatcher) {
             callbackDispatcher.setStartListener(new ShowLoading(this));

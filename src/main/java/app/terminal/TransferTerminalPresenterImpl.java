@@ -75,7 +75,7 @@ public final class TransferTerminalPresenterImpl extends BasePresenter<TransferT
         }
 
         /**
-         * Complete shows loading, next reports success and error shows the message. None of these
+         * Start shows loading, next reports success and error shows the message. None of these
          * check getView for null, so a view must be attached.
          */
         public final void configureSubscriber(CallbackDispatcher<CommonResponse<TransferTerminalResponse>> callbackDispatcher) {

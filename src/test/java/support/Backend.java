@@ -3,12 +3,15 @@ package support;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Handler;
 import android.os.Looper;
 
 import java.io.File;
 import java.util.function.BooleanSupplier;
 
+import app.http.HttpManager;
 import backend.StandInBackend;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.squareup.picasso.PicassoProvider;
 import org.robolectric.Robolectric;
 import com.talnevel.dgj.App;
@@ -35,6 +38,7 @@ public final class Backend {
                 throw new IllegalStateException(e);
             }
         }
+        dropAnswersOfEarlierScreens();
         server.reset();
         App.Companion.cleanup();
         App.Companion.flush();
@@ -50,6 +54,29 @@ public final class Backend {
             throw new IllegalStateException(e);
         }
         return server;
+    }
+
+    /**
+     * Answers that an earlier test's screens still wait for would reach this test's main looper, whose
+     * reset has dropped those screens' pending draws (a dialog dismissed then fails): they are let
+     * arrive and removed.
+     */
+    private static void dropAnswersOfEarlierScreens() {
+        okhttp3.Dispatcher calls = HttpManager.INSTANCE.getOkHttpClient().dispatcher();
+        long end = System.currentTimeMillis() + 5_000;
+        try {
+            while (calls.runningCallsCount() > 0 && System.currentTimeMillis() < end) {
+                Thread.sleep(10);
+            }
+            Thread.sleep(20);
+            java.lang.reflect.Field handler = AndroidSchedulers.mainThread().getClass().getDeclaredField("handler");
+            handler.setAccessible(true);
+            ((Handler) handler.get(AndroidSchedulers.mainThread())).removeCallbacksAndMessages(null);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper for a while, so that answers already on their way are delivered. */

@@ -627,7 +627,7 @@ public final class ModifyConfigurationActivity extends UenBaseActivity implement
                             null, null, null, null, null, null, "2", null, null, null,
                             null, null, null, null, null, fluxServiceAward, null, null, null, null,
                             null, null, null, null, null, null, null, null, notFluxServiceAward, userIdReq,
-                            null, null, null, null, null, null, null, null, null, null,
+                            null, fourFlowServiceAward, notFourFlowServiceAward, null, null, null, null, null, null, null,
                             null);
                     StandardRangeActions standardRangeActions2 = presenter;
                     if (standardRangeActions2 != null) {

@@ -78,14 +78,15 @@ public final class MerchantsTypeSettingPresenter extends BasePresenter<Merchants
                     }
                 });
 
-                // On failure only the loader is hidden. No message or callback reaches the view,
-                // so onSettingSaved is the only outcome signal it receives.
+                // On failure the loader is hidden and the error's message is shown; the screen
+                // stays open with the edited values.
                 dispatcher.setErrorListener(new Function1<ApiException, Unit>() {
                     @Override
                     public Unit invoke(ApiException apiException) {
                         MerchantsTypeSettingView verifyView1 = getView();
                         if (verifyView1 != null) {
                             verifyView1.hideLoading();
+                            verifyView1.showMessage(apiException != null ? apiException.toString() : null);
                         }
                         return Unit.INSTANCE;
                     }

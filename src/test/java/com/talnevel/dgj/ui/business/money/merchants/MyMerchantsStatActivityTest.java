@@ -82,4 +82,15 @@ public class MyMerchantsStatActivityTest {
         assertEquals("P01", body.get("policyId").getAsString());
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void aRefusedTypeSettingShowsTheServersMessageAndStaysOpen() {
+        backend.answer("merc/updateClassificationInfo", "{\"error\": {\"code\": \"apperr.9001\", \"message\": \"系统繁忙\"}}");
+        activity.findViewById(R.id.ivRight).performClick();
+        MyMerchantsTypeSettingActivity setting = Robolectric.buildActivity(MyMerchantsTypeSettingActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        setting.findViewById(R.id.tvSave).performClick();
+        Backend.await(() -> "系统繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!setting.isFinishing());
+    }
 }

@@ -112,6 +112,8 @@ class InvoiceRecordActivity : UenBaseActivity(), InvoiceRecordView {
                         "全部" -> statusFilter = null
                         "已结清" -> statusFilter = "1"
                         "待结清" -> statusFilter = "0"
+                        // "取消" closes the list and keeps the current filter.
+                        "取消" -> return
                     }
                     //更新ui
                     findViewById<TextView>(ViewIds.statusFilterView)?.text = item.text

@@ -67,6 +67,12 @@ public class InvoiceRecordActivityTest {
         assertEquals("已结清", text(activity, R.id.statusFilterView));
         assertEquals("1", backend.requests("corpMonthInvoice/selectCorpMonthInvoice").get(1).body().get("clearState").getAsString());
 
+        activity.findViewById(R.id.statusFilterView).performClick();
+        pick(3);
+        Backend.idle(200);
+        assertEquals("已结清", text(activity, R.id.statusFilterView));
+        assertEquals(2, backend.requests("corpMonthInvoice/selectCorpMonthInvoice").size());
+
         activity.findViewById(R.id.yearFilterView).performClick();
         pick(2);
         Backend.await(() -> backend.requests("corpMonthInvoice/selectCorpMonthInvoice").size() == 3);

@@ -6,7 +6,7 @@ import com.talnevel.dgj.entity.response.SelectPolicyInfoResponse;
 import com.talnevel.sxzfzs.R;
 
 /**
- * Shows each policy name in tvType. The constructor passes layout id 0 and no data list.
+ * Shows each policy name in tvType. The constructor passes its row layout and no data list.
  */
 public final class BillRecyclerviewAdapter extends BaseQuickAdapter<SelectPolicyInfoResponse, BaseViewHolder> {
     @Override
@@ -17,6 +17,6 @@ public final class BillRecyclerviewAdapter extends BaseQuickAdapter<SelectPolicy
     }
 
     protected BillRecyclerviewAdapter() {
-        super(0);
+        super(R.layout.item_bill_recyclerview);
     }
 }

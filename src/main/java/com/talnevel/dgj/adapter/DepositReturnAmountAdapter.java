@@ -69,6 +69,6 @@ public final class DepositReturnAmountAdapter extends BaseQuickAdapter<Object, B
    }
 
    protected DepositReturnAmountAdapter() {
-      super(0);
+      super(R.layout.item_deposit_return_amount);
    }
 }

@@ -31,6 +31,6 @@ public final class FeatureAdapter extends BaseQuickAdapter<Feature, BaseViewHold
    }
 
    protected FeatureAdapter() {
-      super(0);
+      super(R.layout.item_feature);
    }
 }

@@ -33,6 +33,6 @@ public final class HomeActivityAdapter extends BaseQuickAdapter<BannerAdvertisin
    }
 
    protected HomeActivityAdapter() {
-      super(0);
+      super(R.layout.item_home_activity);
    }
 }

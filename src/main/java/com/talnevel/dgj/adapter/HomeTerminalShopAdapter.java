@@ -73,6 +73,6 @@ public final class HomeTerminalShopAdapter extends BaseQuickAdapter<HomeTerminal
    }
 
    protected HomeTerminalShopAdapter() {
-      super(0);
+      super(R.layout.item_home_terminal_shop);
    }
 }

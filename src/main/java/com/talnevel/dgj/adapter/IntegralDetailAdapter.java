@@ -65,6 +65,6 @@ public final class IntegralDetailAdapter extends BaseQuickAdapter<IntegralDetail
    }
 
    protected IntegralDetailAdapter() {
-      super(0);
+      super(R.layout.item_integral_detail);
    }
 }

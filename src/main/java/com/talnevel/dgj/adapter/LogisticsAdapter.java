@@ -63,6 +63,6 @@ public final class LogisticsAdapter extends BaseQuickAdapter<Trajectory, BaseVie
    }
 
    protected LogisticsAdapter() {
-      super(0);
+      super(R.layout.item_logistics);
    }
 }

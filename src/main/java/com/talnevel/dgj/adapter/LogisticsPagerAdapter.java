@@ -1,6 +1,7 @@
 package com.talnevel.dgj.adapter;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
@@ -24,7 +25,7 @@ public final class LogisticsPagerAdapter extends FragmentPagerAdapter {
       return this.fragments.size();
    }
 
-   protected LogisticsPagerAdapter() {
-      super(null);
+   protected LogisticsPagerAdapter(FragmentManager fragmentManager) {
+      super(fragmentManager);
    }
 }

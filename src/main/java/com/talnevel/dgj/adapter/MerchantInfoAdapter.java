@@ -71,6 +71,6 @@ public final class MerchantInfoAdapter extends BaseQuickAdapter<MerchantsDetails
     }
 
     protected MerchantInfoAdapter() {
-        super(0);
+        super(R.layout.item_merchant_info);
     }
 }

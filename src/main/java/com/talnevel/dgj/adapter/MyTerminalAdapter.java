@@ -71,6 +71,6 @@ public final class MyTerminalAdapter extends BaseQuickAdapter<TerminalInfo, Base
     }
 
     protected MyTerminalAdapter() {
-        super(0);
+        super(R.layout.item_my_terminal);
     }
 }

@@ -21,7 +21,7 @@ public final class ParentBankAdapter extends BaseQuickAdapter<ParentBankInfo, Ba
     }
 
     protected ParentBankAdapter() {
-        super((int) 0);
+        super(R.layout.item_parent_bank);
     }
 
 }

@@ -22,9 +22,9 @@ public final class SelectMerchantAdapter extends BaseQuickAdapter<PartnerListInf
     }
 
     /**
-     * Protected and built with layout id 0 and no data list.
+     * Protected and built with its row layout and no data list.
      */
     protected SelectMerchantAdapter() {
-        super(0);
+        super(R.layout.item_select_merchant);
     }
 }

@@ -23,6 +23,6 @@ public final class TerminalStatAdapter extends BaseQuickAdapter<MyTerminalTypeSt
     }
 
     protected TerminalStatAdapter() {
-        super(0);
+        super(R.layout.item_terminal_stat);
     }
 }
